@@ -1,0 +1,7 @@
+package com.mivenix.kct.bean;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class ChatRoomDetail {
+}

@@ -1,0 +1,14 @@
+package com.mivenix.kct.presenter;
+
+import com.mivenix.kct.bean.NewsListEntity;
+
+public interface NewsListPresenter {
+
+    /**
+     * ChuTianJiaPresenterImpl forwards everything except isSilent to the interactor, in the same
+     * order.
+     */
+    public void loadListData(String channelId,int page,String direction,int catId,boolean isSilent);
+
+    public void onItemClickListener(int position, NewsListEntity data);
+}

@@ -1,0 +1,73 @@
+package com.mivenix.kct.presenter.impl;
+
+import android.content.Context;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.bean.NewsListEntity;
+import com.mivenix.kct.bean.ResponseNewsListEntity;
+import com.mivenix.kct.interactor.CommonListInteractor;
+import com.mivenix.kct.interactor.impl.NewsListInteractorImpl;
+import com.mivenix.kct.listeners.BaseMultiLoadedListener;
+import com.mivenix.kct.presenter.NewsListPresenter;
+import com.mivenix.kct.view.NewsListView;
+
+import java.util.List;
+
+public class ChuTianJiaPresenterImpl implements NewsListPresenter, BaseMultiLoadedListener<List<ResponseNewsListEntity>> {
+
+    private Context mContext = null;
+
+    private NewsListView mNewsListView = null;
+
+    private CommonListInteractor mCommonListInteractor = null;
+
+    public ChuTianJiaPresenterImpl(Context context, NewsListView view) {
+        mContext = context;
+        mNewsListView = view;
+        // NewsListInteractorImpl is held through the CommonListInteractor type.
+        mCommonListInteractor = new NewsListInteractorImpl(this);
+    }
+
+
+    @Override
+    public void onSuccess(int code, List<ResponseNewsListEntity> responseNewsListEntity) {
+        // For codes other than 266 and 276, this only hides the indicator and leaves the list
+        // unchanged.
+        mNewsListView.hideLoading();
+        // 266: 刷新, 276: 加载更多
+        if (code == 266) {
+            // The list goes to the view as received, with no null or empty check.
+            mNewsListView.refreshListData(responseNewsListEntity);
+        } else if (code == 276) {
+            mNewsListView.addMoreListData(responseNewsListEntity);
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        mNewsListView.hideLoading();
+        mNewsListView.showError(message);
+    }
+
+    @Override
+    public void onException(String message) {
+        mNewsListView.hideLoading();
+        mNewsListView.showError(message);
+    }
+
+    @Override
+    public void loadListData(String channelId, int page, String direction, int catId, boolean isSilent) {
+        // Hiding first means a silent load also clears any indicator left from an earlier load.
+        mNewsListView.hideLoading();
+        if (!isSilent) {
+            mNewsListView.showLoading(mContext.getString(R.string.common_loading_message));
+        }
+        // isSilent is used only above and is not passed to the interactor.
+        mCommonListInteractor.getCommonListData(channelId, page, direction, catId);
+    }
+
+    @Override
+    public void onItemClickListener(int position, NewsListEntity data) {
+        mNewsListView.navigateToNewsDetail(position, data);
+    }
+}

@@ -1,0 +1,69 @@
+package com.mivenix.kct.presenter.impl;
+
+import android.content.Context;
+
+import com.mivenix.kct.bean.ResponseSubsListEntity;
+import com.mivenix.kct.bean.SubsListEntity;
+import com.mivenix.kct.interactor.CommonListInteractor;
+import com.mivenix.kct.interactor.impl.MySubListInteractorImpl;
+import com.mivenix.kct.listeners.BaseMultiLoadedListener;
+import com.mivenix.kct.presenter.MySubListPresenter;
+import com.mivenix.kct.view.MySubView;
+
+/**
+ * 我的订阅Presenter
+ */
+
+public class MySubPresenterImpl implements MySubListPresenter, BaseMultiLoadedListener<ResponseSubsListEntity> {
+
+    private Context mContext = null;
+    private MySubView mMySubView = null;
+
+    private CommonListInteractor mMySubInteractorImpl = null;
+
+    public MySubPresenterImpl(Context context, MySubView view) {
+        mContext = context;
+        mMySubView = view;
+        // The presenter passes itself as the listener, so the interactor's codes arrive in
+        // onSuccess.
+        mMySubInteractorImpl = new MySubListInteractorImpl(this);
+    }
+
+
+    /**
+     * Here the first argument is named loadType, but it is checked against the same codes 266 and
+     * 276.
+     */
+    @Override
+    public void onSuccess(int loadType, ResponseSubsListEntity responseSubsListEntity) {
+        // 266: 刷新, 276: 加载更多
+        if (loadType == 266) {
+            // The whole response entity goes to the view, not its getData() part.
+            mMySubView.refreshListData(responseSubsListEntity);
+        } else if (loadType == 276) {
+            mMySubView.addMoreListData(responseSubsListEntity);
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        // Errors and exceptions both go straight to showError with the message.
+        mMySubView.showError(message);
+    }
+
+    @Override
+    public void onException(String message) {
+        mMySubView.showError(message);
+    }
+
+    @Override
+    public void loadListData(String typeId, int catId,String direction, int pageSize, boolean isSilent) {
+        // Arguments are forwarded in the same order: typeId, catId, direction, pageSize.
+        mMySubInteractorImpl.getCommonListData(typeId, catId, direction,pageSize);
+    }
+
+    @Override
+    public void onItemClickListener(int position, SubsListEntity data) {
+        mMySubView.toSubDetail(position,data);
+    }
+}

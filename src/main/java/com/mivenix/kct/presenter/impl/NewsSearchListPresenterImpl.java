@@ -1,0 +1,73 @@
+package com.mivenix.kct.presenter.impl;
+
+import android.content.Context;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.bean.NewsSearchListEntity;
+import com.mivenix.kct.bean.ResponseNewsSearchListEntity;
+import com.mivenix.kct.interactor.CommonListInteractor;
+import com.mivenix.kct.interactor.impl.NewsSearchListInteractorImpl;
+import com.mivenix.kct.listeners.BaseMultiLoadedListener;
+import com.mivenix.kct.presenter.NewsSearchListPresenter;
+import com.mivenix.kct.view.NewsSearchListView;
+
+/**
+ * 新闻搜索列表业务处理实现者
+ */
+public class NewsSearchListPresenterImpl implements NewsSearchListPresenter,
+        BaseMultiLoadedListener<ResponseNewsSearchListEntity> {
+
+    private Context mContext = null;
+
+    private NewsSearchListView mnewsSearchListView = null;
+
+    private CommonListInteractor mCommonListInteractor = null;
+
+    public NewsSearchListPresenterImpl(Context context, NewsSearchListView newsSearchListView) {
+        mContext = context;
+        mnewsSearchListView = newsSearchListView;
+        mCommonListInteractor = new NewsSearchListInteractorImpl(this);
+    }
+    @Override
+    public void onSuccess(int requestCode, ResponseNewsSearchListEntity responseNewsListEntity) {
+        // Loading is hidden before the request code is checked. Code 266 replaces the list and 276
+        // appends to it. Any other code only hides loading and leaves the list as it is.
+        mnewsSearchListView.hideLoading();
+        // 266: 刷新, 276: 加载更多
+        if(requestCode == 266) {
+            mnewsSearchListView.refreshListData(responseNewsListEntity.getData());
+        } else if(requestCode == 276) {
+            mnewsSearchListView.addMoreListData(responseNewsListEntity.getData());
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        // Errors and exceptions are handled alike: hide loading, then show the message.
+        mnewsSearchListView.hideLoading();
+        mnewsSearchListView.showError(error);
+    }
+
+    @Override
+    public void onException(String message) {
+        mnewsSearchListView.hideLoading();
+        mnewsSearchListView.showError(message);
+    }
+
+    @Override
+    public void loadListData(String keyword, int startIndex, String t, int p, boolean isLoading) {
+        // Any earlier indicator is hidden first. A new one is shown only when isLoading is false.
+        mnewsSearchListView.hideLoading();
+        if(!isLoading) {
+            mnewsSearchListView.showLoading(mContext.getString(R.string.common_loading_message));
+        }
+        // All four arguments go to the interactor unchanged. The result comes back through
+        // onSuccess with a request code.
+        mCommonListInteractor.getCommonListData(keyword, startIndex, t, p);
+    }
+
+    @Override
+    public void onItemClickListener(int position, NewsSearchListEntity newsSearchListEntity) {
+        mnewsSearchListView.navigateToNewsDetail(position, newsSearchListEntity);
+    }
+}

@@ -1,0 +1,305 @@
+package com.mivenix.kct.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.GsonRequest;
+import com.mivenix.kct.R;
+import com.mivenix.kct.bean.UserinfoEntity;
+import com.mivenix.kct.bean.V8RespsonNewsEntity;
+import com.mivenix.kct.bean.V8RespsonNewsListEntity;
+import com.mivenix.kct.ui.activity.NewsDetailActivity;
+import com.mivenix.kct.ui.activity.base.BaseFragment;
+import com.mivenix.kct.utils.PreferencesUtils;
+import com.mivenix.kct.utils.VolleyHelper;
+import com.mivenix.kct.widgets.LoadMoreListView;
+import com.github.cytetec.library.adapter.ListViewDataAdapter;
+import com.github.cytetec.library.adapter.ViewHolderBase;
+import com.github.cytetec.library.adapter.ViewHolderCreator;
+import com.github.cytetec.library.eventbus.EventCenter;
+import com.github.cytetec.library.netstatus.NetUtils;
+import com.github.cytetec.library.utils.CommonUtils;
+import com.github.cytetec.library.widgets.XSwipeRefreshLayout;
+import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.lang.reflect.Type;
+
+public class PinglunFragment extends BaseFragment implements LoadMoreListView.OnLoadMoreListener, AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener{
+
+
+    @InjectView(R.id.fragment_news_list_swipe_layout)
+    XSwipeRefreshLayout mSwipeRefreshLayout;
+
+    @InjectView(R.id.empty_rl)
+    LinearLayout empty_rl;
+
+    @InjectView(R.id.empty_rl_tv)
+    TextView empty_rl_tv;
+
+
+    @InjectView(R.id.fragment_news_list_list_view)
+    LoadMoreListView mListView;
+
+    private ListViewDataAdapter<V8RespsonNewsEntity> mListViewAdapter = null;
+
+    private int mCurrentPage = 1;
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_news_list;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mSwipeRefreshLayout;
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+
+        mListViewAdapter = new ListViewDataAdapter<>();
+
+        ViewHolderCreator<V8RespsonNewsEntity> creator = new ViewHolderCreator<V8RespsonNewsEntity>() {
+            @Override
+            public ViewHolderBase<V8RespsonNewsEntity> createViewHolder(int position) {
+                return new ViewHolderBase<V8RespsonNewsEntity>() {
+
+                    private ImageView mItemImage;
+
+                    private TextView mItemTitle;
+
+                    private TextView newslistitem_time;
+
+                    private ImageView newslistitem_types;
+
+                    private ImageView img_square;
+
+                    private ImageView img_comments;
+
+                    @Override
+                    public View createView(LayoutInflater layoutInflater) {
+                        View view = layoutInflater.inflate(R.layout.list_item2_news_list, null);
+                        mItemTitle = ButterKnife.findById(view, R.id.list_item_news_list_title);
+                        mItemImage = ButterKnife.findById(view, R.id.list_item_news_list_image);
+                        newslistitem_time = ButterKnife.findById(view, R.id.newslistitem_time);
+                        newslistitem_types = ButterKnife.findById(view, R.id.newslistitem_types);
+
+                        img_square = ButterKnife.findById(view, R.id.img_square);
+                        img_square.setVisibility(View.GONE);
+
+                        img_comments = ButterKnife.findById(view, R.id.img_comments);
+                        img_comments.setVisibility(View.GONE);
+                        return view;
+                    }
+
+                    @Override
+                    public void showData(int position, V8RespsonNewsEntity itemData) {
+                        if (itemData != null) {
+                            if (!CommonUtils.isEmpty(itemData.getTitle())) {
+                                mItemTitle.setText(itemData.getTitle());
+                            } else {
+                                mItemTitle.setText("");
+                            }
+
+                            if (!CommonUtils.isEmpty(itemData.getUpdate_time())) {
+                                newslistitem_time.setText(itemData.getUpdate_time());
+                            } else {
+                                newslistitem_time.setText("");
+                            }
+                            newslistitem_types.setVisibility(View.GONE);
+
+
+                            if (!CommonUtils.isEmpty(itemData.getSmall_cover())) {
+                                mItemImage.setVisibility(View.VISIBLE);
+                                ImageLoader.getInstance().displayImage(itemData.getSmall_cover(), mItemImage);
+                            } else {
+                                mItemImage.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                };
+            }
+        };
+
+        mListViewAdapter.setViewHolderCreator(creator);
+        mListView.setAdapter(mListViewAdapter);
+        mListView.setOnItemClickListener(this);
+        mListView.setOnLoadMoreListener(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        initData();
+
+    }
+
+    /**
+     * 拉取数据
+     */
+    private void initData() {
+        mCurrentPage = 1;
+
+        if (NetUtils.isNetworkConnected(mContext)) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getData(266, mCurrentPage);
+                    }
+                }, 200);
+            }
+        } else {
+            toggleNetworkError(true, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {//默认加载第一页数据
+                    getData(266, mCurrentPage);
+                }
+            });
+        }
+    }
+
+    private String genUrl(int page) {
+        StringBuffer sb = new StringBuffer();
+        UserinfoEntity userinfoEntity = PreferencesUtils.readUserInfo();
+        sb.append("http://backend.example/api/web/comment/member/list/v2")
+                .append("?token=").append(userinfoEntity.getToken())
+                .append("&pageNum=").append(page)
+                .append("&pageSize=").append("20");
+        return sb.toString().trim();
+    }
+
+    private void refreshListData(V8RespsonNewsListEntity newList) {
+
+        try {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (null != newList && !newList.getData().isEmpty()) {
+                mListViewAdapter.getDataList().clear();
+                mListViewAdapter.getDataList().addAll(newList.getData());
+                mListViewAdapter.notifyDataSetChanged();
+                if (mListView != null) {
+                    if (newList.getData().size() < 10) {
+                        mListView.setCanLoadMore(false);
+                    } else {
+                        mListView.setCanLoadMore(true);
+                    }
+                }
+            } else if (mListViewAdapter.getDataList() == null || mListViewAdapter.getDataList().size() == 0) {
+                empty_rl.setVisibility(View.VISIBLE);
+                empty_rl_tv.setText("抱歉，没有找到相关内容");
+            }
+        } catch (Exception ex) {
+
+        }
+
+    }
+
+    private void addMoreListData(V8RespsonNewsListEntity newList) {
+        if (mListView != null) {
+            mListView.onLoadMoreComplete();
+        }
+        if (newList != null && !newList.getData().isEmpty()) {
+            if (mListViewAdapter != null) {
+                mListViewAdapter.getDataList().addAll(newList.getData());
+                mListViewAdapter.notifyDataSetChanged();
+            }
+            if (newList.getData().size() > 10) {
+                mListView.setCanLoadMore(true);
+            } else {
+                mListView.setCanLoadMore(false);
+            }
+        }
+    }
+
+    private void getData(final int eventTag, int currentPage) {
+        Type type = new TypeToken<V8RespsonNewsListEntity>() {
+        }.getType();
+
+        Response.ErrorListener responseErrorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("Position", error.getMessage(), error);
+            }
+        };
+        Response.Listener<V8RespsonNewsListEntity> responseListener = new Response.Listener<V8RespsonNewsListEntity>() {
+            @Override
+            public void onResponse(V8RespsonNewsListEntity response) {
+                if (eventTag == 266) {
+                    refreshListData(response);
+                } else if (eventTag == 276) {
+                    addMoreListData(response);
+                }
+            }
+        };
+        GsonRequest request = new GsonRequest<V8RespsonNewsListEntity>(
+                genUrl(currentPage), null,
+                type,
+                responseListener,
+                responseErrorListener);
+        request.setShouldCache(false);
+        VolleyHelper.getInstance().getRequestQueue().add(request);
+    }
+
+    @Override
+    public void onRefresh() {//下拉刷新
+        mCurrentPage = 1;
+        getData(266, mCurrentPage);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        if (mListViewAdapter != null) {
+
+            V8RespsonNewsEntity itemData = mListViewAdapter.getDataList().get(position);
+            Bundle params = new Bundle();
+            params.putString("aid", itemData.getId());
+            params.putString("thumnail",itemData.getSmall_cover());
+            readyGo(NewsDetailActivity.class, params);
+
+        }
+    }
+
+    @Override
+    public void onLoadMore() {//上拉加载更多
+        mCurrentPage++;
+        getData(276, mCurrentPage);
+    }
+
+    @Override
+    protected void onUserVisible() {
+
+    }
+
+    @Override
+    protected void onUserInvisible() {
+
+    }
+
+    @Override
+    protected void onFirstUserVisible() {
+
+    }
+
+}

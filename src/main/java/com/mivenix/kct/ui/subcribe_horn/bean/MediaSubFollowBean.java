@@ -1,0 +1,4 @@
+package com.mivenix.kct.ui.subcribe_horn.bean;
+
+public class MediaSubFollowBean {
+}

@@ -1,0 +1,20 @@
+package com.mivenix.kct.ui.subscribe.event;
+
+import com.mivenix.kct.bean.Column;
+
+/**
+ * Event that carries one Column, stored as passed with no null check.
+ */
+public class AddAreaEvent {
+
+    public Column getColumn() {
+        return column;
+    }
+
+    private Column column;
+
+    public AddAreaEvent(Column column) {
+        this.column = column;
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.mivenix.kct.widgets;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.format.DateFormat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.common.Constants;
+import com.mivenix.kct.ui.activity.BaoLiaoActivity;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Same bottom dialog as the edit-icon one: camera with request code 1, gallery with request code
+ * 2. The context must be an Activity for the startActivityForResult cast.
+ */
+public class Personal_SetUserIconDialog extends Dialog implements View.OnClickListener {
+    private Context         mContext    = null;
+    private TextView        mTvCamera   = null;
+    private TextView        mTvLocal    = null;
+    private TextView        mTvCancel   = null;
+    private String          mPhotoPath  = null;
+    private Boolean         mIsUserIcon = true;
+    
+    public Personal_SetUserIconDialog(Context context, Boolean sUserIcon) {
+        super(context, R.style.AlertDialog);
+        this.mContext = context;
+        this.mIsUserIcon = sUserIcon;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        onWindowAttributesChanged(lp);
+
+        setContentView(R.layout.personal_seticondialog);
+        
+        onInitControl();
+    }
+    
+    private void onInitControl() {
+        mTvCamera = (TextView) this.findViewById(R.id.mTvCamera);
+        mTvLocal = (TextView) this.findViewById(R.id.mTvLocal);
+        mTvCancel = (TextView) this.findViewById(R.id.mTvCancel);
+        
+        mTvCamera.setOnClickListener(this);
+        mTvLocal.setOnClickListener(this);
+        mTvCancel.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        
+        switch (view.getId()) {
+            case R.id.mTvCancel: {
+                dismiss();
+                break;
+            }
+            case R.id.mTvCamera: {
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                // The file name comes from the current time in yyyyMMdd_hhmmss form, where hh is
+                // the 12-hour hour.
+                final String currentName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))+".jpg";
+                try {
+                    // The name is stored in BaoLiaoActivity's static field before the camera
+                    // starts. Any exception from that assignment is ignored, and the camera still
+                    // launches.
+                    BaoLiaoActivity.mIconName = currentName;
+                } catch (Exception e) {
+                }
+                // The photo folder is always Constants.FILE_IMAGE_PATH.
+                mPhotoPath = Constants.FILE_IMAGE_PATH;
+                final File Dir = new File(mPhotoPath);
+                // The camera writes into this folder, so it must exist before EXTRA_OUTPUT points
+                // at it.
+                if (!Dir.exists()) {
+                    Dir.mkdirs();//创建文件夹
+                }
+                intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(mPhotoPath,currentName)));
+                ((Activity) mContext).startActivityForResult(intent, 1);
+                dismiss();
+                break;
+            }
+            case R.id.mTvLocal: {
+                // This picks an image from external storage. The chosen image returns with request
+                // code 2.
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                ((Activity) mContext).startActivityForResult(intent, 2);
+                dismiss();
+                break;
+            }
+        }
+    }
+    
+    
+}

@@ -1,0 +1,124 @@
+package com.tj.study.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.study.R;
+import com.tj.study.bean.MineStudyBean;
+import com.tj.tjbase.customview.JTextView;
+import com.tj.tjbase.customview.SquareView;
+import com.tj.tjbase.utils.gilde.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Uses the same layout as AskListAdapter but shows the duration. It has only two states, unlearned
+ * and learned.
+ */
+public class StudyListAdapter extends RecyclerView.Adapter {
+    private Context context;
+    private List<MineStudyBean> mediaList;
+    private OnItemClickListener mOnItemClickListener;
+
+
+    public StudyListAdapter(Context context, List<MineStudyBean> mediaList) {
+        this.context = context;
+        this.mediaList = mediaList;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Replaces the constructor context with the RecyclerView's own, so the later getResources
+        // calls use the parent's context.
+        context = viewGroup.getContext();
+        View v = LayoutInflater.from(context).inflate(R.layout.study_item_study_list, null);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final ViewHolder holder = (ViewHolder) viewHolder;
+        if (holder != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if(mOnItemClickListener != null){
+                        // Reports the position captured at bind time, not the holder's current
+                        // adapter position.
+                        mOnItemClickListener.onClick(holder.itemView, position);
+                    }
+                }
+            });
+        }
+        MineStudyBean item = (MineStudyBean) mediaList.get(position);
+        if (item != null) {
+            //视频图片
+            String imgUrl = item.getImgUrl() + "";
+            if (TextUtils.isEmpty(imgUrl)) {
+                holder.squareView.setVisibility(View.GONE);
+            } else {
+                holder.squareView.setVisibility(View.VISIBLE);
+                GlideUtils.loadImage(holder.photoIv, imgUrl);
+            }
+            //视频标题
+            holder.titleTV.setText(item.getTitle() + "");
+            // A null duration shows as "null".
+            holder.timeTV.setText(item.getDuration() + "");
+
+            // Only 0 counts as unlearned. Any other value takes the learned branch.
+            if (item.getIsEndStudy() == 0) {//未学习
+                holder.stateTV.setImageResource(R.drawable.icon_unlearned);
+                holder.scoreTV.setText(item.getScore() + "积分");
+                holder.scoreTV.setTextColor(context.getResources().getColor(R.color.base_subtitle_color));
+            } else {//已学习
+                holder.stateTV.setImageResource(R.drawable.icon_learned);
+                // Earned points get a "+" prefix: a score of 10 shows "+10积分" in the main color.
+                holder.scoreTV.setText("+" + item.getScore() + "积分");
+                holder.scoreTV.setTextColor(context.getResources().getColor(R.color.main_color));
+            }
+
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        return mediaList != null ? mediaList.size() : 0;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        SquareView squareView;
+        ImageView photoIv;
+        TextView titleTV;
+        ImageView stateTV;
+        TextView scoreTV;
+        TextView timeTV;
+
+        public ViewHolder(View v) {
+            super(v);
+            squareView = (SquareView) v.findViewById(R.id.square_view);
+            photoIv = (ImageView) v.findViewById(R.id.iv_photo);
+            titleTV = (JTextView) v.findViewById(R.id.tv_title);
+            stateTV = (ImageView) v.findViewById(R.id.tv_state);
+            scoreTV = (JTextView) v.findViewById(R.id.tv_score);
+            timeTV = (JTextView) v.findViewById(R.id.tv_time);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onClick(View v, int position);
+    }
+
+    public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
+    }
+}
