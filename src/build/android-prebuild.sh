@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Before compiling: lays out the sources that are built (src/main/java and stubs/, less the files that
+# src/build/not-built.txt lists, as symlinks under target/built-sources), puts the AARs' classes on the class
+# path (target/classes, test-scope ones in target/test-classes), and links the app's and the AARs' resources
+# with Debian's aapt into target/resources.ap_ (what Robolectric reads) and R.java for each package.
+set -euo pipefail
+T=$(realpath -m "${1:-target}")
+B=$(pwd)
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] ||
+  { echo "need Debian packages: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
+x() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (mkdir -p "$2" && cd "$2" && jar xf "$1"); fi; }
+
+# sources that are built
+rm -rf "$T/built-sources"; mkdir -p "$T/built-sources"
+for d in src/main/java stubs; do [ -d "$d" ] && cp -rs "$B/$d/." "$T/built-sources/"; done
+{ grep -v '^\s*\(#\|$\)' src/build/not-built.txt || true; } | while read -r f; do rm -f "$T/built-sources/${f#src/main/java/}"; done
+
+rm -rf "$T/aar/x" "$T/generated-sources/aapt"
+mkdir -p "$T/aar/x" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt"
+res=(); pkgs=(com.tj.tjbase com.tj.study com.tj.tjshare com.tj.tjjifeng com.tj.huodong com.tj.tjplayer com.tj.tjshake
+  com.tj.baoliao com.tj.basesharelibrary com.tj.tjsurvey com.tj.tjvote com.torvevo.update)
+for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
+  [ -f "$f" ] || continue
+  scope=$(basename "$(dirname "$f")"); d="$T/aar/x/$(basename "$f" .aar)"
+  x "$f" "$d"
+  out="$T/classes"; [ "$scope" = test ] && out="$T/test-classes"
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && x "$j" "$out"; done
+  rm -f "$out/META-INF/MANIFEST.MF"
+  [ "$scope" = test ] && continue
+  if [ -d "$d/res" ]; then
+    res+=(-S "$d/res")   # aapt v1 does not know aapt2's <id name="x"/> shorthand
+    find "$d/res" -path '*/values*/*.xml' -exec \
+      sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+  fi
+  [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+# android:lStar (API 31) is not in Debian's API 29 framework-res: a one-attribute shim with its real id
+shim="$T/aar/android-shim"; mkdir -p "$shim/res/values"
+echo '<manifest package="android"/>' > "$shim/AndroidManifest.xml"
+echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' \
+  > "$shim/res/values/attrs.xml"
+aapt package -f -x -M "$shim/AndroidManifest.xml" -S "$shim/res" -F "$shim/shim.apk"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I "$FRAMEWORK" -I "$shim/shim.apk" -J "$T/generated-sources/aapt" -F "$T/resources.ap_" \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" 2> "$T/aapt.log" || { grep -v '^ResourceType W' "$T/aapt.log" >&2; exit 1; }
