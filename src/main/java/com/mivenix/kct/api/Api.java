@@ -123,7 +123,7 @@ public class Api {
     }
 
     private static BaseApi.ReqParams getReqParams(String requestUrl) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.newsapp.example/amc/client/" + requestUrl);
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/client/" + requestUrl));
         params.setMaxRetryCount(0);
         params.setConnectTimeout(TIMEOUT);
         params.setEnableAuthToken(true);
@@ -131,7 +131,7 @@ public class Api {
     }
 
     private static BaseApi.ReqParams getDMReqParams(String requestUrl) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("http://203.0.113.10:8088/amc/client/" + requestUrl);
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("http://203.0.113.10:8088/amc/client/" + requestUrl));
         params.setMaxRetryCount(0);
         params.setConnectTimeout(TIMEOUT);
         params.setEnableAuthToken(true);
@@ -139,7 +139,7 @@ public class Api {
     }
 
     private static BaseApi.ReqParams getReqJsonParams(String requestUrl) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://data.newsapp.example/contentJson/" + requestUrl);
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://data.newsapp.example/contentJson/" + requestUrl));
         params.setMaxRetryCount(5);
         params.setCacheMaxAge(1L);
         return params;
@@ -1048,7 +1048,7 @@ public class Api {
      * 手机号登录
      */
     public static void login(String phoneNumber, String phoneCode, Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.newsapp.example/amc/v1/loginByPhone");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/v1/loginByPhone"));
         //post body中的具体数据
         LoginParams loginParams = new LoginParams();
         loginParams.setAuthType("sms");
@@ -1083,7 +1083,7 @@ public class Api {
      * 第三方登录接口
      */
     public static Callback.Cancelable thirdPlatformLogin(String authType, String nickname, String head_img, int loginType, int sex, String openid, String unionId, Callback.CommonCallback<String> CallBack) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.newsapp.example/amc/v1/loginByThirdType");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/v1/loginByThirdType"));
         //post body中的具体数据
         LoginParams loginParams = new LoginParams();
         loginParams.setClientId("YOUR_CLIENT_ID");
@@ -1710,7 +1710,7 @@ public class Api {
     }
 
     public static void getWeiBoUserInfo(String accessToken, String uid, Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.weibo.com/2/users/show.json");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.weibo.com/2/users/show.json"));
         params.addQueryStringParameter("access_token", accessToken);
         params.addQueryStringParameter("uid", uid);
         get(params, callBack);
@@ -1767,14 +1767,14 @@ public class Api {
     }
 
     public static void requestPagerNameData(Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams ps = new BaseApi.ReqParams("http://epaper.newsapp.example:8080/api/app/front/digit/paperList");
+        BaseApi.ReqParams ps = new BaseApi.ReqParams(ServerAddress.of("http://epaper.newsapp.example:8080/api/app/front/digit/paperList"));
         ps.setMaxRetryCount(0);
         ps.setConnectTimeout(TIMEOUT);
         post(ps, callBack);
     }
 
     public static void requestPagerDateData(String newspaperId, Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams ps = new BaseApi.ReqParams("http://epaper.newsapp.example:8080/api/app/front/digit/dateList");
+        BaseApi.ReqParams ps = new BaseApi.ReqParams(ServerAddress.of("http://epaper.newsapp.example:8080/api/app/front/digit/dateList"));
         ps.addQueryStringParameter("number", "16");
         ps.addQueryStringParameter("paperId", newspaperId);
         ps.setMaxRetryCount(0);
@@ -1789,7 +1789,7 @@ public class Api {
      * @param callBack 回调
      */
     public static void requestPagerDataFromDate(String promDate, String newspaperId, String wPx, String hPx, Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams ps = new BaseApi.ReqParams("http://epaper.newsapp.example:8080/api/app/front/digit/pageList");
+        BaseApi.ReqParams ps = new BaseApi.ReqParams(ServerAddress.of("http://epaper.newsapp.example:8080/api/app/front/digit/pageList"));
         ps.addQueryStringParameter("date", promDate);
         ps.addQueryStringParameter("width", wPx);
         ps.addQueryStringParameter("height", hPx);
@@ -1800,7 +1800,7 @@ public class Api {
     }
 
     public static void addDiscloseMaterial(String params, Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams ps = new BaseApi.ReqParams("https://api.newsapp.example/amc/client/addDiscloseMaterial");
+        BaseApi.ReqParams ps = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/client/addDiscloseMaterial"));
         setUserInfo1(ps);
         setNodeCode(ps);
         ps.setHeader("Content-Type", "text/xml");
@@ -1809,7 +1809,7 @@ public class Api {
     }
 
     public static void addAnswer(String params, Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams ps = new BaseApi.ReqParams("https://api.newsapp.example/amc/client/addDiscloseMaterial");
+        BaseApi.ReqParams ps = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/client/addDiscloseMaterial"));
         setUserInfo1(ps);
         setNodeCode(ps);
         ps.addQueryStringParameter("type", 1);
@@ -2190,7 +2190,7 @@ public class Api {
      * 全省灰度
      */
     public static void getGrayscaleJson(Callback.CommonCallback<String> callBack) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("http://static.newsapp.example/app/snh_gray.json");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("http://static.newsapp.example/app/snh_gray.json"));
         params.setConnectTimeout(TIMEOUT);
         params.setCacheMaxAge(1L);
         get(params, callBack);
@@ -2381,7 +2381,7 @@ public class Api {
      */
     public static void loginOneKey(String loginToken, Callback.CommonCallback<String> callback) {
 
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.newsapp.example/amc/v1/jpushAuthLoginTokenVerify");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/v1/jpushAuthLoginTokenVerify"));
 
         //post body中的具体数据
         OneKeyLoginParams loginParams = new OneKeyLoginParams();
@@ -2430,7 +2430,7 @@ public class Api {
      * 退出登录
      */
     public static void logout(String accessToken, Callback.CommonCallback<String> callback) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.newsapp.example/amc/outUser/logout");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/outUser/logout"));
         params.setHeader("Authorization", "Bearer " + accessToken);
         post(params, callback);
     }
@@ -2450,7 +2450,7 @@ public class Api {
      */
     public static void refreshToken(String refreshToken, Callback.CommonCallback<String> callback) {
 
-        BaseApi.ReqParams bodyParams = new BaseApi.ReqParams("https://api.newsapp.example/amc/refesh/refreshToken");
+        BaseApi.ReqParams bodyParams = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/refesh/refreshToken"));
 
         RefreshTokenParams refreshTokenParams = new RefreshTokenParams();
         refreshTokenParams.setRefreshToken(refreshToken);
@@ -3049,7 +3049,7 @@ public class Api {
     }
 
     private static BaseApi.ReqParams getBPReqParams(String requestUrl) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://api.newsapp.example/amc/client/" + requestUrl);
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://api.newsapp.example/amc/client/" + requestUrl));
         params.setMaxRetryCount(0);
         params.setConnectTimeout(TIMEOUT);
         params.setEnableAuthToken(false);

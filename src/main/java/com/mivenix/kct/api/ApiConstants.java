@@ -17,18 +17,18 @@ public class ApiConstants {
 	public static final class Urls {
 
 //		服务器地址
-		public static final String BASE_URL = "http://api.newsportal.example";
+		public static final String BASE_URL = ServerAddress.of("http://api.newsportal.example");
 		//幻灯片详情
 		public static final String SLIDE_DETAIL = BASE_URL + "/index.php?m=app&c=index&a=get_news&type=slide";
 		//新闻点赞
 		public static final String NEWS_ZAN = BASE_URL + "/index.php?m=app&c=index&a=artspport";
 		//爆料举报
 		public static final String BAOLIAO_SUBMIT = BASE_URL + "/index.php?m=app&c=baoliao&a=post";
-		public static final String WEB_BAD_REPORT = "http://report.12377.cn:13225/toreportinputNormal_anis.do";
+		public static final String WEB_BAD_REPORT = ServerAddress.of("http://report.12377.cn:13225/toreportinputNormal_anis.do");
 		//爆料点赞
 		public static final String BAOLIAO_ZAN = BASE_URL + "/index.php?m=app&c=baoliao&a=baoliaospport";
 		//用户权益
-		public static final String BAOLIAO_QUANYI_URL = "http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=15&id=33069";
+		public static final String BAOLIAO_QUANYI_URL = ServerAddress.of("http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=15&id=33069");
 		//新闻点击
 		public static final String HITS_COUNT = BASE_URL + "/api.php?op=count&modelid=1";
 		//用户登陆
@@ -50,7 +50,7 @@ public class ApiConstants {
 		//提交密码
 		public static final String FORGOTPWD_COMMIT = BASE_URL + "/index.php?m=app&c=n_index&a=editpass";
 		//获取所有关注列表
-		public static final String ALLSUBLIST_URLS = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_pid_list";
+		public static final String ALLSUBLIST_URLS = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_pid_list");
 		//分享统计
 		public static final String SHARE_STATISTIC_URL = BASE_URL + "/index.php?m=app&c=kctFIFA&a=shareLog";
 		//关于我们
@@ -68,11 +68,11 @@ public class ApiConstants {
 		//爆料回复列表
 		public static final String BAOLIAO_REPLY_LIST = BASE_URL + "/index.php?m=app&c=baoliao&a=getreply";
 		//推送
-		public static final String GET_PUSH_NEWS_SUB = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_wid_info&type=doc&aid=";
+		public static final String GET_PUSH_NEWS_SUB = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_wid_info&type=doc&aid=");
 		//爆料点击帮助
-		public static final String HELP_URL = "http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=15&id=33066";
+		public static final String HELP_URL = ServerAddress.of("http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=15&id=33066");
 		//爆料须知
-		public static final String BAOLIAO_XUZHI_URL = "http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=15&id=33067";
+		public static final String BAOLIAO_XUZHI_URL = ServerAddress.of("http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=15&id=33067");
 		//修改个人背景图gif,大图
 		public static final String PERSONAL_BG_URL = BASE_URL + "/index.php?m=app&c=index&a=setTopPic&id=5";
 		//首页滚动图
@@ -92,13 +92,13 @@ public class ApiConstants {
 		//openid登陆
 		public static final String USER_LOGIN_BYOPENID = BASE_URL + "/index.php?m=app&c=n_index&a=n_openidverify";
 		//获取本机IP
-		public static final String CHECK_IP = "http://ip.chinaz.com/getip.aspx";
+		public static final String CHECK_IP = ServerAddress.of("http://ip.chinaz.com/getip.aspx");
 		//栏目新闻列表
 		public static final String NEWS_TUXIU = BASE_URL + "/index.php?m=app&c=index&a=list_news&catid=8";
 		//图修专区
 		public static final String TUXIU_LIST = BASE_URL + "/index.php?m=app&c=index&a=list_news&catid=32";
 		//悦视界
-		public static final String YINSHI_URL = "http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=27&id=3953";
+		public static final String YINSHI_URL = ServerAddress.of("http://www.newsportal.example/index.php?m=content&c=index&a=show&catid=27&id=3953");
 		// 获取用户全部评论
 		public static final String GET_USER_COMMENTS = BASE_URL + "/index.php?m=app&c=comment&a=get_user_comments";
 		//  获取用户信息
@@ -122,74 +122,74 @@ public class ApiConstants {
 		//指定搜索的url
 		public static final String NEWS_SEARCH_URL = BASE_URL + "/index.php?m=app&c=index&a=search";
 		//xx区入驻关注列表
-		public static final String CHUTIANJIA_URLS = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_list";
+		public static final String CHUTIANJIA_URLS = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_list");
 		//入驻关注操作
-		public static final String USERSUB_URL = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_subscribe";
+		public static final String USERSUB_URL = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_subscribe");
 		//取消入驻关注操作
-		public static final String USERDISSUB_URL = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_unsubscribe";
+		public static final String USERDISSUB_URL = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_unsubscribe");
 		//关注用户列表
-		public static final String MYSUBLIST_URLS = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_uid_list";
+		public static final String MYSUBLIST_URLS = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_uid_list");
 		/** 根据位置编号获取新闻列表 */
 		public static final String LIST_NEWS_BY_POSITION = BASE_URL + "/index.php?m=content&c=positiondata&a=getPosition&posid=";
-		public static final String BAIDU_IMAGES_URLS = "http://image.baidu.com/data/imgs";
+		public static final String BAIDU_IMAGES_URLS = ServerAddress.of("http://image.baidu.com/data/imgs");
 		//新闻分类列表
-		public static final String SUBCLASS_URLS = "http://www.newsportal.example/index.php?m=app&c=weixin&a=classify";
+		public static final String SUBCLASS_URLS = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=classify");
 		//新闻列表  sevice_wid_list
-		public static final String SUBNEWSLIST_URLS = "http://www.newsportal.example/index.php?m=app&c=weixin&a=sevice_wid_list";
-		public static final String ASK_BAR_LIST_URLS = "http://ask.newsportal.example/index.php?m=app&c=wenba&a=wenba_list";
-		public static final String ASKBAR_COMMENT_POST_URL = "http://ask.newsportal.example/index.php?m=app&c=wenba_comment&a=post_comment";
-		public static final String ASK_QUESTION_URL = "http://ask.newsportal.example/index.php?m=app&c=wenba&a=ask_questions";
-		public static final String ASK_BAR_SUPPORT_URL = "http://ask.newsportal.example/index.php?m=app&c=wenba&a=support";
-		public static final String LIST_ALL_SHANGQUAN = "http://members.userhub.example/api/web/news/area";
-		public static final String LIST_SHANGQUAN_BY_LOCATION = "http://members.userhub.example/api/web/news/recommids";
-		public static final String LIST_USER_READ_NEWS = "http://members.userhub.example/api/web/member/view/v2";
-		public static final String LIST_USER_PINGLUN_NEWS = "http://members.userhub.example/api/web/comment/member/list/v2";
-		public static final String LIST_USER_ZAN_NEWS = "http://members.userhub.example/api/web/member/star/v2";
+		public static final String SUBNEWSLIST_URLS = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=sevice_wid_list");
+		public static final String ASK_BAR_LIST_URLS = ServerAddress.of("http://ask.newsportal.example/index.php?m=app&c=wenba&a=wenba_list");
+		public static final String ASKBAR_COMMENT_POST_URL = ServerAddress.of("http://ask.newsportal.example/index.php?m=app&c=wenba_comment&a=post_comment");
+		public static final String ASK_QUESTION_URL = ServerAddress.of("http://ask.newsportal.example/index.php?m=app&c=wenba&a=ask_questions");
+		public static final String ASK_BAR_SUPPORT_URL = ServerAddress.of("http://ask.newsportal.example/index.php?m=app&c=wenba&a=support");
+		public static final String LIST_ALL_SHANGQUAN = ServerAddress.of("http://members.userhub.example/api/web/news/area");
+		public static final String LIST_SHANGQUAN_BY_LOCATION = ServerAddress.of("http://members.userhub.example/api/web/news/recommids");
+		public static final String LIST_USER_READ_NEWS = ServerAddress.of("http://members.userhub.example/api/web/member/view/v2");
+		public static final String LIST_USER_PINGLUN_NEWS = ServerAddress.of("http://members.userhub.example/api/web/comment/member/list/v2");
+		public static final String LIST_USER_ZAN_NEWS = ServerAddress.of("http://members.userhub.example/api/web/member/star/v2");
 
 
 		/** 第三方API */
 		// 获取 放歌 频道 地址
-		public static final String DOUBAN_PLAY_LIST_URLS = "http://www.douban.com/j/app/radio/people";
+		public static final String DOUBAN_PLAY_LIST_URLS = ServerAddress.of("http://www.douban.com/j/app/radio/people");
 		//优酷
-		public static final String YOUKU_VIDEOS_URLS = "https://openapi.youku.com/v2/searches/video/by_keyword.json";
-		public static final String YOUKU_USER_URLS = "https://openapi.youku.com/v2/users/show.json";
+		public static final String YOUKU_VIDEOS_URLS = ServerAddress.of("https://openapi.youku.com/v2/searches/video/by_keyword.json");
+		public static final String YOUKU_USER_URLS = ServerAddress.of("https://openapi.youku.com/v2/users/show.json");
 		// 服务菜单
-		public static final String MENU_FUWU_URL = "http://api.newsportal.example/html/2015/other/serve.html";
-		public static final String DY_NEWSPAPER = "https://detail.youzan.com/show/goods?alias=2xbfxodfu3kr4&type=forward";
+		public static final String MENU_FUWU_URL = ServerAddress.of("http://api.newsportal.example/html/2015/other/serve.html");
+		public static final String DY_NEWSPAPER = ServerAddress.of("https://detail.youzan.com/show/goods?alias=2xbfxodfu3kr4&type=forward");
 
 		/** 积分接口 */
 		// 积分增加
-		public static final String ADD_POINT = "http://members.userhub.example/api/web/member/save/score";
+		public static final String ADD_POINT = ServerAddress.of("http://members.userhub.example/api/web/member/save/score");
 		// 获取用户积分
-		public static final String GET_USER_SCORE = "http://members.userhub.example/api/web/member/score";
+		public static final String GET_USER_SCORE = ServerAddress.of("http://members.userhub.example/api/web/member/score");
 
 		/** 用户相关 */
 		// 用户注册
-		public static final String USER_REGISTER_NEW = "http://members.userhub.example/api/kct/register";
+		public static final String USER_REGISTER_NEW = ServerAddress.of("http://members.userhub.example/api/kct/register");
 		// 用户登录
-		public static final String USER_LOGIN = "http://members.userhub.example/api/kct/login";
+		public static final String USER_LOGIN = ServerAddress.of("http://members.userhub.example/api/kct/login");
 		// 用户忘记密码
-		public static final String USER_FORGOT_PASSWD = "http://members.userhub.example/api/kct/forget";
+		public static final String USER_FORGOT_PASSWD = ServerAddress.of("http://members.userhub.example/api/kct/forget");
 		// 发送验证码
-		public static final String USER_REGISTER_CODE = "http://members.userhub.example/api/kct/send/code";
+		public static final String USER_REGISTER_CODE = ServerAddress.of("http://members.userhub.example/api/kct/send/code");
 		// 编辑个人信息
-		public static final String USER_EDIT_NEW = "http://members.userhub.example/api/web/member/update/info";
+		public static final String USER_EDIT_NEW = ServerAddress.of("http://members.userhub.example/api/web/member/update/info");
 		// 用户系统
-		public static final String USER_SYSTEM_PRE = "http://members.userhub.example";
+		public static final String USER_SYSTEM_PRE = ServerAddress.of("http://members.userhub.example");
 		// 上传图片
-		public static final String USER_IMG_UPLOAD = "http://members.userhub.example/api/system/file/upload";
+		public static final String USER_IMG_UPLOAD = ServerAddress.of("http://members.userhub.example/api/system/file/upload");
 		// 新闻评论
-		public static final String USER_POST_COMMENT = "http://members.userhub.example/api/web/comment/save";
+		public static final String USER_POST_COMMENT = ServerAddress.of("http://members.userhub.example/api/web/comment/save");
 		// 获取用户评论的新闻列表
-		public static final String USER_PINGLUN_LIST_NEW = "http://members.userhub.example/api/web/comment/list";
+		public static final String USER_PINGLUN_LIST_NEW = ServerAddress.of("http://members.userhub.example/api/web/comment/list");
 		// 记录用户读过的新闻
-		public static final String USER_READ_NEWS = "http://members.userhub.example/api/web/member/save/view";
+		public static final String USER_READ_NEWS = ServerAddress.of("http://members.userhub.example/api/web/member/save/view");
 		// 创建匿名用户
-		public static final String USER_COMMENT_ANONYMOUS = "http://members.userhub.example/api/web/comment/anonymous";
+		public static final String USER_COMMENT_ANONYMOUS = ServerAddress.of("http://members.userhub.example/api/web/comment/anonymous");
 		// 点赞接口
-		public static final String USER_DO_ZAN = "http://members.userhub.example/api/web/member/like";
+		public static final String USER_DO_ZAN = ServerAddress.of("http://members.userhub.example/api/web/member/like");
 		// 取消点赞接口
-		public static final String USER_DONOT_ZAN = "http://members.userhub.example/api/web/member/unlike";
+		public static final String USER_DONOT_ZAN = ServerAddress.of("http://members.userhub.example/api/web/member/unlike");
 
 	}
 }

@@ -15,7 +15,7 @@ public class BusApi extends Api {
      * 1000) connect timeout.
      */
     public static BaseApi.ReqParams getBusReqParams(String path) {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://203.0.113.10:8080/bus/client/" + path);
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://203.0.113.10:8080/bus/client/" + path));
         // With zero retries, a failed request is reported to the callback once and not resent.
         params.setMaxRetryCount(0);
         params.setConnectTimeout(30 * 1000);

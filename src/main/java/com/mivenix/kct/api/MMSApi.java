@@ -24,7 +24,7 @@ public class MMSApi extends Api{
         String mmsUrl = node.getMmsUrl();
         String mmsToken = node.getMmsToken();
 
-        BaseApi.ReqParams params = new BaseApi.ReqParams(mmsUrl + path);
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of(mmsUrl + path));
         params.addQueryStringParameter("token", mmsToken);
         params.setMaxRetryCount(0);
         params.setConnectTimeout(30 * 1000);

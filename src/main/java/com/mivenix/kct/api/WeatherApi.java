@@ -36,7 +36,7 @@ public class WeatherApi extends Api {
      * @param callback
      */
     public static void getCurrentWeatherByCityName(String cityName, Callback.CommonCallback<String> callback) throws Throwable {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://203.0.113.11:8080/weather/cityallByName.jspa");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://203.0.113.11:8080/weather/cityallByName.jspa"));
         // The name is URL-encoded before being added as a query parameter and is sent together
         // with the daily token.
         params.addQueryStringParameter("cityName", URLEncoder.encode(cityName));
@@ -51,7 +51,7 @@ public class WeatherApi extends Api {
      * @param callback
      */
     public static void getCurrentWeatherByCityCode(String cityCode, Callback.CommonCallback<String> callback) throws Throwable {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://203.0.113.11:8080/weather/cityallByJson.jspa");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://203.0.113.11:8080/weather/cityallByJson.jspa"));
         params.addQueryStringParameter("citycode", URLEncoder.encode(cityCode));
         params.addQueryStringParameter("usertoken", getWeatherToken());
         get(params, callback);
@@ -64,7 +64,7 @@ public class WeatherApi extends Api {
      * @param callback
      */
     public static void getCityAddByName(String cityName, Callback.CommonCallback<String> callback) throws Throwable {
-        BaseApi.ReqParams params = new BaseApi.ReqParams("https://203.0.113.11:8080/weather/searchCity.jspa");
+        BaseApi.ReqParams params = new BaseApi.ReqParams(ServerAddress.of("https://203.0.113.11:8080/weather/searchCity.jspa"));
         // Unlike the two weather calls, this sends cityName unencoded in a POST body and adds no
         // usertoken.
         params.addBodyParameter("cityName", cityName);

@@ -3,6 +3,7 @@ package com.mivenix.kct.net;
 import android.text.TextUtils;
 
 import com.mivenix.kct.api.JsonParser;
+import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.base.App;
 import com.mivenix.kct.bean.NewLoginBean;
 import com.mivenix.kct.bean.RefreshTokenParams;
@@ -148,7 +149,7 @@ public class AuthTokenInterceptor implements Interceptor {
         retrofit2.Response<String> execute;
         try {
             // Runs synchronously with execute() on the interceptor's thread.
-            execute = RetrofitHelper.getBaseApi().refreshToken("https://api.newsportal.example/amc/refesh/refreshToken", body).execute();
+            execute = RetrofitHelper.getBaseApi().refreshToken(ServerAddress.of("https://api.newsportal.example/amc/refesh/refreshToken"), body).execute();
         } catch (IOException e) {
             return null;
         }

@@ -1,5 +1,6 @@
 package com.mivenix.kct.net;
 
+import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.answer.bean.AnswerDetialDataBean;
 import com.mivenix.kct.ui.answer.bean.AnswerListDataBean;
 import com.mivenix.kct.ui.answer.bean.ProfessorDataBean;
@@ -32,7 +33,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public interface BaseApi {
-    String HOST = "https://api.newsportal.example/amc/client/";
+    String HOST = ServerAddress.of("https://api.newsportal.example/amc/client/");
 
     String AVOID_HTTP403_FORBIDDEN="User-Agent: Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11";
     @GET("getApiKey")

@@ -1,5 +1,6 @@
 package com.mivenix.kct.net;
 
+import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.utils.DeviceUtils;
 import com.mvp.library.helper.RxHelper;
@@ -72,7 +73,7 @@ public class BaseAuthTokenApi {
     }
 
     public static void logout(Observer<String> subscriber) {
-        getService().logout("https://api.newsportal.example/amc/outUser/logout").compose(RxHelper.io_main())
+        getService().logout(ServerAddress.of("https://api.newsportal.example/amc/outUser/logout")).compose(RxHelper.io_main())
                 .subscribe(subscriber);
     }
 

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
+import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.base.App;
 import com.mivenix.kct.bean.NewLoginBean;
 import com.mivenix.kct.bean.Result;
@@ -430,7 +431,7 @@ public class UserLoginActivity extends BaseActivityByDust {
                 break;
             case R.id.useterms:
                 //使用条款
-                OpenHandler.openWebView(this, "https://203.0.113.10:38084/zcxy/zcxy.html", 0, "", "");
+                OpenHandler.openWebView(this, ServerAddress.of("https://203.0.113.10:38084/zcxy/zcxy.html"), 0, "", "");
                 break;
         }
     }
