@@ -48,10 +48,6 @@ public abstract class Platform {
             this.title = title;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
         public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
         }
@@ -60,20 +56,12 @@ public abstract class Platform {
             this.text = text;
         }
 
-        public String getText() {
-            return text;
-        }
-
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
 
         public void setUrl(String url) {
             this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public void setShareType(int shareType) {

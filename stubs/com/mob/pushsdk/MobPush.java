@@ -14,10 +14,6 @@ public class MobPush {
         RECEIVERS.add(receiver);
     }
 
-    public static void removePushReceiver(MobPushReceiver receiver) {
-        RECEIVERS.remove(receiver);
-    }
-
     /** A notification arrives. */
     public static void notify(Context context, MobPushNotifyMessage message) {
         for (MobPushReceiver receiver : new ArrayList<>(RECEIVERS)) {

@@ -2,11 +2,9 @@
 package com.mob.pushsdk;
 
 import java.io.Serializable;
-import java.util.HashMap;
 
 public class MobPushCustomMessage implements Serializable {
     private String content;
-    private HashMap<String, String> extrasMap = new HashMap<>();
 
     public String getContent() {
         return content;
@@ -14,9 +12,5 @@ public class MobPushCustomMessage implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public HashMap<String, String> getExtrasMap() {
-        return extrasMap;
     }
 }

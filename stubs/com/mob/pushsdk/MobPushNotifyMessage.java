@@ -6,8 +6,6 @@ import java.util.HashMap;
 
 public class MobPushNotifyMessage implements Serializable {
     private int channel;
-    private String title;
-    private String content;
     private HashMap<String, String> extrasMap = new HashMap<>();
 
     public int getChannel() {
@@ -16,22 +14,6 @@ public class MobPushNotifyMessage implements Serializable {
 
     public void setChannel(int channel) {
         this.channel = channel;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public HashMap<String, String> getExtrasMap() {

@@ -31,10 +31,6 @@ public class Tencent {
         permissionGranted = granted;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         if (listener == null) {
             return;

@@ -40,10 +40,6 @@ public class ShareAction {
         return this;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA media = platform;

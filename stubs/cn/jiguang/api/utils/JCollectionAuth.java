@@ -9,8 +9,4 @@ public class JCollectionAuth {
     public static void setAuth(Context context, boolean isAuth) {
         auth = isAuth;
     }
-
-    public static boolean getAuth(Context context) {
-        return auth;
-    }
 }

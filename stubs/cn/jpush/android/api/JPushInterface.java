@@ -12,7 +12,6 @@ public class JPushInterface {
     public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
 
     private static boolean stopped;
-    private static String alias;
 
     public static void onResume(Context context) {
     }
@@ -28,10 +27,6 @@ public class JPushInterface {
         stopped = false;
     }
 
-    public static boolean isPushStopped(Context context) {
-        return stopped;
-    }
-
     public static void reportNotificationOpened(Context context, String msgId) {
     }
 
@@ -39,18 +34,12 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, Collections.<String>emptySet());
         }
-    }
-
-    public static String getAlias() {
-        return alias;
     }
 
     public static void cleanTags(Context context, int sequence) {

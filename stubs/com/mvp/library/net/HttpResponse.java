@@ -11,10 +11,6 @@ public class HttpResponse<T> {
         return suc == 1;
     }
 
-    public int getSuc() {
-        return suc;
-    }
-
     public String getMessage() {
         return message;
     }

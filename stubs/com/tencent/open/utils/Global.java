@@ -10,10 +10,6 @@ public class Global {
         context = c;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     public static String getPackageName() {
         return context == null ? "" : context.getPackageName();
     }

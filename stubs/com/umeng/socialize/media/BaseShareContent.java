@@ -15,24 +15,12 @@ public abstract class BaseShareContent {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setShareContent(String shareContent) {
         this.shareContent = shareContent;
     }
 
-    public String getShareContent() {
-        return shareContent;
-    }
-
     public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
     }
 
     public void setShareImage(UMImage image) {
@@ -41,9 +29,5 @@ public abstract class BaseShareContent {
 
     public void setShareMedia(UMImage image) {
         this.image = image;
-    }
-
-    public UMImage getShareImage() {
-        return image;
     }
 }

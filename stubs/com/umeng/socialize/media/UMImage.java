@@ -15,12 +15,4 @@ public class UMImage {
     public UMImage(Context context, String url) {
         this.url = url;
     }
-
-    public Bitmap asBitmap() {
-        return bitmap;
-    }
-
-    public String toUrl() {
-        return url;
-    }
 }

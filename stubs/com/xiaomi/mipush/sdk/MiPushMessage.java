@@ -6,25 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MiPushMessage implements Serializable {
-    private String messageId;
-    private String content;
     private Map<String, String> extra = new HashMap<>();
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 
     public Map<String, String> getExtra() {
         return extra;
