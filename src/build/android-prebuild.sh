@@ -28,13 +28,16 @@ for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && x "$j" "$out"; done
   rm -f "$out/META-INF/MANIFEST.MF"
   [ "$scope" = test ] && continue
+  # android.support 28 stands beside androidx, whose resources hold all of its names: androidx's are linked
+  case $(basename "$d") in com.android.support.*|android.arch.*) ;; *)
   if [ -d "$d/res" ]; then
     res+=(-S "$d/res")   # aapt v1 does not know aapt2's <id name="x"/> shorthand
     find "$d/res" -path '*/values*/*.xml' -exec \
       sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
-  fi
+  fi;; esac
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+[ ${#res[@]} -gt 0 ] && python3 src/build/aar-res.py $(printf '%s\n' "${res[@]}" | grep -v '^-S$')
 # android:lStar (API 31) is not in Debian's API 29 framework-res: a one-attribute shim with its real id
 shim="$T/aar/android-shim"; mkdir -p "$shim/res/values"
 echo '<manifest package="android"/>' > "$shim/AndroidManifest.xml"
