@@ -46,4 +46,16 @@ echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lS
 aapt package -f -x -M "$shim/AndroidManifest.xml" -S "$shim/res" -F "$shim/shim.apk"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$FRAMEWORK" -I "$shim/shim.apk" -J "$T/generated-sources/aapt" -F "$T/resources.ap_" \
-  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" 2> "$T/aapt.log" || { grep -v '^ResourceType W' "$T/aapt.log" >&2; exit 1; }
+  2> "$T/aapt.log" || { grep -v '^ResourceType W' "$T/aapt.log" >&2; exit 1; }
+# All packages share one resource table: the app's R is written in full, each other package's R classes
+# extend its classes (a field is found in the superclass), which keeps the sources small.
+appR="$T/generated-sources/aapt/com/mivenix/kct/R.java"
+sed -i 's/public static final class /public static class /' "$appR"
+types=$(sed -n 's/^    public static class \([a-z]*\) {$/\1/p' "$appR")
+for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
+  [ "$p" = com.mivenix.kct ] && continue
+  mkdir -p "$T/generated-sources/aapt/${p//.//}"
+  { echo "package $p;"; echo "public final class R {"
+    for t in $types; do echo "    public static final class $t extends com.mivenix.kct.R.$t {}"; done; echo "}"
+  } > "$T/generated-sources/aapt/${p//.//}/R.java"
+done
