@@ -1,0 +1,621 @@
+/*
+ * Stand-in for the app's own server (not to be had): the amc/client API and the other addresses that
+ * api.Api, net.BaseApi, com.tj.tjbase.http.BaseApi, api.MMSApi and api.ApiConstants name. A plain JDK HTTP
+ * server on 127.0.0.1 that keeps its data in memory, loaded from stubs/server/seed.json, and answers the
+ * paths the app calls in the JSON shapes its parsers read: {"suc":1,"message":"...","data":{...}}.
+ * The app reaches it through the system property kct.server (api.ServerAddress), e.g.
+ * -Dkct.server=http://127.0.0.1:8080. Start: see README.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+public class StandInServer {
+
+    /** Where the seed is read from when kct.server.seed does not name another file. */
+    public static final String SEED = "stubs/server/seed.json";
+    /** A member's SMS code is the last six digits of the phone number it was sent to. */
+    private static final int CODE_LENGTH = 6;
+    /** data.respCode that net.AuthTokenInterceptor reads as an expired or unknown token. */
+    private static final String TOKEN_EXPIRED = "10007";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final JsonObject seed;
+    private final List<JsonObject> columns, contents, comments, users, likes, collections, history, messages;
+    private final Map<String, Integer> accessTokens = new HashMap<>();
+    private final Map<String, Integer> refreshTokens = new HashMap<>();
+    private final Map<String, String> codesSent = new HashMap<>();
+    private final Map<String, List<Integer>> subscriptions = new HashMap<>();
+    private final Map<String, Function<Request, JsonElement>> paths = new HashMap<>();
+    private int nextId = 100000;
+    private HttpServer http;
+
+    public StandInServer(JsonObject seed) {
+        this.seed = seed;
+        columns = list("columns");
+        contents = list("contents");
+        comments = list("comments");
+        users = list("users");
+        likes = list("likes");
+        collections = list("collections");
+        history = list("history");
+        messages = list("messages");
+        paths();
+    }
+
+    /** Starts a server on 127.0.0.1 with the seed file's data; port 0 takes a free port. */
+    public static StandInServer start(int port) throws IOException {
+        String file = System.getProperty("kct.server.seed", SEED);
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            StandInServer server = new StandInServer(JsonParser.parseReader(reader).getAsJsonObject());
+            server.listen(port);
+            return server;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("kct.server.port", 8080);
+        StandInServer server = start(port);
+        System.out.println("stand-in server on " + server.address() + "  (run the app with -Dkct.server="
+                + server.address() + ")");
+        Thread.currentThread().join();
+    }
+
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** scheme://host:port to put in kct.server */
+    public String address() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // ---------------------------------------------------------------- paths
+
+    private void paths() {
+        // start and home
+        paths.put("listNode", r -> obj("list", seed.get("nodes")));
+        paths.put("getStartAdHb", r -> seed.get("startAd"));
+        paths.put("getStartAd", r -> seed.get("startAd"));
+        paths.put("getAllAppThemeConfig", r -> seed.get("appTheme"));
+        paths.put("listAppTheme", r -> obj("appTheme", seed.get("themes")));
+        paths.put("listAppThemeType", r -> seed.get("forceTheme"));
+        paths.put("listMemberSubscribe", r -> obj("array", subscribedColumns(r)));
+        paths.put("listFreeMemberSubscribe", r -> obj("array", freeColumns(r)));
+        paths.put("addMemberSubscribe", this::addMemberSubscribe);
+        paths.put("listSubscribeColumn", r -> obj("list", columnsOf(r, c -> true)));
+        paths.put("listChannelByParentId", r -> obj("list", columnsOf(r,
+                c -> c.has("parentId") && c.get("parentId").getAsInt() == r.integer("parentId", -1))));
+        paths.put("listContentByColumn", this::listContentByColumn);
+        paths.put("listGlobalRecommend", r -> obj("contentList", page(r, sorted(contents, c -> true)), "listAppButton",
+                new JsonArray()));
+        // comments
+        paths.put("listCommentByContentIdAndType", this::listComments);
+        paths.put("newListCommentByContentIdAndType", this::listComments);
+        paths.put("listCommentsWithChildsByContentIdAndTypeAndParentId", this::listComments);
+        paths.put("addCommentData", this::addComment);
+        paths.put("addTopDataComment", this::likeComment);
+        // likes
+        paths.put("addTopDataByContent", this::like);
+        paths.put("deleteTopDataByContent", this::unlike);
+        paths.put("findUserLikesByContentIdAndMemberOrDeviceId", r -> obj("userLikes", liked(r) ? 1 : 0,
+                "topCount", likeCount(r.integer("contentId", 0))));
+        // collections
+        paths.put("addMemberCollect", this::collect);
+        paths.put("cancelMemberCollect", this::uncollect);
+        paths.put("listMemberCollect", this::listCollect);
+        // login and the member
+        paths.put("getAuthCode", this::sendCode);
+        paths.put("loginByPhone", this::loginByPhone);
+        paths.put("refreshToken", this::refreshToken);
+        paths.put("getMemberByToken", r -> obj("memberInfo", memberInfo(member(r))));
+        paths.put("logout", this::logout);
+        // history and messages
+        paths.put("addHistoryRecord", this::addHistory);
+        paths.put("getHistoryRecord", r -> obj("list", page(r, mine(history, r))));
+        paths.put("findSelfMassageListByMemberId", r -> obj("list", page(r, mine(messages, r))));
+    }
+
+    /** The paths that need a member's token; without one they answer respCode 10007. */
+    private static final List<String> PROTECTED = List.of("addCommentData", "addMemberCollect",
+            "cancelMemberCollect", "listMemberCollect", "getMemberByToken", "logout", "getHistoryRecord",
+            "findSelfMassageListByMemberId");
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        int status = 200;
+        try {
+            Request r = new Request(exchange);
+            String path = r.path.substring(r.path.lastIndexOf('/') + 1);
+            Function<Request, JsonElement> f = paths.get(path);
+            if (f == null) {
+                status = 404;
+                answer = answer(0, "no such path on the stand-in server: " + r.path, null);
+            } else if (PROTECTED.contains(path) && r.member == null) {
+                answer = answer(0, "登录已失效，请重新登录", obj("respCode", TOKEN_EXPIRED));
+            } else {
+                synchronized (this) {
+                    JsonElement data = f.apply(r);
+                    answer = data instanceof JsonObject && ((JsonObject) data).has("suc")
+                            ? (JsonObject) data : answer(1, "成功", data);
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = answer(0, String.valueOf(e), null);
+        }
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // ---------------------------------------------------------------- columns and contents
+
+    private JsonArray subscribedColumns(Request r) {
+        List<Integer> ids = subscriptions.get(r.who());
+        if (ids == null) {
+            return columnsOf(r, c -> c.get("subscribed").getAsInt() == 1 && !c.has("parentId"));
+        }
+        JsonArray out = new JsonArray();
+        for (int id : ids) {
+            JsonObject c = find(columns, "columnId", id);
+            if (c != null) {
+                JsonObject copy = c.deepCopy();
+                copy.addProperty("subscribed", 1);
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private JsonArray freeColumns(Request r) {
+        List<String> mine = new ArrayList<>();
+        for (JsonElement c : subscribedColumns(r)) {
+            mine.add(str(c.getAsJsonObject(), "columnId", ""));
+        }
+        return columnsOf(r, c -> !c.has("parentId") && !mine.contains(str(c, "columnId", "")));
+    }
+
+    /** data: "id,id,..." in the order the member put them */
+    private JsonElement addMemberSubscribe(Request r) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : r.param("data", "").split(",")) {
+            if (!id.trim().isEmpty() && find(columns, "columnId", Integer.parseInt(id.trim())) != null) {
+                ids.add(Integer.parseInt(id.trim()));
+            }
+        }
+        subscriptions.put(r.who(), ids);
+        return null;
+    }
+
+    private JsonArray columnsOf(Request r, java.util.function.Predicate<JsonObject> which) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : columns) {
+            if (which.test(c)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** column, pageNo, pageSize, focusNo: the first page also carries the column's focus (banner) items */
+    private JsonElement listContentByColumn(Request r) {
+        int column = r.integer("column", r.integer("columnId", 0));
+        List<JsonObject> all = sorted(contents, c -> c.get("columnId").getAsInt() == column);
+        JsonArray focus = new JsonArray();
+        if (r.integer("pageNo", 1) <= 1) {
+            for (JsonObject c : all) {
+                if (focus.size() < r.integer("focusNo", 0) && c.has("focus") && c.get("focus").getAsBoolean()) {
+                    focus.add(content(c));
+                }
+            }
+        }
+        JsonObject data = obj("contentList", page(r, all), "focusList", focus, "listAppButton", new JsonArray());
+        data.addProperty("total", all.size());
+        data.addProperty("style", 0);
+        data.addProperty("lastTime", now());
+        return data;
+    }
+
+    /** newest first, pinned (stickStatus 1) ahead */
+    private List<JsonObject> sorted(List<JsonObject> from, java.util.function.Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : from) {
+            if (which.test(c)) {
+                out.add(c);
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject c) -> str(c, "stickStatus", "0"), Comparator.reverseOrder())
+                .thenComparing(c -> str(c, "publishTime", ""), Comparator.reverseOrder()));
+        return out;
+    }
+
+    /** A content item: the seed's defaults, its own fields, and the counts as they stand now. */
+    private JsonObject content(JsonObject c) {
+        JsonObject out = seed.getAsJsonObject("contentDefaults").deepCopy();
+        for (Map.Entry<String, JsonElement> e : c.entrySet()) {
+            out.add(e.getKey(), e.getValue());
+        }
+        int id = c.get("contentId").getAsInt();
+        if (!c.has("id")) {
+            out.addProperty("id", id);
+        }
+        out.addProperty("topCount", likeCount(id));
+        out.addProperty("commentCount", (int) comments.stream().filter(m -> m.get("contentId").getAsInt() == id).count());
+        return out;
+    }
+
+    private JsonArray page(Request r, List<JsonObject> all) {
+        int size = Math.max(1, r.integer("pageSize", 20));
+        int from = (Math.max(1, r.integer("pageNo", 1)) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            JsonObject o = all.get(i);
+            out.add(o.has("contentId") && o.has("columnId") ? content(o) : o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- comments
+
+    /** contentId, type, parentId (the replies to one comment), pageNo, pageSize; newest first */
+    private JsonElement listComments(Request r) {
+        int contentId = r.integer("contentId", 0);
+        String parent = r.param("parentId", "0");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : comments) {
+            if (c.get("contentId").getAsInt() == contentId && str(c, "parentId", "0").equals(parent.isEmpty() ? "0" : parent)) {
+                all.add(comment(c));
+            }
+        }
+        all.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+        JsonObject data = obj("list", page(r, all));
+        data.addProperty("total", all.size());
+        return data;
+    }
+
+    private JsonObject comment(JsonObject c) {
+        JsonObject out = c.deepCopy();
+        JsonObject user = find(users, "id", c.get("userId").getAsInt());
+        out.addProperty("memberName", user == null ? "" : str(user, "nickName", ""));
+        out.addProperty("portrait", user == null ? "" : str(user, "resourceUrl", ""));
+        out.add("identityInfo", user != null && user.has("identityInfo") ? user.get("identityInfo") : new JsonObject());
+        JsonArray replies = new JsonArray();
+        for (JsonObject child : comments) {
+            if (str(child, "parentId", "0").equals(str(c, "id", ""))) {
+                replies.add(child);
+            }
+        }
+        out.add("childs", replies);
+        return out;
+    }
+
+    /** contentId, contentType, comment, parentId; the poster is the token's member */
+    private JsonElement addComment(Request r) {
+        String text = r.param("comment", "").trim();
+        if (text.isEmpty() || find(contents, "contentId", r.integer("contentId", 0)) == null) {
+            return answer(0, "评论内容或稿件不存在", null);
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId++));
+        c.addProperty("contentId", r.integer("contentId", 0));
+        c.addProperty("type", r.integer("contentType", r.integer("type", 0)));
+        c.addProperty("parentId", r.param("parentId", "0").isEmpty() ? "0" : r.param("parentId", "0"));
+        c.addProperty("userId", r.member);
+        c.addProperty("comment", text);
+        c.addProperty("topCount", 0);
+        c.addProperty("createdTime", now());
+        comments.add(c);
+        return answer(1, "评论成功", obj("id", c.get("id")));
+    }
+
+    private JsonElement likeComment(Request r) {
+        JsonObject c = find(comments, "id", r.param("commentId", ""));
+        if (c == null) {
+            return answer(0, "评论不存在", null);
+        }
+        c.addProperty("topCount", c.get("topCount").getAsInt() + 1);
+        return obj("topCount", c.get("topCount"));
+    }
+
+    // ---------------------------------------------------------------- likes and collections
+
+    private boolean liked(Request r) {
+        int contentId = r.integer("contentId", 0);
+        return likes.stream().anyMatch(l -> l.get("contentId").getAsInt() == contentId && str(l, "who", "").equals(r.who()));
+    }
+
+    private int likeCount(int contentId) {
+        return (int) likes.stream().filter(l -> l.get("contentId").getAsInt() == contentId).count();
+    }
+
+    private JsonElement like(Request r) {
+        if (liked(r)) {
+            return answer(0, "已经点过赞了", null);
+        }
+        likes.add(obj("contentId", r.integer("contentId", 0), "contentType", r.integer("contentType", 0), "who", r.who()));
+        return obj("topCount", likeCount(r.integer("contentId", 0)));
+    }
+
+    private JsonElement unlike(Request r) {
+        int contentId = r.integer("contentId", 0);
+        likes.removeIf(l -> l.get("contentId").getAsInt() == contentId && str(l, "who", "").equals(r.who()));
+        return obj("topCount", likeCount(contentId));
+    }
+
+    private JsonElement collect(Request r) {
+        JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+        if (c == null) {
+            return answer(0, "稿件不存在", null);
+        }
+        uncollect(r);
+        collections.add(obj("memberId", r.member, "contentId", r.integer("contentId", 0), "createdTime", now()));
+        return null;
+    }
+
+    private JsonElement uncollect(Request r) {
+        int contentId = r.integer("contentId", 0);
+        collections.removeIf(m -> m.get("memberId").getAsInt() == r.member && m.get("contentId").getAsInt() == contentId);
+        return null;
+    }
+
+    private JsonElement listCollect(Request r) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : mine(collections, r)) {
+            JsonObject c = find(contents, "contentId", m.get("contentId").getAsInt());
+            int type = r.integer("contentType", 0);
+            if (c != null && (type == 0 || c.get("contentType").getAsInt() == type)) {
+                mine.add(c);
+            }
+        }
+        JsonObject data = obj("list", page(r, mine));
+        data.addProperty("total", mine.size());
+        return data;
+    }
+
+    private JsonElement addHistory(Request r) {
+        if (r.member == null || find(contents, "contentId", r.integer("contentId", 0)) == null) {
+            return null;
+        }
+        history.removeIf(h -> h.get("memberId").getAsInt() == r.member && h.get("contentId").getAsInt() == r.integer("contentId", 0));
+        JsonObject h = content(find(contents, "contentId", r.integer("contentId", 0)));
+        h.addProperty("memberId", r.member);
+        h.addProperty("createdTime", now());
+        history.add(0, h);
+        return null;
+    }
+
+    private List<JsonObject> mine(List<JsonObject> from, Request r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : from) {
+            if (o.get("memberId").getAsInt() == r.member) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- login
+
+    /** mobilephone: a mainland mobile number (11 digits, starting with 1) */
+    private JsonElement sendCode(Request r) {
+        String phone = r.param("mobilephone", r.param("mobilePhone", ""));
+        if (!phone.matches("1\\d{10}")) {
+            return answer(0, "手机号格式不正确", null);
+        }
+        codesSent.put(phone, phone.substring(phone.length() - CODE_LENGTH));
+        return answer(1, "验证码已发送", null);
+    }
+
+    /** JSON body {phoneNumber, phoneCode, authType:"sms"}: the code sent to that phone; a new phone makes a new member */
+    private JsonElement loginByPhone(Request r) {
+        String phone = r.param("phoneNumber", "");
+        String code = codesSent.get(phone);
+        if (code == null || !code.equals(r.param("phoneCode", ""))) {
+            return answer(0, "验证码错误", null);
+        }
+        codesSent.remove(phone);
+        JsonObject user = find(users, "mobilePhone", phone);
+        if (user == null) {
+            user = obj("id", nextId++, "mobilePhone", phone, "nickName", "用户" + phone.substring(7), "score", 0);
+            users.add(user);
+        }
+        return tokens(user.get("id").getAsInt());
+    }
+
+    private JsonElement refreshToken(Request r) {
+        Integer member = refreshTokens.remove(r.param("refreshToken", ""));
+        if (member == null) {
+            return answer(0, "登录已失效，请重新登录", obj("respCode", TOKEN_EXPIRED));
+        }
+        accessTokens.values().removeIf(member::equals);
+        return tokens(member);
+    }
+
+    private JsonElement tokens(int member) {
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        accessTokens.put(access, member);
+        refreshTokens.put(refresh, member);
+        return obj("accessToken", access, "refreshToken", refresh, "tokenType", "bearer", "expiresIn", 7200,
+                "points", 0);
+    }
+
+    private JsonElement logout(Request r) {
+        accessTokens.values().removeIf(r.member::equals);
+        refreshTokens.values().removeIf(r.member::equals);
+        return null;
+    }
+
+    private JsonObject member(Request r) {
+        return find(users, "id", r.member);
+    }
+
+    private JsonObject memberInfo(JsonObject user) {
+        JsonObject out = seed.getAsJsonObject("userDefaults").deepCopy();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            out.add(e.getKey(), e.getValue());
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        if (seed.has(name)) {
+            for (JsonElement e : seed.getAsJsonArray(name)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject find(List<JsonObject> in, String key, Object value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonObject o : in) {
+            if (o.has(key) && o.get(key).getAsString().equals(String.valueOf(value))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key, String otherwise) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : otherwise;
+    }
+
+    private JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.add((String) keysAndValues[i], gson.toJsonTree(keysAndValues[i + 1]));
+        }
+        return o;
+    }
+
+    private JsonObject answer(int suc, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("suc", suc);
+        o.addProperty("message", message);
+        o.add("data", data == null ? new JsonObject() : data);
+        return o;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** One request: its path, its parameters (query, form, multipart or JSON body together) and its member. */
+    private class Request {
+        final String path;
+        final Map<String, String> params = new HashMap<>();
+        final Integer member;
+
+        Request(HttpExchange exchange) throws IOException {
+            path = exchange.getRequestURI().getPath();
+            form(exchange.getRequestURI().getRawQuery());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String body = read(exchange.getRequestBody());
+            if (type.contains("json") || body.trim().startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else if (type.contains("multipart")) {
+                String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+                for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                    int name = part.indexOf("name=\"");
+                    int value = part.indexOf("\r\n\r\n");
+                    if (name >= 0 && value > name) {
+                        params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                                part.substring(value + 4).replaceAll("\r\n$", ""));
+                    }
+                }
+            } else {
+                form(body);
+            }
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            member = auth != null && auth.startsWith("Bearer ") ? accessTokens.get(auth.substring(7).trim()) : null;
+        }
+
+        private void form(String text) {
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+
+        String param(String key, String otherwise) {
+            return params.getOrDefault(key, otherwise);
+        }
+
+        int integer(String key, int otherwise) {
+            try {
+                return Integer.parseInt(params.get(key).trim());
+            } catch (RuntimeException e) {
+                return otherwise;
+            }
+        }
+
+        /** whom a like or a column order belongs to: the token's member, else the memberId sent, else the device */
+        String who() {
+            if (member != null) {
+                return "m:" + member;
+            }
+            return params.containsKey("memberId") ? "m:" + param("memberId", "") : "d:" + param("deviceId", "");
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
