@@ -131,8 +131,4 @@ public class SurveyDetailBean {
     public boolean isIsSubmittedAnswer() {
         return isSubmittedAnswer;
     }
-
-    public void setIsSubmittedAnswer(boolean isSubmittedAnswer) {
-        this.isSubmittedAnswer = isSubmittedAnswer;
-    }
 }
