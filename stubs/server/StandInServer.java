@@ -149,16 +149,39 @@ public class StandInServer {
         paths.put("refreshToken", this::refreshToken);
         paths.put("getMemberByToken", r -> obj("memberInfo", memberInfo(member(r))));
         paths.put("logout", this::logout);
-        // history and messages
+        // a content's detail
+        paths.put("getImageTextContentById", this::detail);
+        paths.put("getImageTextContentOthersById", this::detail);
+        paths.put("getVideoContentById", this::detail);
+        paths.put("getAtlasContentById", this::detail);
+        // history, messages, weather
         paths.put("addHistoryRecord", this::addHistory);
-        paths.put("getHistoryRecord", r -> obj("list", page(r, mine(history, r))));
+        paths.put("getHistoryRecord", r -> obj("list", page(r, whose(history, r.who()))));
         paths.put("findSelfMassageListByMemberId", r -> obj("list", page(r, mine(messages, r))));
+        paths.put("getTodayWeatherInfoByCityName", this::weather);
+        // the seed's own lists (one page of "items" under "key") and objects, by path
+        if (seed.has("lists")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("lists").entrySet()) {
+                JsonObject l = e.getValue().getAsJsonObject();
+                paths.put(e.getKey(), r -> {
+                    List<JsonObject> items = new ArrayList<>();
+                    l.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
+                    JsonObject data = obj(l.get("key").getAsString(), page(r, items));
+                    data.addProperty("total", items.size());
+                    return data;
+                });
+            }
+        }
+        if (seed.has("objects")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
+                paths.put(e.getKey(), r -> e.getValue());
+            }
+        }
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
     private static final List<String> PROTECTED = List.of("addCommentData", "addMemberCollect",
-            "cancelMemberCollect", "listMemberCollect", "getMemberByToken", "logout", "getHistoryRecord",
-            "findSelfMassageListByMemberId");
+            "cancelMemberCollect", "listMemberCollect", "getMemberByToken", "logout", "findSelfMassageListByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
@@ -415,13 +438,20 @@ public class StandInServer {
         return data;
     }
 
+    /** data: {contentType, contentID, userId (-1 for a guest), deviceId, ...}; newest first, once per content */
     private JsonElement addHistory(Request r) {
-        if (r.member == null || find(contents, "contentId", r.integer("contentId", 0)) == null) {
-            return null;
+        JsonObject d = JsonParser.parseString(r.param("data", "{}")).getAsJsonObject();
+        int contentId = d.has("contentID") ? d.get("contentID").getAsInt() : str(d, "contentId", "0").isEmpty() ? 0
+                : Integer.parseInt(str(d, "contentId", "0"));
+        JsonObject c = find(contents, "contentId", contentId);
+        if (c == null) {
+            return answer(0, "稿件不存在", null);
         }
-        history.removeIf(h -> h.get("memberId").getAsInt() == r.member && h.get("contentId").getAsInt() == r.integer("contentId", 0));
-        JsonObject h = content(find(contents, "contentId", r.integer("contentId", 0)));
-        h.addProperty("memberId", r.member);
+        String who = r.member != null ? "m:" + r.member : d.has("userId") && d.get("userId").getAsInt() > 0
+                ? "m:" + d.get("userId").getAsInt() : "d:" + str(d, "deviceId", r.param("deviceId", ""));
+        history.removeIf(h -> str(h, "who", "").equals(who) && h.get("contentId").getAsInt() == contentId);
+        JsonObject h = content(c);
+        h.addProperty("who", who);
         h.addProperty("createdTime", now());
         history.add(0, h);
         return null;
@@ -435,6 +465,51 @@ public class StandInServer {
             }
         }
         return out;
+    }
+
+    private List<JsonObject> whose(List<JsonObject> from, String who) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : from) {
+            if (str(o, "who", "").equals(who)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** contentId: the list item with the detail fields, and whether the member has collected it */
+    private JsonElement detail(Request r) {
+        JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+        if (c == null) {
+            return answer(0, "稿件不存在", null);
+        }
+        JsonObject out = seed.getAsJsonObject("detailDefaults").deepCopy();
+        for (Map.Entry<String, JsonElement> e : content(c).entrySet()) {
+            out.add(e.getKey(), e.getValue());
+        }
+        out.addProperty("text", str(c, "content", ""));
+        out.addProperty("channelId", c.get("columnId").getAsInt());
+        JsonObject column = find(columns, "columnId", c.get("columnId").getAsInt());
+        out.addProperty("channelName", column == null ? "" : str(column, "columnName", ""));
+        int member = r.member != null ? r.member : r.integer("memberId", -1);
+        out.addProperty("isCollect", collections.stream().anyMatch(m -> m.get("memberId").getAsInt() == member
+                && m.get("contentId").getAsInt() == c.get("contentId").getAsInt()) ? 1 : 0);
+        return out;
+    }
+
+    /** cityName: the seed's weather codes for that city (or the first city), dated from today on */
+    private JsonElement weather(Request r) {
+        JsonObject cities = seed.getAsJsonObject("weather");
+        String city = cities.has(r.param("cityName", "")) ? r.param("cityName", "") : cities.keySet().iterator().next();
+        JsonArray future = new JsonArray();
+        long day = System.currentTimeMillis();
+        for (JsonElement w : cities.getAsJsonArray(city)) {
+            JsonObject f = w.getAsJsonObject().deepCopy();
+            f.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)));
+            future.add(f);
+            day += 24L * 3600 * 1000;
+        }
+        return obj("city", city, "future", future);
     }
 
     // ---------------------------------------------------------------- login
@@ -604,12 +679,13 @@ public class StandInServer {
             }
         }
 
-        /** whom a like or a column order belongs to: the token's member, else the memberId sent, else the device */
+        /** whom a like, a column order or a history belongs to: the token's member, else the member id sent, else the device */
         String who() {
             if (member != null) {
                 return "m:" + member;
             }
-            return params.containsKey("memberId") ? "m:" + param("memberId", "") : "d:" + param("deviceId", "");
+            int id = integer("memberId", integer("userId", -1));
+            return id > 0 ? "m:" + id : "d:" + param("deviceId", "");
         }
     }
 
