@@ -1,43 +1,47 @@
-// Stand-in for jsbridge's BridgeWebView (not served): Android's WebView with a bridge that routes named calls
-// both ways. The page calls WebViewJavascriptBridge.callHandler(name, data, callback) and registerHandler(name, fn);
-// the app calls registerHandler and callHandler here. Messages go as JSON {handlerName, data, callbackId} and
-// answers as {responseId, responseData}, through a JavaScript interface into the app and evaluateJavascript out.
+// Stand-in for jsbridge (not served): com.github.lzyzsd.jsbridge.BridgeWebView, on Android's WebView.
 package com.github.lzyzsd.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+/**
+ * A WebView with a two-way message bridge: the page calls Java handlers through
+ * window.WebViewJavascriptBridge.callHandler(name, data, callback), and Java calls the page's registered
+ * handlers through {@link #callHandler}. Messages go in through a JavaScript interface and out through
+ * evaluateJavascript.
+ */
 public class BridgeWebView extends WebView {
-    private static final String PAGE_SIDE = "(function(){if(window.WebViewJavascriptBridge)return;"
-            + "var h={},c={},n=0,d=null;function send(m){AndroidJsBridge.send(JSON.stringify(m));}"
+    private static final String JS = "(function(){if(window.WebViewJavascriptBridge)return;"
+            + "var handlers={},callbacks={},uid=0;"
+            + "function send(m){window._jsBridgeNative.send(JSON.stringify(m));}"
             + "window.WebViewJavascriptBridge={"
-            + "init:function(fn){d=fn;},registerHandler:function(name,fn){h[name]=fn;},"
-            + "callHandler:function(name,data,cb){var m={handlerName:name,data:data};"
-            + "if(cb){var id='js_'+(++n);c[id]=cb;m.callbackId=id;}send(m);},"
-            + "_handleMessageFromNative:function(m){if(m.responseId){var f=c[m.responseId];"
-            + "if(f){delete c[m.responseId];f(m.responseData);}return;}"
-            + "var id=m.callbackId,r=function(x){if(id)send({responseId:id,responseData:x});};"
-            + "var fn=h[m.handlerName]||d;if(fn)fn(m.data,r);}};"
+            + "init:function(h){this._default=h;},"
+            + "registerHandler:function(n,h){handlers[n]=h;},"
+            + "callHandler:function(n,d,cb){var m={handlerName:n,data:d};"
+            + "if(cb){var id='cb_'+(uid++)+'_'+Date.now();callbacks[id]=cb;m.callbackId=id;}send(m);},"
+            + "send:function(d,cb){this.callHandler(null,d,cb);},"
+            + "_handleMessageFromNative:function(s){var m=JSON.parse(s);"
+            + "if(m.responseId){var c=callbacks[m.responseId];if(c){c(m.responseData);delete callbacks[m.responseId];}return;}"
+            + "var r=m.callbackId?function(d){send({responseId:m.callbackId,responseData:d});}:function(){};"
+            + "var h=m.handlerName?handlers[m.handlerName]:WebViewJavascriptBridge._default;if(h)h(m.data,r);}};"
             + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');"
-            + "document.dispatchEvent(e);})();";
+            + "e.bridge=window.WebViewJavascriptBridge;document.dispatchEvent(e);})();";
 
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
     private final Map<String, CallBackFunction> callbacks = new HashMap<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private BridgeHandler defaultHandler = new DefaultHandler();
-    /** Messages for the page sent before its side of the bridge was set up; null once it is. */
-    private List<String> startup = new ArrayList<>();
-    private long nextId;
+    private long uid;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -57,106 +61,82 @@ public class BridgeWebView extends WebView {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        addJavascriptInterface(new PageSide(), "AndroidJsBridge");
+        addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void send(final String message) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        receive(message);
+                    }
+                });
+            }
+        }, "_jsBridgeNative");
         setWebViewClient(new BridgeWebViewClient(this));
     }
 
+    /** Puts the bridge script into the loaded page (done by BridgeWebViewClient when a page finishes). */
+    void injectBridge() {
+        evaluateJavascript(JS, null);
+    }
+
     public void setDefaultHandler(BridgeHandler handler) {
-        this.defaultHandler = handler;
+        defaultHandler = handler;
     }
 
     public void registerHandler(String handlerName, BridgeHandler handler) {
-        if (handler != null) {
-            handlers.put(handlerName, handler);
-        }
+        if (handler != null) handlers.put(handlerName, handler);
     }
 
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
-        JSONObject m = new JSONObject();
         try {
-            m.put("handlerName", handlerName);
-            m.put("data", data);
+            JSONObject message = new JSONObject();
+            message.put("handlerName", handlerName);
+            message.put("data", data);
             if (callBack != null) {
-                String id = "java_" + (++nextId);
+                String id = "java_cb_" + (uid++);
                 callbacks.put(id, callBack);
-                m.put("callbackId", id);
+                message.put("callbackId", id);
             }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        toPage(m.toString());
-    }
-
-    /** The page has loaded: set up its side and send what waited. */
-    void onBridgePageLoaded() {
-        evaluateJavascript(PAGE_SIDE, null);
-        List<String> waiting = startup;
-        startup = null;
-        if (waiting != null) {
-            for (String m : waiting) {
-                toPage(m);
-            }
+            toPage(message);
+        } catch (Exception ignored) {
         }
     }
 
-    private void toPage(String json) {
-        if (startup != null) {
-            startup.add(json);
-            return;
-        }
-        evaluateJavascript("WebViewJavascriptBridge._handleMessageFromNative(" + json + ");", null);
+    private void toPage(JSONObject message) {
+        evaluateJavascript("window.WebViewJavascriptBridge&&WebViewJavascriptBridge._handleMessageFromNative("
+                + JSONObject.quote(message.toString()) + ");", null);
     }
 
-    private void fromPage(String json) {
-        JSONObject m;
+    private static String str(JSONObject message, String key) {
+        return message.isNull(key) ? null : message.optString(key);
+    }
+
+    private void receive(String json) {
         try {
-            m = new JSONObject(json);
-        } catch (JSONException e) {
-            return;
-        }
-        String responseId = m.optString("responseId", null);
-        if (responseId != null) {
-            CallBackFunction f = callbacks.remove(responseId);
-            if (f != null) {
-                f.onCallBack(m.optString("responseData", null));
+            JSONObject message = new JSONObject(json);
+            String responseId = str(message, "responseId");
+            if (responseId != null) {
+                CallBackFunction callback = callbacks.remove(responseId);
+                if (callback != null) callback.onCallBack(str(message, "responseData"));
+                return;
             }
-            return;
-        }
-        final String callbackId = m.optString("callbackId", null);
-        CallBackFunction answer = new CallBackFunction() {
-            @Override
-            public void onCallBack(String data) {
-                if (callbackId == null) {
-                    return;
-                }
-                JSONObject r = new JSONObject();
-                try {
-                    r.put("responseId", callbackId);
-                    r.put("responseData", data);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-                toPage(r.toString());
-            }
-        };
-        BridgeHandler handler = handlers.get(m.optString("handlerName"));
-        if (handler == null) {
-            handler = defaultHandler;
-        }
-        if (handler != null) {
-            handler.handler(m.optString("data", null), answer);
-        }
-    }
-
-    private class PageSide {
-        @JavascriptInterface
-        public void send(final String json) {
-            post(new Runnable() {
+            final String callbackId = str(message, "callbackId");
+            CallBackFunction respond = new CallBackFunction() {
                 @Override
-                public void run() {
-                    fromPage(json);
+                public void onCallBack(String data) {
+                    if (callbackId == null) return;
+                    try {
+                        toPage(new JSONObject().put("responseId", callbackId).put("responseData", data));
+                    } catch (Exception ignored) {
+                    }
                 }
-            });
+            };
+            String name = str(message, "handlerName");
+            BridgeHandler handler = name == null ? defaultHandler : handlers.get(name);
+            if (handler == null) handler = defaultHandler;
+            if (handler != null) handler.handler(str(message, "data"), respond);
+        } catch (Exception ignored) {
         }
     }
 }

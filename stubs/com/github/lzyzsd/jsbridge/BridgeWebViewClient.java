@@ -1,10 +1,11 @@
-// Stand-in for jsbridge's BridgeWebViewClient (not served): when a page has loaded, sets up the page's side of
-// the bridge (window.WebViewJavascriptBridge) and sends the calls made before; then onCustomPageFinished.
+// Stand-in for jsbridge (not served): com.github.lzyzsd.jsbridge.BridgeWebViewClient.
 package com.github.lzyzsd.jsbridge;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+/** Puts the bridge's script into each loaded page; subclasses hook page loads through the onCustom* methods. */
 public class BridgeWebViewClient extends WebViewClient {
     private final BridgeWebView webView;
 
@@ -22,9 +23,14 @@ public class BridgeWebViewClient extends WebViewClient {
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        webView.onBridgePageLoaded();
+        webView.injectBridge();
         onCustomPageFinished(view, url);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for jsbridge's CallBackFunction (not served): answers a call across the bridge.
+// Stand-in for jsbridge (not served): com.github.lzyzsd.jsbridge.CallBackFunction.
 package com.github.lzyzsd.jsbridge;
 
 public interface CallBackFunction {
