@@ -1,0 +1,12 @@
+package com.tj.basesharelibrary;
+
+/**
+ * The outcome of a share.
+ */
+public interface ShareUtilCallBack {
+    void shareSuccess();
+
+    void shareFailed();
+
+    void shareCancel();
+}
