@@ -1,0 +1,44 @@
+package com.mivenix.kct.bean;
+
+public class AddHistoryParams implements java.io.Serializable {
+    private int contentType;
+    private int contentID;
+    private String imageUrl;
+    private int sourceType;
+    private String title;
+    private int typeId;
+    private String videoUrl;
+    private int userId;
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setContentID(int contentID) {
+        this.contentID = contentID;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+}

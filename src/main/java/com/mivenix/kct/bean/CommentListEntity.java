@@ -1,0 +1,5 @@
+package com.mivenix.kct.bean;
+
+public class CommentListEntity implements java.io.Serializable {
+
+}

@@ -1,0 +1,14 @@
+package com.mivenix.kct.bean;
+
+public class GetNewMessageBean implements java.io.Serializable {
+    private String suc;
+    private String data;
+
+    public String getSuc() {
+        return suc;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

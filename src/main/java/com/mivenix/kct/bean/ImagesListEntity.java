@@ -1,0 +1,5 @@
+package com.mivenix.kct.bean;
+
+public class ImagesListEntity implements java.io.Serializable {
+
+}

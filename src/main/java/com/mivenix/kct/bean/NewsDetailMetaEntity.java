@@ -1,0 +1,5 @@
+package com.mivenix.kct.bean;
+
+public class NewsDetailMetaEntity implements java.io.Serializable {
+
+}

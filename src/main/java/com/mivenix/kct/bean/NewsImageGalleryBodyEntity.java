@@ -1,0 +1,5 @@
+package com.mivenix.kct.bean;
+
+public class NewsImageGalleryBodyEntity implements java.io.Serializable {
+
+}

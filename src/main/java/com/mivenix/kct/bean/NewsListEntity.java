@@ -1,0 +1,119 @@
+package com.mivenix.kct.bean;
+
+public class NewsListEntity implements java.io.Serializable {
+    private String commentsUrl;
+    private int newsType;
+    private String title;
+    private int id;
+    private String square;
+    private String views;
+    private String updateTime;
+    private String thumbnail;
+    private String newsFlag;
+    private String images;
+    private int type;
+    private String link;
+    private String category;
+    private String zhuanjia_img;
+    private String zhuanjia_name;
+    private String zhuanjia_touxian;
+    private String background_img;
+    private String url;
+    private String videoUrl;
+    private String videoPoster;
+    private String description;
+    private String source;
+    private String wid;
+
+    public String getCommentsUrl() {
+        return commentsUrl;
+    }
+
+    public int getNewsType() {
+        return newsType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSquare() {
+        return square;
+    }
+
+    public String getViews() {
+        return views;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getNewsFlag() {
+        return newsFlag;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getZhuanjia_img() {
+        return zhuanjia_img;
+    }
+
+    public String getZhuanjia_name() {
+        return zhuanjia_name;
+    }
+
+    public String getZhuanjia_touxian() {
+        return zhuanjia_touxian;
+    }
+
+    public String getBackground_img() {
+        return background_img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getVideoPoster() {
+        return videoPoster;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getWid() {
+        return wid;
+    }
+}

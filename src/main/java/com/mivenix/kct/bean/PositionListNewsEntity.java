@@ -1,0 +1,9 @@
+package com.mivenix.kct.bean;
+
+public class PositionListNewsEntity implements java.io.Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivenix.kct.bean;
+
+public class Reservation implements java.io.Serializable {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivenix.kct.bean;
+
+public class ResponseNewsCategoryEntity implements java.io.Serializable {
+    private String catid;
+    private String catname;
+    private String wohs;
+
+    public String getCatid() {
+        return catid;
+    }
+
+    public String getCatname() {
+        return catname;
+    }
+
+    public void setCatname(String catname) {
+        this.catname = catname;
+    }
+
+    public String getWohs() {
+        return wohs;
+    }
+}

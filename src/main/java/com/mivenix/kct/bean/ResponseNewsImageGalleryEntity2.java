@@ -1,0 +1,44 @@
+package com.mivenix.kct.bean;
+
+public class ResponseNewsImageGalleryEntity2 implements java.io.Serializable {
+    private String commentid;
+    private String commentsUrl;
+    private String title;
+    private String source_url;
+    private String docid;
+    private String catid;
+    private String comments;
+    private String images;
+
+    public String getCommentid() {
+        return commentid;
+    }
+
+    public String getCommentsUrl() {
+        return commentsUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSource_url() {
+        return source_url;
+    }
+
+    public String getDocid() {
+        return docid;
+    }
+
+    public String getCatid() {
+        return catid;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public String getImages() {
+        return images;
+    }
+}

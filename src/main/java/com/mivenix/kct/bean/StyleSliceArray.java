@@ -1,0 +1,32 @@
+package com.mivenix.kct.bean;
+
+public class StyleSliceArray implements java.io.Serializable {
+    private String imgList;
+    private int id;
+    private int contentId;
+    private int contentType;
+    private String contentTitle;
+
+    public String getImgList() {
+        return imgList;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getContentId() {
+        return contentId;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public static class ImgListBean implements java.io.Serializable {
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivenix.kct.bean;
+
+public class SubsListEntity implements java.io.Serializable {
+    private String service_name;
+    private String service_count;
+    private String service_img;
+    private String wid;
+    private String service_desc;
+    private String is_subscribe;
+
+    public String getService_name() {
+        return service_name;
+    }
+
+    public String getService_count() {
+        return service_count;
+    }
+
+    public String getService_img() {
+        return service_img;
+    }
+
+    public String getWid() {
+        return wid;
+    }
+
+    public String getService_desc() {
+        return service_desc;
+    }
+
+    public String getIs_subscribe() {
+        return is_subscribe;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivenix.kct.bean;
+
+public class TagInfo implements java.io.Serializable {
+    private String name;
+    private int id;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

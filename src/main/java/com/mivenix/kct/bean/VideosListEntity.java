@@ -1,0 +1,5 @@
+package com.mivenix.kct.bean;
+
+public class VideosListEntity implements java.io.Serializable {
+
+}

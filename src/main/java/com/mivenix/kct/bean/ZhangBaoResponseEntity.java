@@ -1,0 +1,9 @@
+package com.mivenix.kct.bean;
+
+public class ZhangBaoResponseEntity implements java.io.Serializable {
+    private String source_url;
+
+    public String getSource_url() {
+        return source_url;
+    }
+}

@@ -1,0 +1,9 @@
+package com.tj.tjbase.bp;
+
+import java.io.Serializable;
+
+/**
+ * The statistics record of an event (activity) that a content item carries.
+ */
+public class BPActivityInfo implements Serializable {
+}
