@@ -37,6 +37,8 @@ for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
   fi;; esac
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# stubs/ writes butterknife.ButterKnife anew (both generations in one class): the served AAR's copy goes
+rm -f "$T/classes/butterknife/ButterKnife.class" "$T/classes/butterknife/ButterKnife\$"*.class
 [ ${#res[@]} -gt 0 ] && python3 src/build/aar-res.py $(printf '%s\n' "${res[@]}" | grep -v '^-S$')
 # android:lStar (API 31) is not in Debian's API 29 framework-res: a one-attribute shim with its real id
 shim="$T/aar/android-shim"; mkdir -p "$shim/res/values"
