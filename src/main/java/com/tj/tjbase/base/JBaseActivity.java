@@ -1,0 +1,44 @@
+package com.tj.tjbase.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * 基础 Activity：设置布局、状态栏，然后调用 initEventAndData
+ */
+public abstract class JBaseActivity extends AppCompatActivity {
+
+    protected Context mContext;
+    /**
+     * 回到前台时是否允许显示广告（分享等跳出应用前关闭）
+     */
+    private boolean enableAdvertisement = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(getLayout());
+        initStatusBar();
+        initEventAndData();
+    }
+
+    protected abstract int getLayout();
+
+    protected abstract void initEventAndData();
+
+    /**
+     * 状态栏，子类可重写
+     */
+    protected void initStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    public void setEnableAdvertisement(boolean enableAdvertisement) {
+        this.enableAdvertisement = enableAdvertisement;
+    }
+}

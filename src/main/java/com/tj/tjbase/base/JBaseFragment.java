@@ -1,0 +1,58 @@
+package com.tj.tjbase.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+
+/**
+ * 基础 Fragment：加载布局，视图建好后调用 initEventAndData；
+ * immersionBarEnabled() 为 true 时，每次显示调用 initImmersionBar 设置状态栏
+ */
+public abstract class JBaseFragment extends Fragment {
+
+    protected Context mContext;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayout(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initEventAndData();
+    }
+
+    protected abstract int getLayout();
+
+    protected abstract void initEventAndData();
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (immersionBarEnabled()) {
+            initImmersionBar();
+        }
+    }
+
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
+    public void initImmersionBar() {
+    }
+}
