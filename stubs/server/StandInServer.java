@@ -49,7 +49,7 @@ public class StandInServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject seed;
-    private final List<JsonObject> columns, contents, comments, users, likes, collections, history, messages;
+    private final List<JsonObject> columns, contents, comments, users, likes, collections, history, messages, signs;
     private final Map<String, Integer> accessTokens = new HashMap<>();
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, String> codesSent = new HashMap<>();
@@ -68,6 +68,7 @@ public class StandInServer {
         collections = list("collections");
         history = list("history");
         messages = list("messages");
+        signs = list("signs");
         paths();
     }
 
@@ -149,6 +150,24 @@ public class StandInServer {
         paths.put("refreshToken", this::refreshToken);
         paths.put("getMemberByToken", r -> obj("memberInfo", memberInfo(member(r))));
         paths.put("logout", this::logout);
+        paths.put("deleteAllMemberCollect", r -> {
+            collections.removeIf(m -> m.get("memberId").getAsInt() == r.member);
+            return null;
+        });
+        paths.put("listCommentByParentId", r -> {
+            r.params.put("parentId", r.param("commentId", ""));
+            r.params.put("contentId", str(find(comments, "id", r.param("commentId", "")), "contentId", "0"));
+            return listComments(r);
+        });
+        paths.put("updateRegister", this::updateMember);
+        paths.put("accountCancel", r -> {
+            users.remove(member(r));
+            return logout(r);
+        });
+        // daily sign-in: once a day, points to the member's score
+        paths.put("sign", this::sign);
+        paths.put("getSigntime", r -> obj("list", signs.stream().filter(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
+                && str(g, "signtime", "").startsWith(r.param("month", ""))).toArray()));
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
         paths.put("getImageTextContentOthersById", this::detail);
@@ -157,6 +176,14 @@ public class StandInServer {
         // history, messages, weather
         paths.put("addHistoryRecord", this::addHistory);
         paths.put("getHistoryRecord", r -> obj("list", page(r, whose(history, r.who()))));
+        paths.put("deleteHistoryRecord", r -> {
+            history.removeIf(h -> str(h, "who", "").equals(r.who()) && str(h, "contentId", "").equals(r.param("id", "")));
+            return null;
+        });
+        paths.put("deleteHistoryRecordByUserId", r -> {
+            history.removeIf(h -> str(h, "who", "").equals(r.who()));
+            return null;
+        });
         paths.put("findSelfMassageListByMemberId", r -> obj("list", page(r, mine(messages, r))));
         paths.put("getTodayWeatherInfoByCityName", this::weather);
         // the seed's own lists (one page of "items" under "key") and objects, by path
@@ -181,7 +208,7 @@ public class StandInServer {
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
     private static final List<String> PROTECTED = List.of("addCommentData", "addMemberCollect",
-            "cancelMemberCollect", "listMemberCollect", "getMemberByToken", "logout", "findSelfMassageListByMemberId");
+            "cancelMemberCollect", "listMemberCollect", "deleteAllMemberCollect", "updateRegister", "accountCancel", "getMemberByToken", "logout", "findSelfMassageListByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
@@ -564,6 +591,34 @@ public class StandInServer {
         return null;
     }
 
+    /** nickName, sex, email, province, city, county: the fields a member may change of his own */
+    private JsonElement updateMember(Request r) {
+        JsonObject user = member(r);
+        for (String key : List.of("nickName", "sex", "email", "province", "city", "county", "resourceUrl")) {
+            if (r.params.containsKey(key)) {
+                user.addProperty(key, r.param(key, ""));
+            }
+        }
+        return obj("memberInfo", memberInfo(user));
+    }
+
+    /** memberId: the first sign of the day adds the seed's signPoints to the member's score */
+    private JsonElement sign(Request r) {
+        JsonObject user = find(users, "id", r.integer("memberId", 0));
+        String today = now().substring(0, 10);
+        if (user == null) {
+            return answer(0, "请先登录", null);
+        }
+        if (signs.stream().anyMatch(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
+                && str(g, "signtime", "").equals(today))) {
+            return answer(0, "今天已经签到过了", null);
+        }
+        int points = seed.get("signPoints").getAsInt();
+        signs.add(obj("memberId", user.get("id"), "signtime", today));
+        user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
+        return answer(1, "签到成功", obj("points", points));
+    }
+
     private JsonObject member(Request r) {
         return find(users, "id", r.member);
     }
@@ -601,7 +656,7 @@ public class StandInServer {
     }
 
     private static String str(JsonObject o, String key, String otherwise) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : otherwise;
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : otherwise;
     }
 
     private JsonObject obj(Object... keysAndValues) {
