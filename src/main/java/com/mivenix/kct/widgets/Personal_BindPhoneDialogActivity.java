@@ -1,5 +1,6 @@
 package com.mivenix.kct.widgets;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -104,7 +105,7 @@ public class Personal_BindPhoneDialogActivity extends FragmentActivity implement
             Toast.makeText(Personal_BindPhoneDialogActivity.this, "网络未连接", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www3.app-host.example/index.php?m=app&c=n_index&a=code",
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.of("https://www3.app-host.example/index.php?m=app&c=n_index&a=code"),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {
@@ -191,7 +192,7 @@ public class Personal_BindPhoneDialogActivity extends FragmentActivity implement
             Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www3.app-host.example/index.php?m=app&c=n_index&a=binding",
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.of("https://www3.app-host.example/index.php?m=app&c=n_index&a=binding"),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {

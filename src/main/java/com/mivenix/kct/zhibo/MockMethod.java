@@ -1,5 +1,6 @@
 package com.mivenix.kct.zhibo;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.Activity;
 
 import java.io.BufferedReader;
@@ -10,7 +11,7 @@ import java.net.URL;
 
 public class MockMethod {
 
-    private static final String mock_server_addr = "http://www3.sign-server.example/index.php?m=live&c=live&a=sign&key=";
+    private static final String mock_server_addr = ServerAddress.of("http://www3.sign-server.example/index.php?m=live&c=live&a=sign&key=");
 
     /**
      * Fetches a sign for operation on a new thread. Exactly one callback then runs on the

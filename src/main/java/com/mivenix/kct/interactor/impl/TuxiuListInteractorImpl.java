@@ -1,5 +1,6 @@
 package com.mivenix.kct.interactor.impl;
 
+import com.mivenix.kct.api.ServerAddress;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.GsonRequest;
@@ -27,7 +28,7 @@ public class TuxiuListInteractorImpl implements CommonListInteractor {
 	public void getCommonListData(String tag, final int event_tag, String type,
 			int page) {
 		GsonRequest<List<ResponseTuxiuListEntity>> request = new GsonRequest<List<ResponseTuxiuListEntity>>(
-				"http://www3.newsportal.example/index.php?m=app&c=index&a=list_news&catid=32",
+				ServerAddress.of("http://www3.newsportal.example/index.php?m=app&c=index&a=list_news&catid=32"),
 				null,
 				new TypeToken<List<ResponseTuxiuListEntity>>() {
 				}.getType(),

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -129,7 +130,7 @@ public class AboutActivity extends BaseSwipeBackActivity implements AdvancedWebV
     
     private void getRequest(){
     	GsonRequest<ResponseGetAboutEntity> request = new GsonRequest<ResponseGetAboutEntity>(
-    			"http://news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=306",
+    			ServerAddress.of("http://news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=306"),
     			null,new TypeToken<ResponseGetAboutEntity>(){}.getType(), 
     			new Response.Listener<ResponseGetAboutEntity>() {
 

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -73,7 +74,7 @@ public class AllSubActivity extends StatusBarActivity {
 
 
     public void initNetIndicator() {
-        GsonRequest gsonRequest = new GsonRequest<SubClassify>("http://news.example/index.php?m=app&c=weixin&a=classify",
+        GsonRequest gsonRequest = new GsonRequest<SubClassify>(ServerAddress.of("http://news.example/index.php?m=app&c=weixin&a=classify"),
                 null,
                 new TypeToken<SubClassify>() {
                 }.getType(),

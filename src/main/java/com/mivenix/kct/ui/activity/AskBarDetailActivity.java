@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -588,7 +589,7 @@ public class AskBarDetailActivity extends BaseSwipeBackActivity implements AskBa
      */
     private void doZhuanjiaZan(View view) {
 
-        final String zanUrl = "http://api.newsapp.example/index.php?m=app&c=wenba&a=support&id="
+        final String zanUrl = ServerAddress.of("http://api.newsapp.example/index.php?m=app&c=wenba&a=support&id=")
                 + id + "&type=zhuanjia";
 
         if (!VolleyHelper.isNetworkConnected(AskBarDetailActivity.this)) {

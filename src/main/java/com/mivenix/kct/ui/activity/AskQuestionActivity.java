@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,7 +96,7 @@ public class AskQuestionActivity extends BaseSwipeBackActivity {
                     params.put("userid", userid);
                     params.put("zhuanjia_id", zhuanjia_id);
 
-                    postAskRequest(params, "http://news.example/index.php?m=app&c=wenba&a=ask_questions");
+                    postAskRequest(params, ServerAddress.of("http://news.example/index.php?m=app&c=wenba&a=ask_questions"));
                 }else {
                     Toast.makeText(mContext,"请输入您的问题",Toast.LENGTH_SHORT).show();
                 }

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -554,7 +555,7 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                 // With no network, the thread exits without any message. The progress dialog stays
                 // up.
                 if (connect) {//网络已连接
-                    String jsonObj = VolleyHelper.uploadfile("https://www3.news.example/index.php?m=app&c=upload&a=imgfile", new File(mIconName));
+                    String jsonObj = VolleyHelper.uploadfile(ServerAddress.of("https://www3.news.example/index.php?m=app&c=upload&a=imgfile"), new File(mIconName));
                     if (TextUtils.isEmpty(jsonObj)) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -652,7 +653,7 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
         maps.put("ispublic", ispublic + "");//发布范围
         // Carries the stored auth code as "uct".
         maps.put("uct", PreferencesUtils.getAouthCode(mContext));
-        postRequest(maps, "https://www3.news.example/index.php?m=app&c=baoliao&a=post");
+        postRequest(maps, ServerAddress.of("https://www3.news.example/index.php?m=app&c=baoliao&a=post"));
     }
 
     private void postRequest(final Map<String, String> p, String url) {

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -217,7 +218,7 @@ public class BaoLiaoDetailActivity extends BaseSwipeBackActivity implements BaoL
             news_detail_zan.setImageResource(R.drawable.liked);
         }
 
-        url = "http://www3.news-portal.example/index.php?m=app&c=baoliao&a=get_baoliao&baoliaoid=" + baoliaoid;
+        url = ServerAddress.of("http://www3.news-portal.example/index.php?m=app&c=baoliao&a=get_baoliao&baoliaoid=") + baoliaoid;
         blDetailPresenter = new BaoLiaoDetailPresenterImpl(this);
 
         if(!VolleyHelper.isNetworkConnected(this)){
@@ -323,7 +324,7 @@ public class BaoLiaoDetailActivity extends BaseSwipeBackActivity implements BaoL
     }
 
     private void doZan() {
-        String aouth = "http://www3.news-portal.example/index.php?m=app&c=baoliao&a=baoliaospport&baoliaoid="+baoliaoid+"&uct="+ PreferencesUtils.getAouthCode(mContext);
+        String aouth = ServerAddress.of("http://www3.news-portal.example/index.php?m=app&c=baoliao&a=baoliaospport&baoliaoid=")+baoliaoid+"&uct="+ PreferencesUtils.getAouthCode(mContext);
         HashMap<String,String> params = new HashMap<>();
         if(!VolleyHelper.isNetworkConnected(this)){
             Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();

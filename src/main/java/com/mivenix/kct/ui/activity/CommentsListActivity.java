@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 	 */
 	private void  anonymousComment(final boolean isReply , final CommentsEntiry itemData) {
 		GsonRequest<AnonymousCommentEntity> request = new GsonRequest<AnonymousCommentEntity>(
-				"http://comments.example/api/web/comment/anonymous",null,
+				ServerAddress.of("http://comments.example/api/web/comment/anonymous"),null,
 				new TypeToken<AnonymousCommentEntity>(){}.getType(), 
 				new Response.Listener<AnonymousCommentEntity>() {
 					
@@ -204,7 +205,7 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 	
 	private void initData(){
 		// aid is appended as is. An empty aid yields an empty article_id parameter.
-		String url = "http://comments.example/api/web/comment/list?article_id="+aid;
+		String url = ServerAddress.of("http://comments.example/api/web/comment/list?article_id=")+aid;
 		
 		GsonRequest<CommentListV8Entiry> request = new GsonRequest<CommentListV8Entiry>(
 				url,null,
@@ -386,7 +387,7 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 
 		
 		private void doZan(String itemId1 , String itemId2){
-			String url = "http://news.example/index.php?m=app&c=comment&a=supports"
+			String url = ServerAddress.of("http://news.example/index.php?m=app&c=comment&a=supports")
 						+ "&commentid=" + itemId1 + "&id="
 						+ itemId2;
 			new HashMap<String, String>();

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -107,7 +108,7 @@ public class CoprightActivity extends BaseSwipeBackActivity
 	private void getRequest() {
 
 		GsonRequest<ResponseGetAboutEntity> beanRequest = new GsonRequest<ResponseGetAboutEntity>(
-				"http://api.example/index.php?m=app&c=index&a=get_news&type=doc&aid=304", null,
+				ServerAddress.of("http://api.example/index.php?m=app&c=index&a=get_news&type=doc&aid=304"), null,
 				new TypeToken<ResponseGetAboutEntity>() {
 				}.getType(), new Response.Listener<ResponseGetAboutEntity>() {
 

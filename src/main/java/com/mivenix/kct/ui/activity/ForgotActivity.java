@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,7 +162,7 @@ public class ForgotActivity extends BaseSwipeBackActivity {
                     map.put("new_pwd", strPwd);
                     map.put("new_pwd2", strPwdRP);
                     map.put("code", strCode);
-                    postRequest(map, "https://xcx.service.example/api/kct/forget");
+                    postRequest(map, ServerAddress.of("https://xcx.service.example/api/kct/forget"));
                 }
             }
         });
@@ -318,7 +319,7 @@ public class ForgotActivity extends BaseSwipeBackActivity {
      */
     private void getForgotCode() {
         startTimer();
-        final String url = "https://xcx.service.example/api/kct/send/code";
+        final String url = ServerAddress.of("https://xcx.service.example/api/kct/send/code");
         final Map<String, String> params = new HashMap<>();
         params.put("phone", strUsername);
         if (!VolleyHelper.isNetworkConnected(this)) {

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,7 +123,7 @@ public class FuliActivity extends BaseSwipeBackActivity {
             Toast.makeText(mContext, "请输入邀请码", Toast.LENGTH_SHORT).show();
             return;
         }
-        final String url = "https://www3.portal.example/index.php?m=app&c=fuli&a=joinfuli";
+        final String url = ServerAddress.of("https://www3.portal.example/index.php?m=app&c=fuli&a=joinfuli");
         final Map<String, String> params = new HashMap<>();
         params.put("userid", userinfoEntity.getUserid());
         params.put("recode", code);

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -341,7 +342,7 @@ public class HomeActivity extends BottomActivity implements SceneRestorable {
 		try {
 
 			StringRequest beanRequest = new StringRequest(Request.Method.POST,
-					"http://api.example/index.php?m=app&c=n_index&a=n_userinfo",
+					ServerAddress.of("http://api.example/index.php?m=app&c=n_index&a=n_userinfo"),
 					new Response.Listener<String>() {
 						public void onResponse(String response) {
 							try {

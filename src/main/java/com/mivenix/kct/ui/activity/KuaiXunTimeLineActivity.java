@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
      * For page 2 this gives "...&posid=47&pageNum=2&pageSize=20". The page size is always 20.
      */
     private String genUrl(int page) {
-        final String URL_FORMAT = "http://www3.news.example/index.php?m=content&c=positiondata&a=getPosition&posid=";
+        final String URL_FORMAT = ServerAddress.of("http://www3.news.example/index.php?m=content&c=positiondata&a=getPosition&posid=");
         StringBuffer buffer = new StringBuffer();
         buffer.append(URL_FORMAT).append("47").
                 append("&pageNum=").append(page).append("&pageSize=").append("20");

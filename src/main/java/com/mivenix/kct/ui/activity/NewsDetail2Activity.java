@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -222,7 +223,7 @@ public class NewsDetail2Activity extends BaseSwipeBackActivity {
                             map.put("token", token);
 
                             GsonRequest<JsonResult> gsonRequest = new GsonRequest<JsonResult>(
-                                    "http://www3.news-app.example/index.php?m=app&c=kctFIFA&a=shareLog",
+                                    ServerAddress.of("http://www3.news-app.example/index.php?m=app&c=kctFIFA&a=shareLog"),
                                     new Gson().toJson(map),
                                     new TypeToken<JsonResult>() {
                                     }.getType(),

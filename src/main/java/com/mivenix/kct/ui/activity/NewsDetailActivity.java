@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -383,7 +384,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
 
         String qrCodeUrl = getIntent().getStringExtra("qrcodeurl");
         if (!TextUtils.isEmpty(aid)) {
-            mUrl = "http://www3.dailynews.example/index.php?m=app&c=index&a=get_news&type=doc&aid=" + aid;
+            mUrl = ServerAddress.of("http://www3.dailynews.example/index.php?m=app&c=index&a=get_news&type=doc&aid=") + aid;
         } else if (!TextUtils.isEmpty(qrCodeUrl)) {
             mUrl = qrCodeUrl;
         }
@@ -511,7 +512,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                     if (userInfo!=null&&!TextUtils.isEmpty(userInfo.getUserid())){
                         userid = userInfo.getUserid();
                     }
-                    mNewsDetailPresenter.loadNewsDetail(TAG_LOG,"http://www.dailynews.example/index.php?m=app&c=weixin&a=service_wid_info&type=doc" +
+                    mNewsDetailPresenter.loadNewsDetail(TAG_LOG,ServerAddress.of("http://www.dailynews.example/index.php?m=app&c=weixin&a=service_wid_info&type=doc") +
                             "&aid="+aid+"&wid="+wid+"&userid="+userid);
                 }
             }
@@ -790,7 +791,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
 
 
                     GsonRequest<JsonResult> gsonRequest = new GsonRequest<JsonResult>(
-                            "http://www3.dailynews.example/index.php?m=app&c=kctFIFA&a=shareLog", new Gson().toJson(params),
+                            ServerAddress.of("http://www3.dailynews.example/index.php?m=app&c=kctFIFA&a=shareLog"), new Gson().toJson(params),
                             new TypeToken<JsonResult>() {
                             }.getType(), new Response.Listener<JsonResult>() {
                         @Override
@@ -918,7 +919,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
         点赞功能，
      */
     private void doZan() {
-        String  url = "http://vote.likeservice.example/api/web/member/";
+        String  url = ServerAddress.of("http://vote.likeservice.example/api/web/member/");
         if (PreferencesUtils.NEWS_ZAN.contains(aid)){
             url += "unlike";
             news_detail_zan.setImageResource(R.drawable.liked_li);
@@ -973,7 +974,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
 
 
     private void hitsCount(String ids) {
-        String url = "http://www3.dailynews.example/api.php?op=count&modelid=1&id=" + ids;
+        String url = ServerAddress.of("http://www3.dailynews.example/api.php?op=count&modelid=1&id=") + ids;
         StringRequest sRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

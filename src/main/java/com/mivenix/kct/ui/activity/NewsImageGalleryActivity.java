@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -244,10 +245,10 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 	private void doZan(){
 		String url = "";
 		if(PreferencesUtils.NEWS_ZAN.contains(aid)){
-			url = "http://vote-service.example/api/web/member/unlike" ;
+			url = ServerAddress.of("http://vote-service.example/api/web/member/unlike") ;
 			news_detail_zan.setImageResource(R.drawable.liked_li);
 		}else{
-			url = "http://vote-service.example/api/web/member/like" ;
+			url = ServerAddress.of("http://vote-service.example/api/web/member/like") ;
 			news_detail_zan.setImageResource(R.drawable.liked);
 		}
 		
@@ -324,7 +325,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 	
 	@Override
 	public void hitsCount(String id) {
-		String hzurl = "http://api.news-portal.example/api.php?op=count&modelid=1&id=" + id;
+		String hzurl = ServerAddress.of("http://api.news-portal.example/api.php?op=count&modelid=1&id=") + id;
 		StringRequest sRequest = new StringRequest(hzurl, 
 					new Response.Listener<String>() {
 						@Override

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -75,7 +76,7 @@ public class PersonalActivity extends StatusBarActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Request request = new Request.Builder().url("http://www3.newsapp.example/index.php?m=app&c=index&a=setTopPic&id=5").build();
+                Request request = new Request.Builder().url(ServerAddress.of("http://www3.newsapp.example/index.php?m=app&c=index&a=setTopPic&id=5")).build();
                 client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {

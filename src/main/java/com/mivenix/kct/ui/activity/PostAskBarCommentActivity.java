@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,7 +98,7 @@ public class PostAskBarCommentActivity extends BaseSwipeBackActivity{
 					if(!CommonUtils.isEmpty(commentid)){
 						params.put("commentid", commentid);
 					}
-					String url="http://g.newsapp.example/index.php?m=app&c=wenba_comment&a=post_comment";
+					String url=ServerAddress.of("http://g.newsapp.example/index.php?m=app&c=wenba_comment&a=post_comment");
 					postAskBarCommentRequest(params,url);
 				}
 			}

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -133,7 +134,7 @@ public class PostCommentActivity extends BaseSwipeBackActivity implements PostCo
 					}
 					params.put("content",postcomment_input.getText().toString());
 					params.put("token",PreferencesUtils.readUserInfo().getToken());
-					postTest(params,"http://api.example/api/web/comment/save");
+					postTest(params,ServerAddress.of("http://api.example/api/web/comment/save"));
 				}else{
 					Toast.makeText(mContext, "请输入评论内容", Toast.LENGTH_SHORT).show();
 				}

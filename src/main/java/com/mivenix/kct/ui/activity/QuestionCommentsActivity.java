@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class QuestionCommentsActivity extends BaseSwipeBackActivity {
 	private void doAskBarCommentZan(View View, TextView targetView, String id) {
 		mCommentZanTargetView = targetView;
 
-		String mAskBarCommentZanUrl = "http://news.example/index.php?m=app&c=wenba&a=support&id=" + id + "&type=comment";
+		String mAskBarCommentZanUrl = ServerAddress.of("http://news.example/index.php?m=app&c=wenba&a=support&id=") + id + "&type=comment";
 		if(!VolleyHelper.isNetworkConnected(this)){
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
 			return;

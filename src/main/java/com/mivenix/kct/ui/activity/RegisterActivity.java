@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,7 +96,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
                     params.put("phone", strUsername);
                     params.put("password", strPwd);
                     params.put("code", strCode);
-                    postRequest(params, "https://backend.example/api/kct/register");
+                    postRequest(params, ServerAddress.of("https://backend.example/api/kct/register"));
                 }
             }
         });
@@ -317,7 +318,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
         }
         showProgressDialog("发送验证码中...");
         try {
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/kct/send/code", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.of("https://backend.example/api/kct/send/code"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

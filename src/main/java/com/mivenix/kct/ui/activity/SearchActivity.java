@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -230,7 +231,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
 
 	@Override
 	protected void initViewsAndEvents() {
-		mUrl = "http://search.example/index.php?m=app&c=n_index&a=keywordlist";
+		mUrl = ServerAddress.of("http://search.example/index.php?m=app&c=n_index&a=keywordlist");
 		initData();
 		topback.setOnClickListener(new OnClickListener() {
 			@Override

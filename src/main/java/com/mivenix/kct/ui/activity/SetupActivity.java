@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class SetupActivity extends BaseSwipeBackActivity implements View.OnClick
 
         Type type = new TypeToken<ResponseGetIPEntity>() {
         }.getType();
-        mRequest = new GsonRequest("http://ip.chinaz.com/getip.aspx", null,
+        mRequest = new GsonRequest(ServerAddress.of("http://ip.chinaz.com/getip.aspx"), null,
                 type, new Response.Listener<ResponseGetIPEntity>() {
             @Override
             public void onResponse(ResponseGetIPEntity response) {
@@ -210,7 +211,7 @@ public class SetupActivity extends BaseSwipeBackActivity implements View.OnClick
 
         Type type = new TypeToken<ResponseGetVersionEntity>() {
         }.getType();
-        mRequest = new GsonRequest("http://www3.daily.example/index.php?m=app&c=version&a=checkupdate&client=android", null,
+        mRequest = new GsonRequest(ServerAddress.of("http://www3.daily.example/index.php?m=app&c=version&a=checkupdate&client=android"), null,
                 type, new Response.Listener<ResponseGetVersionEntity>() {
             @Override
             public void onResponse(ResponseGetVersionEntity response) {
@@ -249,7 +250,7 @@ public class SetupActivity extends BaseSwipeBackActivity implements View.OnClick
 
         Type type = new TypeToken<ResponseGetPingFenEntity>() {
         }.getType();
-        mRequest = new GsonRequest("http://www3.daily.example/index.php?m=app&c=index&a=get_news&type=doc&aid=427", null,
+        mRequest = new GsonRequest(ServerAddress.of("http://www3.daily.example/index.php?m=app&c=index&a=get_news&type=doc&aid=427"), null,
                 type, new Response.Listener<ResponseGetPingFenEntity>() {
             @Override
             public void onResponse(ResponseGetPingFenEntity response) {

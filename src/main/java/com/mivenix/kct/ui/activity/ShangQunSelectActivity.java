@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class ShangQunSelectActivity extends BaseSwipeBackActivity {
         GsonRequest<ShangQuanListEntity> mRequest;
         Type type = new TypeToken<ShangQuanListEntity>() {
         }.getType();
-        mRequest = new GsonRequest("http://api.partner.example/api/web/news/area", null,
+        mRequest = new GsonRequest(ServerAddress.of("http://api.partner.example/api/web/news/area"), null,
                 type, new Response.Listener<ShangQuanListEntity>() {
             @Override
             public void onResponse(ShangQuanListEntity response) {

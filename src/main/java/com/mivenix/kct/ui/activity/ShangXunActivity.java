@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -166,7 +167,7 @@ public class ShangXunActivity extends BaseSwipeBackActivity {
      * Asks the server for areas near the given coordinates and applies only the first entry.
      */
     private void findPosByL(Location location) {
-        String request_url = "http://news.example/api/web/news/recommids" +
+        String request_url = ServerAddress.of("http://news.example/api/web/news/recommids") +
                 "?longitude=" + location.getLongitude() + "&latitude=" + location.getLatitude();
         TypeToken<ShangQuanResponListEntity> typeToken = new TypeToken<ShangQuanResponListEntity>() {
         };

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -224,7 +225,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 				UserinfoEntity ui=PreferencesUtils.readUserInfo();
 				if(ui!=null){
 				Request request = new Request.Builder()
-						.url("http://xcx.member-score.example/api/web/member/score?token="+ui.getToken())
+						.url(ServerAddress.of("http://xcx.member-score.example/api/web/member/score?token=")+ui.getToken())
 						.build();
 				client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
 					@Override
@@ -266,7 +267,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
 	private void getLaunchImg() {
 		PreferencesUtils.getAouthCode(mContext);
-		String url = "http://www3.news-portal.example/index.php?m=app&c=wakeup&a=wakeup";
+		String url = ServerAddress.of("http://www3.news-portal.example/index.php?m=app&c=wakeup&a=wakeup");
 		GsonRequest<ResponseLuanchImgEntity> mJsonObjectRequest = new GsonRequest<ResponseLuanchImgEntity>(url, null, new TypeToken<ResponseLuanchImgEntity>() {
 		}.getType(), new com.android.volley.Response.Listener<ResponseLuanchImgEntity>() {
 
@@ -418,7 +419,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 	 * 获取版本信息
 	 */
 	private void getVersion(){
-		final String url="http://www3.news-portal.example/index.php?m=app&c=version&a=checkupdate&client=android";
+		final String url=ServerAddress.of("http://www3.news-portal.example/index.php?m=app&c=version&a=checkupdate&client=android");
 		GsonRequest<ResponseGetVersionEntity> mJsonObjectRequest = new GsonRequest<ResponseGetVersionEntity>(
 				url, null, new TypeToken<ResponseGetVersionEntity>() {}.getType(),
 				new com.android.volley.Response.Listener<ResponseGetVersionEntity>() {
@@ -799,7 +800,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 	private void getUserInfo(final String userid){
 		final Map<String,String> params=new HashMap<>();
 		params.put("userid",userid);
-		String url="http://www3.news-portal.example/index.php?m=app&c=n_index&a=n_userinfo";
+		String url=ServerAddress.of("http://www3.news-portal.example/index.php?m=app&c=n_index&a=n_userinfo");
 		if(!VolleyHelper.isNetworkConnected(SplashActivity.this)){
 			Toast.makeText(SplashActivity.this,"网络未连接",Toast.LENGTH_SHORT).show();
 		}else{

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1000,10 +1001,10 @@ public class SubNewsListActivity extends StatusBarActivity implements NewsListVi
                     // is_sub is 1 only when the last loaded service data says subscribed. Before
                     // the first load it is 0, so a tap subscribes.
                     if (is_sub == 1){
-                        url = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_unsubscribe";
+                        url = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_unsubscribe");
                         msg = "取消订阅";
                     } else {
-                        url = "http://www.newsportal.example/index.php?m=app&c=weixin&a=service_subscribe";
+                        url = ServerAddress.of("http://www.newsportal.example/index.php?m=app&c=weixin&a=service_subscribe");
                         msg = "订阅";
                     }
                     // Stops a second tap from sending another request while one is in flight.

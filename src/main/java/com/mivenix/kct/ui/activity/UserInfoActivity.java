@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -313,7 +314,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
                 if (!VolleyHelper.isNetworkConnected(UserInfoActivity.this)) {
                     Toast.makeText(UserInfoActivity.this, "网络未连接", Toast.LENGTH_SHORT).show();
                 } else {
-                    String result = VolleyHelper.uploadHeadfile("http://api.example/api/system/file/upload", new File(fullfilepath));
+                    String result = VolleyHelper.uploadHeadfile(ServerAddress.of("http://api.example/api/system/file/upload"), new File(fullfilepath));
                     if(TextUtils.isEmpty(result)){
                         Toast.makeText(UserInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }else if(result.contentEquals("false")){
@@ -368,7 +369,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
                 showProgressDialog("保存中...");
                 StringRequest request = new StringRequest(
                         Request.Method.POST,
-                        "http://api.example/api/web/member/update/info",
+                        ServerAddress.of("http://api.example/api/web/member/update/info"),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -431,7 +432,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
                 showProgressDialog("保存中...");
                 StringRequest request = new StringRequest(
                         Request.Method.POST,
-                        "http://www3.news.example/index.php?m=app&c=n_index&a=binding",
+                        ServerAddress.of("http://www3.news.example/index.php?m=app&c=n_index&a=binding"),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

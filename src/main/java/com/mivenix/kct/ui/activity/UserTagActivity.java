@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,7 +76,7 @@ public class UserTagActivity extends StatusBarActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Request request=new Request.Builder().url("http://www3.citynews.example/index.php?m=app&c=fuli&a=get_categorys").build();
+                Request request=new Request.Builder().url(ServerAddress.of("http://www3.citynews.example/index.php?m=app&c=fuli&a=get_categorys")).build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, final IOException e) {

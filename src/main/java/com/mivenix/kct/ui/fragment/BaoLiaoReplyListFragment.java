@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -207,7 +208,7 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
      */
     private void initData() {
         mCurrentPage = 1;
-        url = "http://www3.news.example/index.php?m=app&c=baoliao&a=getreply";
+        url = ServerAddress.of("http://www3.news.example/index.php?m=app&c=baoliao&a=getreply");
         baoLiaoListPresenter = new BaoLiaoListPresenterImpl(mContext, this);
         if (NetUtils.isNetworkConnected(mContext)) {
             if (null != mSwipeRefreshLayout) {

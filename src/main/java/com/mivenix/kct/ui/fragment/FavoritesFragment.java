@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -162,7 +163,7 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
     private String genUrl(int pageIndex) {
         StringBuffer urlSB = new StringBuffer();
         UserinfoEntity userinfoEntity = PreferencesUtils.readUserInfo();
-        urlSB.append("http://app.example/api/web/member/star/v2")
+        urlSB.append(ServerAddress.of("http://app.example/api/web/member/star/v2"))
                 .append("?token=").append(userinfoEntity.getToken())
                 .append("&").append("pageNum=").append(pageIndex).append("&")
                 .append("pageSize=").append("20");

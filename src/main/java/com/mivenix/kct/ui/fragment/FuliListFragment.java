@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
     // event tag 266 replaces the list, 276 appends a further page
     private void initData() {
         mCurrentPage = 1;
-        url = "http://portal.example/index.php?m=app&c=fuli&a=myfuli" + "&userid=" + PreferencesUtils.readUserInfo().getUserid();
+        url = ServerAddress.of("http://portal.example/index.php?m=app&c=fuli&a=myfuli") + "&userid=" + PreferencesUtils.readUserInfo().getUserid();
         fuliListPresenter = new FuliListPresenterImpl(mContext, this);
         if (NetUtils.isNetworkConnected(mContext)) {
             if (mSwipeRefreshLayout != null) {

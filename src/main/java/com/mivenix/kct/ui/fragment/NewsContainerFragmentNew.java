@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -201,7 +202,7 @@ public class NewsContainerFragmentNew extends Fragment {
             @Override
             public void run() {
                 Request request = new Request.Builder()
-                        .url("http://api.news-portal.example/index.php?m=app&c=index&a=setTopPic&id=6")
+                        .url(ServerAddress.of("http://api.news-portal.example/index.php?m=app&c=index&a=setTopPic&id=6"))
                         .build();
                 client.newCall(request)
                         .enqueue(new Callback() {
@@ -243,7 +244,7 @@ public class NewsContainerFragmentNew extends Fragment {
     }
 
     public void initNetIndicator(){
-        GsonRequest<List<ResponseNewsCategoryEntity>> request = new GsonRequest<>("http://api.news-portal.example/index.php?m=app&c=fuli&a=get_categorys", null, new TypeToken<List<ResponseNewsCategoryEntity>>() {}.getType(),
+        GsonRequest<List<ResponseNewsCategoryEntity>> request = new GsonRequest<>(ServerAddress.of("http://api.news-portal.example/index.php?m=app&c=fuli&a=get_categorys"), null, new TypeToken<List<ResponseNewsCategoryEntity>>() {}.getType(),
                 new com.android.volley.Response.Listener<List<ResponseNewsCategoryEntity>>() {
                     @Override
                     public void onResponse(List<ResponseNewsCategoryEntity> response) {

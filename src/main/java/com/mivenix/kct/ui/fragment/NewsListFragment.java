@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -1111,7 +1112,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
                         // 1, and nothing opens.
                         String[] split = newsListEntity.getCommentsUrl().split("specialid=");
                         if (split != null && split.length > 1) {
-                            String url = "http://news.example/index.php?m=app&c=index&a=get_special_news&specialid=" + split[split.length - 1];
+                            String url = ServerAddress.of("http://news.example/index.php?m=app&c=index&a=get_special_news&specialid=") + split[split.length - 1];
                             Intent intent = new Intent(mContext, ZhuanTiActivity.class);
                             intent.putExtra("url", url);
                             intent.putExtra("title", newsListEntity.getTitle());

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -2642,7 +2643,7 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
                     // When nothing follows specialid=, split drops the empty tail, leaving one
                     // part, and nothing opens.
                     if (split != null && split.length>1) {
-                        String url = "http://www3.portal.example/index.php?m=app&c=index&a=get_special_news&specialid=" + split[split.length - 1];
+                        String url = ServerAddress.of("http://www3.portal.example/index.php?m=app&c=index&a=get_special_news&specialid=") + split[split.length - 1];
                         Intent intent = new Intent(getContext(), ZhuanTiActivity.class);
                         intent.putExtra("url", url);
                         intent.putExtra("title", newsListEntity.getTitle());

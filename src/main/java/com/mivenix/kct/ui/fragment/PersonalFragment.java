@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,7 +83,7 @@ public class PersonalFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Request request = new Request.Builder().url("http://www3.daily-paper.example/index.php?m=app&c=index&a=setTopPic&id=5")
+                Request request = new Request.Builder().url(ServerAddress.of("http://www3.daily-paper.example/index.php?m=app&c=index&a=setTopPic&id=5"))
                         .build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
@@ -362,7 +363,7 @@ public class PersonalFragment extends BaseFragment {
 
                 UserinfoEntity userinfoEntity = PreferencesUtils.readUserInfo();
                 if (userinfoEntity != null) {
-                    Request request = new Request.Builder().url("http://xcx.points-store.example/api/web/member/score?token="+userinfoEntity.getToken())
+                    Request request = new Request.Builder().url(ServerAddress.of("http://xcx.points-store.example/api/web/member/score?token=")+userinfoEntity.getToken())
                             .build();
                     client.newCall(request).enqueue(new Callback() {
                         @Override

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -181,7 +182,7 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
     private String genUrl(int page) {
         StringBuffer sb = new StringBuffer();
         UserinfoEntity userinfoEntity = PreferencesUtils.readUserInfo();
-        sb.append("http://backend.example/api/web/comment/member/list/v2")
+        sb.append(ServerAddress.of("http://backend.example/api/web/comment/member/list/v2"))
                 .append("?token=").append(userinfoEntity.getToken())
                 .append("&pageNum=").append(page)
                 .append("&pageSize=").append("20");

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class PopularRecommendFragment extends BaseFragment implements LoadMoreListView.OnLoadMoreListener, AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
-    public static final String POPULARRECOMMEND_LIVE_URL = "http://news.example/index.php?m=live&c=index&a=postdata&pagesize=10";
+    public static final String POPULARRECOMMEND_LIVE_URL = ServerAddress.of("http://news.example/index.php?m=live&c=index&a=postdata&pagesize=10");
     public static final int PAGE_SIZE = 10;
     @InjectView(R.id.fragment_live_list_swipe_layout)
     XSwipeRefreshLayout mSwipeRefreshLayout;

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -63,7 +64,7 @@ public class PositionListFragment extends BaseFragment
      */
     private String genUrl(int posId, int pageNum) {
         return new StringBuffer()
-                .append("http://www3.news-api.example/index.php?m=content&c=positiondata&a=getPosition")
+                .append(ServerAddress.of("http://www3.news-api.example/index.php?m=content&c=positiondata&a=getPosition"))
                 .append("&posid=")
                 .append(posId)
                 .append("&pageNum=")

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -330,7 +331,7 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
                 params.put("userid", userid);
                 params.put("wid", wid+"");
                 StringRequest request = new StringRequest(Request.Method.POST,
-                        "http://www.newsapp.example/index.php?m=app&c=weixin&a=service_subscribe",
+                        ServerAddress.of("http://www.newsapp.example/index.php?m=app&c=weixin&a=service_subscribe"),
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -127,7 +128,7 @@ public class TXFragment extends BaseFragment implements LoadMoreListView.OnLoadM
     }
 
     public void getListData(int currentPage){
-        String mApiNewsUrl = "http://api.news.example/index.php?m=app&c=index&a=list_news&catid=32&pageindex=" + currentPage + "&pagesize="+20;
+        String mApiNewsUrl = ServerAddress.of("http://api.news.example/index.php?m=app&c=index&a=list_news&catid=32&pageindex=") + currentPage + "&pagesize="+20;
         GsonRequest gsonRequest = new GsonRequest<>(mApiNewsUrl, null, new TypeToken<List<ResponseTuxiuListEntity>>() {
         }.getType(), new Response.Listener<List<ResponseTuxiuListEntity>>() {
             @Override

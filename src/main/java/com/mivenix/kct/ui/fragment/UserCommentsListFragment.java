@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class UserCommentsListFragment extends BaseFragment {
     protected void initViewsAndEvents()
     {
         String userId = PreferencesUtils.readUserInfo().getUserid();
-        mUrl = "http://api.news.example/index.php?m=app&c=comment&a=get_user_comments&userid="+userId;
+        mUrl = ServerAddress.of("http://api.news.example/index.php?m=app&c=comment&a=get_user_comments&userid=")+userId;
         if(!CommonUtils.isEmpty(mUrl))
         {
             getRequest(mUrl);

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class UserMessageListFragment extends BaseFragment {
     @Override
     protected void initViewsAndEvents()
     {
-        mUrl = "http://api.news.example/index.php?m=app&c=index&a=get_announce";
+        mUrl = ServerAddress.of("http://api.news.example/index.php?m=app&c=index&a=get_announce");
         if(!CommonUtils.isEmpty(mUrl))
         {
             getRequest(mUrl);

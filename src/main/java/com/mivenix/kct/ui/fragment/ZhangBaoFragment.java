@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -106,7 +107,7 @@ public class ZhangBaoFragment extends BaseFragment implements NewsDetailView, Ad
             public void onClick(View v) {
                 dateAndTime.setTime(new Date());
                 top_day.setText(dateAndTime.get(Calendar.DATE) + "");
-                mUrl = "http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=305";
+                mUrl = ServerAddress.of("http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=305");
 
                 // 检查网络
                 if (!VolleyHelper.isNetworkConnected(mContext)) {
@@ -197,7 +198,7 @@ public class ZhangBaoFragment extends BaseFragment implements NewsDetailView, Ad
         top_day.setText(dateAndTime.get(Calendar.DATE)+"");
         mNewsDetailPresenter = new NewsDetailPresenterImpl(this);
 
-        mUrl = "http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=305";
+        mUrl = ServerAddress.of("http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=305");
         // 检查网络
         if (!VolleyHelper.isNetworkConnected(mContext)) {
             toggleShowEmpty(true, "网络异常，点击屏幕重试~",  new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.fragment;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -198,7 +199,7 @@ public class ZujiFragment extends BaseFragment implements
 	private String genUrl(int pageNum){
 		StringBuffer buffer = new StringBuffer();
 		UserinfoEntity userInfo = PreferencesUtils.readUserInfo();
-		buffer.append("https://member-api.example/api/web/member/view/v2")
+		buffer.append(ServerAddress.of("https://member-api.example/api/web/member/view/v2"))
 		.append("?token=").append(userInfo.getToken())
 		.append("&pageNum=").append(pageNum)
 		.append("&pageSize=").append("20");

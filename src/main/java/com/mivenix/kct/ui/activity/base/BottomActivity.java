@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity.base;
 
+import com.mivenix.kct.api.ServerAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -707,7 +708,7 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
 
     public void getVoiceContent(NewsListEntity data){
         mNewsDetailPresenter = new NewsDetailPresenterImpl(this);
-        String url = "http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid="+data.getId();
+        String url = ServerAddress.of("http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=")+data.getId();
         if (!CommonUtils.isEmpty(url)) {
             // Without a network the article is not requested, so voiceAction stays set.
             if(!VolleyHelper.isNetworkConnected(this)){
