@@ -114,8 +114,16 @@ public class Column implements Serializable, Comparable<Column> {
         this.channelType = channelType;
     }
 
+    public int getSort() {
+        return sort;
+    }
+
     public void setSort(int sort) {
         this.sort = sort;
+    }
+
+    public int getParentId() {
+        return parentId;
     }
 
     public void setParentId(int parentId) {
@@ -182,8 +190,16 @@ public class Column implements Serializable, Comparable<Column> {
         this.childColumns = childColumns;
     }
 
+    public String getNodeCode() {
+        return nodeCode;
+    }
+
     public void setNodeCode(String nodeCode) {
         this.nodeCode = nodeCode;
+    }
+
+    public String getUseLocation() {
+        return useLocation;
     }
 
     public void setUseLocation(String useLocation) {

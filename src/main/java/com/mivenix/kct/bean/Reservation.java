@@ -6,4 +6,8 @@ public class Reservation implements java.io.Serializable {
     public int getId() {
         return id;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }
