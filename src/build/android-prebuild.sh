@@ -25,7 +25,12 @@ for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
   scope=$(basename "$(dirname "$f")"); d="$T/aar/x/$(basename "$f" .aar)"
   x "$f" "$d"
   out="$T/classes"; [ "$scope" = test ] && out="$T/test-classes"
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && x "$j" "$out"; done
+  case $(basename "$d") in
+    com.alibaba.android.vlayout-*|com.marshalchen.ultimaterecyclerview.*)  # built on android.support's RecyclerView
+      x "$d/classes.jar" "$d/classes"; python3 src/build/jetify.py "$d/classes"; cp -r "$d/classes/." "$out/"
+      [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g' {} + ;;
+    *) for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && x "$j" "$out"; done ;;
+  esac
   rm -f "$out/META-INF/MANIFEST.MF"
   [ "$scope" = test ] && continue
   # android.support 28 stands beside androidx, whose resources hold all of its names: androidx's are linked
