@@ -53,6 +53,7 @@ public class StandInServer {
     private final Map<String, Integer> accessTokens = new HashMap<>();
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, String> codesSent = new HashMap<>();
+    private final java.util.Set<String> scoreTasks = new java.util.HashSet<>();
     private final Map<String, List<Integer>> subscriptions = new HashMap<>();
     private final Map<String, Function<Request, JsonElement>> paths = new HashMap<>();
     private int nextId = 100000;
@@ -168,6 +169,15 @@ public class StandInServer {
         paths.put("sign", this::sign);
         paths.put("getSigntime", r -> obj("list", signs.stream().filter(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
                 && str(g, "signtime", "").startsWith(r.param("month", ""))).toArray()));
+        // counts and points
+        paths.put("clickPlayCount", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c != null) {
+                c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
+            }
+            return null;
+        });
+        paths.put("addUnifiedScore", this::addScore);
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
         paths.put("getImageTextContentOthersById", this::detail);
@@ -617,6 +627,23 @@ public class StandInServer {
         signs.add(obj("memberId", user.get("id"), "signtime", today));
         user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
         return answer(1, "签到成功", obj("points", points));
+    }
+
+    /** code (a task of the seed's scoreRules), contentId: once a day per task and content, the task's points to the member */
+    private JsonElement addScore(Request r) {
+        JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
+        JsonObject rules = seed.getAsJsonObject("scoreRules");
+        String code = r.param("code", "");
+        if (user == null || !rules.has(code)) {
+            return answer(0, "无此积分任务或未登录", null);
+        }
+        String key = user.get("id") + ":" + code + ":" + r.param("contentId", "0") + ":" + now().substring(0, 10);
+        if (!scoreTasks.add(key)) {
+            return answer(0, "今日该任务积分已领取", null);
+        }
+        int points = rules.get(code).getAsInt();
+        user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
+        return obj("points", points);
     }
 
     private JsonObject member(Request r) {
