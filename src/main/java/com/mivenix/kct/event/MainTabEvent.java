@@ -1,16 +1,16 @@
 package com.mivenix.kct.event;
 
 /**
- * Asks the home screen to show one of its tabs; index names the kind of tab (1 首页, 4 我).
+ * Asks the home screen to show the bottom tab at this position.
  */
 public class MainTabEvent {
-    private final int index;
+    private final int position;
 
-    public MainTabEvent(int index) {
-        this.index = index;
+    public MainTabEvent(int position) {
+        this.position = position;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPosition() {
+        return position;
     }
 }
