@@ -130,6 +130,10 @@ public class StandInServer {
         paths.put("listContentByColumn", this::listContentByColumn);
         paths.put("listGlobalRecommend", r -> obj("contentList", page(r, sorted(contents, c -> true)), "listAppButton",
                 new JsonArray()));
+        // videos: categories, and one category's videos (type)
+        paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
+        paths.put("getVideoModulePageListForHb", r -> obj("contentList", page(r, sorted(contents,
+                c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)))));
         // comments
         paths.put("listCommentByContentIdAndType", this::listComments);
         paths.put("newListCommentByContentIdAndType", this::listComments);
