@@ -44,6 +44,11 @@ for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
 done
 # stubs/ writes butterknife.ButterKnife anew (both generations in one class): the served AAR's copy goes
 rm -f "$T/classes/butterknife/ButterKnife.class" "$T/classes/butterknife/ButterKnife\$"*.class
+# ARouter finds its route tables in the dex files, which a JVM has not: register them as its build plugin does
+# (the served ones and those its processor makes for module "app", see pom.xml)
+lc="$T/classes/com/alibaba/android/arouter/core/LogisticsCenter.class"
+[ -f "$lc" ] && python3 src/build/arouter-register.py "$lc" $( { ls "$T/classes/com/alibaba/android/arouter/routes"
+  printf 'ARouter$$%s$$app.class\n' Root Providers Interceptors; } | sed -n 's/^\(ARouter\$\$\(Root\|Providers\|Interceptors\)\$\$.*\)\.class$/com.alibaba.android.arouter.routes.\1/p' | sort -u)
 [ ${#res[@]} -gt 0 ] && python3 src/build/aar-res.py $(printf '%s\n' "${res[@]}" | grep -v '^-S$')
 # android:lStar (API 31) is not in Debian's API 29 framework-res: a one-attribute shim with its real id
 shim="$T/aar/android-shim"; mkdir -p "$shim/res/values"
