@@ -134,6 +134,26 @@ public class StandInServer {
         paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
         paths.put("getVideoModulePageListForHb", r -> obj("contentList", page(r, sorted(contents,
                 c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)))));
+        // the node's MMS (TV and radio): its own top-level shapes, and the node's mmsToken as "token"
+        paths.put("listChannel.jspa", r -> mms(r, () -> {
+            JsonObject out = obj("videoList", new JsonArray(), "audioList", new JsonArray());
+            for (JsonElement e : seed.getAsJsonArray("channels")) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.integer("type", 0) == 0 || r.integer("type", 0) == c.get("type").getAsInt()) {
+                    out.getAsJsonArray(c.get("type").getAsInt() == 2 ? "audioList" : "videoList").add(channel(c));
+                }
+            }
+            return out;
+        }));
+        paths.put("getChannelInfo.jspa", r -> mms(r, () -> {
+            JsonObject c = null;
+            for (JsonElement e : seed.getAsJsonArray("channels")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == r.integer("channelId", 0)) {
+                    c = e.getAsJsonObject();
+                }
+            }
+            return c == null ? obj() : channel(c);
+        }));
         // comments
         paths.put("listCommentByContentIdAndType", this::listComments);
         paths.put("newListCommentByContentIdAndType", this::listComments);
@@ -239,8 +259,13 @@ public class StandInServer {
             } else {
                 synchronized (this) {
                     JsonElement data = f.apply(r);
-                    answer = data instanceof JsonObject && ((JsonObject) data).has("suc")
-                            ? (JsonObject) data : answer(1, "成功", data);
+                    if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
+                        ((JsonObject) data).remove("raw");
+                        answer = (JsonObject) data;
+                    } else {
+                        answer = data instanceof JsonObject && ((JsonObject) data).has("suc")
+                                ? (JsonObject) data : answer(1, "成功", data);
+                    }
                 }
             }
         } catch (RuntimeException e) {
@@ -359,6 +384,41 @@ public class StandInServer {
             JsonObject o = all.get(i);
             out.add(o.has("contentId") && o.has("columnId") ? content(o) : o);
         }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- MMS channels
+
+    private JsonElement mms(Request r, java.util.function.Supplier<JsonObject> answer) {
+        for (JsonElement n : seed.getAsJsonArray("nodes")) {
+            if (str(n.getAsJsonObject(), "mmsToken", "").equals(r.param("token", ""))) {
+                JsonObject out = answer.get();
+                out.addProperty("raw", true);
+                return out;
+            }
+        }
+        return obj("raw", true, "errorMsg", "token invalid");
+    }
+
+    /** a channel with the programme on air now and the next one, from its day's schedule ("HH:mm" starts) */
+    private JsonObject channel(JsonObject c) {
+        JsonObject out = c.deepCopy();
+        JsonArray schedule = out.has("schedule") ? out.remove("schedule").getAsJsonArray() : new JsonArray();
+        String time = now().substring(11, 16);
+        String current = "", next = "", nextTime = "";
+        for (JsonElement e : schedule) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "start", "").compareTo(time) <= 0) {
+                current = str(p, "title", "");
+            } else if (next.isEmpty()) {
+                next = str(p, "title", "");
+                nextTime = str(p, "start", "");
+            }
+        }
+        out.addProperty("currentProgram", current);
+        out.addProperty("nextProgram", next);
+        out.addProperty("nextTime", nextTime);
+        out.addProperty("commentCount", (int) comments.stream().filter(m -> str(m, "channelId", "").equals(str(c, "id", ""))).count());
         return out;
     }
 
