@@ -23,8 +23,4 @@ public class BDCloudVideoView extends VideoView {
     public static void setAK(String accessKey) {
         sAccessKey = accessKey;
     }
-
-    public static String getAK() {
-        return sAccessKey;
-    }
 }
