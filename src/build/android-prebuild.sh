@@ -29,6 +29,8 @@ for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
     com.alibaba.android.vlayout-*|com.marshalchen.ultimaterecyclerview.*)  # built on android.support's RecyclerView
       x "$d/classes.jar" "$d/classes"; python3 src/build/jetify.py "$d/classes"; cp -r "$d/classes/." "$out/"
       [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g' {} + ;;
+    com.android.support.*)  # a class that androidx core also has (ResultReceiver...) is taken from androidx
+      if command -v unzip >/dev/null; then unzip -qn "$d/classes.jar" -d "$out"; else x "$d/classes.jar" "$out"; fi ;;
     *) for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && x "$j" "$out"; done ;;
   esac
   rm -f "$out/META-INF/MANIFEST.MF"
