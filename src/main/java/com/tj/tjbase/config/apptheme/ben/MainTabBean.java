@@ -1,8 +1,11 @@
 package com.tj.tjbase.config.apptheme.ben;
 
+import android.graphics.Color;
+
 /**
  * 底部导航的一个标签（AppThemeBean.appTabsArr 的一项）。
- * 图片地址为空时使用本地图标 selectIcon / unSelectIcon；颜色为 ARGB 整数。
+ * 图片地址为空时使用本地图标 selectIcon / unSelectIcon；颜色如主题的 textColor，为 "#RRGGBB" 文本。
+ * type 是标签的种类（首页、视频……），决定标签页的内容。
  */
 public class MainTabBean {
 
@@ -13,8 +16,9 @@ public class MainTabBean {
     private String lottieUrl;
     private int selectIcon;
     private int unSelectIcon;
-    private int textColour;
-    private int textCheckColour;
+    private String textColour;
+    private String textCheckColour;
+    private String type;
 
     public String getName() {
         return name;
@@ -45,10 +49,14 @@ public class MainTabBean {
     }
 
     public int getTextColour() {
-        return textColour;
+        return Color.parseColor(textColour);
     }
 
     public int getTextCheckColour() {
-        return textCheckColour;
+        return Color.parseColor(textCheckColour);
+    }
+
+    public String getType() {
+        return type;
     }
 }
