@@ -155,9 +155,9 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         manager.setPlayTag(mPlayTag);
         manager.setPlayPosition(mPlayPosition);
         addTextureView();
-        manager.prepare(getContext(), mUrl, mMapHeadData, mLooping, mSpeed);
         setStateAndUi(CURRENT_STATE_PREPAREING);
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
+        manager.prepare(getContext(), mUrl, mMapHeadData, mLooping, mSpeed);
     }
 
     protected void addTextureView() {
