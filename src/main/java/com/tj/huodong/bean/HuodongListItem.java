@@ -1,5 +1,7 @@
 package com.tj.huodong.bean;
 
+import com.tj.tjbase.bp.BPActivityInfo;
+
 import java.util.List;
 
 /**
@@ -95,6 +97,10 @@ public class HuodongListItem {
 
     public void setBigPicUrl(String bigPicUrl) {
         this.bigPicUrl = bigPicUrl;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public void setStatus(String status) {
@@ -193,4 +199,11 @@ public class HuodongListItem {
         this.sponsorUrlList = sponsorUrlList;
     }
 
+
+    /**
+     * 这个活动的埋点信息，打开活动时带上
+     */
+    public BPActivityInfo toBPActivityInfo() {
+        return new BPActivityInfo();
+    }
 }
