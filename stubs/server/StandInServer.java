@@ -124,7 +124,8 @@ public class StandInServer {
         paths.put("listMemberSubscribe", r -> obj("array", subscribedColumns(r)));
         paths.put("listFreeMemberSubscribe", r -> obj("array", freeColumns(r)));
         paths.put("addMemberSubscribe", this::addMemberSubscribe);
-        paths.put("listSubscribeColumn", r -> obj("list", columnsOf(r, c -> true)));
+        paths.put("listSubscribeColumn", r -> obj("list", columnsOf(r, c -> !c.has("parentId")
+                && (!r.params.containsKey("contentType") || str(c, "contentType", "").equals(r.param("contentType", ""))))));
         paths.put("listChannelByParentId", r -> obj("list", columnsOf(r,
                 c -> c.has("parentId") && c.get("parentId").getAsInt() == r.integer("parentId", -1))));
         paths.put("listContentByColumn", this::listContentByColumn);
@@ -307,12 +308,13 @@ public class StandInServer {
         return columnsOf(r, c -> !c.has("parentId") && !mine.contains(str(c, "columnId", "")));
     }
 
-    /** data: "id,id,..." in the order the member put them */
+    /** data: {"array":[{columnId, subscribed, ...}, ...]}, the columns in the member's order; subscribed 0 drops one */
     private JsonElement addMemberSubscribe(Request r) {
         List<Integer> ids = new ArrayList<>();
-        for (String id : r.param("data", "").split(",")) {
-            if (!id.trim().isEmpty() && find(columns, "columnId", Integer.parseInt(id.trim())) != null) {
-                ids.add(Integer.parseInt(id.trim()));
+        for (JsonElement e : JsonParser.parseString(r.param("data", "{}")).getAsJsonObject().getAsJsonArray("array")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("subscribed").getAsInt() != 0 && find(columns, "columnId", c.get("columnId").getAsInt()) != null) {
+                ids.add(c.get("columnId").getAsInt());
             }
         }
         subscriptions.put(r.who(), ids);

@@ -47,6 +47,13 @@ public class StandInServerTest {
         assertEquals(2, page1.getAsJsonArray("focusList").size());
         assertEquals(2, page3.getAsJsonArray("contentList").size());
         assertEquals(0, page3.getAsJsonArray("focusList").size());
+
+        call("addMemberSubscribe?deviceId=d1", "data=" + java.net.URLEncoder.encode(
+                "{\"array\":[{\"columnId\":5,\"subscribed\":1},{\"columnId\":1,\"subscribed\":0},{\"columnId\":2,\"subscribed\":1}]}",
+                "UTF-8"), null);
+        JsonArray mine = call("listMemberSubscribe?deviceId=d1", null, null).getAsJsonArray("array");
+        assertEquals(2, mine.size());
+        assertEquals("科技", mine.get(0).getAsJsonObject().get("columnName").getAsString());
     }
 
     @Test
