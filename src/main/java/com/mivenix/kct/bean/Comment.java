@@ -1,5 +1,7 @@
 package com.mivenix.kct.bean;
 
+import com.tj.tjbase.bean.IdentityInfoBean;
+
 import java.util.List;
 
 public class Comment implements java.io.Serializable {
@@ -13,7 +15,7 @@ public class Comment implements java.io.Serializable {
     private List<String> pictureList;
     private String videoUrl;
     private String videoUrlpicture;
-    private String identityInfo;
+    private IdentityInfoBean identityInfo;
     private int topCount;
     private int speechId;
     private int commentCount;
@@ -98,8 +100,12 @@ public class Comment implements java.io.Serializable {
         this.videoUrlpicture = videoUrlpicture;
     }
 
-    public String getIdentityInfo() {
+    public IdentityInfoBean getIdentityInfo() {
         return identityInfo;
+    }
+
+    public void setIdentityInfo(IdentityInfoBean identityInfo) {
+        this.identityInfo = identityInfo;
     }
 
     public int getTopCount() {

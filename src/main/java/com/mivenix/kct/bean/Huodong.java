@@ -1,13 +1,21 @@
 package com.mivenix.kct.bean;
 
+import com.tj.huodong.bean.HuodongListItem;
+
+import java.util.List;
+
 public class Huodong implements java.io.Serializable {
-    private String activityList;
+    private List<HuodongListItem> activityList;
     private int total;
     private int pageNo;
     private int count;
 
-    public String getActivityList() {
+    public List<HuodongListItem> getActivityList() {
         return activityList;
+    }
+
+    public void setActivityList(List<HuodongListItem> activityList) {
+        this.activityList = activityList;
     }
 
     public void setTotal(int total) {
