@@ -45,6 +45,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected boolean mHadPlay;
     protected boolean mIfCurrentIsFullscreen;
     protected boolean mStartAfterPrepared = true;
+    protected boolean mPreparedNotStarted;
     protected String mPlayTag = "";
     protected int mPlayPosition = -22;
     protected long mSeekOnStart = -1;
@@ -148,6 +149,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     protected void prepareVideo() {
         if (TextUtils.isEmpty(mUrl)) return;
+        mStartAfterPrepared = true;
+        mPreparedNotStarted = false;
         GSYVideoBaseManager manager = getGSYVideoManager();
         GSYMediaPlayerListener current = manager.listener();
         if (current != null && current != this) current.onCompletion();
@@ -206,6 +209,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     public void onPrepared() {
         if (mCurrentState != CURRENT_STATE_PREPAREING) return;
         if (mStartAfterPrepared) startAfterPrepared();
+        else mPreparedNotStarted = true;
         if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
     }
 
@@ -295,6 +299,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     public void onVideoResume(boolean seek) {
         if (!mStartAfterPrepared && mCurrentState == CURRENT_STATE_PREPAREING) {
             mStartAfterPrepared = true;
+            if (mPreparedNotStarted) {
+                mPreparedNotStarted = false;
+                startAfterPrepared();
+            }
             return;
         }
         if (mCurrentState == CURRENT_STATE_PAUSE) {
