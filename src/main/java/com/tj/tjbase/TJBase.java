@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.lzx.starrysky.StarrySky;
+
 /**
  * 基础模块：保存应用的 Context，供各模块取用
  */
@@ -44,5 +46,26 @@ public class TJBase {
      */
     public int getIcon() {
         return context.getApplicationInfo().icon;
+    }
+
+    /**
+     * 音频播放器（首页听新闻、音频详情使用）
+     */
+    public void initAudioPlayer() {
+        StarrySky.Companion.with();
+    }
+
+    /**
+     * 友盟预初始化（用户同意隐私政策前）。此构建中友盟统计不初始化（其 SDK 在 Robolectric 下不能加载），
+     * 分享与第三方登录由 stubs 中的替身完成，不需要 key
+     */
+    public void preInitUM(String appKey, String channel) {
+    }
+
+    /**
+     * 友盟分享初始化（各平台 key），同上不需要初始化
+     */
+    public void initUMShare(String appKey, String channel, String weixinId, String weixinSecret,
+                            String qqId, String qqKey, String weiboKey, String weiboSecret) {
     }
 }
