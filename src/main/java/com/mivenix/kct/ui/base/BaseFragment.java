@@ -1,0 +1,68 @@
+package com.mivenix.kct.ui.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * The base of the app's fragments: keeps the context, sets up the status bar for fragments that
+ * ask for it, and shows a waiting dialog.
+ */
+public class BaseFragment extends Fragment {
+
+    protected Context context;
+    private ProgressDialog dialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (immersionBarEnabled()) {
+            initImmersionBar();
+        }
+    }
+
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    /** The activity the fragment is attached to, or null. */
+    public Activity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    public void showDialog(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (dialog == null) {
+            dialog = new ProgressDialog(getActivity());
+            dialog.setCancelable(false);
+        }
+        dialog.setMessage(msg);
+        dialog.show();
+    }
+
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
