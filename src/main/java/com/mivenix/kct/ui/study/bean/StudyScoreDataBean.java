@@ -1,0 +1,9 @@
+package com.mivenix.kct.ui.study.bean;
+
+import java.io.Serializable;
+
+/**
+ * The user's study score (the data of a client API answer, BaseApi). Its fields come with the screens that read them.
+ */
+public class StudyScoreDataBean implements Serializable {
+}
