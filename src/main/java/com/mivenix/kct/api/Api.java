@@ -3129,7 +3129,7 @@ public class Api {
                     for (int i = 0; i < paramsList.size(); i++) {
                         KeyValue keyValue = paramsList.get(i);
                         String key = keyValue.key;
-                        Object value = keyValue.getValueStr();
+                        Object value = keyValue.getValueStrOrNull();
                         full_uri_tmp.append(key);
                         full_uri_tmp.append("=");
                         full_uri_tmp.append(value);

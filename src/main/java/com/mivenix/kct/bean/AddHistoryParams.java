@@ -9,6 +9,16 @@ public class AddHistoryParams implements java.io.Serializable {
     private int typeId;
     private String videoUrl;
     private int userId;
+    private String deviceId;
+    private String deviceType;
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
 
     public void setContentType(int contentType) {
         this.contentType = contentType;

@@ -13,7 +13,7 @@ public class Comment implements java.io.Serializable {
     private List<String> pictureList;
     private String videoUrl;
     private String videoUrlpicture;
-    private String identityInfo;
+    private com.tj.tjbase.bean.IdentityInfoBean identityInfo;
     private int topCount;
     private int speechId;
     private int commentCount;
@@ -98,8 +98,12 @@ public class Comment implements java.io.Serializable {
         this.videoUrlpicture = videoUrlpicture;
     }
 
-    public String getIdentityInfo() {
+    public com.tj.tjbase.bean.IdentityInfoBean getIdentityInfo() {
         return identityInfo;
+    }
+
+    public void setIdentityInfo(com.tj.tjbase.bean.IdentityInfoBean identityInfo) {
+        this.identityInfo = identityInfo;
     }
 
     public int getTopCount() {

@@ -1,13 +1,17 @@
 package com.mivenix.kct.bean;
 
 public class Huodong implements java.io.Serializable {
-    private String activityList;
+    private java.util.List<com.tj.huodong.bean.HuodongListItem> activityList;
     private int total;
     private int pageNo;
     private int count;
 
-    public String getActivityList() {
+    public java.util.List<com.tj.huodong.bean.HuodongListItem> getActivityList() {
         return activityList;
+    }
+
+    public void setActivityList(java.util.List<com.tj.huodong.bean.HuodongListItem> activityList) {
+        this.activityList = activityList;
     }
 
     public void setTotal(int total) {

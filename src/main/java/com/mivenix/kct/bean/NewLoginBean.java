@@ -1,19 +1,36 @@
 package com.mivenix.kct.bean;
 
+/**
+ * The server's answer to a login or a token refresh: suc 1 when it went through, and the user's
+ * tokens in data.
+ */
 public class NewLoginBean implements java.io.Serializable {
-    private String data;
-    private String suc;
+    private DataBean data;
+    private int suc;
     private String message;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public String getSuc() {
+    public int getSuc() {
         return suc;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public static class DataBean implements java.io.Serializable {
+        private String accessToken;
+        private String refreshToken;
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public String getRefreshToken() {
+            return refreshToken;
+        }
     }
 }

@@ -18,6 +18,13 @@ public class AppConfigKeep {
         return ConfigKeep.getNode();
     }
 
+    /**
+     * Keeps the node the server listed (listNode), so the requests carry its code.
+     */
+    public static void setNode(Node node) {
+        ConfigKeep.setNode(node);
+    }
+
     public static String getNodeCode() {
         return ConfigKeep.getNodeCode();
     }

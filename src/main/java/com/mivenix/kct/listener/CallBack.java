@@ -5,7 +5,7 @@ import org.xutils.common.Callback;
 /**
  * A request callback whose every step is optional: callers override only what they need.
  */
-public class CallBack<ResultType> implements Callback.CommonCallback<ResultType> {
+public class CallBack<ResultType> implements Callback.ProgressCallback<ResultType> {
 
     @Override
     public void onSuccess(ResultType result) {
@@ -21,5 +21,17 @@ public class CallBack<ResultType> implements Callback.CommonCallback<ResultType>
 
     @Override
     public void onFinished() {
+    }
+
+    @Override
+    public void onWaiting() {
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isDownloading) {
     }
 }

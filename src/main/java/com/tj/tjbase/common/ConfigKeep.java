@@ -13,6 +13,8 @@ public class ConfigKeep {
 
     private static final String KEY_NODE_CODE = "node_code";
     private static final String KEY_NODE_NAME = "node_name";
+    private static final String KEY_NODE_MMS_URL = "node_mms_url";
+    private static final String KEY_NODE_MMS_TOKEN = "node_mms_token";
     private static final String KEY_TEXT_ZOOM = "text_zoom";
     private static final String KEY_THEME_STYLE = "theme_style";
     private static final String KEY_ALLOW_PLAY = "allow_mobile_net_play";
@@ -63,7 +65,17 @@ public class ConfigKeep {
      * 当前站点
      */
     public static Node getNode() {
-        return new Node(getNodeCode(), getString(KEY_NODE_NAME, ""));
+        Node node = new Node(getNodeCode(), getString(KEY_NODE_NAME, ""));
+        node.setMmsUrl(getString(KEY_NODE_MMS_URL, ""));
+        node.setMmsToken(getString(KEY_NODE_MMS_TOKEN, ""));
+        return node;
+    }
+
+    public static void setNode(Node node) {
+        putString(KEY_NODE_CODE, node.getNodeCode());
+        putString(KEY_NODE_NAME, node.getName());
+        putString(KEY_NODE_MMS_URL, node.getMmsUrl());
+        putString(KEY_NODE_MMS_TOKEN, node.getMmsToken());
     }
 
     public static String getNodeCode() {

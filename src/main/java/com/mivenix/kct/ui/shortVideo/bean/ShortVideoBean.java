@@ -163,5 +163,23 @@ public class ShortVideoBean implements java.io.Serializable {
     }
 
     public static class PlayInfoBean implements java.io.Serializable {
+        private String playUrl;
+        private String coverUrl;
+
+        public String getPlayUrl() {
+            return playUrl;
+        }
+
+        public void setPlayUrl(String playUrl) {
+            this.playUrl = playUrl;
+        }
+
+        public String getCoverUrl() {
+            return coverUrl;
+        }
+
+        public void setCoverUrl(String coverUrl) {
+            this.coverUrl = coverUrl;
+        }
     }
 }
