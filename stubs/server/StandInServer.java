@@ -345,7 +345,7 @@ public class StandInServer {
         }
         JsonObject data = obj("contentList", page(r, all), "focusList", focus, "listAppButton", new JsonArray());
         data.addProperty("total", all.size());
-        data.addProperty("style", 0);
+        data.addProperty("style", focus.size() > 0 ? 1 : 0);
         data.addProperty("lastTime", now());
         return data;
     }
