@@ -18,7 +18,7 @@ for d in src/main/java stubs; do [ -d "$d" ] && cp -rs "$B/$d/." "$T/built-sourc
 
 rm -rf "$T/aar/x" "$T/generated-sources/aapt"
 mkdir -p "$T/aar/x" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt"
-res=(); pkgs=(com.tj.tjbase com.tj.study com.tj.tjshare com.tj.tjjifeng com.tj.huodong com.tj.tjplayer com.tj.tjshake
+res=(); sres=(); pkgs=(com.tj.tjbase com.tj.study com.tj.tjshare com.tj.tjjifeng com.tj.huodong com.tj.tjplayer com.tj.tjshake
   com.tj.baoliao com.tj.basesharelibrary com.tj.tjsurvey com.tj.tjvote com.torvevo.update)
 for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
   [ -f "$f" ] || continue
@@ -35,13 +35,11 @@ for f in "$T"/aar/{compile,provided,runtime,test}/*.aar; do
   esac
   rm -f "$out/META-INF/MANIFEST.MF"
   [ "$scope" = test ] && continue
-  # android.support 28 stands beside androidx, whose resources hold all of its names: androidx's are linked
-  case $(basename "$d") in com.android.support.*|android.arch.*) ;; *)
   if [ -d "$d/res" ]; then
-    res+=(-S "$d/res")   # aapt v1 does not know aapt2's <id name="x"/> shorthand
+    case $(basename "$d") in com.android.support.*) sres+=(-S "$d/res") ;; *) res+=(-S "$d/res") ;; esac
     find "$d/res" -path '*/values*/*.xml' -exec \
-      sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
-  fi;; esac
+      sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +  # aapt2's shorthand
+  fi
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 # stubs/ writes butterknife.ButterKnife anew (both generations in one class): the served AAR's copy goes
@@ -52,6 +50,10 @@ lc="$T/classes/com/alibaba/android/arouter/core/LogisticsCenter.class"
 [ -f "$lc" ] && python3 src/build/arouter-register.py "$lc" $( { ls "$T/classes/com/alibaba/android/arouter/routes"
   printf 'ARouter$$%s$$app.class\n' Root Providers Interceptors; } | sed -n 's/^\(ARouter\$\$\(Root\|Providers\|Interceptors\)\$\$.*\)\.class$/com.alibaba.android.arouter.routes.\1/p' | sort -u)
 [ ${#res[@]} -gt 0 ] && python3 src/build/aar-res.py $(printf '%s\n' "${res[@]}" | grep -v '^-S$')
+# android.support 28 stands beside androidx: of its resources only the names that no other AAR has are linked
+[ ${#sres[@]} -gt 0 ] && python3 src/build/support-res.py $(printf '%s\n' "${sres[@]}" -- "${res[@]}" | grep -v '^-S$') \
+  > "$T/aar/support-renamed.txt"
+res+=("${sres[@]}")
 # android:lStar (API 31) is not in Debian's API 29 framework-res: a one-attribute shim with its real id
 shim="$T/aar/android-shim"; mkdir -p "$shim/res/values"
 echo '<manifest package="android"/>' > "$shim/AndroidManifest.xml"
@@ -70,6 +72,8 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   [ "$p" = com.mivenix.kct ] && continue
   mkdir -p "$T/generated-sources/aapt/${p//.//}"
   { echo "package $p;"; echo "public final class R {"
-    for t in $types; do echo "    public static final class $t extends com.mivenix.kct.R.$t {}"; done; echo "}"
+    for t in $types; do echo "    public static final class $t extends com.mivenix.kct.R.$t {"
+      case $p in android.support.*) [ -f "$T/aar/support-renamed.txt" ] && sed -n "s/^$t \(.*\)/        public static final int \1 = com.mivenix.kct.R.$t.support_\1;/p" "$T/aar/support-renamed.txt";; esac
+      echo "    }"; done; echo "}"
   } > "$T/generated-sources/aapt/${p//.//}/R.java"
 done
