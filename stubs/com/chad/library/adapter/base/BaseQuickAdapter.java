@@ -95,23 +95,23 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        final VH holder = onCreateDefViewHolder(parent, viewType);
+        return onCreateDefViewHolder(parent, viewType);
+    }
+
+    /** Binds the row; a row click goes to the item click listener unless convert sets the row's own. */
+    @Override
+    public void onBindViewHolder(final VH holder, int position) {
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && onItemClickListener != null) {
+                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
                     }
                 }
             });
         }
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(final VH holder, int position) {
         convert(holder, getItem(position));
         if (onItemChildClickListener == null) return;
         for (int id : childClickViewIds) {
