@@ -1,5 +1,7 @@
 package com.mivenix.kct.bean;
 
+import com.tj.tjbase.bean.IdentityInfoBean;
+
 import java.util.List;
 
 public class Comment implements java.io.Serializable {
@@ -13,7 +15,7 @@ public class Comment implements java.io.Serializable {
     private List<String> pictureList;
     private String videoUrl;
     private String videoUrlpicture;
-    private com.tj.tjbase.bean.IdentityInfoBean identityInfo;
+    private IdentityInfoBean identityInfo;
     private int topCount;
     private int speechId;
     private int commentCount;
@@ -98,11 +100,11 @@ public class Comment implements java.io.Serializable {
         this.videoUrlpicture = videoUrlpicture;
     }
 
-    public com.tj.tjbase.bean.IdentityInfoBean getIdentityInfo() {
+    public IdentityInfoBean getIdentityInfo() {
         return identityInfo;
     }
 
-    public void setIdentityInfo(com.tj.tjbase.bean.IdentityInfoBean identityInfo) {
+    public void setIdentityInfo(IdentityInfoBean identityInfo) {
         this.identityInfo = identityInfo;
     }
 

@@ -1,16 +1,20 @@
 package com.mivenix.kct.bean;
 
+import com.tj.huodong.bean.HuodongListItem;
+
+import java.util.List;
+
 public class Huodong implements java.io.Serializable {
-    private java.util.List<com.tj.huodong.bean.HuodongListItem> activityList;
+    private List<HuodongListItem> activityList;
     private int total;
     private int pageNo;
     private int count;
 
-    public java.util.List<com.tj.huodong.bean.HuodongListItem> getActivityList() {
+    public List<HuodongListItem> getActivityList() {
         return activityList;
     }
 
-    public void setActivityList(java.util.List<com.tj.huodong.bean.HuodongListItem> activityList) {
+    public void setActivityList(List<HuodongListItem> activityList) {
         this.activityList = activityList;
     }
 

@@ -163,16 +163,8 @@ public class ShortVideoBean implements java.io.Serializable {
     }
 
     public static class PlayInfoBean implements java.io.Serializable {
-        private String playUrl;
         private String coverUrl;
-
-        public String getPlayUrl() {
-            return playUrl;
-        }
-
-        public void setPlayUrl(String playUrl) {
-            this.playUrl = playUrl;
-        }
+        private String playUrl;
 
         public String getCoverUrl() {
             return coverUrl;
@@ -180,6 +172,14 @@ public class ShortVideoBean implements java.io.Serializable {
 
         public void setCoverUrl(String coverUrl) {
             this.coverUrl = coverUrl;
+        }
+
+        public String getPlayUrl() {
+            return playUrl;
+        }
+
+        public void setPlayUrl(String playUrl) {
+            this.playUrl = playUrl;
         }
     }
 }
