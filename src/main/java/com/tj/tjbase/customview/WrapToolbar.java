@@ -1,0 +1,66 @@
+package com.tj.tjbase.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tj.tjbase.R;
+
+/**
+ * 标题栏：左边返回图标，右边文字和图标（设置了图片才显示）
+ */
+public class WrapToolbar extends FrameLayout {
+
+    private final ImageView leftImage;
+    private final TextView rightText;
+    private final ImageView rightImage;
+
+    public WrapToolbar(Context context) {
+        this(context, null);
+    }
+
+    public WrapToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        leftImage = new ImageView(context);
+        leftImage.setImageResource(R.mipmap.tjbase_back);
+        addView(leftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        rightText = new TextView(context);
+        addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        rightImage = new ImageView(context);
+        rightImage.setVisibility(View.GONE);
+        addView(rightImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+
+    public void setLeftImgClickListenter(final leftImgClickListenter listener) {
+        leftImage.setOnClickListener(v -> listener.LeftImageclick());
+    }
+
+    public void setRightTextClickListenter(final rightTextClickListenter listener) {
+        rightText.setOnClickListener(v -> listener.rightTextclick());
+    }
+
+    public void setRightImgClickListenter(final rightImgClickListenter listener) {
+        rightImage.setOnClickListener(v -> listener.rightImageclick());
+    }
+
+    public void setRightImageResource(int resId) {
+        rightImage.setImageResource(resId);
+        rightImage.setVisibility(View.VISIBLE);
+    }
+
+    public interface leftImgClickListenter {
+        void LeftImageclick();
+    }
+
+    public interface rightTextClickListenter {
+        void rightTextclick();
+    }
+
+    public interface rightImgClickListenter {
+        void rightImageclick();
+    }
+}
