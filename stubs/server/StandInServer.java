@@ -133,8 +133,13 @@ public class StandInServer {
                 new JsonArray()));
         // videos: categories, and one category's videos (type)
         paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
-        paths.put("getVideoModulePageListForHb", r -> obj("contentList", page(r, sorted(contents,
-                c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)))));
+        paths.put("getVideoModulePageListForHb", r -> {
+            JsonArray videos = page(r, sorted(contents,
+                    c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)));
+            // the video lists carry allowComment as a boolean
+            videos.forEach(v -> v.getAsJsonObject().addProperty("allowComment", v.getAsJsonObject().get("allowComment").getAsInt() == 1));
+            return obj("contentList", videos);
+        });
         // the node's MMS (TV and radio): its own top-level shapes, and the node's mmsToken as "token"
         paths.put("listChannel.jspa", r -> mms(r, () -> {
             JsonObject out = obj("videoList", new JsonArray(), "audioList", new JsonArray());
@@ -590,7 +595,30 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : content(c).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
+        // the detail carries these two as booleans, where the list has 0/1
+        out.addProperty("allowComment", out.get("allowComment").getAsInt() == 1);
+        out.addProperty("allowLikes", out.get("likesSupport").getAsInt() == 1);
+        if (!out.getAsJsonObject("channelJson").has("id")) {
+            out.getAsJsonObject("channelJson").addProperty("id", "");
+        }
         out.addProperty("text", str(c, "content", ""));
+        out.addProperty("userLikes", liked(r) ? 1 : 0);
+        JsonObject play = out.getAsJsonObject("playInfo");
+        JsonArray videoList = new JsonArray();
+        if (play.has("playUrl")) {
+            JsonObject stream = obj("bitStreamName", "标清", "playUrl", play.get("playUrl"), "coverUrl", play.get("coverUrl"));
+            JsonArray urls = new JsonArray();
+            urls.add(stream);
+            videoList.add(obj("title", str(c, "title", ""), "playUrls", urls));
+        }
+        out.add("videoList", videoList);
+        JsonArray related = new JsonArray();
+        for (JsonObject o : sorted(contents, o -> o.get("columnId").equals(c.get("columnId")) && o != c)) {
+            if (related.size() < 5) {
+                related.add(content(o));
+            }
+        }
+        out.add("relatedList", related);
         out.addProperty("channelId", c.get("columnId").getAsInt());
         JsonObject column = find(columns, "columnId", c.get("columnId").getAsInt());
         out.addProperty("channelName", column == null ? "" : str(column, "columnName", ""));
