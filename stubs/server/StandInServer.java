@@ -522,7 +522,8 @@ public class StandInServer {
             return answer(0, "稿件不存在", null);
         }
         uncollect(r);
-        collections.add(obj("memberId", r.member, "contentId", r.integer("contentId", 0), "createdTime", now()));
+        collections.add(obj("memberId", r.member, "contentId", r.integer("contentId", 0), "isSpecial", r.integer("isSpecial", 0),
+                "createdTime", now()));
         return null;
     }
 
@@ -532,16 +533,22 @@ public class StandInServer {
         return null;
     }
 
+    /** contentType (0 for all), pageNo, pageSize: the member's collections, newest first, as contents with picUrl and isSpecial */
     private JsonElement listCollect(Request r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : mine(collections, r)) {
             JsonObject c = find(contents, "contentId", m.get("contentId").getAsInt());
             int type = r.integer("contentType", 0);
-            if (c != null && (type == 0 || c.get("contentType").getAsInt() == type)) {
-                mine.add(c);
+            if (c != null && (type == 0 || content(c).get("contentType").getAsInt() == type)) {
+                JsonObject item = content(c);
+                item.add("picUrl", item.get("imgUrl"));
+                item.addProperty("isSpecial", m.has("isSpecial") ? m.get("isSpecial").getAsInt() : 0);
+                item.add("collectTime", m.get("createdTime"));
+                mine.add(item);
             }
         }
-        JsonObject data = obj("list", page(r, mine));
+        mine.sort(Comparator.comparing((JsonObject c) -> str(c, "collectTime", "")).reversed());
+        JsonObject data = obj("collectArray", page(r, mine));
         data.addProperty("total", mine.size());
         return data;
     }
