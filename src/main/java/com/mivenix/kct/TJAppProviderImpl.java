@@ -3,6 +3,7 @@ package com.mivenix.kct;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.hepler.QianChuanBPHelper;
 import com.mivenix.kct.hepler.ShareUrlHandler;
@@ -15,6 +16,7 @@ import com.tj.tjbase.bp.BPActivityInfo;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.route.tjapp.TJAppProvider;
+import com.tj.tjbase.route.RoutePath;
 
 import io.reactivex.Observer;
 
@@ -24,6 +26,7 @@ import java.util.ArrayList;
  * Implements TJAppProvider by forwarding each call to OpenHandler, ShareUrlHandler,
  * BaseAuthTokenApi or QianChuanBPHelper. Methods with an empty body do nothing when called.
  */
+@Route(path = RoutePath.TJ_APP)
 public class TJAppProviderImpl implements TJAppProvider {
     @Override
     public void init(Context mContext) {

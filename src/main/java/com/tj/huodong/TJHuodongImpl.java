@@ -3,6 +3,7 @@ package com.tj.huodong;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.huodong.activity.HotEventsActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongWebLinkActivity;
@@ -12,12 +13,14 @@ import com.tj.tjbase.bp.ActivitySource;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjhuodong.TJHuodongProvider;
 import com.tj.tjbase.utils.ToastUtils;
+import com.tj.tjbase.route.RoutePath;
 
 /**
  * Routes the activity (huodong) screens. The detail screen and the user's own list need a login.
  * Without one, the user gets a toast and the login screen instead, and nothing here reopens the
  * requested screen afterwards.
  */
+@Route(path = RoutePath.TJ_ACTIVITY)
 public class TJHuodongImpl implements TJHuodongProvider {
     @Override
     public void init(Context context) {

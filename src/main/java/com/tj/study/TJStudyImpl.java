@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.study.activity.MineStudyActivity;
 import com.tj.study.fragment.AskListFragment;
 import com.tj.tjbase.base.JBaseEmptyFragment;
@@ -12,7 +13,9 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjstudy.TJStudyProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
+import com.tj.tjbase.route.RoutePath;
 
+@Route(path = RoutePath.TJ_STUDY)
 public class TJStudyImpl implements TJStudyProvider {
 
     @Override

@@ -6,9 +6,11 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.route.tjshare.TJShareProvider;
 import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
 import com.tj.tjbase.route.tjshare.wrap.Shareable;
+import com.tj.tjbase.route.RoutePath;
 
 import java.util.ArrayList;
 
@@ -16,6 +18,7 @@ import java.util.ArrayList;
  * Share route implementation. init does nothing, and each call builds what it needs from the given
  * context.
  */
+@Route(path = RoutePath.TJ_SHARE)
 public class TJShareImpl implements TJShareProvider {
 
     @Override
