@@ -131,7 +131,7 @@ public class MMSApi extends Api{
      * 频道类型
      * @param params
      */
-    private static void setChannleType(ReqParams params) {
+    private static void setChannleType(BaseApi.ReqParams params) {
         // All three mobile calls below send channelType "tvlive".
         params.addQueryStringParameter("channelType", "tvlive");
     }
