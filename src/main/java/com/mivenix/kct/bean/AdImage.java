@@ -1,40 +1,14 @@
 package com.mivenix.kct.bean;
 
-public class AdImage implements java.io.Serializable {
-    private int duration;
-    private Content content;
-    private String linkUrl;
+/**
+ * A picture of the start ad: an image shown for its duration, opening its content, its link or a
+ * mini program when tapped.
+ */
+public class AdImage extends Image {
     private int isLinkShare;
     private String title;
-    private String desc;
     private String wechatPath;
     private String wechatAppletGhid;
-    private String imgUrl;
-    private int type;
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
-    public Content getContent() {
-        return content;
-    }
-
-    public void setContent(Content content) {
-        this.content = content;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
 
     public int getIsLinkShare() {
         return isLinkShare;
@@ -52,14 +26,6 @@ public class AdImage implements java.io.Serializable {
         this.title = title;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getWechatPath() {
         return wechatPath;
     }
@@ -74,13 +40,5 @@ public class AdImage implements java.io.Serializable {
 
     public void setWechatAppletGhid(String wechatAppletGhid) {
         this.wechatAppletGhid = wechatAppletGhid;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -72,8 +72,16 @@ public class Image implements java.io.Serializable {
         this.type = type;
     }
 
+    public Content getContent() {
+        return content;
+    }
+
     public void setContent(Content content) {
         this.content = content;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
     public void setLinkUrl(String linkUrl) {

@@ -9,6 +9,10 @@ public class BPActivityInfo implements Serializable {
 
     private ActivitySource activitySource;
 
+    public ActivitySource getActivitySource() {
+        return activitySource;
+    }
+
     public void setActivitySource(ActivitySource activitySource) {
         this.activitySource = activitySource;
     }

@@ -101,7 +101,7 @@ public class BaseApi {
      * 内容点击（播放）量统计
      */
     public static void clickPlayCount(Context context, String columnId, String columnName, String publishTime,
-                                      int contentId, String title, int contentType, String editor, int editorId,
+                                      int contentId, String title, int contentType, String editor, String editorId,
                                       Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("clickPlayCount");
         params.addQueryStringParameter("columnId", columnId);
