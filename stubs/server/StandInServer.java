@@ -133,8 +133,13 @@ public class StandInServer {
                 new JsonArray()));
         // videos: categories, and one category's videos (type)
         paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
-        paths.put("getVideoModulePageListForHb", r -> obj("contentList", page(r, sorted(contents,
-                c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)))));
+        paths.put("getVideoModulePageListForHb", r -> {
+            JsonArray videos = page(r, sorted(contents,
+                    c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)));
+            // the video lists carry allowComment as a boolean
+            videos.forEach(v -> v.getAsJsonObject().addProperty("allowComment", v.getAsJsonObject().get("allowComment").getAsInt() == 1));
+            return obj("contentList", videos);
+        });
         // the node's MMS (TV and radio): its own top-level shapes, and the node's mmsToken as "token"
         paths.put("listChannel.jspa", r -> mms(r, () -> {
             JsonObject out = obj("videoList", new JsonArray(), "audioList", new JsonArray());
@@ -517,7 +522,8 @@ public class StandInServer {
             return answer(0, "稿件不存在", null);
         }
         uncollect(r);
-        collections.add(obj("memberId", r.member, "contentId", r.integer("contentId", 0), "createdTime", now()));
+        collections.add(obj("memberId", r.member, "contentId", r.integer("contentId", 0), "isSpecial", r.integer("isSpecial", 0),
+                "createdTime", now()));
         return null;
     }
 
@@ -527,16 +533,22 @@ public class StandInServer {
         return null;
     }
 
+    /** contentType (0 for all), pageNo, pageSize: the member's collections, newest first, as contents with picUrl and isSpecial */
     private JsonElement listCollect(Request r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : mine(collections, r)) {
             JsonObject c = find(contents, "contentId", m.get("contentId").getAsInt());
             int type = r.integer("contentType", 0);
-            if (c != null && (type == 0 || c.get("contentType").getAsInt() == type)) {
-                mine.add(c);
+            if (c != null && (type == 0 || content(c).get("contentType").getAsInt() == type)) {
+                JsonObject item = content(c);
+                item.add("picUrl", item.get("imgUrl"));
+                item.addProperty("isSpecial", m.has("isSpecial") ? m.get("isSpecial").getAsInt() : 0);
+                item.add("collectTime", m.get("createdTime"));
+                mine.add(item);
             }
         }
-        JsonObject data = obj("list", page(r, mine));
+        mine.sort(Comparator.comparing((JsonObject c) -> str(c, "collectTime", "")).reversed());
+        JsonObject data = obj("collectArray", page(r, mine));
         data.addProperty("total", mine.size());
         return data;
     }
@@ -590,7 +602,30 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : content(c).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
+        // the detail carries these two as booleans, where the list has 0/1
+        out.addProperty("allowComment", out.get("allowComment").getAsInt() == 1);
+        out.addProperty("allowLikes", out.get("likesSupport").getAsInt() == 1);
+        if (!out.getAsJsonObject("channelJson").has("id")) {
+            out.getAsJsonObject("channelJson").addProperty("id", "");
+        }
         out.addProperty("text", str(c, "content", ""));
+        out.addProperty("userLikes", liked(r) ? 1 : 0);
+        JsonObject play = out.getAsJsonObject("playInfo");
+        JsonArray videoList = new JsonArray();
+        if (play.has("playUrl")) {
+            JsonObject stream = obj("bitStreamName", "标清", "playUrl", play.get("playUrl"), "coverUrl", play.get("coverUrl"));
+            JsonArray urls = new JsonArray();
+            urls.add(stream);
+            videoList.add(obj("title", str(c, "title", ""), "playUrls", urls));
+        }
+        out.add("videoList", videoList);
+        JsonArray related = new JsonArray();
+        for (JsonObject o : sorted(contents, o -> o.get("columnId").equals(c.get("columnId")) && o != c)) {
+            if (related.size() < 5) {
+                related.add(content(o));
+            }
+        }
+        out.add("relatedList", related);
         out.addProperty("channelId", c.get("columnId").getAsInt());
         JsonObject column = find(columns, "columnId", c.get("columnId").getAsInt());
         out.addProperty("channelName", column == null ? "" : str(column, "columnName", ""));
