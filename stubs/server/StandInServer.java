@@ -224,7 +224,28 @@ public class StandInServer {
             history.removeIf(h -> str(h, "who", "").equals(r.who()));
             return null;
         });
-        paths.put("findSelfMassageListByMemberId", r -> obj("list", page(r, mine(messages, r))));
+        paths.put("findSelfMassageListByMemberId", r -> {
+            List<JsonObject> mine = mine(messages, r);
+            mine.sort(Comparator.comparing((JsonObject m) -> str(m, "createdTime", "")).reversed());
+            JsonObject data = obj("arrJson", page(r, mine));
+            data.addProperty("total", mine.size());
+            return data;
+        });
+        paths.put("deleteSelfMassageByMassageId", r -> {
+            messages.removeIf(m -> m.get("memberId").getAsInt() == r.member && str(m, "id", "").equals(r.param("messageId", "")));
+            return null;
+        });
+        paths.put("deleteAllSelfMassageByMemberId", r -> {
+            messages.removeIf(m -> m.get("memberId").getAsInt() == r.member);
+            return null;
+        });
+        // time: the last time the member looked ("yyyy-MM-dd HH:mm:ss" or milliseconds); none counts all
+        paths.put("countUserMessageByAfter", r -> {
+            String time = r.param("time", "");
+            String after = time.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time))) : time;
+            return obj("count", messages.stream().filter(m -> m.get("memberId").getAsInt() == r.integer("memberId", 0)
+                    && str(m, "createdTime", "").compareTo(after) > 0).count());
+        });
         paths.put("getTodayWeatherInfoByCityName", this::weather);
         // the seed's own lists (one page of "items" under "key") and objects, by path
         if (seed.has("lists")) {
@@ -233,8 +254,11 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> {
                     List<JsonObject> items = new ArrayList<>();
                     l.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
-                    JsonObject data = obj(l.get("key").getAsString(), page(r, items));
+                    JsonArray one = page(r, items);
+                    JsonObject data = obj(l.get("key").getAsString(), one);
                     data.addProperty("total", items.size());
+                    data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
+                    data.addProperty("count", one.size());
                     return data;
                 });
             }
@@ -248,7 +272,8 @@ public class StandInServer {
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
     private static final List<String> PROTECTED = List.of("addCommentData", "addMemberCollect",
-            "cancelMemberCollect", "listMemberCollect", "deleteAllMemberCollect", "updateRegister", "accountCancel", "getMemberByToken", "logout", "findSelfMassageListByMemberId");
+            "cancelMemberCollect", "listMemberCollect", "deleteAllMemberCollect", "updateRegister", "accountCancel", "getMemberByToken", "logout", "findSelfMassageListByMemberId",
+            "deleteSelfMassageByMassageId", "deleteAllSelfMassageByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
