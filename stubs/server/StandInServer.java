@@ -54,6 +54,7 @@ public class StandInServer {
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, String> codesSent = new HashMap<>();
     private final java.util.Set<String> scoreTasks = new java.util.HashSet<>();
+    private final List<String> apiKeys = new ArrayList<>();
     private final Map<String, List<Integer>> subscriptions = new HashMap<>();
     private final Map<String, Function<Request, JsonElement>> paths = new HashMap<>();
     private int nextId = 100000;
@@ -160,6 +161,13 @@ public class StandInServer {
             }
             return c == null ? obj() : channel(c);
         }));
+        // search: a key first, then the words with token = MD5(key + the app's search salt + requestTime + word)
+        paths.put("getApiKey", r -> {
+            String key = UUID.randomUUID().toString().replace("-", "");
+            apiKeys.add(key);
+            return new com.google.gson.JsonPrimitive(key);
+        });
+        paths.put("searchContentToken", this::search);
         // comments
         paths.put("listCommentByContentIdAndType", this::listComments);
         paths.put("newListCommentByContentIdAndType", this::listComments);
@@ -452,6 +460,38 @@ public class StandInServer {
         out.addProperty("nextTime", nextTime);
         out.addProperty("commentCount", (int) comments.stream().filter(m -> str(m, "channelId", "").equals(str(c, "id", ""))).count());
         return out;
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /** word, token, requestTime, fromFlag (the result tab: the seed's searchTypes), pageNo, pageSize */
+    private JsonElement search(Request r) {
+        String word = r.param("word", "");
+        String signed = r.param("requestTime", "") + word;
+        if (apiKeys.stream().noneMatch(k -> md5(k + seed.get("searchSalt").getAsString() + signed).equals(r.param("token", "")))) {
+            return answer(0, "token invalid", null);
+        }
+        JsonArray types = seed.getAsJsonObject("searchTypes").getAsJsonArray(r.param("fromFlag", "0"));
+        List<JsonObject> found = sorted(contents, c -> {
+            JsonObject full = content(c);
+            return !word.isEmpty() && (str(full, "title", "").contains(word) || str(full, "summary", "").contains(word))
+                    && (types == null || types.size() == 0 || types.contains(full.get("contentType")));
+        });
+        JsonObject data = obj("list", page(r, found));
+        data.addProperty("total", found.size());
+        return data;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- comments
