@@ -3,7 +3,8 @@ package com.mivenix.kct.ui.baoliao.bean;
 import java.io.Serializable;
 
 /**
- * 报料 (a tip) as posted: who, when, where and what; shown in the lists and kept as an upload task.
+ * 报料 (a tip) as posted: who (name, id, identity, phone), when, where and what; shown in the lists and kept
+ * as an upload task.
  */
 public class BaoliaoBaseContent implements Serializable {
 
@@ -17,6 +18,9 @@ public class BaoliaoBaseContent implements Serializable {
     private String usernickname;
     private String userPhoto;
     private String time;
+    private String userid;
+    private String useridentity;
+    private String phone;
 
     public int getId() {
         return id;
@@ -96,5 +100,29 @@ public class BaoliaoBaseContent implements Serializable {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getUseridentity() {
+        return useridentity;
+    }
+
+    public void setUseridentity(String useridentity) {
+        this.useridentity = useridentity;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }
