@@ -61,7 +61,7 @@ public class StandInServerTest {
         assertEquals(3, page1.size());
         assertEquals(1, page1.get(0).getStickStatus());
         assertEquals(2, com.mivenix.kct.api.JsonParser.getColumnHomePageDataForTop(call(first + 1, null, null)).size());
-        assertEquals(2, com.mivenix.kct.api.JsonParser.getColumnHomePageData2(call(first + 3, null, null)).size());
+        assertEquals(1, com.mivenix.kct.api.JsonParser.getColumnHomePageData2(call(first + 4, null, null)).size());
 
         call("addMemberSubscribe?deviceId=d1", "data=" + URLEncoder.encode("{\"array\":[{\"columnId\":5,\"subscribed\":1},"
                 + "{\"columnId\":1,\"subscribed\":0},{\"columnId\":2,\"subscribed\":1}]}", "UTF-8"), null);
