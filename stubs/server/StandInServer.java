@@ -691,6 +691,11 @@ public class StandInServer {
             }
         }
         out.add("relatedList", related);
+        JsonArray pictures = new JsonArray();
+        for (JsonElement url : out.getAsJsonArray("pictureUrls")) {
+            pictures.add(obj("imagePath", url, "desc", str(c, "summary", "")));
+        }
+        out.add("pictureList", pictures);
         out.addProperty("channelId", c.get("columnId").getAsInt());
         JsonObject column = find(columns, "columnId", c.get("columnId").getAsInt());
         out.addProperty("channelName", column == null ? "" : str(column, "columnName", ""));
