@@ -1,9 +1,9 @@
 package com.mivenix.kct.bean;
 
 public class AnonymousCommentEntity implements java.io.Serializable {
-    private String data;
+    private int data;
 
-    public String getData() {
+    public int getData() {
         return data;
     }
 }

@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import com.tj.huodong.bean.AppThemeDataBean;
 public class AppForceThemeConfigBean implements java.io.Serializable {
-    private String data;
+    private AppThemeDataBean data;
 
-    public String getData() {
+    public AppThemeDataBean getData() {
         return data;
     }
 }

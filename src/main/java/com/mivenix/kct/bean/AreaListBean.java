@@ -1,14 +1,15 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class AreaListBean implements java.io.Serializable {
     private String suc;
-    private String datas;
+    private List<DatasBean> datas;
 
     public String getSuc() {
         return suc;
     }
 
-    public String getDatas() {
+    public List<DatasBean> getDatas() {
         return datas;
     }
 

@@ -1,14 +1,15 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class AskBarCommentResult implements java.io.Serializable {
     private String success;
-    private String data;
+    private List<AskBarComment> data;
 
     public String getSuccess() {
         return success;
     }
 
-    public String getData() {
+    public List<AskBarComment> getData() {
         return data;
     }
 }

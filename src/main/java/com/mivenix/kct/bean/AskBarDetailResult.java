@@ -1,9 +1,9 @@
 package com.mivenix.kct.bean;
 
 public class AskBarDetailResult implements java.io.Serializable {
-    private String data;
+    private AskBarItem data;
 
-    public String getData() {
+    public AskBarItem getData() {
         return data;
     }
 }

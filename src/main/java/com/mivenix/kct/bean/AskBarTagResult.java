@@ -2,13 +2,13 @@ package com.mivenix.kct.bean;
 
 public class AskBarTagResult implements java.io.Serializable {
     private String success;
-    private String data;
+    private AskBarTagInfo data;
 
     public String getSuccess() {
         return success;
     }
 
-    public String getData() {
+    public AskBarTagInfo getData() {
         return data;
     }
 }

@@ -1,10 +1,11 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class BaoLiaoDataEntity implements java.io.Serializable {
-    private String items;
+    private List<BaoLiaoListEntity> items;
     private String totalpage;
 
-    public String getItems() {
+    public List<BaoLiaoListEntity> getItems() {
         return items;
     }
 

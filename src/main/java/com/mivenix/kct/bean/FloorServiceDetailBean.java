@@ -1,9 +1,9 @@
 package com.mivenix.kct.bean;
 
 public class FloorServiceDetailBean implements java.io.Serializable {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

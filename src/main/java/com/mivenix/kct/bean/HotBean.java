@@ -1,14 +1,15 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class HotBean implements java.io.Serializable {
     private String suc;
-    private String list;
+    private List<ListBean> list;
 
     public String getSuc() {
         return suc;
     }
 
-    public String getList() {
+    public List<ListBean> getList() {
         return list;
     }
 

@@ -1,5 +1,6 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class NewsListEntity implements java.io.Serializable {
     private String commentsUrl;
     private int newsType;
@@ -13,7 +14,7 @@ public class NewsListEntity implements java.io.Serializable {
     private String images;
     private int type;
     private String link;
-    private String category;
+    private List<TagInfo> category;
     private String zhuanjia_img;
     private String zhuanjia_name;
     private String zhuanjia_touxian;
@@ -73,7 +74,7 @@ public class NewsListEntity implements java.io.Serializable {
         return link;
     }
 
-    public String getCategory() {
+    public List<TagInfo> getCategory() {
         return category;
     }
 

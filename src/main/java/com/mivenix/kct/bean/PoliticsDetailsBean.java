@@ -2,13 +2,13 @@ package com.mivenix.kct.bean;
 
 public class PoliticsDetailsBean implements java.io.Serializable {
     private String suc;
-    private String data;
+    private DataBean data;
 
     public String getSuc() {
         return suc;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -1,12 +1,13 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class RecommendServiceData implements java.io.Serializable {
-    private String serviceJsonArray;
+    private List<ServiceJsonArrayBean> serviceJsonArray;
     private String servicePageNo;
-    private String servicePagePlace;
-    private String serviceShowDisplayed;
+    private int servicePagePlace;
+    private int serviceShowDisplayed;
 
-    public String getServiceJsonArray() {
+    public List<ServiceJsonArrayBean> getServiceJsonArray() {
         return serviceJsonArray;
     }
 
@@ -14,11 +15,11 @@ public class RecommendServiceData implements java.io.Serializable {
         return servicePageNo;
     }
 
-    public String getServicePagePlace() {
+    public int getServicePagePlace() {
         return servicePagePlace;
     }
 
-    public String getServiceShowDisplayed() {
+    public int getServiceShowDisplayed() {
         return serviceShowDisplayed;
     }
 

@@ -1,9 +1,9 @@
 package com.mivenix.kct.bean;
 
 public class ResponseBaoLiaoDataEntity implements java.io.Serializable {
-    private String data;
+    private BaoLiaoDataEntity data;
 
-    public String getData() {
+    public BaoLiaoDataEntity getData() {
         return data;
     }
 }

@@ -2,13 +2,13 @@ package com.mivenix.kct.bean;
 
 public class ResponseEntity implements java.io.Serializable {
     private String code;
-    private String data;
+    private Object data;
 
     public String getCode() {
         return code;
     }
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 }

@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseFuliDataEntity implements java.io.Serializable {
-    private String data;
+    private List<FuliDataEntity> data;
 
-    public String getData() {
+    public List<FuliDataEntity> getData() {
         return data;
     }
 }

@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseGetUserMessagesEntity implements java.io.Serializable {
     private String success;
     private String msg;
-    private String data;
+    private List<UserMessagesEntity> data;
 
     public String getSuccess() {
         return success;
@@ -13,7 +14,7 @@ public class ResponseGetUserMessagesEntity implements java.io.Serializable {
         return msg;
     }
 
-    public String getData() {
+    public List<UserMessagesEntity> getData() {
         return data;
     }
 }

@@ -1,10 +1,10 @@
 package com.mivenix.kct.bean;
 
 public class ResponseLuanchImgEntity implements java.io.Serializable {
-    private String data;
+    private LuanchImgEntity data;
     private String success;
 
-    public String getData() {
+    public LuanchImgEntity getData() {
         return data;
     }
 

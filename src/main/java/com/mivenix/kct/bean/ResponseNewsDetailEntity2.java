@@ -1,5 +1,6 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseNewsDetailEntity2 implements java.io.Serializable {
     private String title;
     private String ptime;
@@ -9,9 +10,9 @@ public class ResponseNewsDetailEntity2 implements java.io.Serializable {
     private String comments;
     private String username;
     private String service_img;
-    private String adv;
+    private AdvEntity adv;
     private String style;
-    private String relation;
+    private List<RelationNewsEntity> relation;
     private String commentid;
     private String allow_comment;
     private String docid;
@@ -49,7 +50,7 @@ public class ResponseNewsDetailEntity2 implements java.io.Serializable {
         return service_img;
     }
 
-    public String getAdv() {
+    public AdvEntity getAdv() {
         return adv;
     }
 
@@ -57,7 +58,7 @@ public class ResponseNewsDetailEntity2 implements java.io.Serializable {
         return style;
     }
 
-    public String getRelation() {
+    public List<RelationNewsEntity> getRelation() {
         return relation;
     }
 

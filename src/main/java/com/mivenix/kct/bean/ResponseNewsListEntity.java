@@ -1,13 +1,14 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseNewsListEntity implements java.io.Serializable {
-    private String item;
+    private List<NewsListEntity> item;
     private String totalPage;
-    private String service_data;
-    private String content;
-    private String service_item;
+    private SubServiceData service_data;
+    private List<NewsListEntity> content;
+    private List<SubsListEntity> service_item;
 
-    public String getItem() {
+    public List<NewsListEntity> getItem() {
         return item;
     }
 
@@ -15,15 +16,15 @@ public class ResponseNewsListEntity implements java.io.Serializable {
         return totalPage;
     }
 
-    public String getService_data() {
+    public SubServiceData getService_data() {
         return service_data;
     }
 
-    public String getContent() {
+    public List<NewsListEntity> getContent() {
         return content;
     }
 
-    public String getService_item() {
+    public List<SubsListEntity> getService_item() {
         return service_item;
     }
 }

@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseNewsSearchListEntity implements java.io.Serializable {
-    private String data;
+    private List<NewsSearchListEntity> data;
 
-    public String getData() {
+    public List<NewsSearchListEntity> getData() {
         return data;
     }
 }

@@ -1,14 +1,15 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponsePopularRecommendBean implements java.io.Serializable {
     private int total;
-    private String data;
+    private List<DataBean> data;
 
     public int getTotal() {
         return total;
     }
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseSubsListEntity implements java.io.Serializable {
-    private String item;
+    private List<SubsListEntity> item;
 
-    public String getItem() {
+    public List<SubsListEntity> getItem() {
         return item;
     }
 }

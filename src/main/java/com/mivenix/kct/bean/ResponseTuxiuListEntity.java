@@ -1,10 +1,11 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ResponseTuxiuListEntity implements java.io.Serializable {
-    private String item;
+    private List<TuxiuListEntity> item;
     private String totalPage;
 
-    public String getItem() {
+    public List<TuxiuListEntity> getItem() {
         return item;
     }
 

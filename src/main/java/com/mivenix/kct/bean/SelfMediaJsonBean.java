@@ -1,15 +1,16 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class SelfMediaJsonBean implements java.io.Serializable {
-    private String mediaJsonArray;
-    private String showPagePlace;
+    private List<MediaJsonArrayBean> mediaJsonArray;
+    private int showPagePlace;
     private String showPageNo;
 
-    public String getMediaJsonArray() {
+    public List<MediaJsonArrayBean> getMediaJsonArray() {
         return mediaJsonArray;
     }
 
-    public String getShowPagePlace() {
+    public int getShowPagePlace() {
         return showPagePlace;
     }
 

@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ShangQuanResponListEntity implements java.io.Serializable {
-    private String data;
+    private List<ShangQuanEntity> data;
 
-    public String getData() {
+    public List<ShangQuanEntity> getData() {
         return data;
     }
 }

@@ -1,13 +1,14 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class StyleSliceArray implements java.io.Serializable {
-    private String imgList;
+    private List<ImgListBean> imgList;
     private int id;
     private int contentId;
     private int contentType;
     private String contentTitle;
 
-    public String getImgList() {
+    public List<ImgListBean> getImgList() {
         return imgList;
     }
 

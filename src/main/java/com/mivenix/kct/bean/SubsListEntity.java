@@ -4,7 +4,7 @@ public class SubsListEntity implements java.io.Serializable {
     private String service_name;
     private String service_count;
     private String service_img;
-    private String wid;
+    private int wid;
     private String service_desc;
     private String is_subscribe;
 
@@ -20,7 +20,7 @@ public class SubsListEntity implements java.io.Serializable {
         return service_img;
     }
 
-    public String getWid() {
+    public int getWid() {
         return wid;
     }
 

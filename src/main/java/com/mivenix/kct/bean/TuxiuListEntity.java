@@ -5,7 +5,7 @@ public class TuxiuListEntity implements java.io.Serializable {
     private String style;
     private String title;
     private String thumbnail;
-    private String images;
+    private String[] images;
     private String description;
     private int id;
     private int type;
@@ -27,7 +27,7 @@ public class TuxiuListEntity implements java.io.Serializable {
         return thumbnail;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 

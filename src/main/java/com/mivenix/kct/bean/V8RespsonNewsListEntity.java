@@ -1,9 +1,10 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class V8RespsonNewsListEntity implements java.io.Serializable {
-    private String data;
+    private List<V8RespsonNewsEntity> data;
 
-    public String getData() {
+    public List<V8RespsonNewsEntity> getData() {
         return data;
     }
 }

@@ -1,14 +1,15 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class ZhuanTiListNewEntity implements java.io.Serializable {
     private String name;
-    private String item;
+    private List<ZhuanTiListEntity> item;
 
     public String getName() {
         return name;
     }
 
-    public String getItem() {
+    public List<ZhuanTiListEntity> getItem() {
         return item;
     }
 }

@@ -117,6 +117,14 @@ public abstract class BaseActivityByDust extends AppCompatActivity {
         dismissOperateLoading();
     }
 
+    public void showDialog(String msg) {
+        showOperateLoading(msg);
+    }
+
+    public void dismissDialog() {
+        dismissOperateLoading();
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
