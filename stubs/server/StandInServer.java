@@ -54,6 +54,7 @@ public class StandInServer {
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, String> codesSent = new HashMap<>();
     private final java.util.Set<String> scoreTasks = new java.util.HashSet<>();
+    private final List<String> apiKeys = new ArrayList<>();
     private final Map<String, List<Integer>> subscriptions = new HashMap<>();
     private final Map<String, Function<Request, JsonElement>> paths = new HashMap<>();
     private int nextId = 100000;
@@ -160,6 +161,13 @@ public class StandInServer {
             }
             return c == null ? obj() : channel(c);
         }));
+        // search: a key first, then the words with token = MD5(key + the app's search salt + requestTime + word)
+        paths.put("getApiKey", r -> {
+            String key = UUID.randomUUID().toString().replace("-", "");
+            apiKeys.add(key);
+            return new com.google.gson.JsonPrimitive(key);
+        });
+        paths.put("searchContentToken", this::search);
         // comments
         paths.put("listCommentByContentIdAndType", this::listComments);
         paths.put("newListCommentByContentIdAndType", this::listComments);
@@ -224,7 +232,28 @@ public class StandInServer {
             history.removeIf(h -> str(h, "who", "").equals(r.who()));
             return null;
         });
-        paths.put("findSelfMassageListByMemberId", r -> obj("list", page(r, mine(messages, r))));
+        paths.put("findSelfMassageListByMemberId", r -> {
+            List<JsonObject> mine = mine(messages, r);
+            mine.sort(Comparator.comparing((JsonObject m) -> str(m, "createdTime", "")).reversed());
+            JsonObject data = obj("arrJson", page(r, mine));
+            data.addProperty("total", mine.size());
+            return data;
+        });
+        paths.put("deleteSelfMassageByMassageId", r -> {
+            messages.removeIf(m -> m.get("memberId").getAsInt() == r.member && str(m, "id", "").equals(r.param("messageId", "")));
+            return null;
+        });
+        paths.put("deleteAllSelfMassageByMemberId", r -> {
+            messages.removeIf(m -> m.get("memberId").getAsInt() == r.member);
+            return null;
+        });
+        // time: the last time the member looked ("yyyy-MM-dd HH:mm:ss" or milliseconds); none counts all
+        paths.put("countUserMessageByAfter", r -> {
+            String time = r.param("time", "");
+            String after = time.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time))) : time;
+            return obj("count", messages.stream().filter(m -> m.get("memberId").getAsInt() == r.integer("memberId", 0)
+                    && str(m, "createdTime", "").compareTo(after) > 0).count());
+        });
         paths.put("getTodayWeatherInfoByCityName", this::weather);
         // the seed's own lists (one page of "items" under "key") and objects, by path
         if (seed.has("lists")) {
@@ -233,8 +262,11 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> {
                     List<JsonObject> items = new ArrayList<>();
                     l.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
-                    JsonObject data = obj(l.get("key").getAsString(), page(r, items));
+                    JsonArray one = page(r, items);
+                    JsonObject data = obj(l.get("key").getAsString(), one);
                     data.addProperty("total", items.size());
+                    data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
+                    data.addProperty("count", one.size());
                     return data;
                 });
             }
@@ -248,7 +280,8 @@ public class StandInServer {
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
     private static final List<String> PROTECTED = List.of("addCommentData", "addMemberCollect",
-            "cancelMemberCollect", "listMemberCollect", "deleteAllMemberCollect", "updateRegister", "accountCancel", "getMemberByToken", "logout", "findSelfMassageListByMemberId");
+            "cancelMemberCollect", "listMemberCollect", "deleteAllMemberCollect", "updateRegister", "accountCancel", "getMemberByToken", "logout", "findSelfMassageListByMemberId",
+            "deleteSelfMassageByMassageId", "deleteAllSelfMassageByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
@@ -427,6 +460,38 @@ public class StandInServer {
         out.addProperty("nextTime", nextTime);
         out.addProperty("commentCount", (int) comments.stream().filter(m -> str(m, "channelId", "").equals(str(c, "id", ""))).count());
         return out;
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /** word, token, requestTime, fromFlag (the result tab: the seed's searchTypes), pageNo, pageSize */
+    private JsonElement search(Request r) {
+        String word = r.param("word", "");
+        String signed = r.param("requestTime", "") + word;
+        if (apiKeys.stream().noneMatch(k -> md5(k + seed.get("searchSalt").getAsString() + signed).equals(r.param("token", "")))) {
+            return answer(0, "token invalid", null);
+        }
+        JsonArray types = seed.getAsJsonObject("searchTypes").getAsJsonArray(r.param("fromFlag", "0"));
+        List<JsonObject> found = sorted(contents, c -> {
+            JsonObject full = content(c);
+            return !word.isEmpty() && (str(full, "title", "").contains(word) || str(full, "summary", "").contains(word))
+                    && (types == null || types.size() == 0 || types.contains(full.get("contentType")));
+        });
+        JsonObject data = obj("list", page(r, found));
+        data.addProperty("total", found.size());
+        return data;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- comments
