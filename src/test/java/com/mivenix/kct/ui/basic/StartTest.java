@@ -1,0 +1,151 @@
+package com.mivenix.kct.ui.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The start, as a user meets it: the manifest's launcher entry opens, asks for consent on the first
+ * run, and goes on to the home screen with the server's tabs and the first column's items.
+ * <p>
+ * {@link #walkIntoHome()} prints what each screen shows; the README runs it alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void firstRunAsksConsentAndRefusingCloses() {
+        Activity launcher = launch().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull("the consent dialog shows first", consent);
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_refuse).performClick();
+        idle(200);
+        assertTrue("refusing closes the app", launcher.isFinishing());
+    }
+
+    @Test
+    public void walkIntoHome() {
+        Activity launcher = launch().get();
+        System.out.println("== " + launcher.getClass().getName() + " (the manifest's launcher)");
+        Dialog consent = ShadowDialog.getLatestDialog();
+        System.out.println("   dialog: " + texts(consent.getWindow().getDecorView()));
+        consent.findViewById(R.id.btn_confirm).performClick();
+        System.out.println("   consent given");
+
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            if (i == 100) {
+                System.out.println("   splash shows: " + texts(launcher.getWindow().getDecorView()) + "; skip");
+                launcher.findViewById(R.id.daojishi_ll).performClick();
+            }
+            idle(50);
+            next = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertNotNull("the splash goes on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        for (int i = 0; i < 200 && (pager.getAdapter() == null || texts(main.getWindow().getDecorView()).size() < 10); i++) {
+            idle(50);
+        }
+        System.out.println("== " + main.getClass().getName());
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
+            tabs.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        System.out.println("   tabs: " + tabs);
+        System.out.println("   shows: " + texts(main.getWindow().getDecorView()));
+        assertTrue("the server's tabs", tabs.size() > 1);
+    }
+
+    /** Starts what the manifest names as MAIN/LAUNCHER. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("a launcher entry in the manifest", launcher);
+        try {
+            Class<Activity> type = (Class<Activity>) Class.forName(launcher.activityInfo.name);
+            return Robolectric.buildActivity(type, intent.setClassName(context, launcher.activityInfo.name)).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main thread run its work and the requests to the server come back. */
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
