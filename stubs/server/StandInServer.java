@@ -132,6 +132,20 @@ public class StandInServer {
         paths.put("listContentByColumn", this::listContentByColumn);
         paths.put("listGlobalRecommend", r -> obj("contentList", page(r, sorted(contents, c -> true)), "listAppButton",
                 new JsonArray()));
+        // the latest contents (push messages, local news): word, when given, is a city or a word of the title
+        paths.put("findLatestContentPage", r -> {
+            String word = r.param("word", "");
+            List<JsonObject> latest = new ArrayList<>();
+            for (JsonObject c : contents) {
+                if (word.isEmpty() || str(c, "city", "").equals(word) || str(c, "title", "").contains(word)) {
+                    latest.add(c);
+                }
+            }
+            latest.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
+            JsonObject data = obj("contentList", page(r, latest), "listAppButton", new JsonArray());
+            data.addProperty("total", latest.size());
+            return data;
+        });
         // videos: categories, and one category's videos (type)
         paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
         paths.put("getVideoModulePageListForHb", r -> {
