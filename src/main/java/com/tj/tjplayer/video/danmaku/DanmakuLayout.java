@@ -76,14 +76,14 @@ public class DanmakuLayout extends FrameLayout {
         resolveDanmakuShow();
     }
 
-    public void setDanmakuStartSeekPosition(long position) {
+    public void setDanmakuStartSeekPosition(int position) {
         danmakuView.startPosition = position;
     }
 
     /**
      * 直播弹幕不随进度回放：跳到新位置时清掉正在飘的弹幕
      */
-    public void resolveDanmakuSeek(long position) {
+    public void resolveDanmakuSeek(int position) {
         danmakuView.startPosition = position;
         clearRunning();
     }

@@ -146,7 +146,7 @@ class LiveVideoPlayer : BaseVideoPlayer {
         mLiveVideoLandShare = liveVideoLandShare
     }
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
         // Views are looked up only after super.init, because the layout picked by getLayoutId is
         // inflated there.
@@ -347,7 +347,7 @@ class LiveVideoPlayer : BaseVideoPlayer {
     /**
      * 全屏，时需要携带上自定义的状态
      */
-    override fun startWindowFullscreen(context: Context, actionBar: Boolean, statusBar: Boolean): GSYBaseVideoPlayer? {
+    override fun startWindowFullscreen(context: Context?, actionBar: Boolean, statusBar: Boolean): GSYBaseVideoPlayer? {
         // super returns a separate full-screen player built from the land layout. Its own fields
         // start empty, so every listener and piece of like or danmaku state below must be copied
         // onto it.

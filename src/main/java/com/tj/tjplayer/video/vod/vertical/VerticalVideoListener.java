@@ -6,6 +6,8 @@ package com.tj.tjplayer.video.vod.vertical;
 public interface VerticalVideoListener {
     void onPrepareing();
 
+    void onPlaying();
+
     void onPause();
 
     void onComplete();
