@@ -97,9 +97,10 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager pager = main.findViewById(R.id.main_view_pager);
-        for (int i = 0; i < 200 && (pager.getAdapter() == null || texts(main.getWindow().getDecorView()).size() < 10); i++) {
+        for (int i = 0; i < 200 && pager.getAdapter() == null; i++) {
             idle(50);
         }
+        idle(500);
         System.out.println("== " + main.getClass().getName());
         List<String> tabs = new ArrayList<>();
         for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
