@@ -11,7 +11,7 @@ public class NewsListEntity implements java.io.Serializable {
     private String updateTime;
     private String thumbnail;
     private String newsFlag;
-    private String images;
+    private List<String> images;
     private int type;
     private String link;
     private List<TagInfo> category;
@@ -62,7 +62,7 @@ public class NewsListEntity implements java.io.Serializable {
         return newsFlag;
     }
 
-    public String getImages() {
+    public List<String> getImages() {
         return images;
     }
 

@@ -1,10 +1,11 @@
 package com.mivenix.kct.bean;
 
+import java.util.List;
 public class NewsSearchListEntity implements java.io.Serializable {
     private String commentsUrl;
     private int type;
     private String title;
-    private String images;
+    private List<String> images;
     private String updateTime;
     private String thumbnail;
     private String url;
@@ -22,7 +23,7 @@ public class NewsSearchListEntity implements java.io.Serializable {
         return title;
     }
 
-    public String getImages() {
+    public List<String> getImages() {
         return images;
     }
 
