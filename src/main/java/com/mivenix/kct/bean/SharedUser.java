@@ -1,23 +1,13 @@
 package com.mivenix.kct.bean;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * The signed-in user's details kept on the device (preferences "user").
+ * The signed-in user's details kept on the device: the same store as com.tj.tjbase.bean.SharedUser.
  */
-public class SharedUser implements java.io.Serializable {
-
-    private final transient SharedPreferences sp;
+public class SharedUser extends com.tj.tjbase.bean.SharedUser {
 
     public SharedUser(Context context) {
-        sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-    }
-
-    /**
-     * Forgets the user, when signing out or when the token can no longer be renewed.
-     */
-    public void clearUserInfo() {
-        sp.edit().clear().apply();
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.tj.tjbase.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,6 +36,20 @@ public abstract class JBaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initEventAndData();
+    }
+
+    /**
+     * 在本页布局中查找视图（视图建好后可用）
+     */
+    public <T extends View> T findViewById(int id) {
+        return getView() == null ? null : getView().findViewById(id);
+    }
+
+    /**
+     * 所在的 Activity，未附着时为 null
+     */
+    public Activity getLifecycleActivity() {
+        return getActivity();
     }
 
     protected abstract int getLayout();
