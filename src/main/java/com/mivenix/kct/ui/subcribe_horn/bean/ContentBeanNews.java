@@ -1,0 +1,7 @@
+package com.mivenix.kct.ui.subcribe_horn.bean;
+
+/**
+ * A self-media news item, as listed.
+ */
+public class ContentBeanNews extends ContentBean {
+}
