@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.tj.tjbase.bean.JSONArray;
 import com.tj.tjbase.bean.JSONObject;
+import com.tj.tjbase.bean.UserReceiveAddress;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjjifeng.bean.Category;
 import com.tj.tjjifeng.bean.IntegralOrderListBean;
@@ -113,5 +114,31 @@ public class JifenParser extends BaseJsonParser {
             e.printStackTrace();
         }
         return new IntegralOrderListBean.DataBean.Order();
+    }
+
+    /**
+     * 收货地址（data.list）；isDefaultAddress 为 1 的是默认地址。不会为 null，读错时为已读出的部分
+     */
+    public static List<UserReceiveAddress> getAddresses(String json) {
+        List<UserReceiveAddress> addresses = new ArrayList<>();
+        try {
+            JSONArray list = filterData(json).getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject jo = list.getJSONObject(i);
+                UserReceiveAddress address = new UserReceiveAddress();
+                address.setAddressId(jo.getString("id"));
+                address.setReceiverName(jo.getString("nice"));
+                address.setPhone(jo.getString("phone"));
+                address.setProvince(jo.getString("province"));
+                address.setCity(jo.getString("city"));
+                address.setCounty(jo.getString("county"));
+                address.setDetailAddress(jo.getString("address"));
+                address.setIsDefaultAddress(jo.getInt("isDefaultAddress") == 1);
+                addresses.add(address);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return addresses;
     }
 }
