@@ -26,10 +26,15 @@ public class AreaListBean {
 
         public static class ChildrenBeanX {
             private String name;
+            private String code;
             private List<ChildrenBean> children;
 
             public String getName() {
                 return name;
+            }
+
+            public String getCode() {
+                return code;
             }
 
             public List<ChildrenBean> getChildren() {
