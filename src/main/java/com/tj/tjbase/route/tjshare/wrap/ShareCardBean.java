@@ -27,6 +27,13 @@ public class ShareCardBean implements Serializable {
         this.contentType = contentType;
     }
 
+    public ShareCardBean(int contentId, int contentType, String shareTitle, String shareContent, String pushTime,
+                         String shareImgUrl, String shareUrl, boolean showOne, String shareOneImageUrl) {
+        this(contentId, contentType, shareTitle, shareContent, pushTime, shareImgUrl, shareUrl);
+        this.showOne = showOne;
+        this.shareOneImageUrl = shareOneImageUrl;
+    }
+
     public ShareCardBean(String shareTitle, String shareContent, String pushTime, String shareImgUrl, String shareUrl) {
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;

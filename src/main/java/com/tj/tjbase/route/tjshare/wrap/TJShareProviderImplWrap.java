@@ -44,6 +44,13 @@ public class TJShareProviderImplWrap {
     }
 
     /**
+     * 跳转分享名片页（没有相关标题）
+     */
+    public void launchNewsCardActivity(Context context, ShareCardBean shareCardEntity) {
+        launchNewsCardActivity(context, shareCardEntity, (ArrayList<String>) null);
+    }
+
+    /**
      * 跳转到名片分享页
      *
      * @param context
