@@ -20,4 +20,17 @@ public class VoteApi extends BaseApi {
         params.setEnableDES(true);
         get(params, callBack);
     }
+
+    /**
+     * 投票详情；columnId 为 0 时不传
+     */
+    public static void ballotDetailed(int id, int columnId, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("ballotDetailed");
+        params.addQueryStringParameter("id", id);
+        if (columnId != 0) {
+            params.addQueryStringParameter("cId", columnId);
+        }
+        setUserInfoId(params);
+        get(params, callBack);
+    }
 }
