@@ -20,11 +20,10 @@ public class TJVoteImpl implements TJVoteProvider {
 
     @Override
     public void launchVoteDetail(Context context, int voteId, int voteRaffleId, boolean isFromHuodong) {
-        // The screen is named, not linked, so this module builds before the vote page does.
-        Intent intent = new Intent().setClassName(context, "com.tj.tjvote.VoteDetailActivity");
-        intent.putExtra("id", voteId);
-        intent.putExtra("raffleId", voteRaffleId);
-        intent.putExtra("isFromHD", isFromHuodong);
+        Intent intent = new Intent(context, VoteDetailActivity.class);
+        intent.putExtra(VoteDetailActivity.EXTRA_ID, voteId);
+        intent.putExtra(VoteDetailActivity.RAFFLE_ID, voteRaffleId);
+        intent.putExtra(VoteDetailActivity.FROM_HD, isFromHuodong);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
