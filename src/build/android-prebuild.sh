@@ -14,7 +14,7 @@ x() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (mkdir -
 # sources that are built
 rm -rf "$T/built-sources"; mkdir -p "$T/built-sources"
 for d in src/main/java stubs; do [ -d "$d" ] && cp -rs "$B/$d/." "$T/built-sources/"; done
-{ grep -v '^\s*\(#\|$\)' src/build/not-built.txt || true; } | while read -r f; do rm -f "$T/built-sources/${f#src/main/java/}"; done
+{ grep -v '^\s*\(#\|$\)' src/build/not-built.txt || true; } | while read -r f _; do rm -f "$T/built-sources/${f#src/main/java/}"; done
 
 rm -rf "$T/aar/x" "$T/generated-sources/aapt"
 mkdir -p "$T/aar/x" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt"
