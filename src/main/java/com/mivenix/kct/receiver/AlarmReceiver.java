@@ -41,7 +41,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 : PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
-        builder.setSmallIcon(context.getApplicationInfo().icon)
+        int icon = context.getApplicationInfo().icon;
+        builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_popup_reminder)
                 .setContentTitle(context.getString(R.string.live_reminder_title))
                 .setContentText(title)
                 .setAutoCancel(true)
