@@ -3,7 +3,7 @@ package com.mivenix.kct.bean;
 import java.util.List;
 public class RecommendServiceData implements java.io.Serializable {
     private List<ServiceJsonArrayBean> serviceJsonArray;
-    private String servicePageNo;
+    private int servicePageNo;
     private int servicePagePlace;
     private int serviceShowDisplayed;
 
@@ -11,7 +11,7 @@ public class RecommendServiceData implements java.io.Serializable {
         return serviceJsonArray;
     }
 
-    public String getServicePageNo() {
+    public int getServicePageNo() {
         return servicePageNo;
     }
 

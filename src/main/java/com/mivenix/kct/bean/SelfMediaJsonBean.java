@@ -4,7 +4,7 @@ import java.util.List;
 public class SelfMediaJsonBean implements java.io.Serializable {
     private List<MediaJsonArrayBean> mediaJsonArray;
     private int showPagePlace;
-    private String showPageNo;
+    private int showPageNo;
 
     public List<MediaJsonArrayBean> getMediaJsonArray() {
         return mediaJsonArray;
@@ -14,7 +14,7 @@ public class SelfMediaJsonBean implements java.io.Serializable {
         return showPagePlace;
     }
 
-    public String getShowPageNo() {
+    public int getShowPageNo() {
         return showPageNo;
     }
 

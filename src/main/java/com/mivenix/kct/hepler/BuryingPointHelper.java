@@ -1,6 +1,9 @@
 package com.mivenix.kct.hepler;
 
+import android.util.Log;
+
 import com.mivenix.kct.api.Api;
+import com.mivenix.kct.bean.Content;
 
 /**
  * Reports what the user does to the statistics service.
@@ -16,5 +19,21 @@ public class BuryingPointHelper {
         if (startTime > 0) {
             Api.addAppEscalate(startTime, System.currentTimeMillis());
         }
+    }
+
+    // The events below have no call of the app's server; the statistics service's SDK is not in the
+    // tree, so they go to the log.
+
+    /** A column's list was on screen from startTime to endTime. */
+    public static void appColumnBrowsing(int columnId, String columnName, long startTime, long endTime) {
+        Log.i("BuryingPoint", "appColumnBrowsing " + columnId + " " + columnName + " " + (endTime - startTime) + "ms");
+    }
+
+    public static void appBannerClick(Content content) {
+        Log.i("BuryingPoint", "appBannerClick " + content.getRealId() + " " + content.getTitle());
+    }
+
+    public static void appLongPicClick(Content content) {
+        Log.i("BuryingPoint", "appLongPicClick " + content.getRealId() + " " + content.getTitle());
     }
 }

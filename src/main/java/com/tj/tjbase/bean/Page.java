@@ -19,7 +19,7 @@ public class Page {
         }
     }
 
-    public int getPageNo() {
+    public Integer getPageNo() {
         return pageNo;
     }
 
