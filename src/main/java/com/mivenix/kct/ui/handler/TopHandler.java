@@ -88,7 +88,7 @@ public class TopHandler {
     public static void clickTop(final Top top) {
         // The trailing 0L is passed as is. The elapsed time is only reported later, through
         // clickTopSuccess.
-        TJAppProviderImplWrap.getInstance().QianChuanClickSupportHelp(top.getId(), top.getTitle(), top.getContentType(), top.getContentId(), top.getMemberId(), top.getMemberName(), 0L);
+        TJAppProviderImplWrap.getInstance().QianChuanClickSupportHelp(top.getId(), top.getTitle(), top.getContentType(), top.getContentId(), String.valueOf(top.getMemberId()), top.getMemberName(), 0L);
     }
 
     /**
