@@ -3,6 +3,7 @@ package com.mivenix.kct.hepler;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.text.TextUtils;
 
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.provider.SongInfo;
@@ -10,83 +11,102 @@ import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.bean.Content;
 import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.customview.audiofloat.FloatAudioManager;
+import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.utils.ToastUtils;
 
-import org.xutils.common.Callback;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Plays a column's audio list or one content's audio through the player.
+ * 收听助手：把文章、栏目的音频交给播放器，并显示浮动播放窗
  */
 public class AudioPlayerHelper {
 
-    public static void getHomeAudioList(final Context context, int columnId, final boolean autoPlay) {
-        Api.getHomeAudioList(columnId, new Page(), new Callback.CommonCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                List<SongInfo> list = JsonParser.getNewsAudioList(result);
-                if (list == null || list.isEmpty()) {
-                    ToastUtils.showToast("暂无播放地址！");
-                    return;
-                }
-                if (autoPlay) {
-                    play(context, list);
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.showToast("暂无播放地址！");
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        });
-    }
-
-    public static void getAudioInform(final Context context, int contentId, final boolean autoPlay, Content content) {
-        Api.getAudioByContentId(contentId, new Callback.CommonCallback<String>() {
+    /**
+     * 收听一篇文章的音频
+     */
+    public static void getAudioInform(Context context, int contentId, boolean autoPlay, Content content) {
+        Activity activity = getActivityByContext(context);
+        Api.getAudioByContentId(contentId, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 SongInfo songInfo = JsonParser.getAudioInform(result);
-                if (songInfo == null) {
+                if (songInfo == null || TextUtils.isEmpty(songInfo.getSongUrl())) {
                     ToastUtils.showToast("暂无播放地址！");
                     return;
                 }
-                if (autoPlay) {
-                    List<SongInfo> list = new ArrayList<>();
-                    list.add(songInfo);
-                    play(context, list);
+                if (content != null) {
+                    songInfo.setHeadData(getCommonParams(content));
                 }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.showToast("暂无播放地址！");
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
+                List<SongInfo> songInfos = new ArrayList<>();
+                songInfos.add(songInfo);
+                if (autoPlay) {
+                    play(activity, songInfos);
+                }
             }
         });
     }
 
-    private static void play(Context context, List<SongInfo> list) {
-        StarrySky.Companion.with().stopMusic();
-        StarrySky.Companion.with().updatePlayList(list);
-        StarrySky.Companion.with().setRepeatMode(100, false);
-        StarrySky.Companion.with().playMusicByIndex(0);
+    /**
+     * 收听一个栏目的音频列表
+     */
+    public static void getHomeAudioList(Context context, int columnId, boolean autoPlay) {
+        Activity activity = getActivityByContext(context);
+        Api.getHomeAudioList(columnId, new Page(), new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                List<SongInfo> songInfos = JsonParser.getNewsAudioList(result);
+                if (songInfos == null || songInfos.isEmpty()) {
+                    ToastUtils.showToast("暂无播放地址！");
+                    return;
+                }
+                if (autoPlay) {
+                    play(activity, songInfos);
+                }
+            }
+        });
+    }
+
+    /**
+     * 网页里的快讯播报：data 带 title 与 playUrl
+     */
+    public static void playFastNews(Activity activity, String data) {
+        try {
+            JSONObject object = new JSONObject(data);
+            String url = object.optString("playUrl");
+            if (TextUtils.isEmpty(url)) {
+                ToastUtils.showToast("暂无播放地址！");
+                return;
+            }
+            SongInfo songInfo = new SongInfo();
+            songInfo.setSongId(object.optString("id", url));
+            songInfo.setSongName(object.optString("title"));
+            songInfo.setSongUrl(url);
+            List<SongInfo> songInfos = new ArrayList<>();
+            songInfos.add(songInfo);
+            play(activity, songInfos);
+        } catch (JSONException e) {
+            ToastUtils.showToast("暂无播放地址！");
+        }
+    }
+
+    /**
+     * 播放器的头信息：浮窗关闭时据此上报收听
+     */
+    public static Map<String, String> getCommonParams(Content content) {
+        Map<String, String> headData = new HashMap<>();
+        headData.put("id", String.valueOf(content.getRealId()));
+        headData.put("contentType", String.valueOf(content.getContentType()));
+        headData.put("source", content.getSource());
+        headData.put("editorId", content.getEditorId());
+        headData.put("editor", content.getEditor());
+        return headData;
     }
 
     public static Activity getActivityByContext(Context context) {
@@ -97,5 +117,14 @@ public class AudioPlayerHelper {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    private static void play(Activity activity, List<SongInfo> songInfos) {
+        StarrySky.Companion.with().stopMusic();
+        StarrySky.Companion.with().updatePlayList(songInfos);
+        StarrySky.Companion.with().playMusicByIndex(0);
+        if (activity != null && !activity.isFinishing()) {
+            FloatAudioManager.getInstance().showFloat(activity);
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The base of the list rows that hold a video player.
+ * 列表视频条目的基类
  */
 public class RecyclerItemBaseHolder extends RecyclerView.ViewHolder {
 
