@@ -1,50 +1,44 @@
 package com.mivenix.kct.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.tj.tjbase.TJBase;
+import com.mivenix.kct.base.App;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The read marks of the lists: which content ids the user has opened, and on which day
- * (yyyy-MM-dd), kept on the device so read titles stay grey after a restart.
+ * The read list: content ids the user opened, each with the day it was read, kept in shared preferences.
  */
 public class BizUtils {
 
-    private static final String PREFS = "read_cache";
-    private static final String KEY = "read_list";
-    private static ReadCacheHashList readCache;
+    private static final String SP_NAME = "read_cache";
+    private static ReadCacheHashList readCacheHashList;
 
     public static synchronized ReadCacheHashList getReadCacheHashList() {
-        if (readCache == null) {
-            readCache = new ReadCacheHashList();
-            String json = TJBase.getInstance().getContext()
-                    .getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, null);
-            if (json != null) {
-                Map<String, String> stored = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
-                }.getType());
-                if (stored != null) {
-                    readCache.putAll(stored);
-                }
+        if (readCacheHashList == null) {
+            readCacheHashList = new ReadCacheHashList();
+            Map<String, ?> all = App.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getAll();
+            for (Map.Entry<String, ?> e : all.entrySet()) {
+                readCacheHashList.put(e.getKey(), String.valueOf(e.getValue()));
             }
         }
-        return readCache;
+        return readCacheHashList;
     }
 
-    /** Content id to the day it was read. */
     public static class ReadCacheHashList extends HashMap<String, String> {
 
-        public void putInformation(String contentId, String time) {
-            put(contentId, time);
+        public void putInformation(String id, String time) {
+            put(id, time);
         }
 
         public void save(Context context) {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                    .putString(KEY, new Gson().toJson(this)).apply();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
+            for (Map.Entry<String, String> e : entrySet()) {
+                editor.putString(e.getKey(), e.getValue());
+            }
+            editor.apply();
         }
     }
 }

@@ -4,34 +4,32 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-import androidx.annotation.NonNull;
-
 /**
- * Draws the spanned text in its own colour on a rectangle of the background colour.
+ * Draws its characters in a filled box: the box in one colour, the text in the other.
  */
 public class RectBackgroundColorSpan extends ReplacementSpan {
 
-    private final int bgColor;
     private final int textColor;
+    private final int bgColor;
 
     public RectBackgroundColorSpan(int bgColor, int textColor) {
-        this.bgColor = bgColor;
         this.textColor = textColor;
+        this.bgColor = bgColor;
     }
 
     @Override
-    public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return Math.round(paint.measureText(text, start, end));
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        return Math.round(paint.measureText(text, start, end) + paint.getTextSize() / 3);
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
-                     int bottom, @NonNull Paint paint) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         int color = paint.getColor();
+        float pad = paint.getTextSize() / 6;
         paint.setColor(bgColor);
-        canvas.drawRect(x, top, x + paint.measureText(text, start, end), bottom, paint);
+        canvas.drawRect(x, top, x + getSize(paint, text, start, end, null), bottom, paint);
         paint.setColor(textColor);
-        canvas.drawText(text, start, end, x, y, paint);
+        canvas.drawText(text, start, end, x + pad, y, paint);
         paint.setColor(color);
     }
 }

@@ -7,63 +7,56 @@ import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 import android.util.TypedValue;
 
-import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
-
 /**
- * A small label drawn in place of the spanned text (e.g. "专题" before a title): its text in a
- * rounded box of the given colours, height, text size, right margin and corner radius (dp / sp).
+ * A badge in front of a title: the text in a rounded box (colours as resources, sizes in dp).
  */
 public class IconTextSpan extends ReplacementSpan {
 
-    private final String text;
     private final int bgColor;
     private final int textColor;
+    private final String text;
     private final float height;
     private final float textSize;
-    private final float rightMargin;
     private final float radius;
+    private final float rightMargin;
     private final float padding;
 
-    public IconTextSpan(Context context, int bgColorRes, int textColorRes, String text, float heightDp,
-                        float textSizeSp, float rightMarginDp, float radiusDp) {
+    public IconTextSpan(Context context, int bgColorResId, int textColorResId, String text, int heightDp, int textSizeDp, int radiusDp, int paddingDp) {
+        this.bgColor = context.getResources().getColor(bgColorResId);
+        this.textColor = context.getResources().getColor(textColorResId);
         this.text = text;
-        this.bgColor = ContextCompat.getColor(context, bgColorRes);
-        this.textColor = ContextCompat.getColor(context, textColorRes);
         this.height = dp(context, heightDp);
-        this.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
-                context.getResources().getDisplayMetrics());
-        this.rightMargin = dp(context, rightMarginDp);
+        this.textSize = dp(context, textSizeDp);
         this.radius = dp(context, radiusDp);
-        this.padding = dp(context, 3);
+        this.padding = dp(context, paddingDp);
+        this.rightMargin = dp(context, 4);
     }
 
-    private static float dp(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+    private static float dp(Context context, int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     private float boxWidth() {
         Paint p = new Paint();
         p.setTextSize(textSize);
-        return p.measureText(text) + padding * 2;
+        return p.measureText(text) + 2 * padding;
     }
 
     @Override
-    public int getSize(@NonNull Paint paint, CharSequence chars, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) (boxWidth() + rightMargin);
+    public int getSize(Paint paint, CharSequence t, int start, int end, Paint.FontMetricsInt fm) {
+        return Math.round(boxWidth() + rightMargin);
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, CharSequence chars, int start, int end, float x, int top, int y,
-                     int bottom, @NonNull Paint paint) {
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float boxTop = top + (bottom - top - height) / 2;
-        p.setColor(bgColor);
-        canvas.drawRoundRect(new RectF(x, boxTop, x + boxWidth(), boxTop + height), radius, radius, p);
-        p.setColor(textColor);
-        p.setTextSize(textSize);
-        Paint.FontMetrics m = p.getFontMetrics();
-        float baseline = boxTop + height / 2 - (m.ascent + m.descent) / 2;
-        canvas.drawText(text, x + padding, baseline, p);
+    public void draw(Canvas canvas, CharSequence t, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        Paint bg = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bg.setColor(bgColor);
+        float boxTop = (top + bottom - height) / 2;
+        canvas.drawRoundRect(new RectF(x, boxTop, x + boxWidth(), boxTop + height), radius, radius, bg);
+        Paint tp = new Paint(Paint.ANTI_ALIAS_FLAG);
+        tp.setColor(textColor);
+        tp.setTextSize(textSize);
+        Paint.FontMetrics m = tp.getFontMetrics();
+        canvas.drawText(text, x + padding, boxTop + height / 2 - (m.ascent + m.descent) / 2, tp);
     }
 }
