@@ -10,6 +10,8 @@ import java.util.List;
 public class ContentBean implements Serializable {
     private int id;
     private int contentId;
+    private String editorId;
+    private String editor;
     private int contentType;
     private int styleType;
     private String title;
@@ -48,6 +50,14 @@ public class ContentBean implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getEditorId() {
+        return editorId;
+    }
+
+    public String getEditor() {
+        return editor;
     }
 
     public int getContentId() {
