@@ -60,6 +60,9 @@ public abstract class MvpBaseActivity extends AppCompatActivity implements MvpBa
         return this;
     }
 
+    public void showLoading() {
+    }
+
     @Override
     public void hideLoading() {
     }

@@ -1,6 +1,7 @@
 package com.mivenix.kct.hepler;
 
 import com.mivenix.kct.api.Api;
+import com.tj.tjbase.bean.User;
 
 /**
  * Reports what the user does to the statistics service.
@@ -16,5 +17,9 @@ public class BuryingPointHelper {
         if (startTime > 0) {
             Api.addAppEscalate(startTime, System.currentTimeMillis());
         }
+    }
+
+    /** A login: the statistics service takes no login report (Api has no path for it), so nothing is sent. */
+    public static void appUserLogin(User user) {
     }
 }

@@ -12,4 +12,8 @@ public class ToastUtils {
     public static void showLongToast(String msg) {
         com.tj.tjbase.utils.ToastUtils.showLongToast(msg);
     }
+
+    public static void showToastCustom(String msg, int points) {
+        com.tj.tjbase.utils.ToastUtils.showToastCustom(msg, points);
+    }
 }

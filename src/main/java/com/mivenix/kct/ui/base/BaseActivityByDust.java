@@ -2,6 +2,7 @@ package com.mivenix.kct.ui.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -101,6 +102,15 @@ public abstract class BaseActivityByDust extends AppCompatActivity {
         }
         loadingDialog.setMessage(msg);
         loadingDialog.show();
+    }
+
+    /** A waiting dialog that the user may cancel (back key); the listener hears the cancel. */
+    public void showOperateLoading(String msg, DialogInterface.OnCancelListener onCancelListener) {
+        showOperateLoading(msg);
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(true);
+            loadingDialog.setOnCancelListener(onCancelListener);
+        }
     }
 
     public void dismissOperateLoading() {
