@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.bean.Content;
+import com.tj.tjbase.bean.User;
 
 /**
  * Reports what the user does to the statistics service.
@@ -35,5 +36,9 @@ public class BuryingPointHelper {
 
     public static void appLongPicClick(Content content) {
         Log.i("BuryingPoint", "appLongPicClick " + content.getRealId() + " " + content.getTitle());
+    }
+
+    public static void appUserLogin(User user) {
+        Log.i("BuryingPoint", "appUserLogin " + user.getUserId());
     }
 }
