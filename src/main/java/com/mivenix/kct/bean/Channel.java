@@ -29,6 +29,18 @@ public class Channel implements java.io.Serializable {
         this.channel_id = channel_id;
     }
 
+    public String getChannel_name() {
+        return channel_name;
+    }
+
+    public String getChanne_img() {
+        return channe_img;
+    }
+
+    public String getPlay_name() {
+        return play_name;
+    }
+
     public void setChannel_name(String channel_name) {
         this.channel_name = channel_name;
     }

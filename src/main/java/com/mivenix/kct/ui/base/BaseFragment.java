@@ -65,4 +65,10 @@ public class BaseFragment extends Fragment {
             dialog.dismiss();
         }
     }
+
+    public void showToast(String msg) {
+        if (getActivity() != null) {
+            android.widget.Toast.makeText(getActivity(), msg, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }
