@@ -27,7 +27,7 @@ import com.mivenix.kct.ui.video.adapter.NewVideoListAdapter;
 import com.mivenix.kct.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.tj.basesharelibrary.DialogShare;
