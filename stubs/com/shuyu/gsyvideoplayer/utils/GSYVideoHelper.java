@@ -3,6 +3,7 @@ package com.shuyu.gsyvideoplayer.utils;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -15,6 +16,9 @@ public class GSYVideoHelper {
     private final StandardGSYVideoPlayer player;
     private GSYVideoHelperBuilder builder;
     private GSYBaseVideoPlayer smallPlayer;
+    private int playPosition = -1;
+    private String playTag = "";
+    private ViewGroup playContainer;
 
     public GSYVideoHelper(Context context, StandardGSYVideoPlayer player) {
         this.context = context;
@@ -52,6 +56,38 @@ public class GSYVideoHelper {
         smallPlayer = null;
     }
 
+    /**
+     * Binds a row: the row that is to play gets the player in its container, every other row its cover
+     * and play button (a recycled row that held the player gives it up).
+     */
+    public void addVideoPlayer(int position, View cover, String tag, ViewGroup container, View playBtn) {
+        container.removeAllViews();
+        if (position == playPosition && tag.equals(playTag)) {
+            if (player.getParent() instanceof ViewGroup) ((ViewGroup) player.getParent()).removeView(player);
+            container.addView(player);
+            playContainer = container;
+            playBtn.setVisibility(View.INVISIBLE);
+        } else {
+            if (container == playContainer) playContainer = null;
+            container.addView(cover);
+            playBtn.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The row that plays next; its container gets the player when the row is bound again. */
+    public void setPlayPositionAndTag(int position, String tag) {
+        playPosition = position;
+        playTag = tag;
+    }
+
+    /** Plays the builder's url in the player, for the row set by setPlayPositionAndTag. */
+    public void startPlay() {
+        if (builder != null) builder.build(player);
+        player.setPlayPosition(playPosition);
+        player.setPlayTag(playTag);
+        player.startPlayLogic();
+    }
+
     /** Stops the player and takes it off its row. */
     public void releaseVideoPlayer() {
         if (smallPlayer != null) smallVideoToNormal();
@@ -60,6 +96,9 @@ public class GSYVideoHelper {
         if (player.getParent() instanceof ViewGroup) ((ViewGroup) player.getParent()).removeView(player);
         player.setPlayPosition(-22);
         player.setPlayTag("");
+        playPosition = -1;
+        playTag = "";
+        playContainer = null;
     }
 
     /** The helper's settings: those of GSYVideoOptionBuilder, and whether full screen hides the bars. */
