@@ -12,6 +12,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import butterknife.ButterKnife;
 
+import org.xutils.x;
+
 /**
  * The base of the app's screens: sets the layout (binding its views when the screen uses
  * ButterKnife), colours the status bar when the screen has one, then calls initEventAndData.
@@ -33,6 +35,8 @@ public abstract class BaseActivityByDust extends AppCompatActivity {
         if (useButterKnife()) {
             ButterKnife.bind(this);
         }
+        // The screens' @ViewInject fields and @Event methods (xUtils).
+        x.view().inject(this);
         // Asked through the setter, so a screen may refuse the colour by overriding it.
         setNeedStatusBarColor(true);
         if (hasStatusBar()) {
