@@ -28,10 +28,12 @@ import org.xutils.x;
 @RunWith(RobolectricTestRunner.class)
 public class AppRequestToStandInTest {
     private StandInServer server;
+    private String address;
 
     @Before
     public void start() throws Exception {
         server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
         TJBase.getInstance().init(RuntimeEnvironment.getApplication());
         x.Ext.init(RuntimeEnvironment.getApplication());
@@ -41,7 +43,11 @@ public class AppRequestToStandInTest {
 
     @After
     public void stop() {
-        System.clearProperty(ServerAddress.PROPERTY);
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
         server.stop();
     }
 

@@ -31,17 +31,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StandInServerTest {
     private StandInServer server;
+    private String address;
 
     @Before
     public void start() throws Exception {
         server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
         TJBase.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
-        System.clearProperty(ServerAddress.PROPERTY);
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
         server.stop();
     }
 
