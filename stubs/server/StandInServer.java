@@ -290,6 +290,7 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> e.getValue());
             }
         }
+        userPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -841,6 +842,54 @@ public class StandInServer {
             out.add(e.getKey(), e.getValue());
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- the user part (login, mine tab, settings)
+
+    private void userPaths() {
+        paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
+        paths.put("loginByThirdType", this::loginByThirdType);
+    }
+
+    /** JSON body {baseLoginToken}: Base64 of "jv:" + the SIM's number, as the one-key sign-in stand-in gives it */
+    private JsonElement loginOneKey(Request r) {
+        String token;
+        try {
+            token = new String(java.util.Base64.getDecoder().decode(r.param("baseLoginToken", "")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            token = "";
+        }
+        String digits = token.startsWith("jv:") ? token.substring(3).replaceAll("\\D", "") : "";
+        String phone = digits.length() >= 11 ? digits.substring(digits.length() - 11) : "";
+        if (!phone.matches("1\\d{10}")) {
+            return answer(0, "一键登录认证失败", null);
+        }
+        return tokens(memberByPhone(phone).get("id").getAsInt());
+    }
+
+    /** JSON body {openid, nickname, headerimg, gender, loginType}: the member bound to that platform's openid, or a new one */
+    private JsonElement loginByThirdType(Request r) {
+        String openid = r.param("openid", "");
+        if (openid.isEmpty()) {
+            return answer(0, "登录失败", null);
+        }
+        String key = "openid" + r.param("loginType", "");
+        JsonObject user = find(users, key, openid);
+        if (user == null) {
+            user = obj("id", nextId++, key, openid, "nickName", r.param("nickname", "用户"), "resourceUrl",
+                    r.param("headerimg", ""), "sex", r.param("gender", "0"), "score", 0);
+            users.add(user);
+        }
+        return tokens(user.get("id").getAsInt());
+    }
+
+    private JsonObject memberByPhone(String phone) {
+        JsonObject user = find(users, "mobilePhone", phone);
+        if (user == null) {
+            user = obj("id", nextId++, "mobilePhone", phone, "nickName", "用户" + phone.substring(7), "score", 0);
+            users.add(user);
+        }
+        return user;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -56,4 +56,49 @@ public class LoginParams implements java.io.Serializable {
     public void setUnionId(String unionId) {
         this.unionId = unionId;
     }
+
+    // fastjson writes the request body (Api.login, Api.thirdPlatformLogin) from these getters.
+    public String getAuthType() {
+        return authType;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeaderimg() {
+        return headerimg;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getUnionId() {
+        return unionId;
+    }
 }

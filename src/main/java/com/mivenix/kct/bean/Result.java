@@ -1,12 +1,12 @@
 package com.mivenix.kct.bean;
 
 public class Result implements java.io.Serializable {
-    private boolean success;
     private String msg;
     private int suc;
 
+    /** suc 1 is the server's success (JsonParser.getResult sets suc from the answer). */
     public boolean isSuccess() {
-        return success;
+        return suc == 1;
     }
 
     public String getMsg() {
