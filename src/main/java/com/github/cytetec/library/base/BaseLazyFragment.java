@@ -133,8 +133,16 @@ public abstract class BaseLazyFragment extends Fragment {
         }
     }
 
+    protected void toggleShowLoading(boolean toggle, String msg) {
+        toggle(toggle, VaryViewHelper.or(msg, "加载中..."), null);
+    }
+
     protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
         toggle(toggle, VaryViewHelper.or(msg, "暂无数据"), onClickListener);
+    }
+
+    protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        toggle(toggle, VaryViewHelper.or(msg, "加载失败"), onClickListener);
     }
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
