@@ -4,6 +4,7 @@ package com.shuyu.gsyvideoplayer.video;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -40,6 +41,14 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     public void setNeedShowWifiTip(boolean needShowWifiTip) {
         mNeedShowWifiTip = needShowWifiTip;
+    }
+
+    /** The progress bar's track and thumb. */
+    public void setBottomShowProgressBarDrawable(Drawable drawable, Drawable thumb) {
+        if (mProgressBar != null) {
+            if (drawable != null) mProgressBar.setProgressDrawable(drawable);
+            if (thumb != null) mProgressBar.setThumb(thumb);
+        }
     }
 
     @Override

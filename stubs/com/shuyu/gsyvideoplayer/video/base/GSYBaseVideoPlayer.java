@@ -286,6 +286,13 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         return (GSYVideoPlayer) (GSYBaseVideoPlayer) this;
     }
 
+    /** The full-screen copy of this player, or null when it is not full screen. */
+    public GSYVideoPlayer getFullWindowPlayer() {
+        ViewGroup vp = getViewGroup(getContext());
+        View full = vp == null ? null : vp.findViewById(GSYVideoBaseManager.FULLSCREEN_ID);
+        return full instanceof GSYVideoPlayer ? (GSYVideoPlayer) full : null;
+    }
+
     public void setShowFullAnimation(boolean showFullAnimation) {
         mShowFullAnimation = showFullAnimation;
     }

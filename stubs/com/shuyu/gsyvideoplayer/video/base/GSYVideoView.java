@@ -58,6 +58,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected TextureView mTextureView;
     protected Surface mSurface;
     protected boolean mReleaseWhenLossAudio = true;
+    /** Paused, the surface goes on showing the last frame (a TextureView keeps it). */
+    protected boolean mShowPauseCover;
 
     /** Losing the sound to another app pauses, or (if so set) stops, this player. */
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -394,6 +396,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
         mReleaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
+    public void setShowPauseCover(boolean showPauseCover) {
+        mShowPauseCover = showPauseCover;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {

@@ -38,6 +38,54 @@ public class BuryingPointHelper {
         Log.i("BuryingPoint", "appLongPicClick " + content.getRealId() + " " + content.getTitle());
     }
 
+    /** A video began to play. */
+    public static void appVideoStart(Content content) {
+        Log.i("BuryingPoint", "appVideoStart " + content.getRealId() + " " + content.getTitle());
+    }
+
+    /** A video stopped; it had played since startPlayTime. */
+    public static void appVideoStop(Content content, long startPlayTime) {
+        Log.i("BuryingPoint", "appVideoStop " + content.getRealId() + " " + (System.currentTimeMillis() - startPlayTime) + "ms");
+    }
+
+    /** logId: the report of the list the content was opened from (may be null). */
+    public static void appPraiseClick(String logId, Content content) {
+        Log.i("BuryingPoint", "appPraiseClick " + logId + " " + content.getRealId());
+    }
+
+    public static void appPraiseClick(Content content) {
+        appPraiseClick(null, content);
+    }
+
+    public static void appCollectClick(String logId, Content content) {
+        Log.i("BuryingPoint", "appCollectClick " + logId + " " + content.getRealId());
+    }
+
+    public static void appShareClick(String logId, Content content, int shareType) {
+        Log.i("BuryingPoint", "appShareClick " + logId + " " + content.getRealId() + " " + shareType);
+    }
+
+    public static void appShareClick(Content content, int shareType) {
+        appShareClick(null, content, shareType);
+    }
+
+    public static void appPublishCommentClick(String logId, Content content, String comment) {
+        Log.i("BuryingPoint", "appPublishCommentClick " + logId + " " + content.getRealId() + " " + comment);
+    }
+
+    public static void appPublishCommentClick(Content content, String comment) {
+        appPublishCommentClick(null, content, comment);
+    }
+
+    /** A content was on screen from startTime to endTime. */
+    public static void appNewsBrowsing(String logId, Content content, long startTime, long endTime) {
+        Log.i("BuryingPoint", "appNewsBrowsing " + logId + " " + content.getRealId() + " " + (endTime - startTime) + "ms");
+    }
+
+    public static void appNewsBrowsing(Content content, long startTime, long endTime) {
+        appNewsBrowsing(null, content, startTime, endTime);
+    }
+
     public static void appUserLogin(User user) {
         Log.i("BuryingPoint", "appUserLogin " + user.getUserId());
     }
