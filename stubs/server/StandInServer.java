@@ -210,7 +210,7 @@ public class StandInServer {
         paths.put("listCommentByParentId", r -> {
             r.params.put("parentId", r.param("commentId", ""));
             r.params.put("contentId", str(find(comments, "id", r.param("commentId", "")), "contentId", "0"));
-            return listComments(r);
+            return replies(r);
         });
         paths.put("updateRegister", this::updateMember);
         paths.put("accountCancel", r -> {
@@ -540,6 +540,19 @@ public class StandInServer {
         }
         out.add("childs", replies);
         return out;
+    }
+
+    /** the replies to commentId, with that comment as contentCommentJson */
+    private JsonElement replies(Request r) {
+        JsonObject data = listComments(r).getAsJsonObject();
+        JsonObject parent = find(comments, "id", r.param("commentId", ""));
+        if (parent != null) {
+            JsonObject c = comment(parent);
+            data.add("contentCommentJson", obj("contentComment", str(c, "comment", ""), "contentCommentId", str(c, "id", ""),
+                    "creationTime", str(c, "createdTime", ""), "topCount", c.get("topCount").getAsInt(),
+                    "contentNickName", str(c, "memberName", ""), "url", str(c, "portrait", "")));
+        }
+        return data;
     }
 
     /** contentId, contentType, comment, parentId; the poster is the token's member */

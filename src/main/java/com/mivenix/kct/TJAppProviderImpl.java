@@ -89,7 +89,17 @@ public class TJAppProviderImpl implements TJAppProvider {
 
     @Override
     public void handleOpenCommentPublish(Context mContext, CommentBean commentData) {
-
+        // Built like handleOpenCommentActivity, then the comment form opens on it.
+        if (commentData != null) {
+            Content content = new Content();
+            content.setRelatedRaffleId(commentData.getRelatedRaffleId());
+            content.setContentType(commentData.getTypeContent().value());
+            content.setId(commentData.getCid());
+            content.setContentId(commentData.getContentId());
+            content.setTitle(commentData.getTitle());
+            content.setCode(commentData.getCode());
+            OpenHandler.openCommentPublish(mContext, content, false);
+        }
     }
 
     @Override

@@ -91,6 +91,11 @@ public class MineCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return mContentList.size();
     }
 
+    public void clear() {
+        mContentList.clear();
+        notifyDataSetChanged();
+    }
+
     public void setmOnItemListener(OnItemListener mOnItemListener) {
         this.mOnItemListener = mOnItemListener;
     }
