@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The base module's loading animation under the app's name, as the app's layouts place it.
+ * The loading animation: the base module's, under the name that the app's screens use.
  */
 public class LoadingView extends com.tj.tjbase.customview.LoadingView {
 
