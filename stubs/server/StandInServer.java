@@ -285,6 +285,7 @@ public class StandInServer {
                 });
             }
         }
+        sharePaths();
         if (seed.has("objects")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
                 paths.put(e.getKey(), r -> e.getValue());
@@ -540,6 +541,41 @@ public class StandInServer {
         }
         out.add("childs", replies);
         return out;
+    }
+
+    // ---------------------------------------------------------------- shares
+
+    private final List<JsonObject> shares = new ArrayList<>();
+
+    /** a content's share count (one per share made), and the contents related to one by title */
+    private void sharePaths() {
+        paths.put("addShareCountByContent", r -> {
+            shares.add(obj("contentId", r.integer("contentId", 0), "shareType", r.integer("shareType", 0), "who", r.who()));
+            return obj("shareQuantity", shareCount(r.integer("contentId", 0)));
+        });
+        paths.put("getShareCountByContent", r -> obj("shareQuantity", shareCount(r.integer("contentId", 0))));
+        // the other contents whose titles share most characters with title (or the content's own title)
+        paths.put("findRelateNewsByTitleAndKeyWords", r -> {
+            int id = r.integer("contentId", 0);
+            JsonObject own = find(contents, "contentId", id);
+            String title = r.param("title", own == null ? "" : str(own, "title", ""));
+            List<JsonObject> related = new ArrayList<>();
+            for (JsonObject c : contents) {
+                if (c.get("contentId").getAsInt() != id && shared(title, str(c, "title", "")) > 0) {
+                    related.add(c);
+                }
+            }
+            related.sort(Comparator.comparing((JsonObject c) -> -shared(title, str(c, "title", ""))));
+            return obj("list", related.subList(0, Math.min(related.size(), r.integer("relatedNewsCount", 2))));
+        });
+    }
+
+    private int shareCount(int contentId) {
+        return (int) shares.stream().filter(s -> s.get("contentId").getAsInt() == contentId).count();
+    }
+
+    private static int shared(String a, String b) {
+        return (int) a.chars().distinct().filter(ch -> !Character.isWhitespace(ch) && b.indexOf(ch) >= 0).count();
     }
 
     /** the replies to commentId, with that comment as contentCommentJson */
