@@ -1,14 +1,23 @@
 package com.mivenix.kct.bean;
 
+/** The answer of countUserMessageByAfter: suc, and data.count, the messages newer than the time sent. */
 public class GetNewMessageBean implements java.io.Serializable {
-    private String suc;
-    private String data;
+    private int suc;
+    private DataBean data;
 
-    public String getSuc() {
+    public int getSuc() {
         return suc;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean implements java.io.Serializable {
+        private int count;
+
+        public int getCount() {
+            return count;
+        }
     }
 }

@@ -8,9 +8,10 @@ import java.util.List;
 
 /**
  * The entries of the mine tab's two grids (JimuMineNewFragment): the user's own functions (type 1 to 4) and the
- * service and setting functions (type 100 to 105). The type decides what a click opens.
+ * service and setting functions (type 100 to 105). The type decides what a click opens. The grid of the
+ * older mine tab (MineList) is the adapter package's own.
  */
-public class BeanUtils {
+public class BeanUtils extends com.mivenix.kct.modules.adapter.BeanUtils {
 
     /** 1 messages, 2 collections, 3 comments, 4 history */
     public static List<UserIconBean> buildUserFunctionList() {
