@@ -285,6 +285,9 @@ public class StandInServer {
                 });
             }
         }
+        // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
+        paths.put("index.php", this::older);
+        older.put("index.list_news", this::olderNewsList);
         if (seed.has("objects")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
                 paths.put(e.getKey(), r -> e.getValue());
@@ -298,7 +301,7 @@ public class StandInServer {
             "deleteSelfMassageByMassageId", "deleteAllSelfMassageByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
+        JsonElement answer;
         int status = 200;
         try {
             Request r = new Request(exchange);
@@ -312,7 +315,9 @@ public class StandInServer {
             } else {
                 synchronized (this) {
                     JsonElement data = f.apply(r);
-                    if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
+                    if (path.equals("index.php")) {
+                        answer = data;
+                    } else if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
                         ((JsonObject) data).remove("raw");
                         answer = (JsonObject) data;
                     } else {
@@ -331,6 +336,49 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // ---------------------------------------------------------------- the older generation
+
+    /** The older addresses by "c.a" of index.php?m=app&c=...&a=...; they answer without the suc/data envelope. */
+    private final Map<String, Function<Request, JsonElement>> older = new HashMap<>();
+
+    private JsonElement older(Request r) {
+        Function<Request, JsonElement> f = older.get(r.param("c", "") + "." + r.param("a", ""));
+        if (f == null) {
+            throw new IllegalArgumentException("no such older address: c=" + r.param("c", "") + "&a=" + r.param("a", ""));
+        }
+        return f.apply(r);
+    }
+
+    /**
+     * A news column's page: [{"item": [...], "totalPage": n}], the column (catid) and page (pageindex, pagesize) from
+     * the request; each item's link.url is its detail address on this server. Column 33 answers the one object.
+     */
+    private JsonElement olderNewsList(Request r) {
+        String catid = r.param("catid", "");
+        int size = Math.max(1, r.integer("pagesize", 20));
+        int from = (Math.max(1, r.integer("pageindex", 1)) - 1) * size;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("olderNews")) {
+            if (str(e.getAsJsonObject(), "catid", "").equals(catid)) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            JsonObject item = all.get(i).deepCopy();
+            item.add("link", obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(item, "type", "doc")
+                    + "&aid=" + str(item, "id", "")));
+            items.add(item);
+        }
+        JsonObject page = obj("item", items, "totalPage", (all.size() + size - 1) / size);
+        if ("33".equals(catid)) {
+            return page;
+        }
+        JsonArray out = new JsonArray();
+        out.add(page);
+        return out;
     }
 
     // ---------------------------------------------------------------- columns and contents

@@ -3,13 +3,13 @@ package com.mivenix.kct.bean;
 import java.util.List;
 public class BaoLiaoDataEntity implements java.io.Serializable {
     private List<BaoLiaoListEntity> items;
-    private String totalpage;
+    private int totalpage;
 
     public List<BaoLiaoListEntity> getItems() {
         return items;
     }
 
-    public String getTotalpage() {
+    public int getTotalpage() {
         return totalpage;
     }
 }

@@ -3,17 +3,17 @@ package com.mivenix.kct.bean;
 import java.util.List;
 public class NewsListEntity implements java.io.Serializable {
     private String commentsUrl;
-    private int newsType;
+    private String newsType;
     private String title;
-    private int id;
+    private String id;
     private String square;
     private String views;
     private String updateTime;
     private String thumbnail;
     private String newsFlag;
     private List<String> images;
-    private int type;
-    private String link;
+    private String type;
+    private Link link;
     private List<TagInfo> category;
     private String zhuanjia_img;
     private String zhuanjia_name;
@@ -30,7 +30,7 @@ public class NewsListEntity implements java.io.Serializable {
         return commentsUrl;
     }
 
-    public int getNewsType() {
+    public String getNewsType() {
         return newsType;
     }
 
@@ -38,7 +38,7 @@ public class NewsListEntity implements java.io.Serializable {
         return title;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -66,11 +66,11 @@ public class NewsListEntity implements java.io.Serializable {
         return images;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public String getLink() {
+    public Link getLink() {
         return link;
     }
 
@@ -116,5 +116,14 @@ public class NewsListEntity implements java.io.Serializable {
 
     public String getWid() {
         return wid;
+    }
+
+    /** Where the item opens: link.url is the address of its detail page. */
+    public static class Link implements java.io.Serializable {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

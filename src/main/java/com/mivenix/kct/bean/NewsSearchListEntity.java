@@ -3,19 +3,19 @@ package com.mivenix.kct.bean;
 import java.util.List;
 public class NewsSearchListEntity implements java.io.Serializable {
     private String commentsUrl;
-    private int type;
+    private String type;
     private String title;
     private List<String> images;
     private String updateTime;
     private String thumbnail;
     private String url;
-    private int id;
+    private String id;
 
     public String getCommentsUrl() {
         return commentsUrl;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
@@ -39,7 +39,7 @@ public class NewsSearchListEntity implements java.io.Serializable {
         return url;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 }

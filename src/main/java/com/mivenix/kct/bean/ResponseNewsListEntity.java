@@ -3,7 +3,7 @@ package com.mivenix.kct.bean;
 import java.util.List;
 public class ResponseNewsListEntity implements java.io.Serializable {
     private List<NewsListEntity> item;
-    private String totalPage;
+    private int totalPage;
     private SubServiceData service_data;
     private List<NewsListEntity> content;
     private List<SubsListEntity> service_item;
@@ -12,7 +12,7 @@ public class ResponseNewsListEntity implements java.io.Serializable {
         return item;
     }
 
-    public String getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
     }
 

@@ -1,9 +1,9 @@
 package com.mivenix.kct.bean;
 
 public class ResponseZhuanTiListNewEntity implements java.io.Serializable {
-    private String data;
+    private ZhuanTiDataNewEntity data;
 
-    public String getData() {
+    public ZhuanTiDataNewEntity getData() {
         return data;
     }
 }

@@ -2,20 +2,20 @@ package com.mivenix.kct.bean;
 
 public class TuxiuListEntity implements java.io.Serializable {
     private boolean hasSlide;
-    private String style;
+    private Style style;
     private String title;
     private String thumbnail;
     private String[] images;
     private String description;
     private int id;
-    private int type;
-    private String link;
+    private String type;
+    private NewsListEntity.Link link;
 
     public boolean isHasSlide() {
         return hasSlide;
     }
 
-    public String getStyle() {
+    public Style getStyle() {
         return style;
     }
 
@@ -39,11 +39,20 @@ public class TuxiuListEntity implements java.io.Serializable {
         return id;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public String getLink() {
+    public NewsListEntity.Link getLink() {
         return link;
+    }
+
+    /** How a picture row is laid out: the addresses of the pictures it shows. */
+    public static class Style implements java.io.Serializable {
+        private java.util.List<String> images;
+
+        public java.util.List<String> getImages() {
+            return images;
+        }
     }
 }

@@ -5,9 +5,10 @@ import com.mivenix.kct.bean.ZhuanTiListEntity;
 public interface ZhuanTiListPresenter {
 
     /**
-     * Same argument order as BaoLiaoListPresenter, with loadType before page.
+     * loadType is the event tag handed back with the result; url is the special's address, which
+     * ZhuanTiListInteractorImpl requests as it is.
      */
-    public void loadListData(String channelId,int loadType,int page,boolean isSilentLoad);
+    public void loadListData(String channelId,int loadType,String url,boolean isSilentLoad);
 
     public void onItemClickListener(int position, ZhuanTiListEntity data);
 }
