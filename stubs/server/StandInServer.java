@@ -946,7 +946,19 @@ public class StandInServer {
     private void userPaths() {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
+        // feedback: memberId, feedbackContent; kept in order as the member sent it
+        paths.put("saveFeedback", r -> {
+            if (r.param("feedbackContent", "").trim().isEmpty()) {
+                return answer(0, "反馈内容不能为空", null);
+            }
+            feedbacks.add(obj("memberId", r.integer("memberId", 0), "feedbackContent", r.param("feedbackContent", ""),
+                    "createdTime", now()));
+            return null;
+        });
     }
+
+    /** what members sent through 意见反馈 */
+    final List<JsonObject> feedbacks = new ArrayList<>();
 
     /** JSON body {baseLoginToken}: Base64 of "jv:" + the SIM's number, as the one-key sign-in stand-in gives it */
     private JsonElement loginOneKey(Request r) {

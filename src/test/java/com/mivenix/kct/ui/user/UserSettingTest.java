@@ -1,0 +1,114 @@
+package com.mivenix.kct.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** Settings and feedback, as a logged-in member uses them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingTest {
+    private StandInServer server;
+    private String address;
+    private String token;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        call("/amc/client/getAuthCode?mobilephone=13912345678", null);
+        token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"13912345678\",\"phoneCode\":\"345678\"}"))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
+        User.getInstance().setIsLogined(true);
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnBothSides() throws Exception {
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        View logout = settings.findViewById(R.id.btn_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        idle(1000);
+        assertFalse(User.getInstance().isLogined());
+        assertTrue(settings.isFinishing());
+        assertTrue(call("/amc/client/getMemberByToken", null).contains("10007"));
+    }
+
+    @Test
+    public void feedbackNeedsTextThenReachesTheServer() {
+        UserFeedbackActivity feedback = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("字太小了");
+        idle(400); // xUtils drops a second click within 300 ms
+        feedback.findViewById(R.id.btn_submit).performClick();
+        idle(1000);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    private String call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of("https://api.newsapp.example" + path)).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
