@@ -286,6 +286,7 @@ public class StandInServer {
             }
         }
         sharePaths();
+        videoPaths();
         if (seed.has("objects")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
                 paths.put(e.getKey(), r -> e.getValue());
@@ -878,6 +879,40 @@ public class StandInServer {
         int points = rules.get(code).getAsInt();
         user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
         return obj("points", points);
+    }
+
+    // ---------------------------------------------------------------- video and audio
+
+    private void videoPaths() {
+        // contentId: one more play of the content
+        paths.put("clickPlayCount", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null) {
+                return answer(0, "稿件不存在", null);
+            }
+            c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
+            return null;
+        });
+        // contentId: the content's audio (its audioUrl), to listen to
+        paths.put("findBaiduAudioByContentId", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null || !c.has("audioUrl")) {
+                return answer(0, "暂无音频", null);
+            }
+            return audio(c);
+        });
+        // channelId: the audios of a column's contents, newest first
+        paths.put("findBaiduAudiosByChannelId", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : sorted(contents, c -> c.get("columnId").getAsInt() == r.integer("channelId", 0) && c.has("audioUrl"))) {
+                list.add(audio(c));
+            }
+            return obj("list", list);
+        });
+    }
+
+    private JsonObject audio(JsonObject c) {
+        return obj("id", c.get("contentId"), "title", c.get("title"), "playUrl", c.get("audioUrl"));
     }
 
     private JsonObject member(Request r) {

@@ -115,7 +115,8 @@ public class BaseApi {
         setUserInfoId(params);
         setDeviceId(params);
         setNodeCode(params);
-        get(params, callback);
+        // the screens count a play without waiting for the answer (callback null)
+        get(params, callback != null ? callback : new CallBack<String>());
     }
 
     /**

@@ -1,0 +1,169 @@
+package com.mivenix.kct.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** The video tab of the home screen: its channels, a channel's videos, and a video in its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void videoTabListsChannelVideosAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.main_view_pager);
+        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
+            idle(50);
+        }
+        int videoTab = -1;
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if ("视频".contentEquals(tabs.getAdapter().getPageTitle(i))) {
+                videoTab = i;
+            }
+        }
+        tabs.setCurrentItem(videoTab);
+        ViewPager channels = null;
+        for (int i = 0; i < 100 && (channels == null || channels.getAdapter().getCount() == 0); i++) {
+            idle(50);
+            channels = main.findViewById(R.id.column_view_pager);
+        }
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(channels.getAdapter().getPageTitle(i)));
+        }
+        // live, TV and radio first, then the server's video columns
+        assertEquals("电视", titles.get(1));
+        assertEquals("广播", titles.get(2));
+        assertTrue(titles.toString(), titles.contains("视频"));
+
+        channels.setCurrentItem(titles.indexOf("视频"));
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowWithText(main.getWindow().getDecorView(), "一分钟看懂新版医保");
+        }
+        assertNotNull("the channel's video", row);
+        find(row, "一分钟看懂新版医保").performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsVideoDetailUpDownActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, opened).setup().get();
+        GSYVideoView player = null;
+        for (int i = 0; i < 100 && (player == null || player.getUrl() == null); i++) {
+            idle(50);
+            player = find(detail.findViewById(R.id.ll_video_player), GSYVideoView.class);
+        }
+        assertTrue(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("一分钟看懂新版医保"));
+        assertNotNull("the player has the video's address", player.getUrl());
+        System.out.println("video detail plays " + player.getUrl());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The list row (a RecyclerView's child) that shows a text containing the given words. */
+    private static View rowWithText(View view, String words) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), words) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWithText(((ViewGroup) view).getChildAt(i), words);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String words) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
