@@ -57,12 +57,9 @@ public class PreferencesUtils {
         editor.apply();
     }
 
-    /** The signed-in user, or null when none is stored. */
+    /** The signed-in user; with none stored, a user without fields (its userid is null). */
     public static UserinfoEntity readUserInfo() {
         Map<String, ?> fields = userPrefs().getAll();
-        if (fields.isEmpty()) {
-            return null;
-        }
         Gson gson = new Gson();
         return gson.fromJson(gson.toJsonTree(fields), UserinfoEntity.class);
     }

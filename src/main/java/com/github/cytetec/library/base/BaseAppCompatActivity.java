@@ -16,12 +16,14 @@ import com.github.cytetec.library.eventbus.EventCenter;
 import com.github.cytetec.library.netstatus.NetUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the older screens. onCreate hands the intent's extras to getBundleExtras, sets the layout
- * of getContentViewLayoutID and calls initViewsAndEvents; a screen that binds the event bus gets
+ * of getContentViewLayoutID, binds its views (ButterKnife) and calls initViewsAndEvents; a screen that binds the event bus gets
  * its EventCenter events in onEventComming, and every screen hears network changes through
  * onNetworkConnected / onNetworkDisConnected. The toggle methods show a message in the place of
  * getLoadingTargetView.
@@ -90,6 +92,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        ButterKnife.inject(this);
         mVaryViewHelper = new VaryViewHelper(getLoadingTargetView());
     }
 

@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.activity.base;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,8 @@ import com.github.cytetec.library.base.BaseSwipeBackCompatActivity;
 public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity implements BaseView {
 
     protected Toolbar mToolbar;
+
+    private ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,5 +117,20 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
     @Override
     public void hideLoading() {
         toggleShowLoading(false, null);
+    }
+
+    /** One progress dialog per screen: a second call while it shows changes its text. */
+    public void showProgressDialog(String msg) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.setMessage(msg);
+        } else {
+            mProgressDialog = ProgressDialog.show(this, "", msg);
+        }
+    }
+
+    public void dissmissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 }
