@@ -6,7 +6,7 @@ public class AskBarComment implements java.io.Serializable {
     private String inputtime;
     private String support;
     private String reply;
-    private int id;
+    private String id;
     private String wbreplyid;
     private String content;
     private String oldcontent;
@@ -31,7 +31,7 @@ public class AskBarComment implements java.io.Serializable {
         return reply;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -1,15 +1,15 @@
 package com.mivenix.kct.bean;
 
 public class CommentsEntiry implements java.io.Serializable {
-    private String comment_id;
+    private int comment_id;
     private String article_id;
     private String from_cover;
     private String from_name;
     private String create_time;
     private String content;
-    private String children;
+    private java.util.List<CommentsEntiry> children;
 
-    public String getComment_id() {
+    public int getComment_id() {
         return comment_id;
     }
 
@@ -33,7 +33,7 @@ public class CommentsEntiry implements java.io.Serializable {
         return content;
     }
 
-    public String getChildren() {
+    public java.util.List<CommentsEntiry> getChildren() {
         return children;
     }
 }

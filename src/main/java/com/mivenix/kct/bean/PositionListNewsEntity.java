@@ -1,9 +1,20 @@
 package com.mivenix.kct.bean;
 
-public class PositionListNewsEntity implements java.io.Serializable {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class PositionListNewsEntity implements java.io.Serializable {
+    private Data data;
+
+    public Data getData() {
         return data;
+    }
+
+    /** One page of a position's news. */
+    public static class Data implements java.io.Serializable {
+        private List<PositionNewsEntity> rows;
+
+        public List<PositionNewsEntity> getRows() {
+            return rows;
+        }
     }
 }

@@ -4,7 +4,7 @@ public class PositionNewsEntity implements java.io.Serializable {
     private String update_time;
     private String title;
     private String small_cover;
-    private int id;
+    private String id;
 
     public String getUpdate_time() {
         return update_time;
@@ -18,7 +18,7 @@ public class PositionNewsEntity implements java.io.Serializable {
         return small_cover;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 }

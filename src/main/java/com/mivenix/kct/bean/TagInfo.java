@@ -2,14 +2,14 @@ package com.mivenix.kct.bean;
 
 public class TagInfo implements java.io.Serializable {
     private String name;
-    private int id;
+    private String id;
     private String url;
 
     public String getName() {
         return name;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -6,7 +6,7 @@ package com.mivenix.kct.model;
 public class TimeLineModel {
     private final String message;
     private final String mTime;
-    private int id;
+    private String id;
     private String thumb;
 
     public TimeLineModel(String message, String mTime) {
@@ -22,11 +22,11 @@ public class TimeLineModel {
         return mTime;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

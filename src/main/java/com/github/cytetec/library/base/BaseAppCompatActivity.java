@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -152,6 +153,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected void readyGoThenKill(Class<?> clazz) {
         readyGo(clazz);
         finish();
+    }
+
+    /** The screens' own settings (push switch, splash flags). */
+    protected SharedPreferences getBaseSp() {
+        return getSharedPreferences(getPackageName() + "_base", Context.MODE_PRIVATE);
     }
 
     protected void showToast(String msg) {
