@@ -805,10 +805,10 @@ public class JsonParser {
 	 * Each entry of contentList becomes one SCContent. Returns null for empty input, for an empty
 	 * or missing contentList, and on any parse error. It never returns an empty list.
 	 */
-	public static List<SCContent> listContentForSensors(String dataJson) {
+	public static List<Content> listContentForSensors(String dataJson) {
 		if (StringUtil.isEmpty(dataJson))
 			return null;
-		List<SCContent> contents = null;
+		List<Content> contents = null;
 		try {
 			JSONObject jo = filterData(dataJson);
 			// Both IDs come from the top-level object, not from each item. They are stamped onto
@@ -819,7 +819,7 @@ public class JsonParser {
 			JSONArray jsonArray = jo
 					.getJSONArray("contentList");
 			if (!isEmptyJSONArray(jsonArray)) {
-				contents = new ArrayList<SCContent>();
+				contents = new ArrayList<Content>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item = jsonArray.getJSONObject(i);
 

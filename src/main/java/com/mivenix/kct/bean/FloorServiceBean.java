@@ -9,5 +9,20 @@ public class FloorServiceBean implements java.io.Serializable {
     }
 
     public static class ListBean implements java.io.Serializable {
+        private int serviceId;
+        private String name;
+        private String logoPictureUrl;
+
+        public int getServiceId() {
+            return serviceId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogoPictureUrl() {
+            return logoPictureUrl;
+        }
     }
 }

@@ -7,6 +7,12 @@ public class HotWordsShowStatusBean implements java.io.Serializable {
         return data;
     }
 
+    /** Whether the search screen shows its hot words. */
     public static class DataBean implements java.io.Serializable {
+        private boolean hotWordsShowStatus;
+
+        public boolean isHotWordsShowStatus() {
+            return hotWordsShowStatus;
+        }
     }
 }

@@ -24,5 +24,20 @@ public class RecommendServiceData implements java.io.Serializable {
     }
 
     public static class ServiceJsonArrayBean implements java.io.Serializable {
+        private int serviceId;
+        private String name;
+        private String logoPictureUrl;
+
+        public int getServiceId() {
+            return serviceId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogoPictureUrl() {
+            return logoPictureUrl;
+        }
     }
 }

@@ -28,6 +28,17 @@ public class StyleSliceArray implements java.io.Serializable {
         return contentTitle;
     }
 
+    /** A picture of the slice: its big version, and the plain one for when there is no big one. */
     public static class ImgListBean implements java.io.Serializable {
+        private String bigUrl;
+        private String url;
+
+        public String getBigUrl() {
+            return bigUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

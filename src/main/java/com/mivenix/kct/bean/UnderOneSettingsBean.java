@@ -7,6 +7,17 @@ public class UnderOneSettingsBean implements java.io.Serializable {
         return data;
     }
 
+    /** The H5 page shown on the services floor, and its height in dp (0: unset). */
     public static class DataBean implements java.io.Serializable {
+        private String h5LinkUrl;
+        private int h5LinkHeight;
+
+        public String getH5LinkUrl() {
+            return h5LinkUrl;
+        }
+
+        public int getH5LinkHeight() {
+            return h5LinkHeight;
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.mivenix.kct.hepler;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.bean.Content;
 import com.tj.tjbase.bean.User;
+
+import org.xutils.common.Callback;
 
 /**
  * Reports what the user does to the statistics service.
@@ -40,5 +43,28 @@ public class BuryingPointHelper {
 
     public static void appUserLogin(User user) {
         Log.i("BuryingPoint", "appUserLogin " + user.getUserId());
+    }
+
+    /** The device's place was found (lngLat as "lng,lat"). */
+    public static void appUserLocation(String lngLat, String province, String city) {
+        Log.i("BuryingPoint", "appUserLocation " + lngLat + " " + province + " " + city);
+    }
+
+    /** The user chose a city by hand. */
+    public static void appUserLocation(String province, String city) {
+        Log.i("BuryingPoint", "appUserLocation " + province + " " + city);
+    }
+
+    public static void appSearchClick(String keyword) {
+        Log.i("BuryingPoint", "appSearchClick " + keyword);
+    }
+
+    /**
+     * The statistics service's recommended contents for its column. Its SDK is not in the tree, so
+     * the list cannot be had: the callback gets an error (and then onFinished) at once.
+     */
+    public static void listContentForKJSC(Context context, Callback.CommonCallback<String> callback) {
+        callback.onError(new IllegalStateException("recommendation service not available"), false);
+        callback.onFinished();
     }
 }

@@ -1272,7 +1272,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         if (diff > 172800000) {//超过2天没有请求过定位权限
             //存时间
             ConfigKeep.putString("permission_access_fine_location_request_time_jimu_news_integration", String.valueOf(System.currentTimeMillis()));
-            FragmentActivity activity = getLifecycleActivity();
+            Activity activity = getLifecycleActivity();
             if(activity != null) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
             }

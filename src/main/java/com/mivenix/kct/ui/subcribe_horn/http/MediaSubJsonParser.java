@@ -44,6 +44,11 @@ public class MediaSubJsonParser extends BaseJsonParser {
         return false;
     }
 
+    /** The answer's suc and message, as the app's JsonParser reads them. */
+    public static com.mivenix.kct.bean.Result getResult(String jsonData) {
+        return JsonParser.getResult(jsonData);
+    }
+
     /**
      * 总台自媒体版块
      */

@@ -69,4 +69,40 @@ public class ColumnHelper {
         }
         return -1;
     }
+
+    /** 读报: the e-paper column the home always shows last (its page is the paper reader). */
+    public static Column newReadPaperColumn() {
+        Column column = new Column();
+        column.setId(READ_PAPER_COLUMN_ID);
+        column.setName("读报");
+        column.setContentType(ColumnType.READ_PAPER);
+        return column;
+    }
+
+    /** The read-paper column as the subscribe screen lists it: fixed, so it cannot be dropped. */
+    public static Column newReadPaperColumnInSubscribe() {
+        Column column = newReadPaperColumn();
+        column.setSubscribed(1);
+        return column;
+    }
+
+    /** 测试: the transfer column (the adapter shows column 1732 for it). */
+    public static Column newTestColumn() {
+        Column column = new Column();
+        column.setId(TEST_COLUMN_ID);
+        column.setName("测试");
+        column.setContentType(ColumnType.Transfer);
+        return column;
+    }
+
+    public static boolean isTestColumn(Column column) {
+        return column != null && column.getContentType() == ColumnType.Transfer;
+    }
+
+    public static boolean isVideoColumn(Column column) {
+        return column != null && column.getContentType() == ColumnType.VIDEO;
+    }
+
+    private static final int READ_PAPER_COLUMN_ID = -2;
+    private static final int TEST_COLUMN_ID = 1732;
 }
