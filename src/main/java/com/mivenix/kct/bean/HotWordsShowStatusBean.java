@@ -8,5 +8,11 @@ public class HotWordsShowStatusBean implements java.io.Serializable {
     }
 
     public static class DataBean implements java.io.Serializable {
+        /** whether the search screen shows its hot-words section */
+        private boolean hotWordsShowStatus;
+
+        public boolean isHotWordsShowStatus() {
+            return hotWordsShowStatus;
+        }
     }
 }

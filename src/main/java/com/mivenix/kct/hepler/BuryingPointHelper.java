@@ -41,4 +41,9 @@ public class BuryingPointHelper {
     public static void appUserLogin(User user) {
         Log.i("BuryingPoint", "appUserLogin " + user.getUserId());
     }
+
+    /** The user searched for word. */
+    public static void appSearchClick(String word) {
+        Log.i("BuryingPoint", "appSearchClick " + word);
+    }
 }

@@ -27,6 +27,7 @@ public class CategoryCode {
         public static class ListBean {
             private int id;
             private String name;
+            private String imgUrl;
             private boolean aBoolean;
 
             public int getId() {
@@ -35,6 +36,10 @@ public class CategoryCode {
 
             public String getName() {
                 return name;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
             }
 
             public boolean isaBoolean() {

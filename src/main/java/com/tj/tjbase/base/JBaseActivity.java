@@ -1,5 +1,6 @@
 package com.tj.tjbase.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -17,6 +18,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
      * 回到前台时是否允许显示广告（分享等跳出应用前关闭）
      */
     private boolean enableAdvertisement = true;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,5 +42,21 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     public void setEnableAdvertisement(boolean enableAdvertisement) {
         this.enableAdvertisement = enableAdvertisement;
+    }
+
+    /** A waiting dialog with message, until dismissDialog. */
+    public void showDialog(String message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 }

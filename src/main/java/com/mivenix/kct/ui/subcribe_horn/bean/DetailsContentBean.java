@@ -39,6 +39,8 @@ public class DetailsContentBean implements Serializable {
     private PlayInfoBean playInfo;
     private int type;
     private String duration;
+    /** 1: pinned to the top of the account's list */
+    private int stickStatus;
 
     public int getId() {
         return id;
@@ -286,5 +288,13 @@ public class DetailsContentBean implements Serializable {
 
     public void setDuration(String duration) {
         this.duration = duration;
+    }
+
+    public int getStickStatus() {
+        return stickStatus;
+    }
+
+    public void setStickStatus(int stickStatus) {
+        this.stickStatus = stickStatus;
     }
 }
