@@ -7,8 +7,8 @@ public class HotWordsShowStatusBean implements java.io.Serializable {
         return data;
     }
 
-    /** Whether the search screen shows its hot words. */
     public static class DataBean implements java.io.Serializable {
+        /** whether the search screen shows its hot-words section */
         private boolean hotWordsShowStatus;
 
         public boolean isHotWordsShowStatus() {

@@ -18,7 +18,7 @@ public class SelfMediaJsonBean implements java.io.Serializable {
         return showPageNo;
     }
 
-    /** A self-media account, with its latest news (selfMediaListJson). */
+    /** One self-media account (a "frequency channel"): name, head picture, whether the member follows it, its latest items. */
     public static class MediaJsonArrayBean implements java.io.Serializable {
         private int id;
         private String name;
@@ -58,7 +58,7 @@ public class SelfMediaJsonBean implements java.io.Serializable {
             return selfMediaListJson;
         }
 
-        /** One news of the account. */
+        /** One content item of the account. */
         public static class SelfMediaListJsonBean implements java.io.Serializable {
             private int id;
             private int contentId;

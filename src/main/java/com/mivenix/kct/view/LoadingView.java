@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The app's loading view: the same as com.tj.tjbase.customview.LoadingView (the loading gif).
+ * The loading animation: the base module's, under the name that the app's screens use.
  */
 public class LoadingView extends com.tj.tjbase.customview.LoadingView {
 

@@ -39,7 +39,7 @@ public class DetailsContentBean implements Serializable {
     private PlayInfoBean playInfo;
     private int type;
     private String duration;
-    /** 1: the content is pinned to the top of the account's list */
+    /** 1: pinned to the top of the account's list */
     private int stickStatus;
 
     public int getId() {

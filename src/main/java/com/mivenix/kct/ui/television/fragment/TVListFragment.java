@@ -1,8 +1,7 @@
 package com.mivenix.kct.ui.television.fragment;
 
 /**
- * A live (TV) column's page: the TV channels (type 1, as on the video tab), each opening its live
- * screen.
+ * A TV column of a column pager: the TV channel list (type 1, as the video tab's 电视 tab).
  */
 public class TVListFragment extends TVListNewFragment {
 
