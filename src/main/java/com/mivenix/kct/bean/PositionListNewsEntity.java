@@ -1,7 +1,5 @@
 package com.mivenix.kct.bean;
 
-import java.util.List;
-
 public class PositionListNewsEntity implements java.io.Serializable {
     private Data data;
 
@@ -9,11 +7,11 @@ public class PositionListNewsEntity implements java.io.Serializable {
         return data;
     }
 
-    /** One page of a position's news. */
+    /** One page of the time line: its rows. */
     public static class Data implements java.io.Serializable {
-        private List<PositionNewsEntity> rows;
+        private java.util.List<PositionNewsEntity> rows;
 
-        public List<PositionNewsEntity> getRows() {
+        public java.util.List<PositionNewsEntity> getRows() {
             return rows;
         }
     }
