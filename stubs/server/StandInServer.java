@@ -285,6 +285,9 @@ public class StandInServer {
                 });
             }
         }
+        // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
+        paths.put("index.php", this::older);
+        older.put("index.list_news", this::olderNewsList);
         sharePaths();
         videoPaths();
         if (seed.has("objects")) {
@@ -292,6 +295,7 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> e.getValue());
             }
         }
+        userPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -300,7 +304,7 @@ public class StandInServer {
             "deleteSelfMassageByMassageId", "deleteAllSelfMassageByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
+        JsonElement answer;
         int status = 200;
         try {
             Request r = new Request(exchange);
@@ -314,7 +318,9 @@ public class StandInServer {
             } else {
                 synchronized (this) {
                     JsonElement data = f.apply(r);
-                    if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
+                    if (path.equals("index.php")) {
+                        answer = data;
+                    } else if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
                         ((JsonObject) data).remove("raw");
                         answer = (JsonObject) data;
                     } else {
@@ -333,6 +339,49 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // ---------------------------------------------------------------- the older generation
+
+    /** The older addresses by "c.a" of index.php?m=app&c=...&a=...; they answer without the suc/data envelope. */
+    private final Map<String, Function<Request, JsonElement>> older = new HashMap<>();
+
+    private JsonElement older(Request r) {
+        Function<Request, JsonElement> f = older.get(r.param("c", "") + "." + r.param("a", ""));
+        if (f == null) {
+            throw new IllegalArgumentException("no such older address: c=" + r.param("c", "") + "&a=" + r.param("a", ""));
+        }
+        return f.apply(r);
+    }
+
+    /**
+     * A news column's page: [{"item": [...], "totalPage": n}], the column (catid) and page (pageindex, pagesize) from
+     * the request; each item's link.url is its detail address on this server. Column 33 answers the one object.
+     */
+    private JsonElement olderNewsList(Request r) {
+        String catid = r.param("catid", "");
+        int size = Math.max(1, r.integer("pagesize", 20));
+        int from = (Math.max(1, r.integer("pageindex", 1)) - 1) * size;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("olderNews")) {
+            if (str(e.getAsJsonObject(), "catid", "").equals(catid)) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            JsonObject item = all.get(i).deepCopy();
+            item.add("link", obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(item, "type", "doc")
+                    + "&aid=" + str(item, "id", "")));
+            items.add(item);
+        }
+        JsonObject page = obj("item", items, "totalPage", (all.size() + size - 1) / size);
+        if ("33".equals(catid)) {
+            return page;
+        }
+        JsonArray out = new JsonArray();
+        out.add(page);
+        return out;
     }
 
     // ---------------------------------------------------------------- columns and contents
@@ -925,6 +974,54 @@ public class StandInServer {
             out.add(e.getKey(), e.getValue());
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- the user part (login, mine tab, settings)
+
+    private void userPaths() {
+        paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
+        paths.put("loginByThirdType", this::loginByThirdType);
+    }
+
+    /** JSON body {baseLoginToken}: Base64 of "jv:" + the SIM's number, as the one-key sign-in stand-in gives it */
+    private JsonElement loginOneKey(Request r) {
+        String token;
+        try {
+            token = new String(java.util.Base64.getDecoder().decode(r.param("baseLoginToken", "")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            token = "";
+        }
+        String digits = token.startsWith("jv:") ? token.substring(3).replaceAll("\\D", "") : "";
+        String phone = digits.length() >= 11 ? digits.substring(digits.length() - 11) : "";
+        if (!phone.matches("1\\d{10}")) {
+            return answer(0, "一键登录认证失败", null);
+        }
+        return tokens(memberByPhone(phone).get("id").getAsInt());
+    }
+
+    /** JSON body {openid, nickname, headerimg, gender, loginType}: the member bound to that platform's openid, or a new one */
+    private JsonElement loginByThirdType(Request r) {
+        String openid = r.param("openid", "");
+        if (openid.isEmpty()) {
+            return answer(0, "登录失败", null);
+        }
+        String key = "openid" + r.param("loginType", "");
+        JsonObject user = find(users, key, openid);
+        if (user == null) {
+            user = obj("id", nextId++, key, openid, "nickName", r.param("nickname", "用户"), "resourceUrl",
+                    r.param("headerimg", ""), "sex", r.param("gender", "0"), "score", 0);
+            users.add(user);
+        }
+        return tokens(user.get("id").getAsInt());
+    }
+
+    private JsonObject memberByPhone(String phone) {
+        JsonObject user = find(users, "mobilePhone", phone);
+        if (user == null) {
+            user = obj("id", nextId++, "mobilePhone", phone, "nickName", "用户" + phone.substring(7), "score", 0);
+            users.add(user);
+        }
+        return user;
     }
 
     // ---------------------------------------------------------------- helpers
