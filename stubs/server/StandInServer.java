@@ -981,6 +981,7 @@ public class StandInServer {
     private void userPaths() {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
+        paths.put("signAndScore", this::signAndScore);
         // feedback: memberId, feedbackContent; kept in order as the member sent it
         paths.put("saveFeedback", r -> {
             if (r.param("feedbackContent", "").trim().isEmpty()) {
@@ -990,6 +991,45 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+    }
+
+    /**
+     * memberId: the member's points page. totalScore, what today brought (sign and tasks), whether and how many days
+     * in a row he signed, the sign points of each day of the week, and each task of the seed's scoreRules with how
+     * often he did it today (once a day each).
+     */
+    private JsonElement signAndScore(Request r) {
+        JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
+        if (user == null) {
+            return answer(0, "请先登录", null);
+        }
+        String id = user.get("id").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.util.Set<String> signed = new java.util.HashSet<>();
+        signs.stream().filter(g -> g.get("memberId").getAsString().equals(id)).forEach(g -> signed.add(str(g, "signtime", "")));
+        boolean signToday = signed.contains(today.toString());
+        int days = 0;
+        for (java.time.LocalDate d = signToday ? today : today.minusDays(1); signed.contains(d.toString()); d = d.minusDays(1)) {
+            days++;
+        }
+        int signPoints = seed.get("signPoints").getAsInt();
+        int todayScore = signToday ? signPoints : 0;
+        JsonObject rules = seed.getAsJsonObject("scoreRules");
+        JsonObject names = seed.getAsJsonObject("scoreRuleNames");
+        JsonArray ruleList = new JsonArray();
+        for (String code : rules.keySet()) {
+            long done = scoreTasks.stream().filter(k -> k.startsWith(id + ":" + code + ":") && k.endsWith(":" + today)).count();
+            todayScore += done * rules.get(code).getAsInt();
+            ruleList.add(obj("name", str(names, code, code), "description", str(names, code, code) + "可得积分",
+                    "score", rules.get(code).getAsInt(), "finishCount", done, "limitCount", 1));
+        }
+        JsonArray week = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            week.add(obj("dayKey", day, "dayScorePer", signPoints));
+        }
+        return obj("totalScore", user.has("score") ? user.get("score").getAsInt() : 0, "todayTotalScore", todayScore,
+                "signToday", signToday ? 1 : 0, "signContinueDay", days, "signDayScore", signPoints,
+                "singEndDayScore", signPoints, "daySignScore", week, "scoreRuleList", ruleList);
     }
 
     /** what members sent through 意见反馈 */

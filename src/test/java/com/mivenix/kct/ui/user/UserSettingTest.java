@@ -48,7 +48,7 @@ public class UserSettingTest {
         token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"13912345678\",\"phoneCode\":\"345678\"}"))
                 .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
-        User.getInstance().setIsLogined(true);
+        com.mivenix.kct.api.JsonParser.memberLogin(call("/amc/client/getMemberByToken", null)).setIsLogined(true);
     }
 
     @After
@@ -84,6 +84,22 @@ public class UserSettingTest {
         idle(1000);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void pointsPageSignsInOnceADay() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(app, "我的积分");
+        android.content.Intent next = shadowOf(app).getNextStartedActivity();
+        android.app.Activity points = Robolectric.buildActivity(com.tj.tjjifeng.activity.UserIntegralActivity2.class, next).setup().get();
+        idle(1000);
+        android.widget.TextView sign = points.findViewById(com.mivenix.kct.R.id.tjjifen_btn_sign);
+        assertEquals("签到", sign.getText().toString());
+        assertEquals("0", ((android.widget.TextView) points.findViewById(com.mivenix.kct.R.id.integral_score)).getText().toString());
+        sign.performClick();
+        idle(1500);
+        assertEquals("已签到", sign.getText().toString());
+        assertEquals("5", ((android.widget.TextView) points.findViewById(com.mivenix.kct.R.id.integral_score)).getText().toString());
     }
 
     private String call(String path, String body) throws Exception {

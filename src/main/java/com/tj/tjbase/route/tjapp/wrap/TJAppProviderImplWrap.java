@@ -3,6 +3,7 @@ package com.tj.tjbase.route.tjapp.wrap;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bp.ActivitySource;
@@ -32,6 +33,7 @@ public class TJAppProviderImplWrap {
     /**
      * Written only during construction; callers reach it only through the singleton.
      */
+    @Autowired
     TJAppProvider appProvider;
     /**
      * 获取单例
