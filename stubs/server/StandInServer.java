@@ -78,7 +78,12 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         String file = System.getProperty("kct.server.seed", SEED);
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            StandInServer server = new StandInServer(JsonParser.parseReader(reader).getAsJsonObject());
+            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+            java.nio.file.Path community = Paths.get(file).resolveSibling("seed-community.json");
+            if (Files.exists(community)) {
+                data.add("community", JsonParser.parseString(Files.readString(community, StandardCharsets.UTF_8)));
+            }
+            StandInServer server = new StandInServer(data);
             server.listen(port);
             return server;
         }
@@ -295,6 +300,7 @@ public class StandInServer {
             }
         }
         userPaths();
+        communityPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -987,6 +993,90 @@ public class StandInServer {
             users.add(user);
         }
         return user;
+    }
+
+    // ---------------------------------------------------------------- community (tips, bang-ban, votes, events, self-media)
+
+    /** the community part's data: seed-community.json beside the seed, under "community" */
+    private JsonObject community() {
+        return seed.has("community") ? seed.getAsJsonObject("community") : new JsonObject();
+    }
+
+    private List<JsonObject> communityList(String name) {
+        if (!community().has(name)) {
+            community().add(name, new JsonArray());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        community().getAsJsonArray(name).forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private void communityPaths() {
+        // tips: the channels, a channel's published tips, the member's own tips, a new tip (not reviewed yet)
+        paths.put("listDiscloseChannelByCategoryCode", r -> obj("list", community().get("discloseChannels"),
+                "shareUrl", str(community(), "discloseShareUrl", "")));
+        paths.put("listDiscloseMaterialByPublish", r -> {
+            int channel = r.integer("channelId", 0);
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject t : communityList("disclose")) {
+                if (t.get("status").getAsInt() == 1 && (channel == 0 || t.get("channelId").getAsInt() == channel)) {
+                    JsonObject tip = tip(t);
+                    JsonArray pictures = new JsonArray();
+                    tip.getAsJsonArray("pictureUrlList").forEach(u -> pictures.add(obj("picUrl", u)));
+                    tip.add("pictureUrlList", pictures);
+                    tips.add(tip);
+                }
+            }
+            tips.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+            JsonObject data = obj("list", page(r, tips));
+            data.addProperty("total", tips.size());
+            return data;
+        });
+        paths.put("listDiscloseMaterialByMemberId", r -> {
+            int member = r.member != null ? r.member : r.integer("memberId", 0);
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject t : communityList("disclose")) {
+                if (t.get("memberId").getAsInt() == member) {
+                    tips.add(tip(t));
+                }
+            }
+            tips.sort(Comparator.comparing((JsonObject t) -> str(t, "creationTime", "")).reversed());
+            JsonObject data = obj("list", page(r, tips));
+            data.addProperty("total", tips.size());
+            return data;
+        });
+        paths.put("addDiscloseMaterial", this::addTip);
+    }
+
+    /** a tip as the lists carry it: the poster's name and picture, its likes now */
+    private JsonObject tip(JsonObject t) {
+        JsonObject out = t.deepCopy();
+        JsonObject user = find(users, "id", t.get("memberId").getAsInt());
+        out.addProperty("memberNickname", user == null ? "" : str(user, "nickName", ""));
+        out.addProperty("memberResourceUrl", user == null ? "" : str(user, "resourceUrl", ""));
+        out.add("identityInfo", user != null && user.has("identityInfo") ? user.get("identityInfo") : new JsonObject());
+        out.addProperty("topCount", likeCount(t.get("id").getAsInt()));
+        if (!out.has("pictureUrlList")) {
+            out.add("pictureUrlList", new JsonArray());
+        }
+        return out;
+    }
+
+    /** memberId (query); body {description, channelId, address, pictureIdList, ...}: a member's tip, waiting for review */
+    private JsonElement addTip(Request r) {
+        int member = r.member != null ? r.member : r.integer("memberId", 0);
+        String text = r.param("description", "").trim();
+        if (find(users, "id", member) == null) {
+            return answer(0, "请先登录", null);
+        }
+        if (text.isEmpty()) {
+            return answer(0, "爆料内容不能为空", null);
+        }
+        JsonObject t = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
+                "description", text, "address", r.param("address", ""), "status", 0, "creationTime", now(), "publishTime", "",
+                "pictureUrlList", new JsonArray());
+        community().getAsJsonArray("disclose").add(t);
+        return answer(1, "提交成功", obj("id", t.get("id")));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -36,7 +36,7 @@ class ReporterListBinder : QuickItemBinder<MediaSubChannelBean>(), View.OnClickL
         val ivFollowStatus: AppCompatImageView = holder.getView(R.id.ivFollowStatus)
         val tvFollowStatus: AppCompatTextView = holder.getView(R.id.tvFollowStatus)
         val ll = holder.getView(R.id.llFollowStatus) as LinearLayoutCompat
-        val isSubscribe = data.isSubscribe
+        val isSubscribe = data.isSubscribe()
         // Follow state is redrawn on every bind because holders are recycled; both branches set
         // icon, text and colour so a reused row never keeps another row's look.
         if (isSubscribe) {

@@ -107,24 +107,24 @@ class MyHelperFragment : JBaseFragment() {
                         val list: List<DeputyBean> = dataBean.data.list
                         // Cleared on each response so it only holds the current page's items.
                         mDataList.clear()
-                        // Each tab keeps only items with a matching getDealStatus(): following up
+                        // Each tab keeps only items with a matching dealStatus: following up
                         // is 0, processing is 1 and processed is 2. TAB_ALL keeps the whole
                         // response. The filter runs on each fetched page, so one page can add
                         // fewer rows than the page size, or none.
                         when (tabType) {
                             TAB_ALL -> mDataList = list as MutableList<DeputyBean>
                             TAB_FOLLOWING_UP -> for (bean in list) {
-                                if (bean.getDealStatus() == 0) {
+                                if (bean.dealStatus == 0) {
                                     mDataList.add(bean)
                                 }
                             }
                             TAB_PROCESSING -> for (bean in list) {
-                                if (bean.getDealStatus() == 1) {
+                                if (bean.dealStatus == 1) {
                                     mDataList.add(bean)
                                 }
                             }
                             TAB_PROCESSED -> for (bean in list) {
-                                if (bean.getDealStatus() == 2) {
+                                if (bean.dealStatus == 2) {
                                     mDataList.add(bean)
                                 }
                             }

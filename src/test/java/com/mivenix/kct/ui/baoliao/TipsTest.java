@@ -1,0 +1,131 @@
+package com.mivenix.kct.ui.baoliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
+import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
+import com.tj.baoliao.activity.PublishBaoLiaoActivity;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StandInServer;
+
+/** Tips: the channel tabs with each channel's published tips; a new tip reaches the server waiting for review. */
+@RunWith(RobolectricTestRunner.class)
+public class TipsTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void channelTabsShowPublishedTips() {
+        NewBaoliaoMainListActivity activity = Robolectric.buildActivity(NewBaoliaoMainListActivity.class).setup().get();
+        idle(1500);
+        ViewPager pager = activity.findViewById(R.id.baoliao_column_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("身边事", pager.getAdapter().getPageTitle(0));
+        assertEquals("我的", pager.getAdapter().getPageTitle(2));
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        idle(1500);
+        BaoliaoNewListFragment first = null;
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof BaoliaoNewListFragment && first == null) {
+                    first = (BaoliaoNewListFragment) f;
+                }
+            }
+        }
+        RecyclerView list = ((SmartRefreshView) first.getView().findViewById(R.id.refreshLayout)).getRecyclerView();
+        // channel 4 holds one published tip and one still waiting for review
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newTipWaitsForReview() throws Exception {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
+        idle(1000);
+        View submit = submitButton(activity.findViewById(R.id.wrapToolbar));
+        submit.performClick();
+        assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.messageEdit)).setText("汉口江滩的灯光秀今晚开始");
+        Thread.sleep(600);
+        submit.performClick();
+        idle(1500);
+        assertTrue(activity.isFinishing());
+        String mine;
+        try (InputStream in = new URL(server.address() + "/listDiscloseMaterialByMemberId?memberId=1").openStream()) {
+            mine = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(mine, mine.contains("\"description\":\"汉口江滩的灯光秀今晚开始\",\"address\":\"\",\"status\":0"));
+    }
+
+    private static View submitButton(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no submit text on the toolbar");
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+}
