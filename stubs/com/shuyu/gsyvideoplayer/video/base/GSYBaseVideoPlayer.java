@@ -157,6 +157,13 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         to.setStateAndUi(mCurrentState < 0 ? CURRENT_STATE_NORMAL : mCurrentState);
     }
 
+    /** The full-screen copy in the activity while one shows, else null. */
+    public GSYVideoPlayer getFullWindowPlayer() {
+        ViewGroup vp = getViewGroup(getContext());
+        View full = vp == null ? null : vp.findViewById(GSYVideoBaseManager.FULLSCREEN_ID);
+        return full instanceof GSYVideoPlayer ? (GSYVideoPlayer) full : null;
+    }
+
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         mActionBar = actionBar;
         mStatusBar = statusBar;

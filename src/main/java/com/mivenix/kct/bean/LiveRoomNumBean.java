@@ -7,6 +7,19 @@ public class LiveRoomNumBean implements java.io.Serializable {
         return data;
     }
 
+    /**
+     * The room's viewer count, and whether the room shows it.
+     */
     public static class DataBean implements java.io.Serializable {
+        private int participantsNumber;
+        private boolean isShowPartNum;
+
+        public int getParticipantsNumber() {
+            return participantsNumber;
+        }
+
+        public boolean isIsShowPartNum() {
+            return isShowPartNum;
+        }
     }
 }

@@ -2,9 +2,9 @@ package com.mivenix.kct.ui.liveroom.bean;
 
 public class Flower implements java.io.Serializable {
     private int chargeType;
-    private String number;
+    private int number;
     private boolean money;
-    private int total;
+    private String total;
     private String amount;
     private int type;
     private String imageUrl;
@@ -18,16 +18,44 @@ public class Flower implements java.io.Serializable {
         this.chargeType = chargeType;
     }
 
-    public String getNumber() {
+    public int getNumber() {
         return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
     }
 
     public boolean isMoney() {
         return money;
     }
 
-    public int getTotal() {
+    public void setMoney(boolean money) {
+        this.money = money;
+    }
+
+    public String getTotal() {
         return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setAmount(String amount) {
