@@ -290,6 +290,7 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> e.getValue());
             }
         }
+        livePaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -839,6 +840,74 @@ public class StandInServer {
         JsonObject out = seed.getAsJsonObject("userDefaults").deepCopy();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             out.add(e.getKey(), e.getValue());
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- live rooms
+
+    /**
+     * Live rooms (seed "liveRooms", each over "liveRoomDefaults"; a room's id is its content's contentId, so its
+     * comments are the content's), the hosts' messages in them ("liveSpeeches"), viewers and likes counted as they come.
+     */
+    private void livePaths() {
+        List<JsonObject> rooms = list("liveRooms");
+        List<JsonObject> speeches = list("liveSpeeches");
+        // a visit counts a viewer
+        paths.put("getLiveroomInfo", r -> {
+            JsonObject room = find(rooms, "id", r.integer("liveroomId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("partCount", room.has("partCount") ? room.get("partCount").getAsInt() + 1 : 1);
+            return liveRoom(room);
+        });
+        paths.put("getLiveRoomNum", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("liveroomId", r.integer("id", 0))));
+            return obj("participantsNumber", room.get("partCount"), "isShowPartNum", room.get("isShowPartNum"));
+        });
+        paths.put("getLiveLikesNum", r -> obj("likesNum", liveRoom(find(rooms, "id", r.integer("contentId", 0))).get("likesNum")));
+        // each tap is one more like
+        paths.put("addLiveLikesNum", r -> {
+            JsonObject room = find(rooms, "id", r.integer("contentId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("likesNum", liveRoom(room).get("likesNum").getAsInt() + 1);
+            return answer(1, "点赞成功", obj("likesNum", room.get("likesNum")));
+        });
+        paths.put("getRewardLogByliveroomId", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("liveroomId", 0)));
+            return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
+                    "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
+        });
+        // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
+        paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
+            int before = r.integer("speechId", 0);
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject m : speeches) {
+                if (m.get("liveroomId").getAsInt() == r.integer("liveroomid", 0) && (before == 0 || m.get("speechId").getAsInt() < before)) {
+                    in.add(m);
+                }
+            }
+            in.sort(Comparator.comparing((JsonObject m) -> m.get("speechId").getAsInt()).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject m : in.subList(0, Math.min(in.size(), Math.max(1, r.integer("pageSize", 20))))) {
+                JsonObject one = m.deepCopy();
+                one.addProperty("id", m.get("speechId").getAsInt());
+                out.add(one);
+            }
+            return obj("list", out);
+        });
+    }
+
+    /** A room as the app reads it: the defaults, then the room's own fields. */
+    private JsonObject liveRoom(JsonObject room) {
+        JsonObject out = seed.getAsJsonObject("liveRoomDefaults").deepCopy();
+        if (room != null) {
+            for (Map.Entry<String, JsonElement> e : room.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
         }
         return out;
     }
