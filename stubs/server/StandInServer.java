@@ -911,8 +911,8 @@ public class StandInServer {
             room.addProperty("partCount", room.has("partCount") ? room.get("partCount").getAsInt() + 1 : 1);
             return liveRoom(room);
         });
-        paths.put("getLiveRoomNum", r -> {
-            JsonObject room = liveRoom(find(rooms, "id", r.integer("liveroomId", r.integer("id", 0))));
+        paths.put("getOnAirLiveRoomPartData", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("id", 0)));
             return obj("participantsNumber", room.get("partCount"), "isShowPartNum", room.get("isShowPartNum"));
         });
         paths.put("getLiveLikesNum", r -> obj("likesNum", liveRoom(find(rooms, "id", r.integer("contentId", 0))).get("likesNum")));

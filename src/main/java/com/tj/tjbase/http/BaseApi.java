@@ -65,12 +65,38 @@ public class BaseApi {
 
     public static Callback.Cancelable get(ReqParams params, Callback.CommonCallback<String> callback) {
         params.setMethod(HttpMethod.GET);
-        return x.http().request(HttpMethod.GET, params, callback);
+        return x.http().request(HttpMethod.GET, params, orNone(callback));
     }
 
     public static Callback.Cancelable post(ReqParams params, Callback.CommonCallback<String> callback) {
         params.setMethod(HttpMethod.POST);
-        return x.http().request(HttpMethod.POST, params, callback);
+        return x.http().request(HttpMethod.POST, params, orNone(callback));
+    }
+
+    /**
+     * Counts and points are sent with no callback (null); xUtils still reports to one.
+     */
+    private static Callback.CommonCallback<String> orNone(Callback.CommonCallback<String> callback) {
+        if (callback != null) {
+            return callback;
+        }
+        return new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
     }
 
     protected static void setNodeCode(ReqParams params) {

@@ -12,9 +12,11 @@ import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import org.xutils.x;
+
 /**
- * The base of the app's fragments: keeps the context, sets up the status bar for fragments that
- * ask for it, and shows a waiting dialog.
+ * The base of the app's fragments: keeps the context, binds the xUtils views of the view it made,
+ * sets up the status bar for fragments that ask for it, and shows a waiting dialog.
  */
 public class BaseFragment extends Fragment {
 
@@ -30,6 +32,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the fragment's xUtils views and events (@ViewInject, @Event) bind to the view it made
+        x.view().inject(this, view);
         if (immersionBarEnabled()) {
             initImmersionBar();
         }

@@ -1,0 +1,158 @@
+package com.mivenix.kct.ui.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.handler.OpenHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * A live room opened the way a list item opens it (OpenHandler.openContent, type 4), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void roomShowsItsInfoTabsAndComments() {
+        LiveRoomTemplateActivity room = openRoom1024();
+        ViewPager pager = room.findViewById(R.id.live_room_view_pager);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            tabs.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        assertEquals("[直播, 评论, 简介]", tabs.toString());
+        assertEquals("this visit counts a viewer", "121", ((TextView) room.findViewById(R.id.tv_person_number)).getText().toString());
+        assertEquals("36", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());
+        assertTrue("the hosts' messages", texts(room.getWindow().getDecorView()).contains("江滩观景台已开放。"));
+        pager.setCurrentItem(1);
+        idle(200);
+        // the comment page's template asks through its bridge and reads the answer back
+        WebView page = room.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, LiveRoomCommentFragment.news_template_uri);
+        Object bridge = shadowOf(page).getJavascriptInterface("java");
+        invoke(bridge, "getCommentRequest", new Class<?>[]{int.class, int.class, String.class}, 1, 20, "0");
+        for (int i = 0; i < 100 && !"javascript:renderComment()".equals(shadowOf(page).getLastLoadedUrl()); i++) {
+            idle(50);
+        }
+        String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
+        assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
+    }
+
+    @Test
+    public void reservingARoomNotYetOnAirSetsAReminderAndATapAgainCancelsIt() {
+        LiveRoomTemplateActivity room = openRoom1024();
+        TextView reserve = room.findViewById(R.id.tv_yu_yue);
+        assertEquals(View.VISIBLE, reserve.getVisibility());
+        assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
+        AlarmManager alarms = (AlarmManager) room.getSystemService(Context.ALARM_SERVICE);
+
+        reserve.performClick();
+        assertEquals("已预约", reserve.getText().toString());
+        assertEquals("a reminder", 1, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals("at the start", LiveRoomTemplateActivity.dateToStamp("2026-12-31 20:00:00"),
+                shadowOf(alarms).getScheduledAlarms().get(0).getTriggerAtMs());
+
+        idle(400); // taps closer than 300 ms count as one
+        reserve.performClick();
+        assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
+        assertTrue("the reminder is cancelled", shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    private LiveRoomTemplateActivity openRoom1024() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Content content = new Content();
+        content.setType(Content.Type.LIVEROOM);
+        content.setId(1024);
+        content.setTitle("直播：跨年夜江滩灯光秀");
+        OpenHandler.openContent(list, content);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveRoomTemplateActivity.class.getName(), intent.getComponent().getClassName());
+        LiveRoomTemplateActivity room = Robolectric.buildActivity(LiveRoomTemplateActivity.class, intent).setup().get();
+        TextView viewers = room.findViewById(R.id.tv_person_number);
+        for (int i = 0; i < 100 && viewers.getText().length() == 0; i++) {
+            idle(50);
+        }
+        idle(500);
+        return room;
+    }
+
+    private static Object invoke(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method m = target.getClass().getMethod(name, types);
+            m.setAccessible(true);
+            return m.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
