@@ -1,4 +1,4 @@
-// Stand-in for PullLoadMoreRecyclerView (not served): com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView.
+// Stand-in for PullLoadMoreRecyclerView (not served): com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView. On android.support's RecyclerView, as the library is.
 package com.wuxiaolong.pullloadmorerecyclerview;
 
 import android.content.Context;
@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * A RecyclerView in a SwipeRefreshLayout: pulling down asks for a refresh, reaching the last row asks for more

@@ -1,9 +1,11 @@
 package com.mivenix.kct.bean;
 
-public class ShangQuanListEntity implements java.io.Serializable {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class ShangQuanListEntity implements java.io.Serializable {
+    private List<ShangQuanEntity> data;
+
+    public List<ShangQuanEntity> getData() {
         return data;
     }
 }

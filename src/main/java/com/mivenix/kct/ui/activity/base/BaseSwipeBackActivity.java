@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toolbar;
 
 import com.mivenix.kct.CTDSBApplication;
 import com.mivenix.kct.R;
 import com.mivenix.kct.utils.ApkDownLoad;
+import com.mivenix.kct.utils.PreferencesUtils;
 import com.mivenix.kct.utils.ToastUtil;
 import com.mivenix.kct.utils.TypefaceUtil;
 import com.mivenix.kct.view.base.BaseView;
@@ -90,6 +92,12 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
 
     protected abstract boolean isApplyKitKatTranslucency();
 
+    /** A screen without a place for its loading and error states shows them nowhere. */
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
     protected CTDSBApplication getBaseApplication() {
         return (CTDSBApplication) getApplication();
     }
@@ -117,6 +125,11 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
     @Override
     public void hideLoading() {
         toggleShowLoading(false, null);
+    }
+
+    /** The signed-in user's phone number, for the contact field of a tip; null when none is known. */
+    protected String getMobileNum() {
+        return PreferencesUtils.readUserInfo().getPhone_num();
     }
 
     /** One progress dialog per screen: a second call while it shows changes its text. */
