@@ -524,6 +524,7 @@ public class StandInServer {
         all.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
         JsonObject data = obj("list", page(r, all));
         data.addProperty("total", all.size());
+        data.addProperty("totalCount", all.size());
         return data;
     }
 
@@ -553,6 +554,8 @@ public class StandInServer {
             shares.add(obj("contentId", r.integer("contentId", 0), "shareType", r.integer("shareType", 0), "who", r.who()));
             return obj("shareQuantity", shareCount(r.integer("contentId", 0)));
         });
+        // the app's event reports (likes, collections, shares): taken and dropped
+        paths.put("hinaDataUp", r -> null);
         paths.put("getShareCountByContent", r -> obj("shareQuantity", shareCount(r.integer("contentId", 0))));
         // the other contents whose titles share most characters with title (or the content's own title)
         paths.put("findRelateNewsByTitleAndKeyWords", r -> {

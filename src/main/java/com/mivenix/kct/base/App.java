@@ -39,6 +39,8 @@ public class App extends CTDSBApplication {
         TJBase.getInstance().init(this);
         CrashExceptionHandler.getInstance().init(this);
         ARouter.init(this);
+        // the share module's QQ and WeChat app ids (the same placeholders the share screens name)
+        com.tj.tjshare.ShareConfig.init("YOUR_QQ_APP_ID", "YOUR_WEIXIN_APP_ID", com.mivenix.kct.R.drawable.icon_logo);
         setSmartRefreshHeader();
         requestNode();
     }

@@ -65,12 +65,17 @@ public class BaseApi {
 
     public static Callback.Cancelable get(ReqParams params, Callback.CommonCallback<String> callback) {
         params.setMethod(HttpMethod.GET);
-        return x.http().request(HttpMethod.GET, params, callback);
+        return x.http().request(HttpMethod.GET, params, orNone(callback));
     }
 
     public static Callback.Cancelable post(ReqParams params, Callback.CommonCallback<String> callback) {
         params.setMethod(HttpMethod.POST);
-        return x.http().request(HttpMethod.POST, params, callback);
+        return x.http().request(HttpMethod.POST, params, orNone(callback));
+    }
+
+    /** Callers that do not wait for the answer (points, reports) pass null. */
+    private static Callback.CommonCallback<String> orNone(Callback.CommonCallback<String> callback) {
+        return callback != null ? callback : new CallBack<String>();
     }
 
     protected static void setNodeCode(ReqParams params) {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import org.xutils.x;
+
 /**
- * The base of the app's fragments: keeps the context, sets up the status bar for fragments that
+ * The base of the app's fragments: inflates an xUtils @ContentView layout, keeps the context, sets up the status bar for fragments that
  * ask for it, and shows a waiting dialog.
  */
 public class BaseFragment extends Fragment {
@@ -25,6 +29,16 @@ public class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    /**
+     * A fragment marked with xUtils' @ContentView gets that layout, its @ViewInject views and its
+     * @Event clicks here; one without it has no view unless it makes its own.
+     */
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return x.view().inject(this, inflater, container);
     }
 
     @Override

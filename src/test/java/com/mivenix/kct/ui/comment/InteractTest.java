@@ -1,0 +1,294 @@
+package com.mivenix.kct.ui.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.collect.MineCollectActivity;
+import com.mivenix.kct.ui.handler.CollectHelper;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.handler.TopHandler;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.User;
+import com.mivenix.kct.ui.base.CollectCallback;
+import com.tj.tjbase.route.tjshare.wrap.TJShareProviderImplWrap;
+import com.tj.tjbase.utils.SPUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** Comments, likes, favourites and share, each started the way the app starts it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractTest {
+    private StandInServer server;
+    private String address;
+    private Application app;
+    private String token;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        app = RuntimeEnvironment.getApplication();
+        TJBase.getInstance().init(app);
+        org.xutils.x.Ext.init(app);
+    }
+
+    @After
+    public void stop() throws Exception {
+        // the requests still under way end against the server, not against a closed port
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void commentListShowsTheServersCommentsAndALikeCounts() {
+        CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1001)));
+        waitFor(() -> texts(screen).contains("终于等到了，今晚去看看"), screen);
+        assertTrue(texts(screen).contains("共2条评论"));
+
+        View row = rowWith(screen.getWindow().getDecorView(), "终于等到了，今晚去看看");
+        TextView top = row.findViewById(R.id.top_count);
+        assertEquals("3", top.getText().toString());
+        top.performClick();
+        waitFor(() -> "4".contentEquals(top.getText()), screen);
+    }
+
+    @Test
+    public void aPostedCommentAppearsInTheNextList() throws Exception {
+        login("13800000002");
+        CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1002)));
+        screen.findViewById(R.id.comment_publish).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
+        form.findViewById(R.id.btn_comment_publish).performClick();
+        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.comment_edit)).setText("试运营那天去坐");
+        Thread.sleep(350);
+        form.findViewById(R.id.btn_comment_publish).performClick();
+        waitFor(() -> !form.isShowing(), screen);
+
+        CommentActivity again = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1002)));
+        waitFor(() -> texts(again).contains("试运营那天去坐"), again);
+    }
+
+    @Test
+    public void repliesShowTheAnsweredCommentsReplyCount() throws Exception {
+        HtmlCommentReplyActivity screen = open(HtmlCommentReplyActivity.class,
+                () -> OpenHandler.openHtmlCommentReplyActivity(app, news(1001), "1"));
+        WebView page = screen.findViewById(R.id.webView);
+        HtmlCommentReplyFragment.JSBridgeInterface bridge =
+                (HtmlCommentReplyFragment.JSBridgeInterface) shadowOf(page).getJavascriptInterface("java");
+        bridge.getCommentRequest(1, 10, "1");
+        waitFor(() -> texts(screen).contains("1条回复"), screen);
+        assertTrue(bridge.getComments().contains("一起去"));
+    }
+
+    @Test
+    public void aContentIsLikedOnceOnly() throws Exception {
+        List<Boolean> done = new ArrayList<>();
+        TopHandler.handleTop(news(1004), done::add);
+        waitFor(() -> !done.isEmpty(), null);
+        assertTrue(done.get(0));
+        assertEquals(1, data(call("findUserLikesByContentIdAndMemberOrDeviceId?contentId=1004&deviceId=x", null)).get("topCount").getAsInt());
+
+        TopHandler.handleTop(news(1004), done::add);
+        assertEquals("已经点过点赞", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCollectedContentShowsInMyFavourites() throws Exception {
+        login("13800000001");
+        List<Boolean> added = new ArrayList<>();
+        CollectHelper.collecteHandler(news(1005), 0, new CollectCallback() {
+            @Override
+            public void onAdd(boolean success) {
+                added.add(success);
+            }
+
+            @Override
+            public void oncancel(boolean success) {
+            }
+        });
+        waitFor(() -> !added.isEmpty(), null);
+        assertTrue(added.get(0));
+
+        MineCollectActivity mine = Robolectric.buildActivity(MineCollectActivity.class,
+                new Intent(app, MineCollectActivity.class)).setup().get();
+        waitFor(() -> texts(mine).contains("新建公园向市民开放"), mine);
+        assertTrue("the seed's earlier favourite too", texts(mine).contains("本市发布冬季出行提示"));
+    }
+
+    @Test
+    public void sharingCountsTheShareAndGivesPoints() throws Exception {
+        login("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        int before = member().get("score").getAsInt();
+        OpenHandler.openShareDialog(host, news(1006), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        waitFor(() -> member().get("score").getAsInt() == before + 2, null);
+
+        TJShareProviderImplWrap.getInstance().showShareDialogFragment(host, news(1006), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
+        waitFor(() -> data(call("getShareCountByContent?contentId=1006&contentType=5", null)).get("shareQuantity").getAsInt() == 1, null);
+    }
+
+    // ---------------------------------------------------------------- the user's ways in
+
+    private static Content news(int id) {
+        Content c = new Content();
+        c.setContentType(5);
+        c.setId(id);
+        c.setContentId(id);
+        c.setTitle("稿件" + id);
+        c.setIsAllowComment(true);
+        return c;
+    }
+
+    /** The login rule: the SMS code is the phone's last six digits; the app keeps the token. */
+    private void login(String phone) throws Exception {
+        call("getAuthCode?mobilephone=" + phone, null);
+        JsonObject tokens = data(call("/amc/v1/loginByPhone",
+                "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\"" + phone.substring(5) + "\",\"authType\":\"sms\"}"));
+        token = tokens.get("accessToken").getAsString();
+        SPUtils.put(app, "user_access_token_jimu_news_integration", token);
+        User.getInstance().setUserId(member().get("id").getAsInt());
+        User.getInstance().setIsLogined(true);
+    }
+
+    private JsonObject member() {
+        return data(call("getMemberByToken", null)).getAsJsonObject("memberInfo");
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Class<T> type, Runnable how) {
+        how.run();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done, Activity screen) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (screen != null) {
+                View root = screen.getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("waited in vain" + (screen == null ? "" : ": " + texts(screen)), done.getAsBoolean());
+    }
+
+    private static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The list row that shows this text. */
+    private static View rowWith(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                    List<String> in = new ArrayList<>();
+                    collect(child, in);
+                    if (in.contains(text)) {
+                        return child;
+                    }
+                }
+                View found = rowWith(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject data(String answer) {
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private String call(String path, String body) {
+        try {
+            String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
+            HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
