@@ -285,12 +285,18 @@ public class StandInServer {
                 });
             }
         }
+        // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
+        paths.put("index.php", this::older);
+        older.put("index.list_news", this::olderNewsList);
         sharePaths();
+        videoPaths();
         if (seed.has("objects")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
                 paths.put(e.getKey(), r -> e.getValue());
             }
         }
+        livePaths();
+        userPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -299,7 +305,7 @@ public class StandInServer {
             "deleteSelfMassageByMassageId", "deleteAllSelfMassageByMemberId");
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
+        JsonElement answer;
         int status = 200;
         try {
             Request r = new Request(exchange);
@@ -313,7 +319,9 @@ public class StandInServer {
             } else {
                 synchronized (this) {
                     JsonElement data = f.apply(r);
-                    if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
+                    if (path.equals("index.php")) {
+                        answer = data;
+                    } else if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
                         ((JsonObject) data).remove("raw");
                         answer = (JsonObject) data;
                     } else {
@@ -332,6 +340,49 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // ---------------------------------------------------------------- the older generation
+
+    /** The older addresses by "c.a" of index.php?m=app&c=...&a=...; they answer without the suc/data envelope. */
+    private final Map<String, Function<Request, JsonElement>> older = new HashMap<>();
+
+    private JsonElement older(Request r) {
+        Function<Request, JsonElement> f = older.get(r.param("c", "") + "." + r.param("a", ""));
+        if (f == null) {
+            throw new IllegalArgumentException("no such older address: c=" + r.param("c", "") + "&a=" + r.param("a", ""));
+        }
+        return f.apply(r);
+    }
+
+    /**
+     * A news column's page: [{"item": [...], "totalPage": n}], the column (catid) and page (pageindex, pagesize) from
+     * the request; each item's link.url is its detail address on this server. Column 33 answers the one object.
+     */
+    private JsonElement olderNewsList(Request r) {
+        String catid = r.param("catid", "");
+        int size = Math.max(1, r.integer("pagesize", 20));
+        int from = (Math.max(1, r.integer("pageindex", 1)) - 1) * size;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("olderNews")) {
+            if (str(e.getAsJsonObject(), "catid", "").equals(catid)) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            JsonObject item = all.get(i).deepCopy();
+            item.add("link", obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(item, "type", "doc")
+                    + "&aid=" + str(item, "id", "")));
+            items.add(item);
+        }
+        JsonObject page = obj("item", items, "totalPage", (all.size() + size - 1) / size);
+        if ("33".equals(catid)) {
+            return page;
+        }
+        JsonArray out = new JsonArray();
+        out.add(page);
+        return out;
     }
 
     // ---------------------------------------------------------------- columns and contents
@@ -883,6 +934,40 @@ public class StandInServer {
         return obj("points", points);
     }
 
+    // ---------------------------------------------------------------- video and audio
+
+    private void videoPaths() {
+        // contentId: one more play of the content
+        paths.put("clickPlayCount", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null) {
+                return answer(0, "稿件不存在", null);
+            }
+            c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
+            return null;
+        });
+        // contentId: the content's audio (its audioUrl), to listen to
+        paths.put("findBaiduAudioByContentId", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null || !c.has("audioUrl")) {
+                return answer(0, "暂无音频", null);
+            }
+            return audio(c);
+        });
+        // channelId: the audios of a column's contents, newest first
+        paths.put("findBaiduAudiosByChannelId", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : sorted(contents, c -> c.get("columnId").getAsInt() == r.integer("channelId", 0) && c.has("audioUrl"))) {
+                list.add(audio(c));
+            }
+            return obj("list", list);
+        });
+    }
+
+    private JsonObject audio(JsonObject c) {
+        return obj("id", c.get("contentId"), "title", c.get("title"), "playUrl", c.get("audioUrl"));
+    }
+
     private JsonObject member(Request r) {
         return find(users, "id", r.member);
     }
@@ -893,6 +978,134 @@ public class StandInServer {
             out.add(e.getKey(), e.getValue());
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- live rooms
+
+    /**
+     * Live rooms (seed "liveRooms", each over "liveRoomDefaults"; a room's id is its content's contentId, so its
+     * comments are the content's), the hosts' messages in them ("liveSpeeches"), viewers and likes counted as they come.
+     */
+    private void livePaths() {
+        List<JsonObject> rooms = list("liveRooms");
+        List<JsonObject> speeches = list("liveSpeeches");
+        // a visit counts a viewer
+        paths.put("getLiveroomInfo", r -> {
+            JsonObject room = find(rooms, "id", r.integer("liveroomId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("partCount", room.has("partCount") ? room.get("partCount").getAsInt() + 1 : 1);
+            return liveRoom(room);
+        });
+        paths.put("getOnAirLiveRoomPartData", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("id", 0)));
+            return obj("participantsNumber", room.get("partCount"), "isShowPartNum", room.get("isShowPartNum"));
+        });
+        paths.put("getLiveLikesNum", r -> obj("likesNum", liveRoom(find(rooms, "id", r.integer("contentId", 0))).get("likesNum")));
+        // each tap is one more like
+        paths.put("addLiveLikesNum", r -> {
+            JsonObject room = find(rooms, "id", r.integer("contentId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("likesNum", liveRoom(room).get("likesNum").getAsInt() + 1);
+            return answer(1, "点赞成功", obj("likesNum", room.get("likesNum")));
+        });
+        paths.put("getRewardLogByliveroomId", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("liveroomId", 0)));
+            return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
+                    "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
+        });
+        // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
+        paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
+            int before = r.integer("speechId", 0);
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject m : speeches) {
+                if (m.get("liveroomId").getAsInt() == r.integer("liveroomid", 0) && (before == 0 || m.get("speechId").getAsInt() < before)) {
+                    in.add(m);
+                }
+            }
+            in.sort(Comparator.comparing((JsonObject m) -> m.get("speechId").getAsInt()).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject m : in.subList(0, Math.min(in.size(), Math.max(1, r.integer("pageSize", 20))))) {
+                JsonObject one = m.deepCopy();
+                one.addProperty("id", m.get("speechId").getAsInt());
+                out.add(one);
+            }
+            return obj("list", out);
+        });
+    }
+
+    /** A room as the app reads it: the defaults, then the room's own fields. */
+    private JsonObject liveRoom(JsonObject room) {
+        JsonObject out = seed.getAsJsonObject("liveRoomDefaults").deepCopy();
+        if (room != null) {
+            for (Map.Entry<String, JsonElement> e : room.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- the user part (login, mine tab, settings)
+
+    private void userPaths() {
+        paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
+        paths.put("loginByThirdType", this::loginByThirdType);
+        // feedback: memberId, feedbackContent; kept in order as the member sent it
+        paths.put("saveFeedback", r -> {
+            if (r.param("feedbackContent", "").trim().isEmpty()) {
+                return answer(0, "反馈内容不能为空", null);
+            }
+            feedbacks.add(obj("memberId", r.integer("memberId", 0), "feedbackContent", r.param("feedbackContent", ""),
+                    "createdTime", now()));
+            return null;
+        });
+    }
+
+    /** what members sent through 意见反馈 */
+    final List<JsonObject> feedbacks = new ArrayList<>();
+
+    /** JSON body {baseLoginToken}: Base64 of "jv:" + the SIM's number, as the one-key sign-in stand-in gives it */
+    private JsonElement loginOneKey(Request r) {
+        String token;
+        try {
+            token = new String(java.util.Base64.getDecoder().decode(r.param("baseLoginToken", "")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            token = "";
+        }
+        String digits = token.startsWith("jv:") ? token.substring(3).replaceAll("\\D", "") : "";
+        String phone = digits.length() >= 11 ? digits.substring(digits.length() - 11) : "";
+        if (!phone.matches("1\\d{10}")) {
+            return answer(0, "一键登录认证失败", null);
+        }
+        return tokens(memberByPhone(phone).get("id").getAsInt());
+    }
+
+    /** JSON body {openid, nickname, headerimg, gender, loginType}: the member bound to that platform's openid, or a new one */
+    private JsonElement loginByThirdType(Request r) {
+        String openid = r.param("openid", "");
+        if (openid.isEmpty()) {
+            return answer(0, "登录失败", null);
+        }
+        String key = "openid" + r.param("loginType", "");
+        JsonObject user = find(users, key, openid);
+        if (user == null) {
+            user = obj("id", nextId++, key, openid, "nickName", r.param("nickname", "用户"), "resourceUrl",
+                    r.param("headerimg", ""), "sex", r.param("gender", "0"), "score", 0);
+            users.add(user);
+        }
+        return tokens(user.get("id").getAsInt());
+    }
+
+    private JsonObject memberByPhone(String phone) {
+        JsonObject user = find(users, "mobilePhone", phone);
+        if (user == null) {
+            user = obj("id", nextId++, "mobilePhone", phone, "nickName", "用户" + phone.substring(7), "score", 0);
+            users.add(user);
+        }
+        return user;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -73,9 +73,30 @@ public class BaseApi {
         return x.http().request(HttpMethod.POST, params, orNone(callback));
     }
 
-    /** Callers that do not wait for the answer (points, reports) pass null. */
+    /**
+     * Counts and points are sent with no callback (null); xUtils still reports to one.
+     */
     private static Callback.CommonCallback<String> orNone(Callback.CommonCallback<String> callback) {
-        return callback != null ? callback : new CallBack<String>();
+        if (callback != null) {
+            return callback;
+        }
+        return new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
     }
 
     protected static void setNodeCode(ReqParams params) {
@@ -120,7 +141,8 @@ public class BaseApi {
         setUserInfoId(params);
         setDeviceId(params);
         setNodeCode(params);
-        get(params, callback);
+        // the screens count a play without waiting for the answer (callback null)
+        get(params, callback != null ? callback : new CallBack<String>());
     }
 
     /**

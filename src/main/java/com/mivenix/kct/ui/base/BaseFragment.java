@@ -44,9 +44,23 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment that makes its own view (no @ContentView) gets its @ViewInject views and
+        // @Event clicks here, before its own onViewCreated goes on.
+        if (!isContentView(getClass())) {
+            x.view().inject(this, view);
+        }
         if (immersionBarEnabled()) {
             initImmersionBar();
         }
+    }
+
+    private static boolean isContentView(Class<?> type) {
+        for (; type != null && type != BaseFragment.class; type = type.getSuperclass()) {
+            if (type.isAnnotationPresent(org.xutils.view.annotation.ContentView.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean immersionBarEnabled() {
