@@ -78,7 +78,12 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         String file = System.getProperty("kct.server.seed", SEED);
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            StandInServer server = new StandInServer(JsonParser.parseReader(reader).getAsJsonObject());
+            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+            java.nio.file.Path community = Paths.get(file).resolveSibling("seed-community.json");
+            if (Files.exists(community)) {
+                data.add("community", JsonParser.parseString(Files.readString(community, StandardCharsets.UTF_8)));
+            }
+            StandInServer server = new StandInServer(data);
             server.listen(port);
             return server;
         }
@@ -295,7 +300,9 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> e.getValue());
             }
         }
+        livePaths();
         userPaths();
+        communityPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -574,6 +581,7 @@ public class StandInServer {
         all.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
         JsonObject data = obj("list", page(r, all));
         data.addProperty("total", all.size());
+        data.addProperty("totalCount", all.size());
         return data;
     }
 
@@ -603,6 +611,8 @@ public class StandInServer {
             shares.add(obj("contentId", r.integer("contentId", 0), "shareType", r.integer("shareType", 0), "who", r.who()));
             return obj("shareQuantity", shareCount(r.integer("contentId", 0)));
         });
+        // the app's event reports (likes, collections, shares): taken and dropped
+        paths.put("hinaDataUp", r -> null);
         paths.put("getShareCountByContent", r -> obj("shareQuantity", shareCount(r.integer("contentId", 0))));
         // the other contents whose titles share most characters with title (or the content's own title)
         paths.put("findRelateNewsByTitleAndKeyWords", r -> {
@@ -976,12 +986,92 @@ public class StandInServer {
         return out;
     }
 
+    // ---------------------------------------------------------------- live rooms
+
+    /**
+     * Live rooms (seed "liveRooms", each over "liveRoomDefaults"; a room's id is its content's contentId, so its
+     * comments are the content's), the hosts' messages in them ("liveSpeeches"), viewers and likes counted as they come.
+     */
+    private void livePaths() {
+        List<JsonObject> rooms = list("liveRooms");
+        List<JsonObject> speeches = list("liveSpeeches");
+        // a visit counts a viewer
+        paths.put("getLiveroomInfo", r -> {
+            JsonObject room = find(rooms, "id", r.integer("liveroomId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("partCount", room.has("partCount") ? room.get("partCount").getAsInt() + 1 : 1);
+            return liveRoom(room);
+        });
+        paths.put("getOnAirLiveRoomPartData", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("id", 0)));
+            return obj("participantsNumber", room.get("partCount"), "isShowPartNum", room.get("isShowPartNum"));
+        });
+        paths.put("getLiveLikesNum", r -> obj("likesNum", liveRoom(find(rooms, "id", r.integer("contentId", 0))).get("likesNum")));
+        // each tap is one more like
+        paths.put("addLiveLikesNum", r -> {
+            JsonObject room = find(rooms, "id", r.integer("contentId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("likesNum", liveRoom(room).get("likesNum").getAsInt() + 1);
+            return answer(1, "点赞成功", obj("likesNum", room.get("likesNum")));
+        });
+        paths.put("getRewardLogByliveroomId", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("liveroomId", 0)));
+            return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
+                    "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
+        });
+        // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
+        paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
+            int before = r.integer("speechId", 0);
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject m : speeches) {
+                if (m.get("liveroomId").getAsInt() == r.integer("liveroomid", 0) && (before == 0 || m.get("speechId").getAsInt() < before)) {
+                    in.add(m);
+                }
+            }
+            in.sort(Comparator.comparing((JsonObject m) -> m.get("speechId").getAsInt()).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject m : in.subList(0, Math.min(in.size(), Math.max(1, r.integer("pageSize", 20))))) {
+                JsonObject one = m.deepCopy();
+                one.addProperty("id", m.get("speechId").getAsInt());
+                out.add(one);
+            }
+            return obj("list", out);
+        });
+    }
+
+    /** A room as the app reads it: the defaults, then the room's own fields. */
+    private JsonObject liveRoom(JsonObject room) {
+        JsonObject out = seed.getAsJsonObject("liveRoomDefaults").deepCopy();
+        if (room != null) {
+            for (Map.Entry<String, JsonElement> e : room.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- the user part (login, mine tab, settings)
 
     private void userPaths() {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
+        // feedback: memberId, feedbackContent; kept in order as the member sent it
+        paths.put("saveFeedback", r -> {
+            if (r.param("feedbackContent", "").trim().isEmpty()) {
+                return answer(0, "反馈内容不能为空", null);
+            }
+            feedbacks.add(obj("memberId", r.integer("memberId", 0), "feedbackContent", r.param("feedbackContent", ""),
+                    "createdTime", now()));
+            return null;
+        });
     }
+
+    /** what members sent through 意见反馈 */
+    final List<JsonObject> feedbacks = new ArrayList<>();
 
     /** JSON body {baseLoginToken}: Base64 of "jv:" + the SIM's number, as the one-key sign-in stand-in gives it */
     private JsonElement loginOneKey(Request r) {
@@ -1022,6 +1112,90 @@ public class StandInServer {
             users.add(user);
         }
         return user;
+    }
+
+    // ---------------------------------------------------------------- community (tips, bang-ban, votes, events, self-media)
+
+    /** the community part's data: seed-community.json beside the seed, under "community" */
+    private JsonObject community() {
+        return seed.has("community") ? seed.getAsJsonObject("community") : new JsonObject();
+    }
+
+    private List<JsonObject> communityList(String name) {
+        if (!community().has(name)) {
+            community().add(name, new JsonArray());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        community().getAsJsonArray(name).forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private void communityPaths() {
+        // tips: the channels, a channel's published tips, the member's own tips, a new tip (not reviewed yet)
+        paths.put("listDiscloseChannelByCategoryCode", r -> obj("list", community().get("discloseChannels"),
+                "shareUrl", str(community(), "discloseShareUrl", "")));
+        paths.put("listDiscloseMaterialByPublish", r -> {
+            int channel = r.integer("channelId", 0);
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject t : communityList("disclose")) {
+                if (t.get("status").getAsInt() == 1 && (channel == 0 || t.get("channelId").getAsInt() == channel)) {
+                    JsonObject tip = tip(t);
+                    JsonArray pictures = new JsonArray();
+                    tip.getAsJsonArray("pictureUrlList").forEach(u -> pictures.add(obj("picUrl", u)));
+                    tip.add("pictureUrlList", pictures);
+                    tips.add(tip);
+                }
+            }
+            tips.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+            JsonObject data = obj("list", page(r, tips));
+            data.addProperty("total", tips.size());
+            return data;
+        });
+        paths.put("listDiscloseMaterialByMemberId", r -> {
+            int member = r.member != null ? r.member : r.integer("memberId", 0);
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject t : communityList("disclose")) {
+                if (t.get("memberId").getAsInt() == member) {
+                    tips.add(tip(t));
+                }
+            }
+            tips.sort(Comparator.comparing((JsonObject t) -> str(t, "creationTime", "")).reversed());
+            JsonObject data = obj("list", page(r, tips));
+            data.addProperty("total", tips.size());
+            return data;
+        });
+        paths.put("addDiscloseMaterial", this::addTip);
+    }
+
+    /** a tip as the lists carry it: the poster's name and picture, its likes now */
+    private JsonObject tip(JsonObject t) {
+        JsonObject out = t.deepCopy();
+        JsonObject user = find(users, "id", t.get("memberId").getAsInt());
+        out.addProperty("memberNickname", user == null ? "" : str(user, "nickName", ""));
+        out.addProperty("memberResourceUrl", user == null ? "" : str(user, "resourceUrl", ""));
+        out.add("identityInfo", user != null && user.has("identityInfo") ? user.get("identityInfo") : new JsonObject());
+        out.addProperty("topCount", likeCount(t.get("id").getAsInt()));
+        if (!out.has("pictureUrlList")) {
+            out.add("pictureUrlList", new JsonArray());
+        }
+        return out;
+    }
+
+    /** memberId (query); body {description, channelId, address, pictureIdList, ...}: a member's tip, waiting for review */
+    private JsonElement addTip(Request r) {
+        int member = r.member != null ? r.member : r.integer("memberId", 0);
+        String text = r.param("description", "").trim();
+        if (find(users, "id", member) == null) {
+            return answer(0, "请先登录", null);
+        }
+        if (text.isEmpty()) {
+            return answer(0, "爆料内容不能为空", null);
+        }
+        JsonObject t = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
+                "description", text, "address", r.param("address", ""), "status", 0, "creationTime", now(), "publishTime", "",
+                "pictureUrlList", new JsonArray());
+        community().getAsJsonArray("disclose").add(t);
+        return answer(1, "提交成功", obj("id", t.get("id")));
     }
 
     // ---------------------------------------------------------------- helpers
