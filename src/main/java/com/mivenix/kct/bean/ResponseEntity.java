@@ -1,10 +1,10 @@
 package com.mivenix.kct.bean;
 
 public class ResponseEntity implements java.io.Serializable {
-    private String code;
+    private int code;
     private Object data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

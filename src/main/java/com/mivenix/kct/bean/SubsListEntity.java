@@ -6,7 +6,7 @@ public class SubsListEntity implements java.io.Serializable {
     private String service_img;
     private int wid;
     private String service_desc;
-    private String is_subscribe;
+    private int is_subscribe;
 
     public String getService_name() {
         return service_name;
@@ -28,7 +28,7 @@ public class SubsListEntity implements java.io.Serializable {
         return service_desc;
     }
 
-    public String getIs_subscribe() {
+    public int getIs_subscribe() {
         return is_subscribe;
     }
 }

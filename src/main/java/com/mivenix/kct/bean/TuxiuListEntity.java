@@ -7,7 +7,7 @@ public class TuxiuListEntity implements java.io.Serializable {
     private String thumbnail;
     private String[] images;
     private String description;
-    private int id;
+    private String id;
     private String type;
     private NewsListEntity.Link link;
 
@@ -35,7 +35,7 @@ public class TuxiuListEntity implements java.io.Serializable {
         return description;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -4,7 +4,7 @@ public class V8RespsonNewsEntity implements java.io.Serializable {
     private String title;
     private String update_time;
     private String small_cover;
-    private int id;
+    private String id;
 
     public String getTitle() {
         return title;
@@ -18,7 +18,7 @@ public class V8RespsonNewsEntity implements java.io.Serializable {
         return small_cover;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 }

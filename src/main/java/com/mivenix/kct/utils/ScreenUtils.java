@@ -42,4 +42,11 @@ public class ScreenUtils {
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
+
+    /** The status bar's height in px, 0 where the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
 }

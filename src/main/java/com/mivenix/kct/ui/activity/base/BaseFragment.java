@@ -9,6 +9,12 @@ import com.github.cytetec.library.base.BaseLazyFragment;
  */
 public abstract class BaseFragment extends BaseLazyFragment implements BaseView {
 
+    /** A page takes no bus events unless it says so. */
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
     @Override
     public void showError(String msg) {
         toggleShowError(true, msg, null);
