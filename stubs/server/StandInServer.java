@@ -598,6 +598,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- shares
 
     private final List<JsonObject> shares = new ArrayList<>();
+    private final java.util.Set<String> raffleChances = new java.util.HashSet<>();
 
     /** a content's share count (one per share made), and the contents related to one by title */
     private void sharePaths() {
@@ -607,6 +608,18 @@ public class StandInServer {
         });
         // the app's event reports (likes, collections, shares): taken and dropped
         paths.put("hinaDataUp", r -> null);
+        // a raffle chance for commenting on (or reading) a content: one per member, raffle, content and source
+        paths.put("getDrawRaffleChance", r -> {
+            JsonObject raffle = null;
+            for (JsonElement e : seed.has("raffles") ? seed.getAsJsonArray("raffles") : new JsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsInt() == r.integer("drawRaffleId", 0)) {
+                    raffle = e.getAsJsonObject();
+                }
+            }
+            String chance = r.param("memberId", "") + ":" + r.param("drawRaffleId", "") + ":" + r.param("contentId", "") + ":" + r.param("contentType", "");
+            boolean given = raffle != null && r.integer("memberId", 0) > 0 && raffleChances.add(chance);
+            return obj("result", given ? "1" : "0", "daffleForm", raffle == null ? "0" : raffle.get("raffleForm").getAsString());
+        });
         paths.put("getShareCountByContent", r -> obj("shareQuantity", shareCount(r.integer("contentId", 0))));
         // the other contents whose titles share most characters with title (or the content's own title)
         paths.put("findRelateNewsByTitleAndKeyWords", r -> {

@@ -98,7 +98,9 @@ public class InteractTest {
     @Test
     public void aPostedCommentAppearsInTheNextList() throws Exception {
         login("13800000002");
-        CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1002)));
+        Content withRaffle = news(1002);
+        withRaffle.setRelatedRaffleId(7);
+        CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, withRaffle));
         screen.findViewById(R.id.comment_publish).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
@@ -109,6 +111,7 @@ public class InteractTest {
         Thread.sleep(350);
         form.findViewById(R.id.btn_comment_publish).performClick();
         waitFor(() -> !form.isShowing(), screen);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.tj.tjbase.customview.dialog.ObtainRaffleDialog, screen);
 
         CommentActivity again = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1002)));
         waitFor(() -> texts(again).contains("试运营那天去坐"), again);
@@ -173,6 +176,19 @@ public class InteractTest {
         TJShareProviderImplWrap.getInstance().showShareDialogFragment(host, news(1006), 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
         waitFor(() -> data(call("getShareCountByContent?contentId=1006&contentType=5", null)).get("shareQuantity").getAsInt() == 1, null);
+    }
+
+    @Test
+    public void thePosterCardShowsTheArticle() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content content = news(1001);
+        content.setTitle("长江大桥今晚亮灯迎新年");
+        TJShareProviderImplWrap.getInstance().showShareDialogFragment(host, content, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
+        Intent card = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tj.tjshare.NewShareCardActivity", card.getComponent().getClassName());
+        Activity poster = Robolectric.buildActivity(com.tj.tjshare.NewShareCardActivity.class, card).setup().get();
+        waitFor(() -> texts(poster).contains("长江大桥今晚亮灯迎新年"), poster);
     }
 
     // ---------------------------------------------------------------- the user's ways in
