@@ -40,6 +40,11 @@ public abstract class JBaseActivity extends AppCompatActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
+    /** Whether the floating audio player may show over this screen (a full-screen player says no). */
+    protected boolean hasAudioFloat() {
+        return true;
+    }
+
     public void setEnableAdvertisement(boolean enableAdvertisement) {
         this.enableAdvertisement = enableAdvertisement;
     }
