@@ -295,6 +295,7 @@ public class StandInServer {
                 paths.put(e.getKey(), r -> e.getValue());
             }
         }
+        livePaths();
         userPaths();
     }
 
@@ -574,6 +575,7 @@ public class StandInServer {
         all.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
         JsonObject data = obj("list", page(r, all));
         data.addProperty("total", all.size());
+        data.addProperty("totalCount", all.size());
         return data;
     }
 
@@ -603,6 +605,8 @@ public class StandInServer {
             shares.add(obj("contentId", r.integer("contentId", 0), "shareType", r.integer("shareType", 0), "who", r.who()));
             return obj("shareQuantity", shareCount(r.integer("contentId", 0)));
         });
+        // the app's event reports (likes, collections, shares): taken and dropped
+        paths.put("hinaDataUp", r -> null);
         paths.put("getShareCountByContent", r -> obj("shareQuantity", shareCount(r.integer("contentId", 0))));
         // the other contents whose titles share most characters with title (or the content's own title)
         paths.put("findRelateNewsByTitleAndKeyWords", r -> {
@@ -976,12 +980,92 @@ public class StandInServer {
         return out;
     }
 
+    // ---------------------------------------------------------------- live rooms
+
+    /**
+     * Live rooms (seed "liveRooms", each over "liveRoomDefaults"; a room's id is its content's contentId, so its
+     * comments are the content's), the hosts' messages in them ("liveSpeeches"), viewers and likes counted as they come.
+     */
+    private void livePaths() {
+        List<JsonObject> rooms = list("liveRooms");
+        List<JsonObject> speeches = list("liveSpeeches");
+        // a visit counts a viewer
+        paths.put("getLiveroomInfo", r -> {
+            JsonObject room = find(rooms, "id", r.integer("liveroomId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("partCount", room.has("partCount") ? room.get("partCount").getAsInt() + 1 : 1);
+            return liveRoom(room);
+        });
+        paths.put("getOnAirLiveRoomPartData", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("id", 0)));
+            return obj("participantsNumber", room.get("partCount"), "isShowPartNum", room.get("isShowPartNum"));
+        });
+        paths.put("getLiveLikesNum", r -> obj("likesNum", liveRoom(find(rooms, "id", r.integer("contentId", 0))).get("likesNum")));
+        // each tap is one more like
+        paths.put("addLiveLikesNum", r -> {
+            JsonObject room = find(rooms, "id", r.integer("contentId", 0));
+            if (room == null) {
+                return answer(0, "直播间不存在", null);
+            }
+            room.addProperty("likesNum", liveRoom(room).get("likesNum").getAsInt() + 1);
+            return answer(1, "点赞成功", obj("likesNum", room.get("likesNum")));
+        });
+        paths.put("getRewardLogByliveroomId", r -> {
+            JsonObject room = liveRoom(find(rooms, "id", r.integer("liveroomId", 0)));
+            return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
+                    "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
+        });
+        // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
+        paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
+            int before = r.integer("speechId", 0);
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject m : speeches) {
+                if (m.get("liveroomId").getAsInt() == r.integer("liveroomid", 0) && (before == 0 || m.get("speechId").getAsInt() < before)) {
+                    in.add(m);
+                }
+            }
+            in.sort(Comparator.comparing((JsonObject m) -> m.get("speechId").getAsInt()).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject m : in.subList(0, Math.min(in.size(), Math.max(1, r.integer("pageSize", 20))))) {
+                JsonObject one = m.deepCopy();
+                one.addProperty("id", m.get("speechId").getAsInt());
+                out.add(one);
+            }
+            return obj("list", out);
+        });
+    }
+
+    /** A room as the app reads it: the defaults, then the room's own fields. */
+    private JsonObject liveRoom(JsonObject room) {
+        JsonObject out = seed.getAsJsonObject("liveRoomDefaults").deepCopy();
+        if (room != null) {
+            for (Map.Entry<String, JsonElement> e : room.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- the user part (login, mine tab, settings)
 
     private void userPaths() {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
+        // feedback: memberId, feedbackContent; kept in order as the member sent it
+        paths.put("saveFeedback", r -> {
+            if (r.param("feedbackContent", "").trim().isEmpty()) {
+                return answer(0, "反馈内容不能为空", null);
+            }
+            feedbacks.add(obj("memberId", r.integer("memberId", 0), "feedbackContent", r.param("feedbackContent", ""),
+                    "createdTime", now()));
+            return null;
+        });
     }
+
+    /** what members sent through 意见反馈 */
+    final List<JsonObject> feedbacks = new ArrayList<>();
 
     /** JSON body {baseLoginToken}: Base64 of "jv:" + the SIM's number, as the one-key sign-in stand-in gives it */
     private JsonElement loginOneKey(Request r) {
