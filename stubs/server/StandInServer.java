@@ -1073,6 +1073,32 @@ public class StandInServer {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
         paths.put("signAndScore", this::signAndScore);
+        // 我的评论: memberId, pageNo, pageSize; the member's comments newest first, and the replies others made to them
+        paths.put("listSelfReleasedComments", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(r, newest(comments, c -> str(c, "userId", "").equals(r.param("memberId", ""))))) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject content = find(contents, "contentId", c.get("contentId").getAsInt());
+                JsonObject on = content == null ? obj() : content(content);
+                out.add(obj("id", c.get("id"), "comment", c.get("comment"), "createdTime", c.get("createdTime"),
+                        "contentJson", obj("contentId", on.get("id"), "cId", on.get("contentId"), "contentType",
+                                on.get("contentType"), "isSpecial", on.has("specialType") ? on.get("specialType") : 0,
+                                "acrossVertical", on.get("acrossVertical"), "displayType", on.get("displayType"), "title", on.get("title"))));
+            }
+            return obj("jsonArray", out);
+        });
+        paths.put("respondToMyComments", r -> {
+            String me = r.param("memberId", "");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(r, newest(comments, c -> !str(c, "userId", "").equals(me)
+                    && str(find(comments, "id", str(c, "parentId", "0")), "userId", "").equals(me)))) {
+                JsonObject c = e.getAsJsonObject();
+                out.add(obj("id", c.get("id"), "comment", c.get("comment"), "createdTime", c.get("createdTime"),
+                        "memberName", str(find(users, "id", str(c, "userId", "")), "nickName", "网友"),
+                        "parentComment", str(find(comments, "id", str(c, "parentId", "0")), "comment", "")));
+            }
+            return obj("commentArray", out);
+        });
         // feedback: memberId, feedbackContent; kept in order as the member sent it
         paths.put("saveFeedback", r -> {
             if (r.param("feedbackContent", "").trim().isEmpty()) {
@@ -1121,6 +1147,13 @@ public class StandInServer {
         return obj("totalScore", user.has("score") ? user.get("score").getAsInt() : 0, "todayTotalScore", todayScore,
                 "signToday", signToday ? 1 : 0, "signContinueDay", days, "signDayScore", signPoints,
                 "singEndDayScore", signPoints, "daySignScore", week, "scoreRuleList", ruleList);
+    }
+
+    private static List<JsonObject> newest(List<JsonObject> from, java.util.function.Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        from.stream().filter(which).forEach(out::add);
+        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+        return out;
     }
 
     /** what members sent through 意见反馈 */

@@ -99,4 +99,9 @@ public class BaseFragment extends Fragment {
             android.widget.Toast.makeText(getActivity(), msg, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A debug line in the log under the fragment's name. */
+    protected void p(String msg) {
+        android.util.Log.d(getClass().getSimpleName(), msg);
+    }
 }

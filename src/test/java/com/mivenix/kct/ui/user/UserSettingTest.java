@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Settings and feedback, as a logged-in member uses them, against the stand-in server. */
+/** The mine tab's pages (settings, feedback, points, my comments), as a logged-in member uses them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
     private StandInServer server;
@@ -44,8 +44,8 @@ public class UserSettingTest {
         server = StandInServer.start(0);
         address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
-        call("/amc/client/getAuthCode?mobilephone=13912345678", null);
-        token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"13912345678\",\"phoneCode\":\"345678\"}"))
+        call("/amc/client/getAuthCode?mobilephone=13800000001", null);
+        token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"13800000001\",\"phoneCode\":\"000001\"}"))
                 .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
         com.mivenix.kct.api.JsonParser.memberLogin(call("/amc/client/getMemberByToken", null)).setIsLogined(true);
@@ -95,11 +95,26 @@ public class UserSettingTest {
         idle(1000);
         android.widget.TextView sign = points.findViewById(com.mivenix.kct.R.id.tjjifen_btn_sign);
         assertEquals("签到", sign.getText().toString());
-        assertEquals("0", ((android.widget.TextView) points.findViewById(com.mivenix.kct.R.id.integral_score)).getText().toString());
+        assertEquals("120", ((android.widget.TextView) points.findViewById(com.mivenix.kct.R.id.integral_score)).getText().toString());
         sign.performClick();
         idle(1500);
         assertEquals("已签到", sign.getText().toString());
-        assertEquals("5", ((android.widget.TextView) points.findViewById(com.mivenix.kct.R.id.integral_score)).getText().toString());
+        assertEquals("125", ((android.widget.TextView) points.findViewById(com.mivenix.kct.R.id.integral_score)).getText().toString());
+    }
+
+    @Test
+    public void myCommentsAndTheRepliesToThem() {
+        UserCommentActivity mine = Robolectric.buildActivity(UserCommentActivity.class).setup().get();
+        idle(1000);
+        androidx.viewpager.widget.ViewPager pager = mine.findViewById(R.id.view_pager);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        pager.setCurrentItem(1);
+        idle(1000);
+        androidx.recyclerview.widget.RecyclerView replies = pager.getChildAt(1).findViewById(R.id.recyclerView);
+        assertEquals(1, replies.getAdapter().getItemCount());
+        replies.measure(0, 0);
+        replies.layout(0, 0, 1000, 2000);
+        assertEquals("东湖边的猫", ((android.widget.TextView) replies.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     private String call(String path, String body) throws Exception {
