@@ -1,0 +1,142 @@
+package com.mivenix.kct.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.shortVideo.ShortVideoDetailActivity;
+import com.mivenix.kct.ui.shortVideo.ShortVideoListActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+import server.StandInServer;
+
+/** Short videos: the list that OpenHandler.openVideoList opens, and one video swiped to in its detail pager. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void shortVideoListOpensTheVideoInItsPager() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openVideoList(home);
+        Intent list = shadowOf(home).getNextStartedActivity();
+        Activity shortVideos = Robolectric.buildActivity(ShortVideoListActivity.class, list).setup().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowWithText(shortVideos.getWindow().getDecorView(), "非遗匠人的一天");
+        }
+        assertNotNull("the server's short video", row);
+        row.performClick();
+        Intent opened = shadowOf(shortVideos).getNextStartedActivity();
+        assertEquals(ShortVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class, opened).setup().get();
+        GSYVideoView player = null;
+        for (int i = 0; i < 100 && (player == null || player.getUrl() == null); i++) {
+            idle(50);
+            player = find(detail.findViewById(R.id.vod_player), GSYVideoView.class);
+        }
+        assertEquals("非遗匠人的一天", ((TextView) detail.findViewById(R.id.short_video_title)).getText().toString());
+        assertEquals("http://video.invalid/v1015.mp4", player.getUrl());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The list row (a RecyclerView's child) that shows a text containing the given words. */
+    private static View rowWithText(View view, String words) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), words) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWithText(((ViewGroup) view).getChildAt(i), words);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String words) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
