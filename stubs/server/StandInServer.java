@@ -1165,6 +1165,33 @@ public class StandInServer {
             return data;
         });
         paths.put("addDiscloseMaterial", this::addTip);
+        // help desk (bang-ban): the service categories with their services (top-level "list"), one service's
+        // target, and the counts of tips published and of those already dealt with (top level)
+        paths.put("listServiceClassifyAndInfos", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : communityList("serviceCategories")) {
+                JsonArray services = new JsonArray();
+                for (JsonObject sv : communityList("services")) {
+                    if (sv.get("categoryId").getAsInt() == c.get("id").getAsInt()) {
+                        services.add(obj("id", sv.get("id"), "title", sv.get("title"), "imgUrl", str(sv, "imgUrl", "")));
+                    }
+                }
+                JsonObject category = c.deepCopy();
+                category.add("serviceInfos", obj("total", services.size(), "serviceList", services));
+                out.add(category);
+            }
+            return obj("suc", 1, "message", "成功", "list", out);
+        });
+        paths.put("getServiceInfoDetail", r -> {
+            JsonObject sv = find(communityList("services"), "id", r.integer("id", 0));
+            return sv == null ? answer(0, "服务不存在", null) : sv;
+        });
+        paths.put("countDiscloseMaterial", r -> {
+            List<JsonObject> tips = communityList("disclose");
+            return obj("suc", 1, "message", "成功",
+                    "publishedCount", tips.stream().filter(t -> t.get("status").getAsInt() == 1).count(),
+                    "processedCount", tips.stream().filter(t -> t.has("dealStatus") && t.get("dealStatus").getAsInt() == 2).count());
+        });
     }
 
     /** a tip as the lists carry it: the poster's name and picture, its likes now */
