@@ -5,7 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.mivenix.kct.api.ServerAddress;
 import com.google.gson.Gson;
 import com.tj.tjbase.TJBase;
 
@@ -39,7 +41,15 @@ public class VolleyHelper {
 
     public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(TJBase.getInstance().getContext().getApplicationContext());
+            // each address goes where kct.server says at the time of the request, also one that a
+            // class took when it was first loaded
+            requestQueue = Volley.newRequestQueue(TJBase.getInstance().getContext().getApplicationContext(),
+                    new HurlStack(new HurlStack.UrlRewriter() {
+                        @Override
+                        public String rewriteUrl(String originalUrl) {
+                            return ServerAddress.of(originalUrl);
+                        }
+                    }));
         }
         return requestQueue;
     }
