@@ -1014,6 +1014,23 @@ public class StandInServer {
             return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
                     "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
         });
+        // the live tab: the live contents (newest first) and, apart, those not yet on air (status 1); newCount: live
+        // contents published since the list was last asked for (lastTime, milliseconds)
+        paths.put("listLiveListTabForJimuNewVersion", r -> {
+            List<JsonObject> lives = sorted(contents, c -> c.has("contentType") && c.get("contentType").getAsInt() == 4);
+            JsonArray preview = new JsonArray();
+            for (JsonObject c : lives) {
+                if (c.has("status") && c.get("status").getAsInt() == 1) {
+                    preview.add(content(c));
+                }
+            }
+            String since = r.param("lastTime", "").matches("\\d+")
+                    ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(r.param("lastTime", "")))) : null;
+            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, lives), "previewList", preview,
+                    "newCount", since == null ? 0 : lives.stream().filter(c -> str(c, "publishTime", "").compareTo(since) > 0).count());
+            data.addProperty("total", lives.size());
+            return data;
+        });
         // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
         paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
             int before = r.integer("speechId", 0);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 
 import org.junit.After;
@@ -35,7 +36,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * A live room opened the way a list item opens it (OpenHandler.openContent, type 4), against the stand-in server.
+ * The live tab's list, and a live room opened the way a list item opens it (OpenHandler.openContent, type 4), against
+ * the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -103,6 +105,46 @@ public class LiveRoomTest {
         reserve.performClick();
         assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
         assertTrue("the reminder is cancelled", shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void liveTabListsRoomsAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.main_view_pager);
+        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
+            idle(50);
+        }
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if ("直播".contentEquals(tabs.getAdapter().getPageTitle(i))) {
+                tabs.setCurrentItem(i);
+            }
+        }
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = withText(main.getWindow().getDecorView(), "直播：东湖绿道晨跑");
+        }
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue("the rooms not yet on air, apart: " + shown, shown.contains("有 1 场即将开始"));
+        row.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveRoomTemplateActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1025, opened.getIntExtra("roomId", 0));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private LiveRoomTemplateActivity openRoom1024() {
