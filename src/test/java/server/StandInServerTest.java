@@ -56,7 +56,7 @@ public class StandInServerTest {
         assertEquals("node-wuhan", com.mivenix.kct.api.JsonParser.listNode(call("listNode", null, null)).get(0).getNodeCode());
         AppThemeManager.getInstance().savaAppTheme(data(call("getAllAppThemeConfig", null, null)).toString());
         AppThemeBean theme = AppThemeManager.getInstance().getAppTheme();
-        assertEquals(5, theme.getAppTabsArr().size());
+        assertEquals(6, theme.getAppTabsArr().size());
         assertEquals("我的", theme.getAppTabsArr().get(4).getName());
         assertEquals(2, com.mivenix.kct.api.JsonParser.getImageAd(call("getStartAdHb?code=node-wuhan", null, null)).size());
 
