@@ -60,7 +60,7 @@ echo '<manifest package="android"/>' > "$shim/AndroidManifest.xml"
 echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' \
   > "$shim/res/values/attrs.xml"
 aapt package -f -x -M "$shim/AndroidManifest.xml" -S "$shim/res" -F "$shim/shim.apk"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
   -I "$FRAMEWORK" -I "$shim/shim.apk" -J "$T/generated-sources/aapt" -F "$T/resources.ap_" \
   2> "$T/aapt.log" || { grep -v '^ResourceType W' "$T/aapt.log" >&2; exit 1; }
 # All packages share one resource table: the app's R is written in full, each other package's R classes

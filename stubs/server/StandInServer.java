@@ -297,6 +297,7 @@ public class StandInServer {
         }
         livePaths();
         userPaths();
+        olderScreenPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1226,4 +1227,42 @@ public class StandInServer {
         in.transferTo(out);
         return out.toString(StandardCharsets.UTF_8);
     }
+
+    // ---------------------------------------------------------------- the older screens (ui.activity)
+
+    private void olderScreenPaths() {
+        // the older news comments: /api/web/comment/list?article_id=N
+        paths.put("list", this::olderComments);
+    }
+
+    /** The top-level comments of the article (contentId) article_id, each with its replies in children. */
+    private JsonElement olderComments(Request r) {
+        String article = r.param("article_id", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : comments) {
+            if (str(c, "contentId", "").equals(article) && "0".equals(str(c, "parentId", "0"))) {
+                JsonObject comment = olderComment(c);
+                JsonArray children = new JsonArray();
+                for (JsonObject reply : comments) {
+                    if (str(reply, "parentId", "0").equals(str(c, "id", ""))) {
+                        children.add(olderComment(reply));
+                    }
+                }
+                comment.add("children", children);
+                out.add(comment);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject olderComment(JsonObject c) {
+        JsonObject user = find(users, "id", c.get("userId").getAsInt());
+        JsonObject out = obj("comment_id", c.get("id").getAsInt(), "article_id", str(c, "contentId", ""),
+                "from_name", user == null ? "" : str(user, "nickName", ""),
+                "from_cover", user == null ? "" : str(user, "resourceUrl", ""),
+                "create_time", str(c, "createdTime", ""), "content", str(c, "comment", ""));
+        out.add("children", new JsonArray());
+        return out;
+    }
+
 }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.mivenix.kct.base.ActivityLifecycleHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The application of the older screens: its context for the API constants, the version name, the
@@ -34,6 +36,10 @@ public class CTDSBApplication extends Application {
         httpdns = new HttpDnsService();
         mActivityLifecycleHelper = new ActivityLifecycleHelper();
         registerActivityLifecycleCallbacks(mActivityLifecycleHelper);
+        // the older screens show their pictures through Universal Image Loader
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
     }
 
     public static CTDSBApplication getInstance() {

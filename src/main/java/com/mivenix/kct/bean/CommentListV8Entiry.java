@@ -1,9 +1,11 @@
 package com.mivenix.kct.bean;
 
-public class CommentListV8Entiry implements java.io.Serializable {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class CommentListV8Entiry implements java.io.Serializable {
+    private List<CommentsEntiry> data;
+
+    public List<CommentsEntiry> getData() {
         return data;
     }
 }

@@ -1,0 +1,88 @@
+package com.mivenix.kct.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivenix.kct.api.ServerAddress;
+import com.tj.tjbase.TJBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The older screens, started with the intents their openers use, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+    private StandInServer server;
+    private String address;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        app = RuntimeEnvironment.getApplication();
+        TJBase.getInstance().init(app);
+    }
+
+    @After
+    public void stop() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    /** An article's comments (as its detail screen opens them): its own, each with its replies, and no other's. */
+    @Test
+    public void commentListShowsTheArticlesCommentsWithTheirReplies() throws Exception {
+        Intent intent = new Intent(app, CommentsListActivity.class).putExtra("aid", "1001");
+        CommentsListActivity screen = Robolectric.buildActivity(CommentsListActivity.class, intent).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300 && !texts.contains("拍照的好地方"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            texts.clear();
+            collect(root, texts);
+        }
+        System.out.println("older comment list shows: " + texts);
+        assertTrue(texts.toString(), texts.contains("终于等到了，今晚去看看"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" ：一起去")));
+        assertFalse(texts.toString(), texts.contains("通勤方便多了"));
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
