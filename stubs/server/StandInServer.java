@@ -78,7 +78,12 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         String file = System.getProperty("kct.server.seed", SEED);
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            StandInServer server = new StandInServer(JsonParser.parseReader(reader).getAsJsonObject());
+            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+            java.nio.file.Path community = Paths.get(file).resolveSibling("seed-community.json");
+            if (Files.exists(community)) {
+                data.add("community", JsonParser.parseString(Files.readString(community, StandardCharsets.UTF_8)));
+            }
+            StandInServer server = new StandInServer(data);
             server.listen(port);
             return server;
         }
@@ -297,6 +302,7 @@ public class StandInServer {
         }
         livePaths();
         userPaths();
+        communityPaths();
         olderScreenPaths();
     }
 
@@ -599,6 +605,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- shares
 
     private final List<JsonObject> shares = new ArrayList<>();
+    private final java.util.Set<String> raffleChances = new java.util.HashSet<>();
 
     /** a content's share count (one per share made), and the contents related to one by title */
     private void sharePaths() {
@@ -608,6 +615,18 @@ public class StandInServer {
         });
         // the app's event reports (likes, collections, shares): taken and dropped
         paths.put("hinaDataUp", r -> null);
+        // a raffle chance for commenting on (or reading) a content: one per member, raffle, content and source
+        paths.put("getDrawRaffleChance", r -> {
+            JsonObject raffle = null;
+            for (JsonElement e : seed.has("raffles") ? seed.getAsJsonArray("raffles") : new JsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsInt() == r.integer("drawRaffleId", 0)) {
+                    raffle = e.getAsJsonObject();
+                }
+            }
+            String chance = r.param("memberId", "") + ":" + r.param("drawRaffleId", "") + ":" + r.param("contentId", "") + ":" + r.param("contentType", "");
+            boolean given = raffle != null && r.integer("memberId", 0) > 0 && raffleChances.add(chance);
+            return obj("result", given ? "1" : "0", "daffleForm", raffle == null ? "0" : raffle.get("raffleForm").getAsString());
+        });
         paths.put("getShareCountByContent", r -> obj("shareQuantity", shareCount(r.integer("contentId", 0))));
         // the other contents whose titles share most characters with title (or the content's own title)
         paths.put("findRelateNewsByTitleAndKeyWords", r -> {
@@ -1054,6 +1073,7 @@ public class StandInServer {
     private void userPaths() {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
+        paths.put("signAndScore", this::signAndScore);
         // feedback: memberId, feedbackContent; kept in order as the member sent it
         paths.put("saveFeedback", r -> {
             if (r.param("feedbackContent", "").trim().isEmpty()) {
@@ -1063,6 +1083,45 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+    }
+
+    /**
+     * memberId: the member's points page. totalScore, what today brought (sign and tasks), whether and how many days
+     * in a row he signed, the sign points of each day of the week, and each task of the seed's scoreRules with how
+     * often he did it today (once a day each).
+     */
+    private JsonElement signAndScore(Request r) {
+        JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
+        if (user == null) {
+            return answer(0, "请先登录", null);
+        }
+        String id = user.get("id").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.util.Set<String> signed = new java.util.HashSet<>();
+        signs.stream().filter(g -> g.get("memberId").getAsString().equals(id)).forEach(g -> signed.add(str(g, "signtime", "")));
+        boolean signToday = signed.contains(today.toString());
+        int days = 0;
+        for (java.time.LocalDate d = signToday ? today : today.minusDays(1); signed.contains(d.toString()); d = d.minusDays(1)) {
+            days++;
+        }
+        int signPoints = seed.get("signPoints").getAsInt();
+        int todayScore = signToday ? signPoints : 0;
+        JsonObject rules = seed.getAsJsonObject("scoreRules");
+        JsonObject names = seed.getAsJsonObject("scoreRuleNames");
+        JsonArray ruleList = new JsonArray();
+        for (String code : rules.keySet()) {
+            long done = scoreTasks.stream().filter(k -> k.startsWith(id + ":" + code + ":") && k.endsWith(":" + today)).count();
+            todayScore += done * rules.get(code).getAsInt();
+            ruleList.add(obj("name", str(names, code, code), "description", str(names, code, code) + "可得积分",
+                    "score", rules.get(code).getAsInt(), "finishCount", done, "limitCount", 1));
+        }
+        JsonArray week = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            week.add(obj("dayKey", day, "dayScorePer", signPoints));
+        }
+        return obj("totalScore", user.has("score") ? user.get("score").getAsInt() : 0, "todayTotalScore", todayScore,
+                "signToday", signToday ? 1 : 0, "signContinueDay", days, "signDayScore", signPoints,
+                "singEndDayScore", signPoints, "daySignScore", week, "scoreRuleList", ruleList);
     }
 
     /** what members sent through 意见反馈 */
@@ -1107,6 +1166,90 @@ public class StandInServer {
             users.add(user);
         }
         return user;
+    }
+
+    // ---------------------------------------------------------------- community (tips, bang-ban, votes, events, self-media)
+
+    /** the community part's data: seed-community.json beside the seed, under "community" */
+    private JsonObject community() {
+        return seed.has("community") ? seed.getAsJsonObject("community") : new JsonObject();
+    }
+
+    private List<JsonObject> communityList(String name) {
+        if (!community().has(name)) {
+            community().add(name, new JsonArray());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        community().getAsJsonArray(name).forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private void communityPaths() {
+        // tips: the channels, a channel's published tips, the member's own tips, a new tip (not reviewed yet)
+        paths.put("listDiscloseChannelByCategoryCode", r -> obj("list", community().get("discloseChannels"),
+                "shareUrl", str(community(), "discloseShareUrl", "")));
+        paths.put("listDiscloseMaterialByPublish", r -> {
+            int channel = r.integer("channelId", 0);
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject t : communityList("disclose")) {
+                if (t.get("status").getAsInt() == 1 && (channel == 0 || t.get("channelId").getAsInt() == channel)) {
+                    JsonObject tip = tip(t);
+                    JsonArray pictures = new JsonArray();
+                    tip.getAsJsonArray("pictureUrlList").forEach(u -> pictures.add(obj("picUrl", u)));
+                    tip.add("pictureUrlList", pictures);
+                    tips.add(tip);
+                }
+            }
+            tips.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+            JsonObject data = obj("list", page(r, tips));
+            data.addProperty("total", tips.size());
+            return data;
+        });
+        paths.put("listDiscloseMaterialByMemberId", r -> {
+            int member = r.member != null ? r.member : r.integer("memberId", 0);
+            List<JsonObject> tips = new ArrayList<>();
+            for (JsonObject t : communityList("disclose")) {
+                if (t.get("memberId").getAsInt() == member) {
+                    tips.add(tip(t));
+                }
+            }
+            tips.sort(Comparator.comparing((JsonObject t) -> str(t, "creationTime", "")).reversed());
+            JsonObject data = obj("list", page(r, tips));
+            data.addProperty("total", tips.size());
+            return data;
+        });
+        paths.put("addDiscloseMaterial", this::addTip);
+    }
+
+    /** a tip as the lists carry it: the poster's name and picture, its likes now */
+    private JsonObject tip(JsonObject t) {
+        JsonObject out = t.deepCopy();
+        JsonObject user = find(users, "id", t.get("memberId").getAsInt());
+        out.addProperty("memberNickname", user == null ? "" : str(user, "nickName", ""));
+        out.addProperty("memberResourceUrl", user == null ? "" : str(user, "resourceUrl", ""));
+        out.add("identityInfo", user != null && user.has("identityInfo") ? user.get("identityInfo") : new JsonObject());
+        out.addProperty("topCount", likeCount(t.get("id").getAsInt()));
+        if (!out.has("pictureUrlList")) {
+            out.add("pictureUrlList", new JsonArray());
+        }
+        return out;
+    }
+
+    /** memberId (query); body {description, channelId, address, pictureIdList, ...}: a member's tip, waiting for review */
+    private JsonElement addTip(Request r) {
+        int member = r.member != null ? r.member : r.integer("memberId", 0);
+        String text = r.param("description", "").trim();
+        if (find(users, "id", member) == null) {
+            return answer(0, "请先登录", null);
+        }
+        if (text.isEmpty()) {
+            return answer(0, "爆料内容不能为空", null);
+        }
+        JsonObject t = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
+                "description", text, "address", r.param("address", ""), "status", 0, "creationTime", now(), "publishTime", "",
+                "pictureUrlList", new JsonArray());
+        community().getAsJsonArray("disclose").add(t);
+        return answer(1, "提交成功", obj("id", t.get("id")));
     }
 
     // ---------------------------------------------------------------- helpers
