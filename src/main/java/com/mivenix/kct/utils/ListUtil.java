@@ -1,6 +1,7 @@
 package com.mivenix.kct.utils;
 
 import com.mivenix.kct.bean.Column;
+import com.mivenix.kct.bean.Content;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,5 +25,19 @@ public class ListUtil {
             }
         }
         return result;
+    }
+
+    /**
+     * Drops from contents, in place, each content whose source (fromFlag) and contentId came
+     * before: the first occurrence stays.
+     */
+    public static void removeMultipleByFromFlagContentId(List<Content> contents) {
+        Set<String> keys = new HashSet<>();
+        for (int i = 0; i < contents.size(); i++) {
+            Content content = contents.get(i);
+            if (!keys.add(content.getFromFlag() + "_" + content.getContentId())) {
+                contents.remove(i--);
+            }
+        }
     }
 }

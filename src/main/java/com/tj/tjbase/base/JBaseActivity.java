@@ -40,6 +40,11 @@ public abstract class JBaseActivity extends AppCompatActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
+    /** Whether the floating audio player shows over this screen. */
+    protected boolean hasAudioFloat() {
+        return false;
+    }
+
     public void setEnableAdvertisement(boolean enableAdvertisement) {
         this.enableAdvertisement = enableAdvertisement;
     }

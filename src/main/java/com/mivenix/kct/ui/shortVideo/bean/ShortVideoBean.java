@@ -8,7 +8,7 @@ public class ShortVideoBean implements java.io.Serializable {
     private String source;
     private String editorId;
     private String editor;
-    private int likeType;
+    private String likeType;
     private String title;
     private String publishTime;
     private int playCount;
@@ -78,7 +78,7 @@ public class ShortVideoBean implements java.io.Serializable {
         this.editor = editor;
     }
 
-    public int getLikeType() {
+    public String getLikeType() {
         return likeType;
     }
 
