@@ -40,9 +40,9 @@ public abstract class JBaseActivity extends AppCompatActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
-    /** Whether the floating audio player shows over this screen. */
+    /** Whether the floating audio player may show over this screen (a full-screen player says no). */
     protected boolean hasAudioFloat() {
-        return false;
+        return true;
     }
 
     public void setEnableAdvertisement(boolean enableAdvertisement) {

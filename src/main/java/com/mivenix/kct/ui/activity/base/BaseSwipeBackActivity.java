@@ -1,15 +1,18 @@
 package com.mivenix.kct.ui.activity.base;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toolbar;
 
 import com.mivenix.kct.CTDSBApplication;
 import com.mivenix.kct.R;
 import com.mivenix.kct.utils.ApkDownLoad;
+import com.mivenix.kct.utils.PreferencesUtils;
 import com.mivenix.kct.utils.ToastUtil;
 import com.mivenix.kct.utils.TypefaceUtil;
 import com.mivenix.kct.view.base.BaseView;
@@ -18,6 +21,8 @@ import com.github.cytetec.library.base.BaseSwipeBackCompatActivity;
 public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity implements BaseView {
 
     protected Toolbar mToolbar;
+
+    private ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +92,12 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
 
     protected abstract boolean isApplyKitKatTranslucency();
 
+    /** A screen without a place for its loading and error states shows them nowhere. */
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
     protected CTDSBApplication getBaseApplication() {
         return (CTDSBApplication) getApplication();
     }
@@ -114,5 +125,25 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
     @Override
     public void hideLoading() {
         toggleShowLoading(false, null);
+    }
+
+    /** The signed-in user's phone number, for the contact field of a tip; null when none is known. */
+    protected String getMobileNum() {
+        return PreferencesUtils.readUserInfo().getPhone_num();
+    }
+
+    /** One progress dialog per screen: a second call while it shows changes its text. */
+    public void showProgressDialog(String msg) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.setMessage(msg);
+        } else {
+            mProgressDialog = ProgressDialog.show(this, "", msg);
+        }
+    }
+
+    public void dissmissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 }
