@@ -303,6 +303,7 @@ public class StandInServer {
         livePaths();
         userPaths();
         communityPaths();
+        olderScreenPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1036,6 +1037,23 @@ public class StandInServer {
             return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
                     "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
         });
+        // the live tab: the live contents (newest first) and, apart, those not yet on air (status 1); newCount: live
+        // contents published since the list was last asked for (lastTime, milliseconds)
+        paths.put("listLiveListTabForJimuNewVersion", r -> {
+            List<JsonObject> lives = sorted(contents, c -> c.has("contentType") && c.get("contentType").getAsInt() == 4);
+            JsonArray preview = new JsonArray();
+            for (JsonObject c : lives) {
+                if (c.has("status") && c.get("status").getAsInt() == 1) {
+                    preview.add(content(c));
+                }
+            }
+            String since = r.param("lastTime", "").matches("\\d+")
+                    ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(r.param("lastTime", "")))) : null;
+            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, lives), "previewList", preview,
+                    "newCount", since == null ? 0 : lives.stream().filter(c -> str(c, "publishTime", "").compareTo(since) > 0).count());
+            data.addProperty("total", lives.size());
+            return data;
+        });
         // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
         paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
             int before = r.integer("speechId", 0);
@@ -1072,6 +1090,7 @@ public class StandInServer {
     private void userPaths() {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
+        paths.put("signAndScore", this::signAndScore);
         // feedback: memberId, feedbackContent; kept in order as the member sent it
         paths.put("saveFeedback", r -> {
             if (r.param("feedbackContent", "").trim().isEmpty()) {
@@ -1081,6 +1100,45 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+    }
+
+    /**
+     * memberId: the member's points page. totalScore, what today brought (sign and tasks), whether and how many days
+     * in a row he signed, the sign points of each day of the week, and each task of the seed's scoreRules with how
+     * often he did it today (once a day each).
+     */
+    private JsonElement signAndScore(Request r) {
+        JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
+        if (user == null) {
+            return answer(0, "请先登录", null);
+        }
+        String id = user.get("id").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.util.Set<String> signed = new java.util.HashSet<>();
+        signs.stream().filter(g -> g.get("memberId").getAsString().equals(id)).forEach(g -> signed.add(str(g, "signtime", "")));
+        boolean signToday = signed.contains(today.toString());
+        int days = 0;
+        for (java.time.LocalDate d = signToday ? today : today.minusDays(1); signed.contains(d.toString()); d = d.minusDays(1)) {
+            days++;
+        }
+        int signPoints = seed.get("signPoints").getAsInt();
+        int todayScore = signToday ? signPoints : 0;
+        JsonObject rules = seed.getAsJsonObject("scoreRules");
+        JsonObject names = seed.getAsJsonObject("scoreRuleNames");
+        JsonArray ruleList = new JsonArray();
+        for (String code : rules.keySet()) {
+            long done = scoreTasks.stream().filter(k -> k.startsWith(id + ":" + code + ":") && k.endsWith(":" + today)).count();
+            todayScore += done * rules.get(code).getAsInt();
+            ruleList.add(obj("name", str(names, code, code), "description", str(names, code, code) + "可得积分",
+                    "score", rules.get(code).getAsInt(), "finishCount", done, "limitCount", 1));
+        }
+        JsonArray week = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            week.add(obj("dayKey", day, "dayScorePer", signPoints));
+        }
+        return obj("totalScore", user.has("score") ? user.get("score").getAsInt() : 0, "todayTotalScore", todayScore,
+                "signToday", signToday ? 1 : 0, "signContinueDay", days, "signDayScore", signPoints,
+                "singEndDayScore", signPoints, "daySignScore", week, "scoreRuleList", ruleList);
     }
 
     /** what members sent through 意见反馈 */
@@ -1329,4 +1387,42 @@ public class StandInServer {
         in.transferTo(out);
         return out.toString(StandardCharsets.UTF_8);
     }
+
+    // ---------------------------------------------------------------- the older screens (ui.activity)
+
+    private void olderScreenPaths() {
+        // the older news comments: /api/web/comment/list?article_id=N
+        paths.put("list", this::olderComments);
+    }
+
+    /** The top-level comments of the article (contentId) article_id, each with its replies in children. */
+    private JsonElement olderComments(Request r) {
+        String article = r.param("article_id", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : comments) {
+            if (str(c, "contentId", "").equals(article) && "0".equals(str(c, "parentId", "0"))) {
+                JsonObject comment = olderComment(c);
+                JsonArray children = new JsonArray();
+                for (JsonObject reply : comments) {
+                    if (str(reply, "parentId", "0").equals(str(c, "id", ""))) {
+                        children.add(olderComment(reply));
+                    }
+                }
+                comment.add("children", children);
+                out.add(comment);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject olderComment(JsonObject c) {
+        JsonObject user = find(users, "id", c.get("userId").getAsInt());
+        JsonObject out = obj("comment_id", c.get("id").getAsInt(), "article_id", str(c, "contentId", ""),
+                "from_name", user == null ? "" : str(user, "nickName", ""),
+                "from_cover", user == null ? "" : str(user, "resourceUrl", ""),
+                "create_time", str(c, "createdTime", ""), "content", str(c, "comment", ""));
+        out.add("children", new JsonArray());
+        return out;
+    }
+
 }
