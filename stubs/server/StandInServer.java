@@ -303,6 +303,7 @@ public class StandInServer {
         livePaths();
         userPaths();
         communityPaths();
+        olderScreenPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1036,6 +1037,23 @@ public class StandInServer {
             return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
                     "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
         });
+        // the live tab: the live contents (newest first) and, apart, those not yet on air (status 1); newCount: live
+        // contents published since the list was last asked for (lastTime, milliseconds)
+        paths.put("listLiveListTabForJimuNewVersion", r -> {
+            List<JsonObject> lives = sorted(contents, c -> c.has("contentType") && c.get("contentType").getAsInt() == 4);
+            JsonArray preview = new JsonArray();
+            for (JsonObject c : lives) {
+                if (c.has("status") && c.get("status").getAsInt() == 1) {
+                    preview.add(content(c));
+                }
+            }
+            String since = r.param("lastTime", "").matches("\\d+")
+                    ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(r.param("lastTime", "")))) : null;
+            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, lives), "previewList", preview,
+                    "newCount", since == null ? 0 : lives.stream().filter(c -> str(c, "publishTime", "").compareTo(since) > 0).count());
+            data.addProperty("total", lives.size());
+            return data;
+        });
         // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
         paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
             int before = r.integer("speechId", 0);
@@ -1396,4 +1414,42 @@ public class StandInServer {
         in.transferTo(out);
         return out.toString(StandardCharsets.UTF_8);
     }
+
+    // ---------------------------------------------------------------- the older screens (ui.activity)
+
+    private void olderScreenPaths() {
+        // the older news comments: /api/web/comment/list?article_id=N
+        paths.put("list", this::olderComments);
+    }
+
+    /** The top-level comments of the article (contentId) article_id, each with its replies in children. */
+    private JsonElement olderComments(Request r) {
+        String article = r.param("article_id", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : comments) {
+            if (str(c, "contentId", "").equals(article) && "0".equals(str(c, "parentId", "0"))) {
+                JsonObject comment = olderComment(c);
+                JsonArray children = new JsonArray();
+                for (JsonObject reply : comments) {
+                    if (str(reply, "parentId", "0").equals(str(c, "id", ""))) {
+                        children.add(olderComment(reply));
+                    }
+                }
+                comment.add("children", children);
+                out.add(comment);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject olderComment(JsonObject c) {
+        JsonObject user = find(users, "id", c.get("userId").getAsInt());
+        JsonObject out = obj("comment_id", c.get("id").getAsInt(), "article_id", str(c, "contentId", ""),
+                "from_name", user == null ? "" : str(user, "nickName", ""),
+                "from_cover", user == null ? "" : str(user, "resourceUrl", ""),
+                "create_time", str(c, "createdTime", ""), "content", str(c, "comment", ""));
+        out.add("children", new JsonArray());
+        return out;
+    }
+
 }
