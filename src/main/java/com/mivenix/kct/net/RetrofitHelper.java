@@ -37,6 +37,10 @@ public class RetrofitHelper {
 
     private static OkHttpClient.Builder client() {
         return new OkHttpClient.Builder()
+                // the base address is fixed when the services are made; each request asks ServerAddress again,
+                // so it reaches the server kct.server names now
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(com.mivenix.kct.api.ServerAddress.of(chain.request().url().toString())).build()))
                 .cache(new Cache(new File(App.getInstance().getCacheDir(), "http"), CACHE_SIZE))
                 .addInterceptor(new BasicParamsInterceptor())
                 .addInterceptor(new CacheInterceptor())

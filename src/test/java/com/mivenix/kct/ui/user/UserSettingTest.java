@@ -117,12 +117,27 @@ public class UserSettingTest {
         assertEquals("东湖边的猫", ((android.widget.TextView) replies.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    @Test
+    public void historyShowsWhatWasReadAndClears() throws Exception {
+        call("/amc/client/addHistoryRecord?data=%7B%22contentID%22%3A1001%7D", null);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.mivenix.kct.ui.history.HistoryActivity.class).putExtra("isHistory", true);
+        android.app.Activity history = Robolectric.buildActivity(com.mivenix.kct.ui.history.HistoryActivity.class, intent).setup().get();
+        idle(2000);
+        com.tj.tjbase.customview.SmartRefreshView list = history.findViewById(R.id.srv_refresh_history);
+        assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
+        history.findViewById(R.id.jt_empty).performClick();
+        idle(1500);
+        assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
+        assertTrue(call("/amc/client/statistics/getHistoryRecord?pageNo=1&pageSize=10", "").contains("\"list\":[]"));
+    }
+
     private String call(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of("https://api.newsapp.example" + path)).openConnection();
         c.setRequestProperty("Authorization", "Bearer " + token);
         if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Content-Type", body.isEmpty() ? "application/x-www-form-urlencoded" : "application/json");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
