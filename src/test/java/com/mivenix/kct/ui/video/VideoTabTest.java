@@ -73,7 +73,7 @@ public class VideoTabTest {
         ViewPager channels = null;
         for (int i = 0; i < 100 && (channels == null || channels.getAdapter().getCount() == 0); i++) {
             idle(50);
-            channels = main.findViewById(R.id.column_view_pager);
+            channels = videoChannels(main);
         }
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < channels.getAdapter().getCount(); i++) {
@@ -104,6 +104,16 @@ public class VideoTabTest {
         assertTrue(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("一分钟看懂新版医保"));
         assertNotNull("the player has the video's address", player.getUrl());
         System.out.println("video detail plays " + player.getUrl());
+    }
+
+    /** The video tab's channel pager (the home tab has a column pager of the same id). */
+    private static ViewPager videoChannels(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mivenix.kct.ui.video.fragment.VideoFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.column_view_pager);
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) {
