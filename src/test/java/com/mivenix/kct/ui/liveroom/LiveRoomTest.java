@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +23,9 @@ import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.google.gson.JsonParser;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +157,45 @@ public class LiveRoomTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aCommentWrittenInTheRoomReachesTheServer() throws Exception {
+        String phone = "13800000002";
+        call("getAuthCode?mobilephone=" + phone, null, null);
+        String token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
+                + phone.substring(5) + "\",\"authType\":\"sms\"}", null)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
+        User.getInstance().setIsLogined(true);
+
+        LiveRoomTemplateActivity room = openRoom1024();
+        room.findViewById(R.id.ll_comment_publish).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.comment_edit)).setText("江滩见");
+        Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
+        form.findViewById(R.id.btn_comment_publish).performClick();
+        for (int i = 0; i < 100 && form.isShowing(); i++) {
+            idle(50);
+        }
+        assertTrue(call("listCommentsWithChildsByContentIdAndTypeAndParentId?contentId=1024&parentId=0", null, token).contains("江滩见"));
+    }
+
+    private static String call(String path, String body, String token) throws Exception {
+        String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private LiveRoomTemplateActivity openRoom1024() {
