@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.common.AppConfigKeep;
+import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
 import server.StandInServer;
 
 /**
@@ -109,6 +113,39 @@ public class StartTest {
         System.out.println("   tabs: " + tabs);
         System.out.println("   shows: " + texts(main.getWindow().getDecorView()));
         assertTrue("the server's tabs", tabs.size() > 1);
+    }
+
+    @Test
+    public void sharedLinkAndPushOpenTheirContent() {
+        AppConfigKeep.setFirstOpen(false);
+        Context app = RuntimeEnvironment.getApplication();
+        // a shared link opens the app on the splash, which opens the content instead of home
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.invalid/share?contentId=1014&contentType=9"))
+                .setClass(app, SplashActivity.class);
+        assertShowsVideo(skipSplash(link), "一分钟看懂新版医保");
+
+        // a tapped push notification opens the launcher, which hands the message on to home
+        JPushInterface.openNotification(app, "7", "{\"n_extras\":{\"contentId\":1014,\"contentType\":9}}");
+        Intent home = skipSplash(shadowOf((android.app.Application) app).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertShowsVideo(shadowOf(main).getNextStartedActivity(), "一分钟看懂新版医保");
+    }
+
+    private static Intent skipSplash(Intent intent) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        splash.findViewById(R.id.daojishi_ll).performClick();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static void assertShowsVideo(Intent opened, String title) {
+        assertEquals(NewsVideoDetailUpDownActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, opened).setup().get();
+        TextView shown = detail.findViewById(R.id.tvTitle);
+        for (int i = 0; i < 100 && !shown.getText().toString().contains(title); i++) {
+            idle(50);
+        }
+        assertTrue(shown.getText().toString(), shown.getText().toString().contains(title));
     }
 
     /** Starts what the manifest names as MAIN/LAUNCHER. */
