@@ -20,4 +20,16 @@ public class ResponseNewsCategoryEntity implements java.io.Serializable {
     public String getWohs() {
         return wohs;
     }
+
+    /** Two categories are the same when their catid is. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResponseNewsCategoryEntity
+                && java.util.Objects.equals(catid, ((ResponseNewsCategoryEntity) o).catid);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(catid);
+    }
 }

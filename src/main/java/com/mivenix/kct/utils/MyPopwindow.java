@@ -123,7 +123,7 @@ public class MyPopwindow {
         handler.removeCallbacks(lightRun);
         handler.postDelayed(drakRun, 5);
         //显示
-        window.showAtLocation(context.findViewById(parent), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) context.findViewById(parent), Gravity.BOTTOM, 0, 0);
         //消失
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -1,0 +1,72 @@
+package com.mivenix.kct.view.myGridView;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mivenix.kct.bean.ResponseNewsCategoryEntity;
+import com.mivenix.kct.ui.activity.UserTagActivity;
+
+import java.util.List;
+
+/**
+ * The chosen channel tags, in the order the user dragged them to: tapping a tag takes it out and
+ * hands it to the handler as UserTagActivity.DEL_TAG.
+ */
+public class GridViewAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final List<ResponseNewsCategoryEntity> datas;
+    private final Handler handler;
+
+    public GridViewAdapter(Context context, List<ResponseNewsCategoryEntity> datas, Handler handler) {
+        this.context = context;
+        this.datas = datas;
+        this.handler = handler;
+    }
+
+    public List<ResponseNewsCategoryEntity> getDatas() {
+        return datas;
+    }
+
+    /** Moves the tag at from to the place to (a drag in DragGridView). */
+    public void exchange(int from, int to) {
+        datas.add(to, datas.remove(from));
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return datas.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return datas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        TextView tag = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        tag.setGravity(Gravity.CENTER);
+        tag.setText(datas.get(position).getCatname());
+        tag.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ResponseNewsCategoryEntity removed = datas.remove(position);
+                notifyDataSetChanged();
+                handler.obtainMessage(UserTagActivity.DEL_TAG, removed).sendToTarget();
+            }
+        });
+        return tag;
+    }
+}
