@@ -1420,6 +1420,8 @@ public class StandInServer {
     private void olderScreenPaths() {
         // the older news comments: /api/web/comment/list?article_id=N
         paths.put("list", this::olderComments);
+        // the older channel categories (the tag editor, the welfare tabs): index.php?m=app&c=fuli&a=get_categorys
+        older.put("fuli.get_categorys", r -> seed.get("olderCategories"));
     }
 
     /** The top-level comments of the article (contentId) article_id, each with its replies in children. */

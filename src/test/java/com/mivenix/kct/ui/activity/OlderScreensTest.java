@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.utils.PreferencesUtils;
 import com.tj.tjbase.TJBase;
 
 import java.util.ArrayList;
@@ -73,6 +77,27 @@ public class OlderScreensTest {
         assertTrue(texts.toString(), texts.contains("终于等到了，今晚去看看"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" ：一起去")));
         assertFalse(texts.toString(), texts.contains("通勤方便多了"));
+    }
+
+    /** The channel editor: the first four server categories are chosen; a tapped tag moves up and is kept on back. */
+    @Test
+    public void tagEditorMovesATappedTagUpAndKeepsTheChoice() throws Exception {
+        UserTagActivity screen = Robolectric.buildActivity(UserTagActivity.class).setup().get();
+        GridView chosen = screen.findViewById(R.id.tag_dgv);
+        GridView others = screen.findViewById(R.id.tag_gv);
+        for (int i = 0; i < 300 && others.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, chosen.getAdapter().getCount());
+        assertEquals(2, others.getAdapter().getCount());
+        others.getAdapter().getView(0, null, others).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, chosen.getAdapter().getCount());
+        assertEquals(1, others.getAdapter().getCount());
+        screen.findViewById(R.id.tag_back_iv).performClick();
+        assertEquals(101, shadowOf(screen).getResultCode());
+        assertTrue(PreferencesUtils.getString(app, "alreadyTags", "").contains("财经"));
     }
 
     private static void collect(View view, List<String> out) {
