@@ -1091,6 +1091,17 @@ public class StandInServer {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
         paths.put("signAndScore", this::signAndScore);
+        // 推送消息: pageNo, pageSize; the contents the seed marks as pushed, newest first, at the answer's top level
+        paths.put("contentPushList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(r, newest(contents, c -> c.has("pushTime")))) {
+                JsonObject c = content(e.getAsJsonObject());
+                out.add(obj("id", c.get("id"), "contentId", c.get("contentId"), "contentType", c.get("contentType"),
+                        "specialType", c.get("specialType"), "contentPushTime", c.get("pushTime"),
+                        "contentPushTitle", c.get("title"), "contentPushSubTitle", c.get("summary")));
+            }
+            return obj("raw", true, "suc", 1, "message", "成功", "list", out);
+        });
         // 我的评论: memberId, pageNo, pageSize; the member's comments newest first, and the replies others made to them
         paths.put("listSelfReleasedComments", r -> {
             JsonArray out = new JsonArray();
@@ -1170,7 +1181,7 @@ public class StandInServer {
     private static List<JsonObject> newest(List<JsonObject> from, java.util.function.Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
         from.stream().filter(which).forEach(out::add);
-        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", str(c, "pushTime", ""))).reversed());
         return out;
     }
 

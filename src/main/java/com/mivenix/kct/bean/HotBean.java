@@ -2,10 +2,10 @@ package com.mivenix.kct.bean;
 
 import java.util.List;
 public class HotBean implements java.io.Serializable {
-    private String suc;
+    private int suc;
     private List<ListBean> list;
 
-    public String getSuc() {
+    public int getSuc() {
         return suc;
     }
 

@@ -132,6 +132,23 @@ public class UserSettingTest {
         assertTrue(call("/amc/client/statistics/getHistoryRecord?pageNo=1&pageSize=10", "").contains("\"list\":[]"));
     }
 
+    @Test
+    public void messagesShowAndOneIsDeleted() {
+        android.app.Activity messages = Robolectric.buildActivity(com.mivenix.kct.ui.message.UserMessageActivity.class).setup().get();
+        idle(1500);
+        androidx.recyclerview.widget.RecyclerView mine = messages.findViewById(R.id.user_message_list);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView pushed = messages.findViewById(R.id.recyclerView);
+        assertEquals(2, pushed.getAdapter().getItemCount());
+        messages.findViewById(R.id.userAddressAdd).performClick();
+        idle(300);
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1000, 2000);
+        mine.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        idle(1500);
+        assertEquals(0, mine.getAdapter().getItemCount());
+    }
+
     private String call(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of("https://api.newsapp.example" + path)).openConnection();
         c.setRequestProperty("Authorization", "Bearer " + token);
