@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.huodong.activity.HotEventsActivity;
-import com.tj.huodong.activity.HuodongDetailActivity;
-import com.tj.huodong.activity.HuodongWebLinkActivity;
-import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bp.ActivitySource;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
@@ -18,7 +15,8 @@ import com.tj.tjbase.route.RoutePath;
 /**
  * Routes the activity (huodong) screens. The detail screen and the user's own list need a login.
  * Without one, the user gets a toast and the login screen instead, and nothing here reopens the
- * requested screen afterwards.
+ * requested screen afterwards. The detail, the user's list and the web page are named, not linked, so the
+ * route builds before them.
  */
 @Route(path = RoutePath.TJ_ACTIVITY)
 public class TJHuodongImpl implements TJHuodongProvider {
@@ -32,7 +30,7 @@ public class TJHuodongImpl implements TJHuodongProvider {
         // The login state is read at call time. When logged out, the detail screen is not started
         // at all.
         if (User.isAlreadyLogined()) {
-            Intent intent = new Intent(context, HuodongDetailActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.tj.huodong.activity.HuodongDetailActivity");
             intent.putExtra("activityId", id);
             intent.putExtra("countID", countId);
             // NEW_TASK lets this start from a non-Activity context, such as the application
@@ -56,7 +54,7 @@ public class TJHuodongImpl implements TJHuodongProvider {
     @Override
     public void launchMyHuodongListActivity(Context context) {
         if (User.isAlreadyLogined()) {
-            Intent intent = new Intent(context, UserHuodongListActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.tj.huodong.activity.UserHuodongListActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
@@ -67,7 +65,7 @@ public class TJHuodongImpl implements TJHuodongProvider {
 
     @Override
     public void launchHuodongWebLinkActivity(Context context, String externalLinkURL, String imgUrl, int isLinkShare, String name, String summary, ActivitySource activitySource) {
-        Intent intent = new Intent(context, HuodongWebLinkActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.tj.huodong.activity.HuodongWebLinkActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("externalLinkURL", externalLinkURL);
         intent.putExtra("imgUrl", imgUrl);

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.route.tjanchorshow.wrap.TJAnchorShowProviderImplWrap;
+import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjreport.wrap.TJReportProviderImplWrap;
 import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
@@ -39,7 +40,7 @@ public class ProviderRouteTest {
     }
 
     @Test
-    public void userShakeReportAndAnchorShowWrappersReachTheirProviders() {
+    public void userShakeReportAnchorShowAndHuodongWrappersReachTheirProviders() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
 
@@ -58,6 +59,9 @@ public class ProviderRouteTest {
 
         TJAnchorShowProviderImplWrap.getInstance().launcAnchorShowPushHome(app);
         assertEquals("com.tj.tjanchorshow.activity.AnchorShowPushHomeActivity", next(app).getComponent().getClassName());
+
+        TJHuodongProviderImplWrap.getInstance().launchHotHuodongListActivity(app);
+        assertEquals("com.tj.huodong.activity.HotEventsActivity", next(app).getComponent().getClassName());
     }
 
     private static Intent next(Application app) {
