@@ -293,6 +293,7 @@ public class StandInServer {
         // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
         paths.put("index.php", this::older);
         older.put("index.list_news", this::olderNewsList);
+        older.put("index.get_special_news", this::olderSpecial);
         sharePaths();
         videoPaths();
         if (seed.has("objects")) {
@@ -390,6 +391,35 @@ public class StandInServer {
         JsonArray out = new JsonArray();
         out.add(page);
         return out;
+    }
+
+    /**
+     * A special (specialid): {"data": {"sphead": its banners, "listdata": its sections, each {"name", "item": the
+     * section's news as special rows}}}; the rows are made from the older news the section names.
+     */
+    private JsonElement olderSpecial(Request r) {
+        for (JsonElement e : seed.getAsJsonArray("olderSpecials")) {
+            JsonObject special = e.getAsJsonObject();
+            if (!str(special, "specialid", "").equals(r.param("specialid", ""))) {
+                continue;
+            }
+            JsonArray sections = new JsonArray();
+            for (JsonElement s : special.getAsJsonArray("listdata")) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement id : s.getAsJsonObject().getAsJsonArray("news")) {
+                    JsonObject n = find(list("olderNews"), "id", id.getAsString());
+                    if (n != null) {
+                        rows.add(obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(n, "type", "doc")
+                                + "&aid=" + str(n, "id", ""), "title", str(n, "title", ""), "thumb", str(n, "thumbnail", ""),
+                                "cid", str(n, "catid", ""), "square", str(n, "square", ""), "views", str(n, "views", ""),
+                                "inputtime", str(n, "updateTime", "")));
+                    }
+                }
+                sections.add(obj("name", str(s.getAsJsonObject(), "name", ""), "item", rows));
+            }
+            return obj("data", obj("sphead", special.get("sphead"), "listdata", sections));
+        }
+        return obj("data", null);
     }
 
     // ---------------------------------------------------------------- columns and contents
