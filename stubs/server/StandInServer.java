@@ -130,8 +130,9 @@ public class StandInServer {
         paths.put("listMemberSubscribe", r -> obj("array", subscribedColumns(r)));
         paths.put("listFreeMemberSubscribe", r -> obj("array", freeColumns(r)));
         paths.put("addMemberSubscribe", this::addMemberSubscribe);
+        // contentType: the module asked for (9 video); a column of another kind in a module names it as "module"
         paths.put("listSubscribeColumn", r -> obj("list", columnsOf(r, c -> !c.has("parentId")
-                && (!r.params.containsKey("contentType") || str(c, "contentType", "").equals(r.param("contentType", ""))))));
+                && (!r.params.containsKey("contentType") || str(c, "module", str(c, "contentType", "")).equals(r.param("contentType", ""))))));
         paths.put("listChannelByParentId", r -> obj("list", columnsOf(r,
                 c -> c.has("parentId") && c.get("parentId").getAsInt() == r.integer("parentId", -1))));
         paths.put("listContentByColumn", this::listContentByColumn);

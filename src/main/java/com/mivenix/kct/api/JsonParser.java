@@ -517,6 +517,7 @@ public class JsonParser {
             Column column = new Column();
             column.setId(columnId);
             column.setName(columnName);
+            column.setContentType(contentType);
             column.setNodeCode(nodeCode);
             column.setColumn_img(imageUrl);
             column.setExistSubcolumn(existSubcolumn);

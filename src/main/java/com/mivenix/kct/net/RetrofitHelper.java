@@ -1,5 +1,6 @@
 package com.mivenix.kct.net;
 
+import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.base.App;
 
 import java.io.File;
@@ -20,8 +21,11 @@ public class RetrofitHelper {
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
     private static BaseApi baseApi;
     private static Retrofit authTokenRetrofit;
+    /** The address the services were made for; when the server address changes they are made again. */
+    private static String host;
 
     public static synchronized BaseApi getBaseApi() {
+        checkHost();
         if (baseApi == null) {
             baseApi = retrofit(client().build()).create(BaseApi.class);
         }
@@ -29,10 +33,20 @@ public class RetrofitHelper {
     }
 
     public static synchronized <T> T getAuthTokenApiService(Class<T> service) {
+        checkHost();
         if (authTokenRetrofit == null) {
             authTokenRetrofit = retrofit(client().addInterceptor(new AuthTokenInterceptor()).build());
         }
         return authTokenRetrofit.create(service);
+    }
+
+    private static void checkHost() {
+        String now = ServerAddress.of(BaseApi.HOST);
+        if (!now.equals(host)) {
+            host = now;
+            baseApi = null;
+            authTokenRetrofit = null;
+        }
     }
 
     private static OkHttpClient.Builder client() {
@@ -45,7 +59,7 @@ public class RetrofitHelper {
 
     private static Retrofit retrofit(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl(BaseApi.HOST)
+                .baseUrl(host)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

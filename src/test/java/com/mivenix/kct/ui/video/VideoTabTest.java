@@ -19,6 +19,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.lzx.starrysky.StarrySky;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.After;
@@ -56,9 +57,13 @@ public class VideoTabTest {
         server.stop();
     }
 
-    @Test
-    public void videoTabListsChannelVideosAndOpensOne() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity main;
+    private ViewPager channels;
+    private List<String> titles = new ArrayList<>();
+
+    /** The home screen, on its video tab, with the channels the server gave. */
+    private void openVideoTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager tabs = main.findViewById(R.id.main_view_pager);
         for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
             idle(50);
@@ -70,15 +75,18 @@ public class VideoTabTest {
             }
         }
         tabs.setCurrentItem(videoTab);
-        ViewPager channels = null;
         for (int i = 0; i < 100 && (channels == null || channels.getAdapter().getCount() == 0); i++) {
             idle(50);
             channels = main.findViewById(R.id.column_view_pager);
         }
-        List<String> titles = new ArrayList<>();
         for (int i = 0; i < channels.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(channels.getAdapter().getPageTitle(i)));
         }
+    }
+
+    @Test
+    public void videoTabListsChannelVideosAndOpensOne() {
+        openVideoTab();
         // live, TV and radio first, then the server's video columns
         assertEquals("电视", titles.get(1));
         assertEquals("广播", titles.get(2));
@@ -104,6 +112,23 @@ public class VideoTabTest {
         assertTrue(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("一分钟看懂新版医保"));
         assertNotNull("the player has the video's address", player.getUrl());
         System.out.println("video detail plays " + player.getUrl());
+    }
+
+    @Test
+    public void audioChannelPlaysTheTappedNews() {
+        openVideoTab();
+        channels.setCurrentItem(titles.indexOf("听新闻"));
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowWithText(main.getWindow().getDecorView(), "午间快讯");
+        }
+        assertNotNull("the audio column's news", row);
+        row.performClick();
+        for (int i = 0; i < 100 && StarrySky.Companion.with().getNowPlayingSongInfo() == null; i++) {
+            idle(50);
+        }
+        assertEquals("http://audio.invalid/a1202.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
     }
 
     private static void idle(long millis) {
