@@ -77,7 +77,7 @@ public class VideoTabTest {
         tabs.setCurrentItem(videoTab);
         for (int i = 0; i < 100 && (channels == null || channels.getAdapter().getCount() == 0); i++) {
             idle(50);
-            channels = main.findViewById(R.id.column_view_pager);
+            channels = videoChannels(main);
         }
         for (int i = 0; i < channels.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(channels.getAdapter().getPageTitle(i)));
@@ -129,6 +129,16 @@ public class VideoTabTest {
             idle(50);
         }
         assertEquals("http://audio.invalid/a1202.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
+    }
+
+    /** The video tab's channel pager (the home tab has a column pager of the same id). */
+    private static ViewPager videoChannels(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mivenix.kct.ui.video.fragment.VideoFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.column_view_pager);
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) {
