@@ -1,8 +1,10 @@
 package com.mivenix.kct.bean;
 
+import com.tj.tjbase.route.tjshare.wrap.Shareable;
+
 import java.util.List;
 
-public class Special implements java.io.Serializable {
+public class Special implements java.io.Serializable, Shareable {
     private String voteIds;
     private String imgUrl;
     private List<Column> columns;
@@ -148,5 +150,37 @@ public class Special implements java.io.Serializable {
 
     public void setContents(List<Content> contents) {
         this.contents = contents;
+    }
+
+    // shared as its title, summary and picture; a special names no editor
+
+    @Override
+    public String getShareTitle() {
+        return title;
+    }
+
+    @Override
+    public String getShareSubTitle() {
+        return summary;
+    }
+
+    @Override
+    public String getShareImg() {
+        return imgUrl;
+    }
+
+    @Override
+    public String getEditor() {
+        return "";
+    }
+
+    @Override
+    public String getEditorId() {
+        return "";
+    }
+
+    @Override
+    public String getPublishTime() {
+        return publishTime;
     }
 }
