@@ -130,8 +130,9 @@ public class StandInServer {
         paths.put("listMemberSubscribe", r -> obj("array", subscribedColumns(r)));
         paths.put("listFreeMemberSubscribe", r -> obj("array", freeColumns(r)));
         paths.put("addMemberSubscribe", this::addMemberSubscribe);
+        // contentType: the module asked for (9 video); a column of another kind in a module names it as "module"
         paths.put("listSubscribeColumn", r -> obj("list", columnsOf(r, c -> !c.has("parentId")
-                && (!r.params.containsKey("contentType") || str(c, "contentType", "").equals(r.param("contentType", ""))))));
+                && (!r.params.containsKey("contentType") || str(c, "module", str(c, "contentType", "")).equals(r.param("contentType", ""))))));
         paths.put("listChannelByParentId", r -> obj("list", columnsOf(r,
                 c -> c.has("parentId") && c.get("parentId").getAsInt() == r.integer("parentId", -1))));
         paths.put("listContentByColumn", this::listContentByColumn);
@@ -293,6 +294,7 @@ public class StandInServer {
         // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
         paths.put("index.php", this::older);
         older.put("index.list_news", this::olderNewsList);
+        older.put("index.get_special_news", this::olderSpecial);
         sharePaths();
         videoPaths();
         if (seed.has("objects")) {
@@ -390,6 +392,35 @@ public class StandInServer {
         JsonArray out = new JsonArray();
         out.add(page);
         return out;
+    }
+
+    /**
+     * A special (specialid): {"data": {"sphead": its banners, "listdata": its sections, each {"name", "item": the
+     * section's news as special rows}}}; the rows are made from the older news the section names.
+     */
+    private JsonElement olderSpecial(Request r) {
+        for (JsonElement e : seed.getAsJsonArray("olderSpecials")) {
+            JsonObject special = e.getAsJsonObject();
+            if (!str(special, "specialid", "").equals(r.param("specialid", ""))) {
+                continue;
+            }
+            JsonArray sections = new JsonArray();
+            for (JsonElement s : special.getAsJsonArray("listdata")) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement id : s.getAsJsonObject().getAsJsonArray("news")) {
+                    JsonObject n = find(list("olderNews"), "id", id.getAsString());
+                    if (n != null) {
+                        rows.add(obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(n, "type", "doc")
+                                + "&aid=" + str(n, "id", ""), "title", str(n, "title", ""), "thumb", str(n, "thumbnail", ""),
+                                "cid", str(n, "catid", ""), "square", str(n, "square", ""), "views", str(n, "views", ""),
+                                "inputtime", str(n, "updateTime", "")));
+                    }
+                }
+                sections.add(obj("name", str(s.getAsJsonObject(), "name", ""), "item", rows));
+            }
+            return obj("data", obj("sphead", special.get("sphead"), "listdata", sections));
+        }
+        return obj("data", null);
     }
 
     // ---------------------------------------------------------------- columns and contents
