@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Phone and SMS code login against the stand-in server: the code sent is accepted, a wrong one is refused. */
+/** Login against the stand-in server: phone and SMS code (the code sent is accepted, a wrong one is refused), and one-key login with the SIM's number. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
     private StandInServer server;
@@ -34,6 +34,7 @@ public class UserLoginTest {
         server = StandInServer.start(0);
         address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
+        User.getInstance().clearUserInfo();
     }
 
     @After
@@ -66,6 +67,25 @@ public class UserLoginTest {
         idle(1500);
         assertTrue(User.getInstance().isLogined());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void oneKeyLoginWithTheSimsNumber() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        android.telephony.TelephonyManager tm = app.getSystemService(android.telephony.TelephonyManager.class);
+        shadowOf(tm).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setLine1Number("13800000002");
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+        login.findViewById(R.id.btn_one_key_login).performClick();
+        idle(2500);
+        assertTrue(User.getInstance().isLogined());
+        assertEquals("东湖边的猫", User.getInstance().getUsername());
     }
 
     private static void idle(long millis) {
