@@ -1,0 +1,70 @@
+package com.mivenix.kct.ui.liveroom.bean;
+
+import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.liveroom.adapter.LiveNewListAdapter;
+
+import java.util.List;
+
+/**
+ * A section of the live list: its kind (0 previews, 1 topics, 2 on air, 3 recordings, 4 pseudo live,
+ * shown without a title bar), its title, a line beside it, the "more" action and the contents it holds.
+ */
+public class ItemTitle extends Content {
+
+    private int itemType;
+    private String itemTitle;
+    private String itemContent;
+    private LiveNewListAdapter.OnItemMoreClickListener listener;
+    private List<Content> contentList;
+
+    private ItemTitle(int itemType, String itemTitle, String itemContent, LiveNewListAdapter.OnItemMoreClickListener listener) {
+        this.itemType = itemType;
+        this.itemTitle = itemTitle;
+        this.itemContent = itemContent;
+        this.listener = listener;
+    }
+
+    public static ItemTitle titlePreview(int count, LiveNewListAdapter.OnItemMoreClickListener listener) {
+        return new ItemTitle(0, "直播预告", "有 " + count + " 场即将开始", listener);
+    }
+
+    public static ItemTitle titleTopic(LiveNewListAdapter.OnItemMoreClickListener listener) {
+        return new ItemTitle(1, "直播专题", "", listener);
+    }
+
+    public static ItemTitle titleLiving() {
+        return new ItemTitle(2, "正在直播", "", null);
+    }
+
+    public static ItemTitle titleRecord() {
+        return new ItemTitle(3, "精彩回放", "", null);
+    }
+
+    public static ItemTitle titlePseudo() {
+        return new ItemTitle(4, "", "", null);
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public String getItemContent() {
+        return itemContent;
+    }
+
+    public LiveNewListAdapter.OnItemMoreClickListener getListener() {
+        return listener;
+    }
+
+    public List<Content> getContentList() {
+        return contentList;
+    }
+
+    public void setContentList(List<Content> contentList) {
+        this.contentList = contentList;
+    }
+}
