@@ -1037,23 +1037,35 @@ public class StandInServer {
             return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
                     "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
         });
-        // the live tab: the live contents (newest first) and, apart, those not yet on air (status 1); newCount: live
+        // the live lists: the live contents (newest first) and, apart, those not yet on air (status 1) and those on air
+        // (status 2); liveTab 1 (the sectioned list) pages only the recordings (status 3), liveTab 2 all; newCount: live
         // contents published since the list was last asked for (lastTime, milliseconds)
         paths.put("listLiveListTabForJimuNewVersion", r -> {
             List<JsonObject> lives = sorted(contents, c -> c.has("contentType") && c.get("contentType").getAsInt() == 4);
             JsonArray preview = new JsonArray();
+            JsonArray living = new JsonArray();
             for (JsonObject c : lives) {
-                if (c.has("status") && c.get("status").getAsInt() == 1) {
+                int status = c.has("status") ? c.get("status").getAsInt() : 0;
+                if (status == 1) {
                     preview.add(content(c));
+                } else if (status == 2) {
+                    living.add(content(c));
                 }
             }
+            List<JsonObject> listed = r.integer("liveTab", 2) == 1
+                    ? sorted(lives, c -> c.has("status") && c.get("status").getAsInt() == 3) : lives;
             String since = r.param("lastTime", "").matches("\\d+")
                     ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(r.param("lastTime", "")))) : null;
-            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, lives), "previewList", preview,
+            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, listed), "previewList", preview,
+                    "livingList", living, "topicList", new JsonArray(),
                     "newCount", since == null ? 0 : lives.stream().filter(c -> str(c, "publishTime", "").compareTo(since) > 0).count());
-            data.addProperty("total", lives.size());
+            data.addProperty("total", listed.size());
             return data;
         });
+        // all the rooms not yet on air; the live topics (seed "liveTopics")
+        paths.put("listPreviewLiveListForJimu", r -> obj("contentList", page(r, sorted(contents,
+                c -> c.has("contentType") && c.get("contentType").getAsInt() == 4 && c.has("status") && c.get("status").getAsInt() == 1))));
+        paths.put("listTopicLiveForJimu", r -> obj("topicList", page(r, list("liveTopics"))));
         // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
         paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
             int before = r.integer("speechId", 0);

@@ -578,4 +578,16 @@ public class ViewUtils {
 
     }
 
+    /**
+     * The live state's mark on a cover: 1 coming, 2 on air, 3 recording; other states leave it as it is.
+     */
+    public static void showLiveStatusIcon(ImageView imageView, int status) {
+        if (status == 1) {
+            imageView.setImageResource(R.mipmap.live_ic_preview);
+        } else if (status == 2) {
+            imageView.setImageResource(R.mipmap.live_ic_living);
+        } else if (status == 3) {
+            imageView.setImageResource(R.mipmap.live_ic_record);
+        }
+    }
 }

@@ -144,6 +144,28 @@ public class LiveRoomTest {
         assertEquals(1025, opened.getIntExtra("roomId", 0));
     }
 
+    @Test
+    public void liveListShowsItsSectionsAndTheComingRoomsOnMore() {
+        Activity screen = Robolectric.buildActivity(com.mivenix.kct.modules.JimuLiveActivity.class).setup().get();
+        View living = null;
+        for (int i = 0; i < 100 && living == null; i++) {
+            idle(50);
+            living = withText(screen.getWindow().getDecorView(), "直播：东湖绿道晨跑");
+        }
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播预告", "有 1 场即将开始", "正在直播",
+                "直播：跨年夜江滩灯光秀")));
+        withText(screen.getWindow().getDecorView(), "更多").performClick();
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        Activity coming = Robolectric.buildActivity(JimuLivePreviewActivity.class, more).setup().get();
+        View room = null;
+        for (int i = 0; i < 100 && room == null; i++) {
+            idle(50);
+            room = withText(coming.getWindow().getDecorView(), "直播：跨年夜江滩灯光秀");
+        }
+        assertTrue(texts(coming.getWindow().getDecorView()).toString(), room != null);
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
