@@ -6,26 +6,29 @@ import com.mivenix.kct.ui.liveroom.adapter.LiveNewListAdapter;
 import java.util.List;
 
 /**
- * A section of the live list: its kind (0 previews, 1 topics, 2 on air, 3 recordings, 4 pseudo live,
- * shown without a title bar), its title, a line beside it, the "more" action and the contents it holds.
+ * A section of the live list: its kind (itemType 0 preview, 1 topics, 2 living, 3 recordings,
+ * 4 pseudo-live, whose title bar is hidden), its title and side text, the contents it holds, and
+ * what its "more" button opens (none: no button).
  */
 public class ItemTitle extends Content {
 
-    private int itemType;
-    private String itemTitle;
-    private String itemContent;
-    private LiveNewListAdapter.OnItemMoreClickListener listener;
+    private final int itemType;
+    private final String itemTitle;
+    private final String itemContent;
+    private final LiveNewListAdapter.OnItemMoreClickListener listener;
     private List<Content> contentList;
 
-    private ItemTitle(int itemType, String itemTitle, String itemContent, LiveNewListAdapter.OnItemMoreClickListener listener) {
+    private ItemTitle(int itemType, String itemTitle, String itemContent,
+                      LiveNewListAdapter.OnItemMoreClickListener listener) {
         this.itemType = itemType;
         this.itemTitle = itemTitle;
         this.itemContent = itemContent;
         this.listener = listener;
     }
 
+    /** 直播预告, with how many lives are announced. */
     public static ItemTitle titlePreview(int count, LiveNewListAdapter.OnItemMoreClickListener listener) {
-        return new ItemTitle(0, "直播预告", "有 " + count + " 场即将开始", listener);
+        return new ItemTitle(0, "直播预告", count + "场", listener);
     }
 
     public static ItemTitle titleTopic(LiveNewListAdapter.OnItemMoreClickListener listener) {
@@ -37,7 +40,7 @@ public class ItemTitle extends Content {
     }
 
     public static ItemTitle titleRecord() {
-        return new ItemTitle(3, "精彩回放", "", null);
+        return new ItemTitle(3, "直播回顾", "", null);
     }
 
     public static ItemTitle titlePseudo() {
