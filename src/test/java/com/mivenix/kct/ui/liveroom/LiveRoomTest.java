@@ -153,7 +153,7 @@ public class LiveRoomTest {
             living = withText(screen.getWindow().getDecorView(), "直播：东湖绿道晨跑");
         }
         List<String> shown = texts(screen.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播预告", "有 1 场即将开始", "正在直播",
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播预告", "1场", "正在直播",
                 "直播：跨年夜江滩灯光秀")));
         withText(screen.getWindow().getDecorView(), "更多").performClick();
         Intent more = shadowOf(screen).getNextStartedActivity();
