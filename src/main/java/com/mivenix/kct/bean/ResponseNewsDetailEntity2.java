@@ -14,7 +14,7 @@ public class ResponseNewsDetailEntity2 implements java.io.Serializable {
     private String style;
     private List<RelationNewsEntity> relation;
     private String commentid;
-    private String allow_comment;
+    private Integer allow_comment;
     private String docid;
     private String catid;
 
@@ -66,7 +66,7 @@ public class ResponseNewsDetailEntity2 implements java.io.Serializable {
         return commentid;
     }
 
-    public String getAllow_comment() {
+    public Integer getAllow_comment() {
         return allow_comment;
     }
 
