@@ -1269,6 +1269,7 @@ public class StandInServer {
             return data;
         });
         paths.put("addDiscloseMaterial", this::addTip);
+        paths.put("searchContentToken", this::searchWithEvents);
         // help desk (bang-ban): the service categories with their services (top-level "list"), one service's
         // target, and the counts of tips published and of those already dealt with (top level)
         paths.put("listServiceClassifyAndInfos", r -> {
@@ -1296,6 +1297,27 @@ public class StandInServer {
                     "publishedCount", tips.stream().filter(t -> t.get("status").getAsInt() == 1).count(),
                     "processedCount", tips.stream().filter(t -> t.has("dealStatus") && t.get("dealStatus").getAsInt() == 2).count());
         });
+    }
+
+    /** the search's events tab (fromFlag 4): the events whose name holds the word, as the event lists carry them */
+    private JsonElement searchWithEvents(Request r) {
+        JsonElement answer = search(r);
+        if (!"4".equals(r.param("fromFlag", "")) || !(answer instanceof JsonObject) || ((JsonObject) answer).has("suc")) {
+            return answer;
+        }
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("lists").getAsJsonObject("listActivity").getAsJsonArray("items")) {
+            if (!r.param("word", "").isEmpty() && str(e.getAsJsonObject(), "activityName", "").contains(r.param("word", ""))) {
+                events.add(e.getAsJsonObject());
+            }
+        }
+        JsonObject data = (JsonObject) answer;
+        JsonArray one = page(r, events);
+        data.add("activityList", one);
+        data.addProperty("total", events.size());
+        data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
+        data.addProperty("count", one.size());
+        return data;
     }
 
     /** a tip as the lists carry it: the poster's name and picture, its likes now */
