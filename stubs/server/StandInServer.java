@@ -967,6 +967,7 @@ public class StandInServer {
             c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
             return null;
         });
+        paths.put("getAudioModulePageListForHb", this::podcastTopics);
         // contentId: the content's audio (its audioUrl), to listen to
         paths.put("findBaiduAudioByContentId", r -> {
             JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
@@ -983,6 +984,22 @@ public class StandInServer {
             }
             return obj("list", list);
         });
+    }
+
+    /** The podcast topics, newest first: each with the seed's content defaults and its podcasts (none yet). */
+    private JsonElement podcastTopics(Request r) {
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("podcastTopics")) {
+            JsonObject topic = seed.getAsJsonObject("contentDefaults").deepCopy();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                topic.add(f.getKey(), f.getValue());
+            }
+            topic.addProperty("id", topic.get("contentId").getAsInt());
+            topic.add("contents", new JsonArray());
+            topics.add(topic);
+        }
+        topics.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+        return obj("contentList", page(r, topics));
     }
 
     private JsonObject audio(JsonObject c) {
