@@ -1,5 +1,6 @@
 package com.github.cytetec.library.base;
 
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +46,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected float mScreenDensity = 0.0f;
 
     private VaryViewHelper mVaryViewHelper = null;
+    private ProgressDialog mProgressDialog;
     private BroadcastReceiver mNetReceiver = null;
 
     @Override
@@ -190,6 +192,21 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             mVaryViewHelper.show(msg, onClickListener);
         } else {
             mVaryViewHelper.restore();
+        }
+    }
+
+    /** One progress dialog per screen: a second call while it shows changes its text. */
+    public void showProgressDialog(String msg) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.setMessage(msg);
+        } else {
+            mProgressDialog = ProgressDialog.show(this, "", msg);
+        }
+    }
+
+    public void dissmissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
     }
 

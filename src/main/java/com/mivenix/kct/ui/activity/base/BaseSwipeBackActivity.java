@@ -1,7 +1,6 @@
 package com.mivenix.kct.ui.activity.base;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
@@ -21,8 +20,6 @@ import com.github.cytetec.library.base.BaseSwipeBackCompatActivity;
 public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity implements BaseView {
 
     protected Toolbar mToolbar;
-
-    private ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,20 +127,5 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
     /** The signed-in user's phone number, for the contact field of a tip; null when none is known. */
     protected String getMobileNum() {
         return PreferencesUtils.readUserInfo().getPhone_num();
-    }
-
-    /** One progress dialog per screen: a second call while it shows changes its text. */
-    public void showProgressDialog(String msg) {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.setMessage(msg);
-        } else {
-            mProgressDialog = ProgressDialog.show(this, "", msg);
-        }
-    }
-
-    public void dissmissProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
     }
 }
