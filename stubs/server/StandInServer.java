@@ -294,6 +294,7 @@ public class StandInServer {
         // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
         paths.put("index.php", this::older);
         older.put("index.list_news", this::olderNewsList);
+        older.put("index.get_special_news", this::olderSpecial);
         sharePaths();
         videoPaths();
         if (seed.has("objects")) {
@@ -391,6 +392,35 @@ public class StandInServer {
         JsonArray out = new JsonArray();
         out.add(page);
         return out;
+    }
+
+    /**
+     * A special (specialid): {"data": {"sphead": its banners, "listdata": its sections, each {"name", "item": the
+     * section's news as special rows}}}; the rows are made from the older news the section names.
+     */
+    private JsonElement olderSpecial(Request r) {
+        for (JsonElement e : seed.getAsJsonArray("olderSpecials")) {
+            JsonObject special = e.getAsJsonObject();
+            if (!str(special, "specialid", "").equals(r.param("specialid", ""))) {
+                continue;
+            }
+            JsonArray sections = new JsonArray();
+            for (JsonElement s : special.getAsJsonArray("listdata")) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement id : s.getAsJsonObject().getAsJsonArray("news")) {
+                    JsonObject n = find(list("olderNews"), "id", id.getAsString());
+                    if (n != null) {
+                        rows.add(obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(n, "type", "doc")
+                                + "&aid=" + str(n, "id", ""), "title", str(n, "title", ""), "thumb", str(n, "thumbnail", ""),
+                                "cid", str(n, "catid", ""), "square", str(n, "square", ""), "views", str(n, "views", ""),
+                                "inputtime", str(n, "updateTime", "")));
+                    }
+                }
+                sections.add(obj("name", str(s.getAsJsonObject(), "name", ""), "item", rows));
+            }
+            return obj("data", obj("sphead", special.get("sphead"), "listdata", sections));
+        }
+        return obj("data", null);
     }
 
     // ---------------------------------------------------------------- columns and contents
@@ -1109,6 +1139,17 @@ public class StandInServer {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
         paths.put("signAndScore", this::signAndScore);
+        // 推送消息: pageNo, pageSize; the contents the seed marks as pushed, newest first, at the answer's top level
+        paths.put("contentPushList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(r, newest(contents, c -> c.has("pushTime")))) {
+                JsonObject c = content(e.getAsJsonObject());
+                out.add(obj("id", c.get("id"), "contentId", c.get("contentId"), "contentType", c.get("contentType"),
+                        "specialType", c.get("specialType"), "contentPushTime", c.get("pushTime"),
+                        "contentPushTitle", c.get("title"), "contentPushSubTitle", c.get("summary")));
+            }
+            return obj("raw", true, "suc", 1, "message", "成功", "list", out);
+        });
         // 我的评论: memberId, pageNo, pageSize; the member's comments newest first, and the replies others made to them
         paths.put("listSelfReleasedComments", r -> {
             JsonArray out = new JsonArray();
@@ -1188,7 +1229,7 @@ public class StandInServer {
     private static List<JsonObject> newest(List<JsonObject> from, java.util.function.Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
         from.stream().filter(which).forEach(out::add);
-        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", str(c, "pushTime", ""))).reversed());
         return out;
     }
 
