@@ -130,8 +130,9 @@ public class StandInServer {
         paths.put("listMemberSubscribe", r -> obj("array", subscribedColumns(r)));
         paths.put("listFreeMemberSubscribe", r -> obj("array", freeColumns(r)));
         paths.put("addMemberSubscribe", this::addMemberSubscribe);
+        // contentType: the module asked for (9 video); a column of another kind in a module names it as "module"
         paths.put("listSubscribeColumn", r -> obj("list", columnsOf(r, c -> !c.has("parentId")
-                && (!r.params.containsKey("contentType") || str(c, "contentType", "").equals(r.param("contentType", ""))))));
+                && (!r.params.containsKey("contentType") || str(c, "module", str(c, "contentType", "")).equals(r.param("contentType", ""))))));
         paths.put("listChannelByParentId", r -> obj("list", columnsOf(r,
                 c -> c.has("parentId") && c.get("parentId").getAsInt() == r.integer("parentId", -1))));
         paths.put("listContentByColumn", this::listContentByColumn);
@@ -293,6 +294,7 @@ public class StandInServer {
         // the older generation (api.ApiConstants, utils.UriHelper): index.php?m=app&c=...&a=..., in its own shapes
         paths.put("index.php", this::older);
         older.put("index.list_news", this::olderNewsList);
+        older.put("index.get_special_news", this::olderSpecial);
         sharePaths();
         videoPaths();
         if (seed.has("objects")) {
@@ -390,6 +392,35 @@ public class StandInServer {
         JsonArray out = new JsonArray();
         out.add(page);
         return out;
+    }
+
+    /**
+     * A special (specialid): {"data": {"sphead": its banners, "listdata": its sections, each {"name", "item": the
+     * section's news as special rows}}}; the rows are made from the older news the section names.
+     */
+    private JsonElement olderSpecial(Request r) {
+        for (JsonElement e : seed.getAsJsonArray("olderSpecials")) {
+            JsonObject special = e.getAsJsonObject();
+            if (!str(special, "specialid", "").equals(r.param("specialid", ""))) {
+                continue;
+            }
+            JsonArray sections = new JsonArray();
+            for (JsonElement s : special.getAsJsonArray("listdata")) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement id : s.getAsJsonObject().getAsJsonArray("news")) {
+                    JsonObject n = find(list("olderNews"), "id", id.getAsString());
+                    if (n != null) {
+                        rows.add(obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(n, "type", "doc")
+                                + "&aid=" + str(n, "id", ""), "title", str(n, "title", ""), "thumb", str(n, "thumbnail", ""),
+                                "cid", str(n, "catid", ""), "square", str(n, "square", ""), "views", str(n, "views", ""),
+                                "inputtime", str(n, "updateTime", "")));
+                    }
+                }
+                sections.add(obj("name", str(s.getAsJsonObject(), "name", ""), "item", rows));
+            }
+            return obj("data", obj("sphead", special.get("sphead"), "listdata", sections));
+        }
+        return obj("data", null);
     }
 
     // ---------------------------------------------------------------- columns and contents
@@ -966,6 +997,7 @@ public class StandInServer {
             c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
             return null;
         });
+        paths.put("getAudioModulePageListForHb", this::podcastTopics);
         // contentId: the content's audio (its audioUrl), to listen to
         paths.put("findBaiduAudioByContentId", r -> {
             JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
@@ -982,6 +1014,22 @@ public class StandInServer {
             }
             return obj("list", list);
         });
+    }
+
+    /** The podcast topics, newest first: each with the seed's content defaults and its podcasts (none yet). */
+    private JsonElement podcastTopics(Request r) {
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("podcastTopics")) {
+            JsonObject topic = seed.getAsJsonObject("contentDefaults").deepCopy();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                topic.add(f.getKey(), f.getValue());
+            }
+            topic.addProperty("id", topic.get("contentId").getAsInt());
+            topic.add("contents", new JsonArray());
+            topics.add(topic);
+        }
+        topics.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+        return obj("contentList", page(r, topics));
     }
 
     private JsonObject audio(JsonObject c) {
@@ -1091,6 +1139,17 @@ public class StandInServer {
         paths.put("jpushAuthLoginTokenVerify", this::loginOneKey);
         paths.put("loginByThirdType", this::loginByThirdType);
         paths.put("signAndScore", this::signAndScore);
+        // 推送消息: pageNo, pageSize; the contents the seed marks as pushed, newest first, at the answer's top level
+        paths.put("contentPushList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(r, newest(contents, c -> c.has("pushTime")))) {
+                JsonObject c = content(e.getAsJsonObject());
+                out.add(obj("id", c.get("id"), "contentId", c.get("contentId"), "contentType", c.get("contentType"),
+                        "specialType", c.get("specialType"), "contentPushTime", c.get("pushTime"),
+                        "contentPushTitle", c.get("title"), "contentPushSubTitle", c.get("summary")));
+            }
+            return obj("raw", true, "suc", 1, "message", "成功", "list", out);
+        });
         // 我的评论: memberId, pageNo, pageSize; the member's comments newest first, and the replies others made to them
         paths.put("listSelfReleasedComments", r -> {
             JsonArray out = new JsonArray();
@@ -1170,7 +1229,7 @@ public class StandInServer {
     private static List<JsonObject> newest(List<JsonObject> from, java.util.function.Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
         from.stream().filter(which).forEach(out::add);
-        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+        out.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", str(c, "pushTime", ""))).reversed());
         return out;
     }
 
