@@ -997,6 +997,7 @@ public class StandInServer {
             c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
             return null;
         });
+        paths.put("getAudioModulePageListForHb", this::podcastTopics);
         // contentId: the content's audio (its audioUrl), to listen to
         paths.put("findBaiduAudioByContentId", r -> {
             JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
@@ -1013,6 +1014,22 @@ public class StandInServer {
             }
             return obj("list", list);
         });
+    }
+
+    /** The podcast topics, newest first: each with the seed's content defaults and its podcasts (none yet). */
+    private JsonElement podcastTopics(Request r) {
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("podcastTopics")) {
+            JsonObject topic = seed.getAsJsonObject("contentDefaults").deepCopy();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                topic.add(f.getKey(), f.getValue());
+            }
+            topic.addProperty("id", topic.get("contentId").getAsInt());
+            topic.add("contents", new JsonArray());
+            topics.add(topic);
+        }
+        topics.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+        return obj("contentList", page(r, topics));
     }
 
     private JsonObject audio(JsonObject c) {
@@ -1323,6 +1340,7 @@ public class StandInServer {
             return data;
         });
         paths.put("addDiscloseMaterial", this::addTip);
+        paths.put("searchContentToken", this::searchWithEvents);
         // help desk (bang-ban): the service categories with their services (top-level "list"), one service's
         // target, and the counts of tips published and of those already dealt with (top level)
         paths.put("listServiceClassifyAndInfos", r -> {
@@ -1350,6 +1368,27 @@ public class StandInServer {
                     "publishedCount", tips.stream().filter(t -> t.get("status").getAsInt() == 1).count(),
                     "processedCount", tips.stream().filter(t -> t.has("dealStatus") && t.get("dealStatus").getAsInt() == 2).count());
         });
+    }
+
+    /** the search's events tab (fromFlag 4): the events whose name holds the word, as the event lists carry them */
+    private JsonElement searchWithEvents(Request r) {
+        JsonElement answer = search(r);
+        if (!"4".equals(r.param("fromFlag", "")) || !(answer instanceof JsonObject) || ((JsonObject) answer).has("suc")) {
+            return answer;
+        }
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("lists").getAsJsonObject("listActivity").getAsJsonArray("items")) {
+            if (!r.param("word", "").isEmpty() && str(e.getAsJsonObject(), "activityName", "").contains(r.param("word", ""))) {
+                events.add(e.getAsJsonObject());
+            }
+        }
+        JsonObject data = (JsonObject) answer;
+        JsonArray one = page(r, events);
+        data.add("activityList", one);
+        data.addProperty("total", events.size());
+        data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
+        data.addProperty("count", one.size());
+        return data;
     }
 
     /** a tip as the lists carry it: the poster's name and picture, its likes now */
