@@ -997,6 +997,7 @@ public class StandInServer {
             c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
             return null;
         });
+        paths.put("getAudioModulePageListForHb", this::podcastTopics);
         // contentId: the content's audio (its audioUrl), to listen to
         paths.put("findBaiduAudioByContentId", r -> {
             JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
@@ -1013,6 +1014,22 @@ public class StandInServer {
             }
             return obj("list", list);
         });
+    }
+
+    /** The podcast topics, newest first: each with the seed's content defaults and its podcasts (none yet). */
+    private JsonElement podcastTopics(Request r) {
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("podcastTopics")) {
+            JsonObject topic = seed.getAsJsonObject("contentDefaults").deepCopy();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                topic.add(f.getKey(), f.getValue());
+            }
+            topic.addProperty("id", topic.get("contentId").getAsInt());
+            topic.add("contents", new JsonArray());
+            topics.add(topic);
+        }
+        topics.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
+        return obj("contentList", page(r, topics));
     }
 
     private JsonObject audio(JsonObject c) {
@@ -1068,23 +1085,35 @@ public class StandInServer {
             return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
                     "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
         });
-        // the live tab: the live contents (newest first) and, apart, those not yet on air (status 1); newCount: live
+        // the live lists: the live contents (newest first) and, apart, those not yet on air (status 1) and those on air
+        // (status 2); liveTab 1 (the sectioned list) pages only the recordings (status 3), liveTab 2 all; newCount: live
         // contents published since the list was last asked for (lastTime, milliseconds)
         paths.put("listLiveListTabForJimuNewVersion", r -> {
             List<JsonObject> lives = sorted(contents, c -> c.has("contentType") && c.get("contentType").getAsInt() == 4);
             JsonArray preview = new JsonArray();
+            JsonArray living = new JsonArray();
             for (JsonObject c : lives) {
-                if (c.has("status") && c.get("status").getAsInt() == 1) {
+                int status = c.has("status") ? c.get("status").getAsInt() : 0;
+                if (status == 1) {
                     preview.add(content(c));
+                } else if (status == 2) {
+                    living.add(content(c));
                 }
             }
+            List<JsonObject> listed = r.integer("liveTab", 2) == 1
+                    ? sorted(lives, c -> c.has("status") && c.get("status").getAsInt() == 3) : lives;
             String since = r.param("lastTime", "").matches("\\d+")
                     ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(r.param("lastTime", "")))) : null;
-            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, lives), "previewList", preview,
+            JsonObject data = obj("style", 1, "listAppButton", new JsonArray(), "contentList", page(r, listed), "previewList", preview,
+                    "livingList", living, "topicList", new JsonArray(),
                     "newCount", since == null ? 0 : lives.stream().filter(c -> str(c, "publishTime", "").compareTo(since) > 0).count());
-            data.addProperty("total", lives.size());
+            data.addProperty("total", listed.size());
             return data;
         });
+        // all the rooms not yet on air; the live topics (seed "liveTopics")
+        paths.put("listPreviewLiveListForJimu", r -> obj("contentList", page(r, sorted(contents,
+                c -> c.has("contentType") && c.get("contentType").getAsInt() == 4 && c.has("status") && c.get("status").getAsInt() == 1))));
+        paths.put("listTopicLiveForJimu", r -> obj("topicList", page(r, list("liveTopics"))));
         // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
         paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
             int before = r.integer("speechId", 0);
@@ -1311,6 +1340,7 @@ public class StandInServer {
             return data;
         });
         paths.put("addDiscloseMaterial", this::addTip);
+        paths.put("searchContentToken", this::searchWithEvents);
         // help desk (bang-ban): the service categories with their services (top-level "list"), one service's
         // target, and the counts of tips published and of those already dealt with (top level)
         paths.put("listServiceClassifyAndInfos", r -> {
@@ -1338,6 +1368,27 @@ public class StandInServer {
                     "publishedCount", tips.stream().filter(t -> t.get("status").getAsInt() == 1).count(),
                     "processedCount", tips.stream().filter(t -> t.has("dealStatus") && t.get("dealStatus").getAsInt() == 2).count());
         });
+    }
+
+    /** the search's events tab (fromFlag 4): the events whose name holds the word, as the event lists carry them */
+    private JsonElement searchWithEvents(Request r) {
+        JsonElement answer = search(r);
+        if (!"4".equals(r.param("fromFlag", "")) || !(answer instanceof JsonObject) || ((JsonObject) answer).has("suc")) {
+            return answer;
+        }
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("lists").getAsJsonObject("listActivity").getAsJsonArray("items")) {
+            if (!r.param("word", "").isEmpty() && str(e.getAsJsonObject(), "activityName", "").contains(r.param("word", ""))) {
+                events.add(e.getAsJsonObject());
+            }
+        }
+        JsonObject data = (JsonObject) answer;
+        JsonArray one = page(r, events);
+        data.add("activityList", one);
+        data.addProperty("total", events.size());
+        data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
+        data.addProperty("count", one.size());
+        return data;
     }
 
     /** a tip as the lists carry it: the poster's name and picture, its likes now */
