@@ -16,13 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.api.Api;
+import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.lzx.starrysky.StarrySky;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.After;
+import org.xutils.common.Callback;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +133,50 @@ public class VideoTabTest {
             idle(50);
         }
         assertEquals("http://audio.invalid/a1202.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
+    }
+
+    @Test
+    public void tvChannelListsTheServersChannels() {
+        // the node the app takes at its start (listNode) names the channel server
+        final boolean[] saved = {false};
+        Api.listNode(0, new Callback.CacheCallback<String>() {
+            @Override
+            public boolean onCache(String result) {
+                return false;
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                AppConfigKeep.setNode(JsonParser.listNode(result).get(0));
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        for (int i = 0; i < 100 && !saved[0]; i++) {
+            idle(50);
+        }
+        openVideoTab();
+        channels.setCurrentItem(titles.indexOf("电视"));
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowWithText(main.getWindow().getDecorView(), "文体频道");
+        }
+        assertNotNull("the server's TV channel", row);
+        // a tap opens the channel's player
+        row.performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The video tab's channel pager (the home tab has a column pager of the same id). */
