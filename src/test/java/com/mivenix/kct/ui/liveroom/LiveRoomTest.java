@@ -74,7 +74,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void roomShowsItsInfoTabsAndComments() {
+    public void roomShowsItsInfoTabsAndCommentsAndTakesALike() throws Exception {
         LiveRoomTemplateActivity room = openRoom1024();
         ViewPager pager = room.findViewById(R.id.live_room_view_pager);
         List<String> tabs = new ArrayList<>();
@@ -97,6 +97,15 @@ public class LiveRoomTest {
         }
         String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
         assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
+
+        room.findViewById(R.id.img_zan).performClick();
+        assertEquals("a like counts at once", "37", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());
+        String likes = "";
+        for (int i = 0; i < 100 && !likes.contains("37"); i++) {
+            idle(50);
+            likes = call("getLiveLikesNum?contentType=4&contentId=1024", null, null);
+        }
+        assertTrue("and on the server: " + likes, likes.contains("\"likesNum\":37"));
     }
 
     @Test
