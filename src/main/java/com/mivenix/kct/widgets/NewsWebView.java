@@ -289,6 +289,12 @@ public class NewsWebView extends AdvancedWebView {
     }
 
     // handle font size
+    /** Lets a page loaded from a file reach other origins (the settings' file-URL access). */
+    public void enablecrossdomain() {
+        getSettings().setAllowUniversalAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(true);
+    }
+
     public void refreshUI() {
         if (fontSize > 5) {
             fontSize = 5;
