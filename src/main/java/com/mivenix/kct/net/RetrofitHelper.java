@@ -1,5 +1,7 @@
 package com.mivenix.kct.net;
 
+import com.mivenix.kct.api.ServerAddress;
+
 import com.mivenix.kct.base.App;
 
 import java.io.File;
@@ -36,7 +38,11 @@ public class RetrofitHelper {
     }
 
     private static OkHttpClient.Builder client() {
+        // The services are made once; each request is sent to the server the address setting names
+        // now (ServerAddress), not the one it named when they were made.
         return new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(ServerAddress.of(chain.request().url().toString())).build()))
                 .cache(new Cache(new File(App.getInstance().getCacheDir(), "http"), CACHE_SIZE))
                 .addInterceptor(new BasicParamsInterceptor())
                 .addInterceptor(new CacheInterceptor())

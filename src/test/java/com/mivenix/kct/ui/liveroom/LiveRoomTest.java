@@ -134,7 +134,7 @@ public class LiveRoomTest {
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             idle(50);
-            row = withText(main.getWindow().getDecorView(), "直播：东湖绿道晨跑");
+            row = withText(liveTab(main), "直播：东湖绿道晨跑");
         }
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue("the rooms not yet on air, apart: " + shown, shown.contains("有 1 场即将开始"));
@@ -142,6 +142,16 @@ public class LiveRoomTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomTemplateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1025, opened.getIntExtra("roomId", 0));
+    }
+
+    /** The live tab's view (the home tab's news list shows the lives on air too). */
+    private static View liveTab(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mivenix.kct.modules.JimuLiveFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return main.getWindow().getDecorView();
     }
 
     private static View withText(View view, String text) {
