@@ -1329,6 +1329,55 @@ public class StandInServer {
         });
         paths.put("addDiscloseMaterial", this::addTip);
         paths.put("searchContentToken", this::searchWithEvents);
+        // self-media: the categories under a parent (0 the top ones), a category's accounts with whether the member
+        // (userId) follows each, and following: isSubscribe answers suc 1 when he follows the account already
+        paths.put("getSelfMediaCategoryListByParenId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : communityList("mediaCategories")) {
+                if (c.get("parentId").getAsInt() == r.integer("parenId", 0)) {
+                    boolean hasChild = communityList("mediaCategories").stream().anyMatch(o -> o.get("parentId").equals(c.get("id")));
+                    out.add(obj("id", c.get("id"), "name", c.get("name"), "isHasChild", hasChild ? 1 : 0));
+                }
+            }
+            return obj("list", out);
+        });
+        paths.put("listSelfMediaFreChannel", r -> {
+            List<JsonObject> accounts = new ArrayList<>();
+            for (JsonObject m : communityList("mediaAccounts")) {
+                if ((r.integer("categoryId", 0) == 0 || m.get("categoryId").getAsInt() == r.integer("categoryId", 0))
+                        && str(m, "name", "").contains(r.param("name", ""))) {
+                    JsonObject a = m.deepCopy();
+                    boolean follows = follows(r.integer("userId", 0), m.get("id").getAsInt());
+                    a.addProperty("isSubscribe", follows ? 1 : 0);
+                    a.addProperty("subscribe", follows);
+                    a.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(m.get("id"))).count());
+                    accounts.add(a);
+                }
+            }
+            JsonObject data = obj("list", page(r, accounts));
+            data.addProperty("total", accounts.size());
+            return data;
+        });
+        paths.put("isSubscribe", r -> follows(r.integer("userId", 0), r.integer("id", 0)) ? answer(1, "已关注", null) : answer(0, "未关注", null));
+        paths.put("subscribeSelfMedia", r -> {
+            if (find(users, "id", r.integer("userId", 0)) == null || find(communityList("mediaAccounts"), "id", r.integer("id", 0)) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (!follows(r.integer("userId", 0), r.integer("id", 0))) {
+                community().getAsJsonArray("mediaFollows").add(obj("userId", r.integer("userId", 0), "mediaId", r.integer("id", 0)));
+            }
+            return answer(1, "关注成功", null);
+        });
+        paths.put("unSubscribeSelfMedia", r -> {
+            JsonArray follows = community().getAsJsonArray("mediaFollows");
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                JsonObject f = follows.get(i).getAsJsonObject();
+                if (f.get("userId").getAsInt() == r.integer("userId", 0) && f.get("mediaId").getAsInt() == r.integer("id", 0)) {
+                    follows.remove(i);
+                }
+            }
+            return answer(1, "已取消关注", null);
+        });
         // help desk (bang-ban): the service categories with their services (top-level "list"), one service's
         // target, and the counts of tips published and of those already dealt with (top level)
         paths.put("listServiceClassifyAndInfos", r -> {
@@ -1377,6 +1426,10 @@ public class StandInServer {
         data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
         data.addProperty("count", one.size());
         return data;
+    }
+
+    private boolean follows(int user, int media) {
+        return communityList("mediaFollows").stream().anyMatch(f -> f.get("userId").getAsInt() == user && f.get("mediaId").getAsInt() == media);
     }
 
     /** a tip as the lists carry it: the poster's name and picture, its likes now */

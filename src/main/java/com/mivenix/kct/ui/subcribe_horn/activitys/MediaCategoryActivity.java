@@ -42,6 +42,8 @@ public class MediaCategoryActivity extends JBaseActivity {
                 finish();
             }
         });
+        // the apply entry belongs to MyTabSubMediaActivity
+        findViewById(R.id.rl_apply).setVisibility(android.view.View.GONE);
         tabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
         viewPager = (ViewPager) findViewById(R.id.column_view_pager);
         MediaSubApi.getCategoryListByParenId(0, new Callback.CommonCallback<String>() {
