@@ -74,7 +74,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void roomShowsItsInfoTabsAndComments() {
+    public void roomShowsItsInfoTabsAndCommentsAndTakesALike() throws Exception {
         LiveRoomTemplateActivity room = openRoom1024();
         ViewPager pager = room.findViewById(R.id.live_room_view_pager);
         List<String> tabs = new ArrayList<>();
@@ -97,6 +97,15 @@ public class LiveRoomTest {
         }
         String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
         assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
+
+        room.findViewById(R.id.img_zan).performClick();
+        assertEquals("a like counts at once", "37", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());
+        String likes = "";
+        for (int i = 0; i < 100 && !likes.contains("37"); i++) {
+            idle(50);
+            likes = call("getLiveLikesNum?contentType=4&contentId=1024", null, null);
+        }
+        assertTrue("and on the server: " + likes, likes.contains("\"likesNum\":37"));
     }
 
     @Test
@@ -142,6 +151,28 @@ public class LiveRoomTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomTemplateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1025, opened.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void liveListShowsItsSectionsAndTheComingRoomsOnMore() {
+        Activity screen = Robolectric.buildActivity(com.mivenix.kct.modules.JimuLiveActivity.class).setup().get();
+        View living = null;
+        for (int i = 0; i < 100 && living == null; i++) {
+            idle(50);
+            living = withText(screen.getWindow().getDecorView(), "直播：东湖绿道晨跑");
+        }
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播预告", "1场", "正在直播",
+                "直播：跨年夜江滩灯光秀")));
+        withText(screen.getWindow().getDecorView(), "更多").performClick();
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        Activity coming = Robolectric.buildActivity(JimuLivePreviewActivity.class, more).setup().get();
+        View room = null;
+        for (int i = 0; i < 100 && room == null; i++) {
+            idle(50);
+            room = withText(coming.getWindow().getDecorView(), "直播：跨年夜江滩灯光秀");
+        }
+        assertTrue(texts(coming.getWindow().getDecorView()).toString(), room != null);
     }
 
     private static View withText(View view, String text) {
