@@ -74,7 +74,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void roomShowsItsInfoTabsAndComments() {
+    public void roomShowsItsInfoTabsAndCommentsAndTakesALike() throws Exception {
         LiveRoomTemplateActivity room = openRoom1024();
         ViewPager pager = room.findViewById(R.id.live_room_view_pager);
         List<String> tabs = new ArrayList<>();
@@ -97,6 +97,15 @@ public class LiveRoomTest {
         }
         String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
         assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
+
+        room.findViewById(R.id.img_zan).performClick();
+        assertEquals("a like counts at once", "37", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());
+        String likes = "";
+        for (int i = 0; i < 100 && !likes.contains("37"); i++) {
+            idle(50);
+            likes = call("getLiveLikesNum?contentType=4&contentId=1024", null, null);
+        }
+        assertTrue("and on the server: " + likes, likes.contains("\"likesNum\":37"));
     }
 
     @Test
@@ -134,7 +143,7 @@ public class LiveRoomTest {
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             idle(50);
-            row = withText(main.getWindow().getDecorView(), "直播：东湖绿道晨跑");
+            row = withText(liveTab(main), "直播：东湖绿道晨跑");
         }
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue("the rooms not yet on air, apart: " + shown, shown.contains("有 1 场即将开始"));
@@ -142,6 +151,16 @@ public class LiveRoomTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomTemplateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1025, opened.getIntExtra("roomId", 0));
+    }
+
+    /** The live tab's view (the home tab's news list shows the lives on air too). */
+    private static View liveTab(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mivenix.kct.modules.JimuLiveFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return main.getWindow().getDecorView();
     }
 
     @Test
