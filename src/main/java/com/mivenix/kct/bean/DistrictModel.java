@@ -4,6 +4,14 @@ public class DistrictModel implements java.io.Serializable {
     private String name;
     private String zipcode;
 
+    public DistrictModel() {
+    }
+
+    public DistrictModel(String name, String zipcode) {
+        this.name = name;
+        this.zipcode = zipcode;
+    }
+
     public String getName() {
         return name;
     }

@@ -93,6 +93,11 @@ public class BuryingPointHelper {
         Log.i("BuryingPoint", "appUserLogin " + user.getUserId());
     }
 
+    /** The member saved changed profile data. */
+    public static void appUserUpdate(User user) {
+        Log.i("BuryingPoint", "appUserUpdate " + user.getUserId());
+    }
+
     /** The device's place was found (lngLat as "lng,lat"). */
     public static void appUserLocation(String lngLat, String province, String city) {
         Log.i("BuryingPoint", "appUserLocation " + lngLat + " " + province + " " + city);

@@ -23,14 +23,14 @@ import java.util.List;
 public class UserReceiveAddressAdapter extends RecyclerView.Adapter<UserReceiveAddressAdapter.Holder> {
 
     private final Context context;
-    private List<UserReceiveAddress> addressList = new ArrayList<>();
+    private List<? extends UserReceiveAddress> addressList = new ArrayList<>();
     private MyOnItemClickListener listener;
 
     public UserReceiveAddressAdapter(Context context) {
         this.context = context;
     }
 
-    public void setAddressList(List<UserReceiveAddress> addressList) {
+    public void setAddressList(List<? extends UserReceiveAddress> addressList) {
         this.addressList = addressList;
     }
 

@@ -55,6 +55,8 @@ public class BangBanTabTest {
     @Test
     public void serviceTabListsServicesAndOpensTips() {
         User.getInstance().setUserId(1);
+        // A signed-in member always has a name (the mine tab shows it).
+        User.getInstance().setUsername("member1");
         User.getInstance().setIsLogined(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager tabs = main.findViewById(R.id.main_view_pager);
@@ -82,6 +84,9 @@ public class BangBanTabTest {
         // the tapped cell is the service's row, whose parent holds the click
         while (!service.hasOnClickListeners()) {
             service = (View) service.getParent();
+        }
+        // screens opened before the tap (the mine tab's signed-in calls) are not the tap's
+        while (shadowOf(main).getNextStartedActivity() != null) {
         }
         service.performClick();
         Intent opened = null;

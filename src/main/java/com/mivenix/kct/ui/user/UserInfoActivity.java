@@ -175,6 +175,11 @@ public class UserInfoActivity extends BaseActivityByDust {
     private TextView invitationCode_text;
 
     @Override
+    protected int getLayout() {
+        return R.layout.activity_userinfo;
+    }
+
+    @Override
     protected void initEventAndData() {
         userHeaderText.setText("个人设置");
         submitUserInfo.setVisibility(View.VISIBLE);
