@@ -119,6 +119,18 @@ public class NewsListEntity implements java.io.Serializable {
     }
 
     /** Where the item opens: link.url is the address of its detail page. */
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public static class Link implements java.io.Serializable {
         private String url;
 

@@ -8,7 +8,7 @@ public class ResponseNewsImageGalleryEntity2 implements java.io.Serializable {
     private String docid;
     private String catid;
     private String comments;
-    private String images;
+    private java.util.List<NewsImageGalleryImageEntity2> images;
 
     public String getCommentid() {
         return commentid;
@@ -38,7 +38,7 @@ public class ResponseNewsImageGalleryEntity2 implements java.io.Serializable {
         return comments;
     }
 
-    public String getImages() {
+    public java.util.List<NewsImageGalleryImageEntity2> getImages() {
         return images;
     }
 }
