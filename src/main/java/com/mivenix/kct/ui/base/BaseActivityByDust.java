@@ -139,6 +139,11 @@ public abstract class BaseActivityByDust extends AppCompatActivity {
         dismissOperateLoading();
     }
 
+    /** The screen stops showing that it loads (its waiting dialog). */
+    public void stopLoading() {
+        dismissOperateLoading();
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
