@@ -68,6 +68,17 @@ public class LiveComment implements Serializable {
         this.createdTime = createdTime;
     }
 
+    /**
+     * createdTime ("yyyy-MM-dd HH:mm:ss") in milliseconds; 0 when it can't be read.
+     */
+    public long getCreatedDate() {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(createdTime).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public int getType() {
         return type;
     }
