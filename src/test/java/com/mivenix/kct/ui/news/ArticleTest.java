@@ -1,0 +1,101 @@
+package com.mivenix.kct.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.handler.OpenHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import server.StandInServer;
+
+/**
+ * Reading an article: opened as OpenHandler.openContent opens a news, the screen loads it from the
+ * server and hands it to its page template (detail_news/001.html), which shows title and text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void articleShowsTitleAndText() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content news = new Content();
+        news.setId(1003);
+        news.setContentId(1003);
+        news.setContentType(5);
+        OpenHandler.openContent(host, news);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, opened).setup().get();
+
+        WebView web = null;
+        for (int i = 0; i < 100 && web == null; i++) {
+            idle(50);
+            web = article.findViewById(R.id.webView_text);
+        }
+        assertNotNull("the article page", web);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("file:///android_asset/detail_news/001.html", article.news_template_uri);
+        String template;
+        try (InputStream in = article.getAssets().open("detail_news/001.html")) {
+            template = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        // the page takes the article from the bridge when setBody is called
+        assertTrue(template.contains("function setBody") && template.contains("java.getBody()"));
+
+        // the template has loaded: the screen calls the page's setBody
+        page.getWebViewClient().onPageFinished(web, article.news_template_uri);
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript:setBody("));
+        NewsDetailTemplateActivity.JSBridgeInterface bridge = (NewsDetailTemplateActivity.JSBridgeInterface) page.getJavascriptInterface("java");
+        String body = bridge.getBody();
+        System.out.println("article body: " + body);
+        assertTrue(body, body.contains("本市发布冬季出行提示") && body.contains("正文内容"));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+}
