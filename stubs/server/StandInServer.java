@@ -1341,6 +1341,40 @@ public class StandInServer {
         });
         paths.put("addDiscloseMaterial", this::addTip);
         paths.put("searchContentToken", this::searchWithEvents);
+        // votes: one vote with its choices and their ballots now; a member votes once in a vote
+        paths.put("ballotDetailed", r -> {
+            JsonObject vote = find(communityList("votes"), "id", r.integer("id", 0));
+            if (vote == null) {
+                return answer(0, "投票不存在", null);
+            }
+            JsonObject out = vote.deepCopy();
+            JsonArray items = new JsonArray();
+            for (JsonElement e : vote.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("amount", communityList("ballots").stream().filter(b -> b.get("voteId").equals(vote.get("id"))
+                        && b.get("itemId").equals(item.get("itemId"))).count());
+                items.add(item);
+            }
+            out.remove("items");
+            out.add("itemList", items);
+            return out;
+        });
+        paths.put("addBallotData", r -> {
+            int vote = r.integer("ballotId", 0);
+            int member = r.integer("memberId", 0);
+            JsonObject v = find(communityList("votes"), "id", vote);
+            if (v == null || find(users, "id", member) == null) {
+                return answer(0, "投票不存在或未登录", obj("suc", 0));
+            }
+            if (communityList("ballots").stream().anyMatch(b -> b.get("voteId").getAsInt() == vote && b.get("memberId").getAsInt() == member)) {
+                return answer(0, "您已经投过票了", obj("suc", 0));
+            }
+            for (String item : r.param("itemIds", "").split(",")) {
+                community().getAsJsonArray("ballots").add(obj("voteId", vote, "memberId", member, "itemId", Integer.parseInt(item.trim())));
+            }
+            long total = communityList("ballots").stream().filter(b -> b.get("voteId").getAsInt() == vote).count();
+            return answer(1, "投票成功", obj("suc", 1, "vote", obj("total", total), "points", 0));
+        });
         // self-media: the categories under a parent (0 the top ones), a category's accounts with whether the member
         // (userId) follows each, and following: isSubscribe answers suc 1 when he follows the account already
         paths.put("getSelfMediaCategoryListByParenId", r -> {

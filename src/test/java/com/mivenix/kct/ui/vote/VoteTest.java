@@ -1,0 +1,112 @@
+package com.mivenix.kct.ui.vote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** A vote opened from the router: its choices with their ballots; a member votes once. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void memberVotesOnce() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 901, 3);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(VoteDetailActivity.class.getName(), opened.getComponent().getClassName());
+        VoteDetailActivity vote = Robolectric.buildActivity(VoteDetailActivity.class, opened).setup().get();
+        View decor = vote.getWindow().getDecorView();
+        View choice = null;
+        for (int i = 0; i < 50 && choice == null; i++) {
+            idle(100);
+            choice = withText(decor, "东湖公园  1票");
+        }
+        assertNotNull("the choice with its ballots", choice);
+        assertEquals("你最想去的城市公园", ((TextView) vote.findViewById(R.id.title)).getText().toString());
+
+        withText(decor, "解放公园  0票").performClick();
+        View counted = null;
+        for (int i = 0; i < 50 && counted == null; i++) {
+            idle(100);
+            counted = withText(decor, "解放公园  1票");
+        }
+        assertNotNull("the ballot counted", counted);
+        counted.performClick();
+        for (int i = 0; i < 20 && !"投票失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle(100);
+        }
+        assertEquals("投票失败", ShadowToast.getTextOfLatestToast());
+        assertNotNull(withText(decor, "解放公园  1票"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+}
