@@ -87,6 +87,13 @@ public class ArticleTest {
         String body = bridge.getBody();
         System.out.println("article body: " + body);
         assertTrue(body, body.contains("本市发布冬季出行提示") && body.contains("正文内容"));
+
+        // a like from the bottom bar goes to the server, and the page is given the new count
+        article.findViewById(R.id.btn_praise).performClick();
+        for (int i = 0; i < 100 && !page.getLastLoadedUrl().equals("javascript:changedToTop('1')"); i++) {
+            idle(50);
+        }
+        assertEquals("javascript:changedToTop('1')", page.getLastLoadedUrl());
     }
 
     private static void idle(long millis) {
