@@ -85,7 +85,9 @@ public class BangBanTabTest {
         while (!service.hasOnClickListeners()) {
             service = (View) service.getParent();
         }
-        // screens opened before the tap (the mine tab's signed-in calls) are not the tap's
+        // this member holds no server token, so the mine tab's signed-in calls sign it out and open
+        // the login screen: sign in again and drop the screens opened before the tap
+        User.getInstance().setIsLogined(true);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         service.performClick();
