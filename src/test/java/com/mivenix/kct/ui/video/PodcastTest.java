@@ -1,17 +1,15 @@
 package com.mivenix.kct.ui.video;
 
+import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
@@ -65,51 +63,5 @@ public class PodcastTest {
         Intent opened = shadowOf(podcasts).getNextStartedActivity();
         assertEquals(PodcastTopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1302, opened.getIntExtra("countId", 0));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-    }
-
-    /** The list row (a RecyclerView's child) that shows a text containing the given words. */
-    private static View rowWithText(View view, String words) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (find(list.getChildAt(i), words) != null) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowWithText(((ViewGroup) view).getChildAt(i), words);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String words) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), words);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
