@@ -2303,6 +2303,27 @@ public class Api {
         get(params, callback);
     }
 
+    /**
+     * 视频模块分类列表(含外链分类): a category with isLink 1 shows its linkUrl as a web page
+     */
+    public static void getVideoMaterialCategoriesForNew(Callback.CommonCallback<String> callback) {
+        BaseApi.ReqParams params = getReqParams("getVideoMaterialCategoriesForNew");
+        setUserInfoId(params);
+        setNodeCode(params);
+        setDeviceId(params);
+        get(params, callback);
+    }
+
+    /**
+     * 网页栏目的链接
+     */
+    public static void getChannelLink(int columnId, Callback.CommonCallback<String> callback) {
+        BaseApi.ReqParams params = getReqParams("getChannelLink");
+        params.addQueryStringParameter("columnId", columnId);
+        setUserInfoId(params);
+        get(params, callback);
+    }
+
     public static void getVideoList(int type, Page page, Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("getVideoModulePageListForHb");
         params.addQueryStringParameter("type", type);

@@ -8863,6 +8863,38 @@ public class JsonParser {
     }
 
     /**
+     * 视频素材分类(含外链分类): as getVideoMaterialCategories, with each category's isLink and linkUrl
+     */
+    public static List<Column> getVideoMaterialCategoriesForNew(String str) {
+        List<Column> list = getVideoMaterialCategories(str);
+        if (list == null) return null;
+        try {
+            JSONArray jsonArray = filterData(str).getJSONArray("list");
+            for (int i = 0; i < list.size(); i++) {
+                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                list.get(i).setIsLink(jsonObject2.optInt("isLink"));
+                list.get(i).setLinkUrl(jsonObject2.optString("linkUrl"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    /**
+     * 网页栏目的链接: data.linkUrl, null when the answer holds none
+     */
+    public static String getChannelLink(String str) {
+        if (StringUtil.isEmpty(str)) return null;
+        try {
+            return filterData(str).optString("linkUrl", null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * 获取app 悬浮按钮列表
      */
     public static List<AppFunButtinConfig.DataBean.FloatBtnBean> getAppFunButtinConfig(String str) {

@@ -142,8 +142,16 @@ public class Column implements Serializable, Comparable<Column> {
         return isLink;
     }
 
+    public void setIsLink(int isLink) {
+        this.isLink = isLink;
+    }
+
     public String getLinkUrl() {
         return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
     public boolean isChosen() {

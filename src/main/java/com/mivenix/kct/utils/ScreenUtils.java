@@ -23,6 +23,11 @@ public class ScreenUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** px to dp, rounded: 90px at density 3 is 30dp. */
+    public static int px2dp(Context context, float px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
     public static float dpToPx(int dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
