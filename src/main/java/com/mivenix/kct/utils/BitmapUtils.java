@@ -1,9 +1,15 @@
 package com.mivenix.kct.utils;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Picture files: what kind of picture a downloaded file holds.
@@ -38,5 +44,28 @@ public class BitmapUtils {
             return "bmp";
         }
         return "";
+    }
+
+    /**
+     * Copies a GIF file as it is (all its frames) into the pictures of the phone.
+     */
+    public static void saveGifFile(Context context, String path) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".gif");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        boolean saved = false;
+        if (uri != null) {
+            try (InputStream in = new FileInputStream(path); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                for (int n; out != null && (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                saved = out != null;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        ToastUtils.showToast(saved ? "图片已保存到相册" : "图片保存失败");
     }
 }
