@@ -8,18 +8,77 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.ui.basic.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the screen walks share: letting the main looper and the stand-in server's answers run, finding views. */
 public final class Screens {
 
+    /** Lets the main thread run its work and the requests to the server come back, in steps of at most 100 ms. */
     public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(Math.min(100, millis - t));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Home's bottom tab of this title made current, once the server's tabs are in. */
+    public static void openTab(MainActivity main, String title) {
+        ViewPager tabs = main.findViewById(R.id.main_view_pager);
+        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
+            idle(50);
+        }
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if (title.contentEquals(tabs.getAdapter().getPageTitle(i))) {
+                tabs.setCurrentItem(i);
+            }
+        }
+    }
+
+    /** Measures and lays out a screen's views at phone size (so lists make their rows). */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The shown text view whose whole text is this. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown, in view order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** The list row (a RecyclerView's child) that shows a text containing the given words. */

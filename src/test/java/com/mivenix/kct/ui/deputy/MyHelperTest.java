@@ -1,49 +1,33 @@
 package com.mivenix.kct.ui.deputy;
 
+import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.layOut;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** "我的帮办": the member's tips sorted into tabs by how far they have been dealt with. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHelperTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @After
     public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
         User.getInstance().setIsLogined(false);
     }
 
@@ -53,10 +37,7 @@ public class MyHelperTest {
         User.getInstance().setUserId(1);
         User.getInstance().setIsLogined(true);
         MyHelperActivity activity = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layOut(activity.getWindow().getDecorView());
         idle(2000);
         FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPage)).getAdapter();
         StringBuilder shown = new StringBuilder();
@@ -65,17 +46,5 @@ public class MyHelperTest {
             shown.append(tabs.getPageTitle(i)).append(list.getRecyclerView().getAdapter().getItemCount()).append(' ');
         }
         assertEquals("全部2 跟进中1 处理中1 已处理0 ", shown.toString());
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 }

@@ -1,0 +1,91 @@
+package com.mivenix.kct;
+
+import com.google.gson.JsonObject;
+import com.mivenix.kct.api.JsonParser;
+import com.mivenix.kct.api.ServerAddress;
+import com.tj.tjbase.utils.SPUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StandInServer;
+
+/**
+ * The stand-in server for one test ({@code @Rule public final StandIn server = new StandIn();}): started on a free port
+ * and named in {@code kct.server} before the test, stopped and the property put back after it. Calls and sign-in against it.
+ */
+public final class StandIn extends ExternalResource {
+    private StandInServer server;
+    private String address;
+    private String token;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @Override
+    protected void after() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+    }
+
+    public String address() {
+        return server.address();
+    }
+
+    /**
+     * The login rule: getAuthCode, then loginByPhone with the phone's last six digits as the code. The app keeps the
+     * token and the member signs in as the app signs in (getMemberByToken fills User). Returns the token.
+     */
+    public String login(String phone) {
+        call("getAuthCode?mobilephone=" + phone, null);
+        token = data(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
+                + phone.substring(5) + "\",\"authType\":\"sms\"}")).get("accessToken").getAsString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
+        JsonParser.memberLogin(call("getMemberByToken", null)).setIsLogined(true);
+        return token;
+    }
+
+    public static JsonObject data(String answer) {
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /**
+     * The answer to an app address (a path without a leading slash is under the client base that api.Api names), sent
+     * with the signed-in member's token; a body that is JSON goes as JSON, any other as a form.
+     */
+    public String call(String path, String body) {
+        try {
+            String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
+            HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
