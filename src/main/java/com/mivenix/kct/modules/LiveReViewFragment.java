@@ -18,7 +18,7 @@ import com.mivenix.kct.ui.base.BaseFragment;
 import com.mivenix.kct.ui.news.HeaderAndFooterWrapper;
 import com.mivenix.kct.ui.viewholder.LiveTopViewHolder;
 import com.mivenix.kct.view.tools.SpaceItemDecoration;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.helper.SmartRefreshHelp;
