@@ -153,7 +153,16 @@ public class StandInServer {
             return data;
         });
         // videos: categories, and one category's videos (type)
-        paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
+        // the older list leaves out the categories that are web links (isLink 1); getVideoMaterialCategoriesForNew has all
+        paths.put("getVideoMaterialCategories", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : seed.getAsJsonArray("videoCategories")) {
+                if (!"1".equals(str(c.getAsJsonObject(), "isLink", "0"))) {
+                    out.add(c);
+                }
+            }
+            return obj("list", out);
+        });
         paths.put("getVideoModulePageListForHb", r -> {
             JsonArray videos = page(r, sorted(contents,
                     c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)));
@@ -306,6 +315,7 @@ public class StandInServer {
         userPaths();
         communityPaths();
         olderScreenPaths();
+        webPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1667,4 +1677,20 @@ public class StandInServer {
         return out;
     }
 
+
+    // ---------------------------------------------------------------- web pages and web columns
+
+    /** The key the app's web pages share with it: one per server, 16 characters (an AES-128 key). */
+    private final String shareKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+
+    private void webPaths() {
+        // a web column: the link the column's data holds (none: no linkUrl in data)
+        paths.put("getChannelLink", r -> {
+            String link = str(find(columns, "columnId", r.integer("columnId", 0)), "linkUrl", null);
+            return link == null ? obj() : obj("linkUrl", link);
+        });
+        paths.put("getVideoMaterialCategoriesForNew", r -> obj("list", seed.get("videoCategories")));
+        // the key a web page's member params are encrypted with (its answer's data is the key itself)
+        paths.put("jimuShareKey.json", r -> new com.google.gson.JsonPrimitive(shareKey));
+    }
 }

@@ -1,0 +1,92 @@
+package com.mivenix.kct.ui.web;
+
+import static com.mivenix.kct.Screens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * H5 pages opened as the app opens them (OpenHandler.openWebView, openWebBox, openWeb): the pages that know the member
+ * get the server's page key and load the link with the member's params encrypted under it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @Before
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void pagesLoadTheirLinks() throws Exception {
+        server.login("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String link = "https://news.example/h5/vote/index.html?id=7";
+        assertTrue(OpenHandler.openWebView(host, link, 1, "投票", "来投票"));
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+        for (int i = 0; i < 100 && web.getLastLoadedUrl() == null; i++) {
+            idle(50);
+        }
+        String loaded = web.getLastLoadedUrl();
+        System.out.println("web page loaded: " + loaded);
+        assertTrue(loaded, loaded.startsWith(link + "&jimuShareKey="));
+        // the page reads the member from its key parameter with the server's key
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        String key = com.google.gson.JsonParser.parseString(server.call("jimuShareKey.json", null)).getAsJsonObject().get("data").getAsString();
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        String member = Uri.parse(loaded).getQueryParameter("jimuShareKey").replace(' ', '+');
+        assertEquals("memberId=1&mobilePhone=13800000001",
+                new String(aes.doFinal(Base64.decode(member, Base64.DEFAULT)), StandardCharsets.UTF_8));
+
+        OpenHandler.openWebBox(host, "广告", "https://news.example/ad/1.html");
+        WebActivity box = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = box.findViewById(R.id.webview);
+        for (int i = 0; i < 100 && x5.getUrl() == null; i++) {
+            idle(50);
+        }
+        assertTrue(x5.getUrl(), x5.getUrl().startsWith("https://news.example/ad/1.html?jimuShareKey="));
+
+        OpenHandler.openWeb(host, "https://news.example/help.html");
+        CommonWebViewActivity plain = Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("https://news.example/help.html", ((com.tencent.smtt.sdk.WebView) plain.findViewById(R.id.wvContainer)).getUrl());
+    }
+
+    @Test
+    public void aPageThatNeedsTheMemberAsksForLoginFirst() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openWebView(host, "https://news.example/h5/points.html?checkLogin=1", 0, "", "");
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle(500);
+        assertEquals("com.mivenix.kct.ui.user.UserLoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
