@@ -306,6 +306,7 @@ public class StandInServer {
         userPaths();
         communityPaths();
         olderScreenPaths();
+        podcastPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1664,6 +1665,90 @@ public class StandInServer {
                 "from_cover", user == null ? "" : str(user, "resourceUrl", ""),
                 "create_time", str(c, "createdTime", ""), "content", str(c, "comment", ""));
         out.add("children", new JsonArray());
+        return out;
+    }
+
+    // ---------------------------------------------------------------- podcast topics (specials of podcasts)
+
+    /**
+     * A podcast topic (seed "podcastTopics") holds its podcasts by classify ("classifys"); a podcast is a content
+     * whose "classifyId" names one of them. The topic's detail, a classify's page, and a podcast's detail with its topic.
+     */
+    private void podcastPaths() {
+        // contentId: the topic with each classify's first page (pageSize, 10 if none) in "list"
+        paths.put("getSpecialContentById", r -> {
+            JsonObject topic = find(list("podcastTopics"), "contentId", r.integer("contentId", 0));
+            if (topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            JsonArray classifys = new JsonArray();
+            for (JsonElement e : topic.getAsJsonArray("classifys")) {
+                int id = e.getAsJsonObject().get("classifyId").getAsInt();
+                List<JsonObject> podcasts = podcasts(id);
+                classifys.add(obj("classifyId", id, "classifyName", str(e.getAsJsonObject(), "classifyName", ""),
+                        "total", podcasts.size(), "list", podcastPage(podcasts, 1, r.integer("pageSize", 10))));
+            }
+            return obj("id", topic.get("contentId"), "contentId", topic.get("contentId"), "specialTitle", str(topic, "title", ""),
+                    "createTime", str(topic, "publishTime", ""), "bigResouceUrl", "", "imgUrl", str(topic, "imgUrl", ""),
+                    "introduction", str(topic, "summary", ""), "shareUrl", str(topic, "shareUrl", ""),
+                    "contentType", topic.get("contentType"), "voteIds", "", "indexBackMode", 0, "contentClassifys", classifys);
+        });
+        // contentClassifyId, currentPage, pageSize: one page of the classify's podcasts, newest first
+        paths.put("listSpecialContentsByContentClassifyId", r -> {
+            List<JsonObject> podcasts = podcasts(r.integer("contentClassifyId", 0));
+            return obj("list", podcastPage(podcasts, r.integer("currentPage", 1), r.integer("pageSize", 10)),
+                    "total", podcasts.size());
+        });
+        // a podcast's detail carries its topic (specialJson) and the topic's other podcasts as related
+        Function<Request, JsonElement> video = paths.get("getVideoContentById");
+        paths.put("getVideoContentById", r -> {
+            JsonElement out = video.apply(r);
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = c == null || !c.has("classifyId") ? null : topicOf(c.get("classifyId").getAsInt());
+            if (topic == null) {
+                return out;
+            }
+            List<JsonObject> podcasts = new ArrayList<>();
+            for (JsonElement e : topic.getAsJsonArray("classifys")) {
+                podcasts.addAll(podcasts(e.getAsJsonObject().get("classifyId").getAsInt()));
+            }
+            ((JsonObject) out).add("specialJson", obj("id", topic.get("contentId"), "contentId", topic.get("contentId"),
+                    "count", podcasts.size(), "specialTitle", str(topic, "title", ""), "imgUrl", str(topic, "imgUrl", "")));
+            podcasts.remove(c);
+            ((JsonObject) out).add("relatedList", podcastPage(podcasts, 1, podcasts.size()));
+            return out;
+        });
+    }
+
+    private List<JsonObject> podcasts(int classifyId) {
+        return sorted(contents, c -> c.has("classifyId") && c.get("classifyId").getAsInt() == classifyId);
+    }
+
+    private JsonObject topicOf(int classifyId) {
+        for (JsonObject topic : list("podcastTopics")) {
+            for (JsonElement e : topic.getAsJsonArray("classifys")) {
+                if (e.getAsJsonObject().get("classifyId").getAsInt() == classifyId) {
+                    return topic;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A page of podcasts as topic items: "originalId" and "id" are the content, "hits" its plays, the times its own. */
+    private JsonArray podcastPage(List<JsonObject> podcasts, int pageNo, int pageSize) {
+        JsonArray out = new JsonArray();
+        int from = (Math.max(1, pageNo) - 1) * Math.max(1, pageSize);
+        for (int i = from; i < Math.min(podcasts.size(), from + Math.max(1, pageSize)); i++) {
+            JsonObject item = content(podcasts.get(i));
+            item.add("originalId", item.get("contentId"));
+            item.add("hits", item.get("playCount"));
+            item.addProperty("creationTime", str(item, "publishTime", ""));
+            item.addProperty("appPublishTime", str(item, "publishTime", ""));
+            item.addProperty("subhead", "");
+            item.addProperty("listThumbnail", str(item, "imgUrl", ""));
+            out.add(item);
+        }
         return out;
     }
 

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.podcast.PodcastDetailActivity;
 import com.mivenix.kct.ui.podcast.PodcastMainActivity;
 import com.mivenix.kct.ui.podcast.PodcastTopicDetailActivity;
 
@@ -63,5 +66,30 @@ public class PodcastTest {
         Intent opened = shadowOf(podcasts).getNextStartedActivity();
         assertEquals(PodcastTopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1302, opened.getIntExtra("countId", 0));
+    }
+
+    @Test
+    public void topicListsItsPodcastsNewestFirstAndOneOpensWithItsTopic() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openPodcastTopicDetail(home, 1302);
+        Activity topic = Robolectric.buildActivity(PodcastTopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowWithText(topic.getWindow().getDecorView(), "读《城南旧事》");
+        }
+        assertNotNull("the topic's newest podcast", row);
+        row.performClick();
+        Intent opened = shadowOf(topic).getNextStartedActivity();
+        assertEquals(1312, opened.getIntExtra("contentId", 0));
+
+        Activity detail = Robolectric.buildActivity(PodcastDetailActivity.class, opened).setup().get();
+        TextView count = detail.findViewById(R.id.tv_topic_audio_count);
+        for (int i = 0; i < 100 && count.getText().length() == 0; i++) {
+            idle(50);
+        }
+        assertEquals("夜读时光", ((TextView) detail.findViewById(R.id.tv_topic_title)).getText().toString());
+        assertEquals("共2条音频", count.getText().toString());
     }
 }
