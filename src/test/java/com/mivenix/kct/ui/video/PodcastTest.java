@@ -12,12 +12,15 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import com.lzx.starrysky.StarrySky;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.podcast.PodcastDetailActivity;
 import com.mivenix.kct.ui.podcast.PodcastMainActivity;
 import com.mivenix.kct.ui.podcast.PodcastTopicDetailActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,8 @@ public class PodcastTest {
             System.setProperty(ServerAddress.PROPERTY, address);
         }
         server.stop();
+        // the player is one for the process: the podcast played here is not the next test's
+        StarrySky.Companion.with().updatePlayList(new ArrayList<>());
     }
 
     @Test
