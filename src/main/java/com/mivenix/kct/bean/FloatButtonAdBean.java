@@ -91,6 +91,20 @@ public class FloatButtonAdBean implements java.io.Serializable {
             public String getWechatPath() {
                 return wechatPath;
             }
+
+            /** The content a type-2 button opens; an original id of 0 means none, and the content id stands as the article id. */
+            public Content toContent() {
+                Content content = new Content();
+                content.setContentId(contentId);
+                content.setId(originalId == 0 ? contentId : originalId);
+                content.setContentType(contentType);
+                content.setSpecialType(specialType);
+                content.setIsLinkShare(isLinkShare);
+                content.setEditor(editor);
+                content.setEditorId(editorId);
+                content.setShareUrl(shareUrl);
+                return content;
+            }
         }
     }
 }

@@ -16,4 +16,16 @@ public class Integral implements java.io.Serializable {
     public void setScore(String score) {
         this.score = score;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreation_time() {
+        return creation_time;
+    }
+
+    public String getScore() {
+        return score;
+    }
 }

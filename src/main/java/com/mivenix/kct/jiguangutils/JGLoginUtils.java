@@ -69,6 +69,17 @@ public class JGLoginUtils {
         this.mAct = mAct;
     }
 
+    /** Hands the carrier's (Base64) token to its caller instead of trading it here. */
+    public interface OnOneKeyLoginListener {
+        void onLoginToken(String loginToken);
+    }
+
+    private OnOneKeyLoginListener mOnOneKeyLoginListener;
+
+    public void setOnOneKeyLoginListener(OnOneKeyLoginListener listener) {
+        mOnOneKeyLoginListener = listener;
+    }
+
     /**
      * Opens the one-key login dialog. The UI config is installed before either path reaches
      * loginAuth, so the dialog always uses the layout from getDialogPortraitConfig.
@@ -261,7 +272,11 @@ public class JGLoginUtils {
                                 String token = new String(Base64.encodeBase64(content.getBytes()));
                                 Log.e("Jverify", "code=" + code + " ,operator=" + operator);
                                 //成功
-                                memberOneKeyLogin(token);
+                                if (mOnOneKeyLoginListener != null) {
+                                    mOnOneKeyLoginListener.onLoginToken(token);
+                                } else {
+                                    memberOneKeyLogin(token);
+                                }
                             } else if (code == 1000) {
                                 // Success or progress codes such as 1000, 2000, 2008, 2009, 3000,
                                 // 6004, 7000, 7002 and 8000 only show a toast. They send no

@@ -588,6 +588,25 @@ public class GlideUtils {
     }
 
     /**
+     * 悬浮广告轮播图：Gif按Gif加载，其余按图片加载，保持控件大小
+     */
+    public static void loaderFloatAdImage(Context context, String url, final ImageView iv) {
+        if (context == null) {
+            return;
+        }
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.tjbase_default_bg)
+                .fitCenter()
+                .priority(Priority.NORMAL);
+        if (!TextUtils.isEmpty(url) && url.endsWith("gif")) {
+            GlideApp.with(context).asGif().load(url).apply(options).into(iv);
+        } else {
+            GlideApp.with(context).load(url).apply(options).into(iv);
+        }
+        GrayUitls.setGray(iv);
+    }
+
+    /**
      * 首页Gif正常图片浮广
      *
      * @param context

@@ -43,9 +43,22 @@ public class MineMainHuodongAdapter extends RecyclerView.Adapter<MineMainHuodong
         mList = data;
     }
 
+    /** An empty list, filled later by setmList; the context is the list's own. */
+    public MineMainHuodongAdapter() {
+        this(null, new java.util.ArrayList<>());
+    }
+
+    public void setmList(List<HuodongListItem> list) {
+        mList = list == null ? new java.util.ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.com_single_left_pic_huodong_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
