@@ -130,6 +130,25 @@ public class InteractTest {
     }
 
     @Test
+    public void theHtmlCommentPageReceivesTheServersComments() throws Exception {
+        HtmlCommentActivity screen = Robolectric.buildActivity(HtmlCommentActivity.class, new Intent(app, HtmlCommentActivity.class)
+                .putExtra(HtmlCommentActivity.EXTRA_CONTENT, news(1001))).setup().get();
+        WebView page = screen.findViewById(R.id.webView);
+        String template;
+        try (InputStream in = app.getAssets().open(HtmlCommentFragment.news_template_uri.replace("file:///android_asset/", ""))) {
+            template = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        // the screen calls setBody, which asks for the first page; the screen answers with renderComment
+        assertTrue(template.contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
+        assertTrue(template.contains("function renderComment()") && template.contains("java.getComments()"));
+        HtmlCommentFragment.JSBridgeInterface bridge =
+                (HtmlCommentFragment.JSBridgeInterface) shadowOf(page).getJavascriptInterface("java");
+        bridge.getCommentRequest(1, 20, "0");
+        waitFor(() -> "javascript:renderComment()".equals(shadowOf(page).getLastLoadedUrl()), screen);
+        assertTrue(bridge.getComments().contains("终于等到了，今晚去看看"));
+    }
+
+    @Test
     public void aContentIsLikedOnceOnly() throws Exception {
         List<Boolean> done = new ArrayList<>();
         TopHandler.handleTop(news(1004), done::add);
