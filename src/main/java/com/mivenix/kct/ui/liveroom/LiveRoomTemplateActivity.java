@@ -86,6 +86,7 @@ import com.tj.tjplayer.video.live.LiveVideoModel;
 import com.tj.tjplayer.video.live.LiveVideoPlayer;
 import com.tj.tjplayer.video.live.MultiLiveVideoPlayer;
 import com.tj.tjplayer.video.live.listener.LiveVideoLandShare;
+import com.tj.tjplayer.video.live.listener.LiveVideoDanmaku;
 import com.tj.tjplayer.video.live.listener.LiveVideoTop;
 import com.tj.tjplayer.video.vod.noraml.VodVideoModel;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
@@ -386,6 +387,12 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 			@Override
 			public void onClickLiveTopListener(boolean isF) {
 				zanClick();
+			}
+		});
+		getCurLivePlay().setLiveVideoListener(new LiveVideoDanmaku() {
+			@Override
+			public void onClickDanmakuListener() {//发弹幕
+				bulletClick();
 			}
 		});
 		getCurLivePlay().getBackButton().setOnClickListener(new View.OnClickListener() {
@@ -1069,6 +1076,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode,resultCode,data);
+		if (requestCode == BULLET_INTENT && resultCode == RESULT_OK && data != null) {
+			getCurLivePlay().sendDanmu(data.getStringExtra(BulletPublishActivity.EXTRA_BULLET));
+		}
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.liveroom.dialog.BulletPublishActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.google.gson.JsonParser;
@@ -202,12 +203,7 @@ public class LiveRoomTest {
 
     @Test
     public void aCommentWrittenInTheRoomReachesTheServer() throws Exception {
-        String phone = "13800000002";
-        call("getAuthCode?mobilephone=" + phone, null, null);
-        String token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
-                + phone.substring(5) + "\",\"authType\":\"sms\"}", null)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
-        User.getInstance().setIsLogined(true);
+        String token = signIn("13800000002");
 
         LiveRoomTemplateActivity room = openRoom1024();
         room.findViewById(R.id.ll_comment_publish).performClick();
@@ -219,6 +215,29 @@ public class LiveRoomTest {
             idle(50);
         }
         assertTrue(call("listCommentsWithChildsByContentIdAndTypeAndParentId?contentId=1024&parentId=0", null, token).contains("江滩见"));
+    }
+
+    @Test
+    public void thePlayersBulletButtonOpensTheFormAndTheBulletCrossesThePicture() throws Exception {
+        signIn("13800000002");
+        LiveRoomTemplateActivity room = openRoom1024();
+        room.findViewById(R.id.tv_send_danmu).performClick();
+        Intent form = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(BulletPublishActivity.class.getName(), form.getComponent().getClassName());
+        BulletPublishActivity publish = Robolectric.buildActivity(BulletPublishActivity.class, form).setup().get();
+        ((EditText) publish.findViewById(R.id.et_bullet)).setText("新年快乐");
+        publish.findViewById(R.id.btn_bullet_send).performClick();
+        shadowOf(room).receiveResult(form, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        assertTrue(com.mivenix.kct.Screens.find(room.findViewById(R.id.ll_video_player), "新年快乐") != null);
+    }
+
+    private static String signIn(String phone) throws Exception {
+        call("getAuthCode?mobilephone=" + phone, null, null);
+        String token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
+                + phone.substring(5) + "\",\"authType\":\"sms\"}", null)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
+        User.getInstance().setIsLogined(true);
+        return token;
     }
 
     private static String call(String path, String body, String token) throws Exception {
