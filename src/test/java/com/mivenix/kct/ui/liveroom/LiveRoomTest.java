@@ -98,6 +98,9 @@ public class LiveRoomTest {
         }
         String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
         assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
+        // the page templates: the comment tab's setBody asks for the comments, the introduction's takes the body
+        assertTrue(asset(LiveRoomCommentFragment.news_template_uri).contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
+        assertTrue(asset(LiveRoomInfoFragment.web_box_uri).contains("JSON.parse(java.getBody()"));
 
         room.findViewById(R.id.img_zan).performClick();
         assertEquals("a like counts at once", "37", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());
@@ -229,6 +232,12 @@ public class LiveRoomTest {
         publish.findViewById(R.id.btn_bullet_send).performClick();
         shadowOf(room).receiveResult(form, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
         assertTrue(com.mivenix.kct.Screens.find(room.findViewById(R.id.ll_video_player), "新年快乐") != null);
+    }
+
+    private static String asset(String uri) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(uri.replace("file:///android_asset/", ""))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static String signIn(String phone) throws Exception {
