@@ -305,6 +305,7 @@ public class StandInServer {
         livePaths();
         userPaths();
         communityPaths();
+        mediaDetailPaths();
         olderScreenPaths();
     }
 
@@ -1451,6 +1452,138 @@ public class StandInServer {
                     "publishedCount", tips.stream().filter(t -> t.get("status").getAsInt() == 1).count(),
                     "processedCount", tips.stream().filter(t -> t.has("dealStatus") && t.get("dealStatus").getAsInt() == 2).count());
         });
+    }
+
+    // ---------------------------------------------------------------- a self-media account's page and its messages
+
+    private void mediaDetailPaths() {
+        // the account (id) with whether the member (userId) follows it, its followers and its published contents
+        paths.put("getSelfMediaFreChannel", r -> {
+            JsonObject m = find(communityList("mediaAccounts"), "id", r.integer("id", 0));
+            if (m == null) {
+                return answer(0, "媒体号不存在", null);
+            }
+            JsonObject a = m.deepCopy();
+            a.addProperty("isSubscribe", follows(r.integer("userId", 0), m.get("id").getAsInt()) ? 1 : 0);
+            a.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(m.get("id"))).count());
+            a.addProperty("isShowSubscribeNum", 1);
+            a.addProperty("pubContentsCount", communityList("mediaContents").stream().filter(c -> c.get("frechannelId").equals(m.get("id"))).count());
+            a.addProperty("shareUrl", "http://h5.invalid/media/" + m.get("id").getAsInt() + ".html");
+            return a;
+        });
+        // the media tab: the recommended accounts (redisRandomMenber of them) with whether the member follows each,
+        // and the recommended contents of all accounts, newest first (top-level "list"), each with its account
+        paths.put("listAllSelfMediaRecommend", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : communityList("mediaAccounts")) {
+                if (out.size() < r.integer("redisRandomMenber", 6)) {
+                    JsonObject a = m.deepCopy();
+                    a.addProperty("isSubscribe", follows(r.integer("memberId", 0), m.get("id").getAsInt()) ? 1 : 0);
+                    out.add(a);
+                }
+            }
+            return obj("list", out);
+        });
+        paths.put("findSelfMediaContentRecommend", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : communityList("mediaContents")) {
+                JsonObject o = mediaContent(c);
+                JsonObject account = find(communityList("mediaAccounts"), "id", c.get("frechannelId").getAsInt());
+                o.add("frechannelJSON", obj("freChannelId", c.get("frechannelId"), "name", str(account, "name", ""),
+                        "lconImagePath", str(account, "lconImagePath", "")));
+                out.add(o);
+            }
+            out.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
+            return obj("suc", 1, "message", "成功", "list", page(r, out));
+        });
+        // an account's contents, newest first; contentCate -1 all, 0 articles, 1 videos
+        paths.put("findContentPageByFreChannelId", r -> {
+            int cate = r.integer("contentCate", -1);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : communityList("mediaContents")) {
+                int type = c.get("contentType").getAsInt();
+                if (c.get("frechannelId").getAsInt() == r.integer("frechannelId", 0)
+                        && (cate == -1 || (cate == 1) == (type == 9))) {
+                    out.add(mediaContent(c));
+                }
+            }
+            out.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
+            JsonObject data = obj("list", page(r, out));
+            data.addProperty("total", out.size());
+            return data;
+        });
+        // the messages left to an account: the published open ones, and all of the member's own (memberId)
+        paths.put("listSelfMediaMessages", r -> {
+            int member = r.integer("memberId", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : communityList("mediaMessages")) {
+                boolean own = m.get("memberId").getAsInt() == member;
+                if (m.get("freChannelId").getAsInt() == r.integer("freChannelId", 0)
+                        && (own || (m.get("isOpen").getAsInt() == 1 && m.get("publishStatus").getAsInt() == 1))) {
+                    JsonObject o = m.deepCopy();
+                    JsonObject user = find(users, "id", m.get("memberId").getAsInt());
+                    JsonObject account = find(communityList("mediaAccounts"), "id", m.get("freChannelId").getAsInt());
+                    o.addProperty("memberNickname", str(user, "nickName", ""));
+                    o.addProperty("memberResourceUrl", str(user, "resourceUrl", ""));
+                    o.addProperty("lconResourceUrl", str(account, "lconImagePath", ""));
+                    o.addProperty("allowDelete", own);
+                    out.add(o);
+                }
+            }
+            out.sort(Comparator.comparing((JsonObject m) -> str(m, "createdTime", "")).reversed());
+            return answer(1, "成功", obj("count", out.size(), "list", page(r, out)));
+        });
+        // a member's message to an account waits for review (publishStatus 0); isOpen 0 keeps it from others
+        paths.put("saveSelfMediaMessages", r -> {
+            int member = r.integer("memberId", 0);
+            String word = r.param("leaveWord", "").trim();
+            if (find(users, "id", member) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (word.isEmpty() || find(communityList("mediaAccounts"), "id", r.integer("freChannelId", 0)) == null) {
+                return answer(0, "留言失败", null);
+            }
+            community().getAsJsonArray("mediaMessages").add(obj("id", nextId++, "freChannelId", r.integer("freChannelId", 0),
+                    "memberId", member, "leaveWord", word, "reply", "", "isOpen", r.integer("isOpen", 1), "publishStatus", 0,
+                    "createdTime", now()));
+            return answer(1, "留言成功，审核后展示", null);
+        });
+        paths.put("deleteSelfMediaMessages", r -> {
+            JsonArray messages = community().getAsJsonArray("mediaMessages");
+            for (String id : r.param("ids", "").split(",")) {
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    if (messages.get(i).getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                        messages.remove(i);
+                    }
+                }
+            }
+            return answer(1, "删除成功", null);
+        });
+    }
+
+    /** an account's content as its page's list reads it: every field the parser requires */
+    private JsonObject mediaContent(JsonObject c) {
+        JsonObject out = c.deepCopy();
+        JsonObject account = find(communityList("mediaAccounts"), "id", c.get("frechannelId").getAsInt());
+        String[][] texts = {{"source", str(account, "name", "")}, {"subtitle", ""}, {"createdTime", str(c, "publishTime", "")},
+                {"modifiedTime", str(c, "publishTime", "")}, {"publishTimeStr", str(c, "publishTime", "")}, {"editor", ""},
+                {"sourceURL", ""}, {"summary", ""}, {"bigUrl", ""}, {"smallPicUrl", ""},
+                {"shareUrl", "http://h5.invalid/media/content/" + c.get("id").getAsInt() + ".html"}};
+        for (String[] t : texts) {
+            if (!out.has(t[0])) {
+                out.addProperty(t[0], t[1]);
+            }
+        }
+        for (String n : new String[] {"sort", "playCount", "stickStatus"}) {
+            if (!out.has(n)) {
+                out.addProperty(n, 0);
+            }
+        }
+        out.addProperty("topCount", likeCount(c.get("id").getAsInt()));
+        if (!out.has("pictureUrls")) {
+            out.add("pictureUrls", new JsonArray());
+        }
+        return out;
     }
 
     /** the search's events tab (fromFlag 4): the events whose name holds the word, as the event lists carry them */

@@ -73,8 +73,14 @@ public abstract class MvpBaseFragment extends Fragment implements MvpBaseView {
         return getActivity();
     }
 
+    public void showLoading() {
+    }
+
     @Override
     public void hideLoading() {
+    }
+
+    public void showNetError() {
     }
 
     @Override

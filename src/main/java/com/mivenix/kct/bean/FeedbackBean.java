@@ -1,10 +1,10 @@
 package com.mivenix.kct.bean;
 
 public class FeedbackBean implements java.io.Serializable {
-    private String suc;
+    private int suc;
     private String message;
 
-    public String getSuc() {
+    public int getSuc() {
         return suc;
     }
 

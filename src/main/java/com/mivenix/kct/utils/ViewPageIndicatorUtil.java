@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.google.android.material.tabs.TabLayout;
 import com.tj.tjbase.TJBase;
 
 import java.util.List;
@@ -88,5 +89,13 @@ public class ViewPageIndicatorUtil {
         // navigator to reach.
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
+    }
+
+    /** The media/circle tab strip: one tab per pager page, titled by the pager's titles, same colours as the front page. */
+    public static void initMediaCircleIndicator(Context context, TabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setTabTextColors(ContextCompat.getColor(context, R.color.color_797979),
+                ContextCompat.getColor(context, R.color.color_e02020));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.main_color));
     }
 }

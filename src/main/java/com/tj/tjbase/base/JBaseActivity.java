@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
- * 基础 Activity：设置布局、状态栏，然后调用 initEventAndData
+ * 基础 Activity：设置布局，调用 initEventAndData，然后设置状态栏
  */
 public abstract class JBaseActivity extends AppCompatActivity {
 
@@ -25,8 +25,9 @@ public abstract class JBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(getLayout());
-        initStatusBar();
+        // The screen's views are found first: a screen's status bar may follow them (TjMediaDetailActivity).
         initEventAndData();
+        initStatusBar();
     }
 
     protected abstract int getLayout();

@@ -131,7 +131,7 @@ public class MediaDetailActivity extends MvpBaseActivity {
 
 
     private void getMetailDetials(int id) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         ComParamsHelper.setUserId(map);
         // The id travels as a string. The helper adds the user id to the query map.
         RetrofitHelper.getBaseApi().getSelfMediaDetials(id + "", map)

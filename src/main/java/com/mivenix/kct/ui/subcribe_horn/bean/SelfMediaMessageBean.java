@@ -53,6 +53,10 @@ public class SelfMediaMessageBean implements Serializable {
             private String reply;
             private String createdTime;
             private Boolean allowDelete;
+            /** The message's open state; the list uses it as the row type. */
+            private int isOpen;
+            /** 0 while the message waits to be published. */
+            private int publishStatus;
 
             public int getId() {
                 return id;
@@ -116,6 +120,14 @@ public class SelfMediaMessageBean implements Serializable {
 
             public void setAllowDelete(Boolean allowDelete) {
                 this.allowDelete = allowDelete;
+            }
+
+            public int getIsOpen() {
+                return isOpen;
+            }
+
+            public Integer getPublishStatus() {
+                return publishStatus;
             }
         }
     }

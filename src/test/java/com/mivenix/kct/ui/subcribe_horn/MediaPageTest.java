@@ -1,0 +1,165 @@
+package com.mivenix.kct.ui.subcribe_horn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.ui.subcribe_horn.activitys.MediaLeaveMessageActivity;
+import com.mivenix.kct.ui.subcribe_horn.activitys.TjMediaDetailActivity;
+import com.mivenix.kct.ui.subcribe_horn.fragments.MediaMessageFragment;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StandInServer;
+
+/** The 极目号 tab: an account of the recommended strip opens its page with its articles; a member leaves it a message. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPageTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        User.getInstance().setUserId(1);
+        User.getInstance().setUsername("江城小李");
+        User.getInstance().setIsLogined(true);
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void accountFromTheMediaTabShowsItsArticles() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.main_view_pager);
+        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
+            Screens.idle(50);
+        }
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if ("极目号".contentEquals(tabs.getAdapter().getPageTitle(i))) {
+                tabs.setCurrentItem(i);
+            }
+        }
+        TextView account = null;
+        for (int i = 0; i < 60 && account == null; i++) {
+            layout(main);
+            Screens.idle(100);
+            account = Screens.find(main.getWindow().getDecorView(), "江岸发布");
+        }
+        assertNotNull("the recommended account", account);
+        View item = account;
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        // the mine tab's calls sign out a member without a token; he signs in again
+        User.getInstance().setIsLogined(true);
+        item.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TjMediaDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, opened).setup().get();
+        View article = null;
+        for (int i = 0; i < 60 && article == null; i++) {
+            layout(page);
+            Screens.idle(100);
+            article = Screens.rowWithText(page.getWindow().getDecorView(), "江岸区春季招聘会周六举行");
+        }
+        assertNotNull("the account's article", article);
+        assertEquals("江岸发布", ((TextView) page.findViewById(R.id.media_anthor_title)).getText().toString());
+        assertEquals("发布2", ((TextView) page.findViewById(R.id.media_pub_count)).getText().toString());
+        assertNull("another account's article", Screens.find(page.getWindow().getDecorView(), "清明假期出行提示"));
+    }
+
+    @Test
+    public void memberLeavesAMessageThatWaitsForReview() throws Exception {
+        Intent intent = new Intent().putExtra(TjMediaDetailActivity.MediaDetail_ID, 801);
+        TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, intent).setup().get();
+        MediaMessageFragment messages = null;
+        for (int i = 0; i < 60 && (messages == null || Screens.find(messages.getView(), "垃圾分类") == null); i++) {
+            layout(page);
+            Screens.idle(100);
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MediaMessageFragment) {
+                    messages = (MediaMessageFragment) f;
+                }
+            }
+        }
+        assertNotNull("the open message with its reply", Screens.find(messages.getView(), "号主回复：今年年底前全覆盖。"));
+        assertNull("another member's private message", Screens.find(messages.getView(), "路灯"));
+
+        messages.getView().findViewById(R.id.btn_write_message).performClick();
+        Intent write = shadowOf(page).getNextStartedActivity();
+        MediaLeaveMessageActivity leave = Robolectric.buildActivity(MediaLeaveMessageActivity.class, write).setup().get();
+        leave.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) leave.findViewById(R.id.et_content)).setText("希望多发一些社区活动");
+        leave.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 30 && !leave.isFinishing(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(leave.isFinishing());
+
+        TextView mine = null;
+        for (int i = 0; i < 60 && mine == null; i++) {
+            layout(page);
+            Screens.idle(100);
+            mine = Screens.find(messages.getView(), "希望多发一些社区活动");
+        }
+        assertNotNull("the member's own message", mine);
+        View row = mine;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("未发布", ((TextView) row.findViewById(R.id.message_item_status)).getText().toString());
+        String others;
+        try (InputStream in = new URL(server.address() + "/listSelfMediaMessages?freChannelId=801&memberId=2").openStream()) {
+            others = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(others, !others.contains("希望多发一些社区活动"));
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+}
