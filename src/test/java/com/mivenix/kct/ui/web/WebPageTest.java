@@ -89,4 +89,20 @@ public class WebPageTest {
         assertEquals("com.mivenix.kct.ui.user.UserLoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
+    /** The member's own H5 page cancels the account through the page's bridge: the server forgets the member, the app signs out. */
+    @Test
+    public void theAccountPageCancelsTheMember() {
+        server.login("13800000002");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openWebView(host, "https://news.example/h5/account.html", 0, "", "");
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((WebBridgeActivity) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("java")).cancelUser();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(false, User.isAlreadyLogined());
+        assertEquals("10007", StandIn.data(server.call("getMemberByToken", null)).get("respCode").getAsString());
+    }
 }
