@@ -1197,6 +1197,59 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+        // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
+        // isAllCommodity its children too, or those the member's points can buy), one good's detail
+        paths.put("getCommodityCate", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list("commodityCates")) {
+                JsonArray children = new JsonArray();
+                for (JsonElement ch : c.getAsJsonArray("children")) {
+                    int id = ch.getAsJsonObject().get("id").getAsInt();
+                    children.add(obj("id", id, "name", str(ch.getAsJsonObject(), "name", ""), "commodityCount", goodsOf(id, false).size()));
+                }
+                out.add(obj("id", c.get("id"), "name", c.get("name"), "commodityTotal", goodsOf(c.get("id").getAsInt(), true).size(),
+                        "children", children));
+            }
+            return obj("list", out);
+        });
+        paths.put("listCommodity", r -> {
+            List<JsonObject> goods;
+            if (!r.param("commodityName", "").isEmpty()) {
+                goods = new ArrayList<>();
+                list("commodities").stream().filter(g -> str(g, "name", "").contains(r.param("commodityName", ""))).forEach(goods::add);
+            } else if (r.integer("cateId", 0) > 0) {
+                goods = goodsOf(r.integer("cateId", 0), r.integer("isAllCommodity", 0) == 1);
+            } else if (r.integer("memberId", 0) > 0) {
+                JsonObject user = find(users, "id", r.integer("memberId", 0));
+                int score = user != null && user.has("score") ? user.get("score").getAsInt() : 0;
+                goods = new ArrayList<>();
+                list("commodities").stream().filter(g -> g.get("price").getAsInt() <= score && g.get("remain").getAsInt() > 0)
+                        .forEach(goods::add);
+            } else {
+                goods = list("commodities");
+            }
+            JsonObject data = obj("list", page(r, goods));
+            data.addProperty("total", goods.size());
+            return data;
+        });
+        paths.put("getCommodityDetailed", r -> {
+            JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
+            return g == null ? answer(0, "商品不存在", null) : g;
+        });
+    }
+
+    /** The goods of a category; with children, also those of the categories under it. */
+    private List<JsonObject> goodsOf(int cateId, boolean children) {
+        java.util.Set<Integer> cates = new java.util.HashSet<>();
+        cates.add(cateId);
+        for (JsonObject c : list("commodityCates")) {
+            if (children && c.get("id").getAsInt() == cateId) {
+                c.getAsJsonArray("children").forEach(ch -> cates.add(ch.getAsJsonObject().get("id").getAsInt()));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        list("commodities").stream().filter(g -> cates.contains(g.get("cateId").getAsInt())).forEach(out::add);
+        return out;
     }
 
     /**

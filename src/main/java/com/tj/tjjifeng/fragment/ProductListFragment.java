@@ -33,6 +33,9 @@ public class ProductListFragment extends JBaseFragment {
     private ProductListAdapter adapter;
     private boolean autoLoad = true;
     private String commodityName = "";
+    private int memberId;
+    private Integer cateId;
+    private int isAllCommodity;
 
     public static ProductListFragment newInstance(int cateId) {
         ProductListFragment fragment = new ProductListFragment();
@@ -44,6 +47,27 @@ public class ProductListFragment extends JBaseFragment {
 
     public void setAutoLoad(boolean autoLoad) {
         this.autoLoad = autoLoad;
+    }
+
+    /**
+     * 只列这个会员的积分换得起的商品（我能兑换），从第一页取起
+     */
+    public void setMemberId(int memberId) {
+        this.memberId = memberId;
+        if (adapter != null) {
+            loadData();
+        }
+    }
+
+    /**
+     * 换一个分类；isAllCommodity 为 1 时含其下各子分类的商品
+     */
+    public void refresh(int cateId, int isAllCommodity) {
+        this.cateId = cateId;
+        this.isAllCommodity = isAllCommodity;
+        if (adapter != null) {
+            loadData();
+        }
     }
 
     /**
@@ -70,15 +94,15 @@ public class ProductListFragment extends JBaseFragment {
         adapter.setOnItemClickListener((view, position) ->
                 TJJiFengProviderImplWrap.getInstance().launchJiFengShopDetailActivity(mContext, adapter.getItem(position).getId()));
         recyclerView.setAdapter(adapter);
-        if (autoLoad || !commodityName.isEmpty()) {
+        if (autoLoad || !commodityName.isEmpty() || memberId > 0) {
             loadData();
         }
     }
 
     private void loadData() {
         page.setFirstPage();
-        int cateId = getArguments() == null ? 0 : getArguments().getInt(ARG_CATE_ID);
-        JiFengApi.listCommodity(commodityName, cateId, 0, page, new Callback.CommonCallback<String>() {
+        int cateId = this.cateId != null ? this.cateId : getArguments() == null ? 0 : getArguments().getInt(ARG_CATE_ID);
+        JiFengApi.listCommodity(commodityName, cateId, memberId, isAllCommodity, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 List<Product> list = JifenParser.listCommodity(result);

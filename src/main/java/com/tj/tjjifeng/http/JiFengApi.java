@@ -107,6 +107,13 @@ public class JiFengApi extends BaseApi {
      * 积分商品列表：有商品名时按名搜，否则有分类时按分类，否则 isMyExchange 大于 0 时取该会员兑换过的
      */
     public static Callback.Cancelable listCommodity(String commodityName, int cateId, int isMyExchange, Page page, Callback.CommonCallback<String> callBack) {
+        return listCommodity(commodityName, cateId, isMyExchange, 0, page, callBack);
+    }
+
+    /**
+     * isAllCommodity 为 1：cateId 是一级分类，含其下各子分类的商品
+     */
+    public static Callback.Cancelable listCommodity(String commodityName, int cateId, int isMyExchange, int isAllCommodity, Page page, Callback.CommonCallback<String> callBack) {
         ReqParams params = getReqParams("listCommodity");
         setNodeCode(params);
         setPageParams(params, page);
@@ -116,6 +123,9 @@ public class JiFengApi extends BaseApi {
             params.addQueryStringParameter("cateId", cateId);
         } else if (isMyExchange > 0) {
             params.addQueryStringParameter("memberId", isMyExchange);
+        }
+        if (isAllCommodity > 0) {
+            params.addQueryStringParameter("isAllCommodity", isAllCommodity);
         }
         return get(params, callBack);
     }

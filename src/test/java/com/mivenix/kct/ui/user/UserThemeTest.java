@@ -9,41 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.tj.tjbase.common.ConfigKeep;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** 主题设置 (job 58): the server's themes, the stored one checked; picking another stores it, a forced theme refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class UserThemeTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void pickingAThemeStoresIt() {
@@ -67,8 +47,7 @@ public class UserThemeTest {
         RecyclerView list = theme.findViewById(R.id.rlv_theme);
         for (int i = 0; i < 40 && Screens.rowWithText(list, "灰色") == null; i++) {
             Screens.idle(100);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+            Screens.layOut(list);
         }
         assertNotNull(Screens.rowWithText(list, "灰色"));
         return list;

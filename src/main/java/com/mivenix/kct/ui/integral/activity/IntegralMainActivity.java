@@ -26,12 +26,13 @@ import com.mivenix.kct.ui.base.BaseActivityByDust;
 import com.mivenix.kct.ui.integral.adapter.MyAdapterLeft;
 import com.mivenix.kct.ui.integral.adapter.MyAdapterSon;
 import com.mivenix.kct.ui.integral.bean.Category;
-import com.mivenix.kct.ui.integral.fragment.ProductListFragment;
+import com.tj.tjjifeng.fragment.ProductListFragment;
 import com.mivenix.kct.ui.user.UserLoginActivity;
 import com.mivenix.kct.utils.ToastUtils;
 import com.mivenix.kct.utils.ViewUtils;
 import com.mivenix.kct.view.MyPopuWindow;
 import com.tj.tjbase.bean.User;
+import com.tj.tjjifeng.activity.MyOrderListActivity;
 
 import java.util.ArrayList;
 import java.util.List;

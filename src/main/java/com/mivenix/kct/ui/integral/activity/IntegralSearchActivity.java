@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
-import com.mivenix.kct.ui.integral.fragment.ProductListFragment;
+import com.tj.tjjifeng.fragment.ProductListFragment;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
