@@ -307,6 +307,7 @@ public class StandInServer {
         communityPaths();
         olderScreenPaths();
         podcastPaths();
+        channelCommentPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1750,6 +1751,43 @@ public class StandInServer {
             out.add(item);
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- TV and radio channels' comments (MMS)
+
+    /** A channel's comments are comments with "channelId" (and contentId 0), written by a member the MMS is told of. */
+    private void channelCommentPaths() {
+        // liveChannelid, pageNo (from 1), pageSize: the channel's comments, newest first
+        paths.put("listCommentOfLiveChannel.jspa", r -> mms(r, () -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : comments) {
+                if (str(c, "channelId", "").equals(r.param("liveChannelid", "-"))) {
+                    mine.add(c);
+                }
+            }
+            mine.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+            int size = Math.max(1, r.integer("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (Math.max(1, r.integer("pageNo", 1)) - 1) * size; i < Math.min(mine.size(), r.integer("pageNo", 1) * size); i++) {
+                JsonObject c = mine.get(i);
+                JsonObject user = find(users, "id", c.get("userId").getAsInt());
+                list.add(obj("id", str(c, "id", ""), "memberid", c.get("userId").getAsInt(), "commentContent", str(c, "comment", ""),
+                        "createdTimeDescription", str(c, "createdTime", ""), "memberNickName", str(user, "nickName", ""),
+                        "portraitUrl", str(user, "resourceUrl", "")));
+            }
+            return obj("list", list, "totalCount", mine.size());
+        }));
+        // liveChannelid, commentContent, memberid: result "1" when kept, "0" for an empty text or an unknown member
+        paths.put("addLiveComment.jspa", r -> mms(r, () -> {
+            String text = r.param("commentContent", "").trim();
+            if (text.isEmpty() || find(users, "id", r.param("memberid", "")) == null) {
+                return obj("result", "0");
+            }
+            JsonObject c = obj("id", String.valueOf(nextId++), "contentId", 0, "channelId", r.integer("liveChannelid", 0),
+                    "type", 0, "parentId", "0", "userId", r.integer("memberid", 0), "comment", text, "topCount", 0, "createdTime", now());
+            comments.add(c);
+            return obj("result", "1");
+        }));
     }
 
 }

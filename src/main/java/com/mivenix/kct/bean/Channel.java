@@ -68,4 +68,8 @@ public class Channel implements java.io.Serializable {
     public void setBitStreams(List<Stream> bitStreams) {
         this.bitStreams = bitStreams;
     }
+
+    public List<Stream> getBitStreams() {
+        return bitStreams;
+    }
 }

@@ -29,4 +29,8 @@ public class Stream implements java.io.Serializable {
     public void setIsdefault(boolean isdefault) {
         this.isdefault = isdefault;
     }
+
+    public boolean isIsdefault() {
+        return isdefault;
+    }
 }

@@ -20,6 +20,7 @@ import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.common.AppConfigKeep;
+import com.mivenix.kct.ui.activity.LiveDetailPlayActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.lzx.starrysky.StarrySky;
@@ -174,9 +175,19 @@ public class VideoTabTest {
             row = rowWithText(main.getWindow().getDecorView(), "文体频道");
         }
         assertNotNull("the server's TV channel", row);
-        // a tap opens the channel's player
+        // a tap opens the channel's player: its default stream plays, its comments show below
         row.performClick();
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveDetailPlayActivity.class.getName(), opened.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(LiveDetailPlayActivity.class, opened).setup().get();
+        GSYVideoView video = player.findViewById(R.id.tv_player);
+        View comment = null;
+        for (int i = 0; i < 100 && (video.getUrl() == null || comment == null); i++) {
+            idle(50);
+            comment = rowWithText(player.getWindow().getDecorView(), "今晚的体育新闻很精彩");
+        }
+        assertEquals("http://video.invalid/live/tv2.m3u8", video.getUrl());
+        assertNotNull("the channel's comment", comment);
     }
 
     /** The video tab's channel pager (the home tab has a column pager of the same id). */
