@@ -1880,6 +1880,18 @@ public class StandInServer {
         paths.put("getVideoMaterialCategoriesForNew", r -> obj("list", seed.get("videoCategories")));
         // the key a web page's member params are encrypted with (its answer's data is the key itself)
         paths.put("jimuShareKey.json", r -> new com.google.gson.JsonPrimitive(shareKey));
+        // an outer link (a content of type 12): its page address is the content's externalLinkURL
+        paths.put("getOuterLinkById", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null) {
+                return answer(0, "稿件不存在", null);
+            }
+            JsonObject out = content(c);
+            out.addProperty("linkUrl", str(c, "externalLinkURL", ""));
+            out.addProperty("editor", str(c, "editor", ""));
+            out.addProperty("editorId", str(c, "editorId", ""));
+            return out;
+        });
     }
     // ---------------------------------------------------------------- podcast topics (specials of podcasts)
 

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
@@ -67,9 +68,21 @@ public class WebPageTest {
         assertEquals("memberId=1&mobilePhone=13800000001",
                 new String(aes.doFinal(Base64.decode(member, Base64.DEFAULT)), StandardCharsets.UTF_8));
 
+        // an outer link item (type 12) without its address: the screen asks the server for it
+        Content outer = new Content();
+        outer.setId(1040);
+        outer.setContentType(12);
+        OpenHandler.openContent(host, outer);
+        WebLinkActivity link1040 = Robolectric.buildActivity(WebLinkActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = link1040.findViewById(R.id.webview);
+        for (int i = 0; i < 100 && x5.getUrl() == null; i++) {
+            idle(50);
+        }
+        assertTrue(x5.getUrl(), x5.getUrl().startsWith("https://news.example/h5/metro/index.html?jimuShareKey="));
+
         OpenHandler.openWebBox(host, "广告", "https://news.example/ad/1.html");
         WebActivity box = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        com.tencent.smtt.sdk.WebView x5 = box.findViewById(R.id.webview);
+        x5 = box.findViewById(R.id.webview);
         for (int i = 0; i < 100 && x5.getUrl() == null; i++) {
             idle(50);
         }
