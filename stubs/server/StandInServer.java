@@ -306,6 +306,7 @@ public class StandInServer {
         userPaths();
         communityPaths();
         olderScreenPaths();
+        paperPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -885,7 +886,12 @@ public class StandInServer {
             future.add(f);
             day += 24L * 3600 * 1000;
         }
-        return obj("city", city, "future", future);
+        JsonObject answer = obj("city", city, "future", future);
+        // realtime: the city's temperature now (the seed's weatherNow), beside its forecast
+        if (seed.getAsJsonObject("weatherNow").has(city)) {
+            answer.add("realtime", obj("temperature", seed.getAsJsonObject("weatherNow").get(city)));
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- login
@@ -1665,6 +1671,13 @@ public class StandInServer {
                 "create_time", str(c, "createdTime", ""), "content", str(c, "comment", ""));
         out.add("children", new JsonArray());
         return out;
+    }
+
+    // ---------------------------------------------------------------- the e-paper service
+
+    private void paperPaths() {
+        // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
+        paths.put("paperList", r -> seed.get("papers"));
     }
 
 }

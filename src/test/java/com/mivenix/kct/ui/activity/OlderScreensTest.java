@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.utils.PreferencesUtils;
 import com.tj.tjbase.TJBase;
@@ -98,6 +101,27 @@ public class OlderScreensTest {
         screen.findViewById(R.id.tag_back_iv).performClick();
         assertEquals(101, shadowOf(screen).getResultCode());
         assertTrue(PreferencesUtils.getString(app, "alreadyTags", "").contains("财经"));
+    }
+
+    /** The older home: the server's categories as the news tabs, the first one's news in its list (no pager fault). */
+    @Test
+    public void olderHomeShowsTheColumnsAndTheFirstColumnsNews() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 150 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            Screens.idle(20);
+            list = Screens.find(home.getWindow().getDecorView(), ListView.class);
+        }
+        List<String> texts = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("要闻", "湖北", "财经")));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof NewsListEntity) {
+                titles.add(((NewsListEntity) list.getAdapter().getItem(i)).getTitle());
+            }
+        }
+        assertEquals("[江城发现：东湖绿道新添观景台, 汉口老街的早餐地图, 发现｜长江边的夜跑人]", titles.toString());
     }
 
     private static void collect(View view, List<String> out) {
