@@ -307,6 +307,7 @@ public class StandInServer {
         communityPaths();
         olderScreenPaths();
         paperPaths();
+        politicsPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1678,6 +1679,31 @@ public class StandInServer {
     private void paperPaths() {
         // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
         paths.put("paperList", r -> seed.get("papers"));
+    }
+
+    // ---------------------------------------------------------------- politics topics
+
+    private void politicsPaths() {
+        // a politics topic (contentId, a special) with a page of its reports: the seed's specials name them
+        paths.put("getSpecialContentsForColumn", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (c == null || topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            List<JsonObject> reports = new ArrayList<>();
+            for (JsonElement id : topic.getAsJsonArray("contents")) {
+                JsonObject o = find(contents, "contentId", id.getAsInt());
+                if (o != null) {
+                    reports.add(o);
+                }
+            }
+            JsonObject data = obj("specialTitle", str(c, "title", ""), "bigResouceUrl", str(c, "imgUrl", ""),
+                    "introduction", str(c, "summary", ""), "detailed", str(topic, "detailed", ""),
+                    "contentList", page(r, reports), "listAppButton", new JsonArray());
+            data.addProperty("total", reports.size());
+            return data;
+        });
     }
 
 }

@@ -1,10 +1,10 @@
 package com.mivenix.kct.bean;
 
 public class PoliticsDetailsBean implements java.io.Serializable {
-    private String suc;
+    private int suc;
     private DataBean data;
 
-    public String getSuc() {
+    public int getSuc() {
         return suc;
     }
 
@@ -12,6 +12,27 @@ public class PoliticsDetailsBean implements java.io.Serializable {
         return data;
     }
 
+    /** A politics topic: its title, big picture, introduction and detailed record. */
     public static class DataBean implements java.io.Serializable {
+        private String specialTitle;
+        private String bigResouceUrl;
+        private String introduction;
+        private String detailed;
+
+        public String getSpecialTitle() {
+            return specialTitle;
+        }
+
+        public String getBigResouceUrl() {
+            return bigResouceUrl;
+        }
+
+        public String getIntroduction() {
+            return introduction;
+        }
+
+        public String getDetailed() {
+            return detailed;
+        }
     }
 }

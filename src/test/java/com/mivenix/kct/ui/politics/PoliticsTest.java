@@ -1,0 +1,50 @@
+package com.mivenix.kct.ui.politics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.politics.activity.PoliticsDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A politics topic as its column's rows open it: the topic's title and its reports (the related tab).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoliticsTest {
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @Test
+    public void topicShowsItsTitleAndReports() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openPoliticsDetailsActivity(host, 1023);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        PoliticsDetailsActivity topic = Robolectric.buildActivity(PoliticsDetailsActivity.class, opened).setup().get();
+        RecyclerView reports = null;
+        for (int i = 0; i < 100 && (reports == null || reports.getAdapter().getItemCount() == 0); i++) {
+            Screens.idle(30);
+            reports = Screens.find(topic.findViewById(R.id.politics_details_vp), RecyclerView.class);
+        }
+        assertEquals("专题：城市更新进行时活动报道专辑", ((TextView) topic.findViewById(R.id.userHeaderText)).getText().toString());
+        assertEquals(2, reports.getAdapter().getItemCount());
+        reports.measure(0, 0);
+        reports.layout(0, 0, 1080, 1920);
+        assertNotNull(Screens.find(reports, "长江大桥今晚亮灯迎新年"));
+    }
+}
