@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.liveroom.dialog.BulletPublishActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.google.gson.JsonParser;
@@ -97,6 +98,9 @@ public class LiveRoomTest {
         }
         String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
         assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
+        // the page templates: the comment tab's setBody asks for the comments, the introduction's takes the body
+        assertTrue(asset(LiveRoomCommentFragment.news_template_uri).contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
+        assertTrue(asset(LiveRoomInfoFragment.web_box_uri).contains("JSON.parse(java.getBody()"));
 
         room.findViewById(R.id.img_zan).performClick();
         assertEquals("a like counts at once", "37", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());
@@ -202,12 +206,7 @@ public class LiveRoomTest {
 
     @Test
     public void aCommentWrittenInTheRoomReachesTheServer() throws Exception {
-        String phone = "13800000002";
-        call("getAuthCode?mobilephone=" + phone, null, null);
-        String token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
-                + phone.substring(5) + "\",\"authType\":\"sms\"}", null)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
-        User.getInstance().setIsLogined(true);
+        String token = signIn("13800000002");
 
         LiveRoomTemplateActivity room = openRoom1024();
         room.findViewById(R.id.ll_comment_publish).performClick();
@@ -219,6 +218,35 @@ public class LiveRoomTest {
             idle(50);
         }
         assertTrue(call("listCommentsWithChildsByContentIdAndTypeAndParentId?contentId=1024&parentId=0", null, token).contains("江滩见"));
+    }
+
+    @Test
+    public void thePlayersBulletButtonOpensTheFormAndTheBulletCrossesThePicture() throws Exception {
+        signIn("13800000002");
+        LiveRoomTemplateActivity room = openRoom1024();
+        room.findViewById(R.id.tv_send_danmu).performClick();
+        Intent form = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(BulletPublishActivity.class.getName(), form.getComponent().getClassName());
+        BulletPublishActivity publish = Robolectric.buildActivity(BulletPublishActivity.class, form).setup().get();
+        ((EditText) publish.findViewById(R.id.et_bullet)).setText("新年快乐");
+        publish.findViewById(R.id.btn_bullet_send).performClick();
+        shadowOf(room).receiveResult(form, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        assertTrue(com.mivenix.kct.Screens.find(room.findViewById(R.id.ll_video_player), "新年快乐") != null);
+    }
+
+    private static String asset(String uri) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(uri.replace("file:///android_asset/", ""))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String signIn(String phone) throws Exception {
+        call("getAuthCode?mobilephone=" + phone, null, null);
+        String token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
+                + phone.substring(5) + "\",\"authType\":\"sms\"}", null)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
+        User.getInstance().setIsLogined(true);
+        return token;
     }
 
     private static String call(String path, String body, String token) throws Exception {
