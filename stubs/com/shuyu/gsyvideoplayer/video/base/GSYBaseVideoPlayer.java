@@ -313,6 +313,11 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         mAutoFullWithSize = autoFullWithSize;
     }
 
+    /** Full screen stays upright: sized by the video, and the video is taller than wide. */
+    public boolean isVerticalFullByVideoSize() {
+        return mAutoFullWithSize && getGSYVideoManager().getCurrentVideoHeight() > getGSYVideoManager().getCurrentVideoWidth();
+    }
+
     /** Drags the small window around the screen. */
     private static class SmallWindowDrag implements View.OnTouchListener {
         private final View window;

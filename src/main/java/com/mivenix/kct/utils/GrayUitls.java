@@ -3,8 +3,10 @@ package com.mivenix.kct.utils;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -91,6 +93,21 @@ public class GrayUitls {
     public static void setTextCircleBgGray(TextView targetView, Context context) {
         if (isThemeGrey()) {
             targetView.setBackground(context.getResources().getDrawable(R.drawable.shape_circle_num_bg));
+        }
+    }
+
+    /**
+     * The whole window drawn through a saturation-0 layer when gray, else drawn plainly again.
+     */
+    public static void setGray(Window window, boolean gray) {
+        if (gray) {
+            ColorMatrix cm = new ColorMatrix();
+            cm.setSaturation(0);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(cm));
+            window.getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        } else {
+            window.getDecorView().setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 

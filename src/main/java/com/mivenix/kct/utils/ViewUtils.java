@@ -590,4 +590,23 @@ public class ViewUtils {
             imageView.setImageResource(R.mipmap.live_ic_record);
         }
     }
+
+    /**
+     * 显示浏览次数, with the layout that holds the count and its icon shown or hidden with them.
+     */
+    public static void showLookAmount(View layout, TextView tv, ImageView iv, int lookAmount) {
+        showLookAmount(tv, iv, lookAmount);
+        if (layout != null) {
+            layout.setVisibility(lookAmount < 10000 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * 显示评论数量 in a layout with its icon: the layout is hidden for special topics, like the count.
+     */
+    public static void ShowCommentAmountOther(Content mData, View layout, ImageView iv, TextView tv) {
+        ShowCommentAmount(mData, tv);
+        layout.setVisibility(tv.getVisibility());
+        iv.setVisibility(tv.getVisibility());
+    }
 }
