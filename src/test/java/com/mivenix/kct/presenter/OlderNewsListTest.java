@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
 import com.mivenix.kct.presenter.impl.NewsListPresenterImpl;
@@ -15,37 +14,24 @@ import com.tj.tjbase.TJBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import com.mivenix.kct.StandIn;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** An older news column, as its list pages load it: presenter, interactor, Volley, the stand-in server, back to the view. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderNewsListTest {
-    private StandInServer server;
-    private String address;
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
         TJBase.getInstance().init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stop() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.mivenix.kct.ui.baoliao;
 
+import static com.mivenix.kct.Screens.layOut;
+import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
@@ -23,7 +23,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,29 +34,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
 /** Tips: the channel tabs with each channel's published tips; a new tip reaches the server waiting for review. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @After
     public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
         User.getInstance().setIsLogined(false);
     }
 
@@ -69,9 +54,7 @@ public class TipsTest {
         assertEquals("身边事", pager.getAdapter().getPageTitle(0));
         assertEquals("我的", pager.getAdapter().getPageTitle(2));
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layOut(decor);
         idle(1500);
         BaoliaoNewListFragment first = null;
         for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
@@ -115,17 +98,5 @@ public class TipsTest {
             }
         }
         throw new AssertionError("no submit text on the toolbar");
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 }

@@ -1,5 +1,7 @@
 package com.mivenix.kct.ui.basic;
 
+import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,20 +13,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
-import server.StandInServer;
 
 /**
  * The start, as a user meets it: the manifest's launcher entry opens, asks for consent on the first
@@ -47,25 +44,8 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void firstRunAsksConsentAndRefusingCloses() {
@@ -161,29 +141,5 @@ public class StartTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets the main thread run its work and the requests to the server come back. */
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -1,5 +1,9 @@
 package com.mivenix.kct.ui.liveroom;
 
+import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.openTab;
+import static com.mivenix.kct.Screens.withText;
+import static com.mivenix.kct.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +13,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,33 +21,20 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
-import com.google.gson.JsonParser;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import server.StandInServer;
 
 /**
  * The live tab's list, and a live room opened the way a list item opens it (OpenHandler.openContent, type 4), against
@@ -53,25 +42,8 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void roomShowsItsInfoTabsAndCommentsAndTakesALike() throws Exception {
@@ -103,7 +75,7 @@ public class LiveRoomTest {
         String likes = "";
         for (int i = 0; i < 100 && !likes.contains("37"); i++) {
             idle(50);
-            likes = call("getLiveLikesNum?contentType=4&contentId=1024", null, null);
+            likes = server.call("getLiveLikesNum?contentType=4&contentId=1024", null);
         }
         assertTrue("and on the server: " + likes, likes.contains("\"likesNum\":37"));
     }
@@ -131,15 +103,7 @@ public class LiveRoomTest {
     @Test
     public void liveTabListsRoomsAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.main_view_pager);
-        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
-            idle(50);
-        }
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if ("直播".contentEquals(tabs.getAdapter().getPageTitle(i))) {
-                tabs.setCurrentItem(i);
-            }
-        }
+        openTab(main, "直播");
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             idle(50);
@@ -185,29 +149,9 @@ public class LiveRoomTest {
         assertTrue(texts(coming.getWindow().getDecorView()).toString(), room != null);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aCommentWrittenInTheRoomReachesTheServer() throws Exception {
-        String phone = "13800000002";
-        call("getAuthCode?mobilephone=" + phone, null, null);
-        String token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
-                + phone.substring(5) + "\",\"authType\":\"sms\"}", null)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
-        User.getInstance().setIsLogined(true);
+        server.login("13800000002");
 
         LiveRoomTemplateActivity room = openRoom1024();
         room.findViewById(R.id.ll_comment_publish).performClick();
@@ -218,25 +162,7 @@ public class LiveRoomTest {
         for (int i = 0; i < 100 && form.isShowing(); i++) {
             idle(50);
         }
-        assertTrue(call("listCommentsWithChildsByContentIdAndTypeAndParentId?contentId=1024&parentId=0", null, token).contains("江滩见"));
-    }
-
-    private static String call(String path, String body, String token) throws Exception {
-        String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(server.call("listCommentsWithChildsByContentIdAndTypeAndParentId?contentId=1024&parentId=0", null).contains("江滩见"));
     }
 
     private LiveRoomTemplateActivity openRoom1024() {
@@ -265,28 +191,5 @@ public class LiveRoomTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

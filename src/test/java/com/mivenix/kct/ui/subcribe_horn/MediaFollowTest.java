@@ -1,24 +1,24 @@
 package com.mivenix.kct.ui.subcribe_horn;
 
+import static com.mivenix.kct.Screens.layOut;
+import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaCategoryActivity;
 import com.tj.tjbase.bean.User;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,29 +28,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
 /** Self-media by category: a category with children lists the first child's accounts; following one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFollowTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @After
     public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
         User.getInstance().setIsLogined(false);
     }
 
@@ -62,9 +47,7 @@ public class MediaFollowTest {
         View decor = activity.getWindow().getDecorView();
         View account = null;
         for (int i = 0; i < 60 && account == null; i++) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
+            layOut(decor);
             idle(100);
             account = withText(decor, "江岸发布");
         }
@@ -86,30 +69,5 @@ public class MediaFollowTest {
         try (InputStream in = new URL(server.address() + "/isSubscribe?id=801&userId=1").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"suc\":1"));
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 }

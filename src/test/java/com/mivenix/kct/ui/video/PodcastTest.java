@@ -10,44 +10,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.podcast.PodcastMainActivity;
 import com.mivenix.kct.ui.podcast.PodcastTopicDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-import server.StandInServer;
-
 /** Podcasts: the topic list (as the home tab's podcast button opens it), and a topic opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void topicsListedNewestFirstAndATopicOpens() {

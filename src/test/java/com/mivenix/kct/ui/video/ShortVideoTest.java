@@ -12,46 +12,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.shortVideo.ShortVideoDetailActivity;
 import com.mivenix.kct.ui.shortVideo.ShortVideoListActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-import server.StandInServer;
-
 /** Short videos: the list that OpenHandler.openVideoList opens, and one video swiped to in its detail pager. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void shortVideoListOpensTheVideoInItsPager() {

@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.video;
 
 import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.openTab;
 import static com.mivenix.kct.Screens.rowWithText;
 import static com.mivenix.kct.Screens.find;
 import static org.junit.Assert.assertEquals;
@@ -16,18 +17,17 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.lzx.starrysky.StarrySky;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import org.junit.After;
 import org.xutils.common.Callback;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,30 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The video tab of the home screen: its channels, a channel's videos, and a video in its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     private MainActivity main;
     private ViewPager channels;
@@ -68,17 +49,7 @@ public class VideoTabTest {
     /** The home screen, on its video tab, with the channels the server gave. */
     private void openVideoTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.main_view_pager);
-        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
-            idle(50);
-        }
-        int videoTab = -1;
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if ("视频".contentEquals(tabs.getAdapter().getPageTitle(i))) {
-                videoTab = i;
-            }
-        }
-        tabs.setCurrentItem(videoTab);
+        openTab(main, "视频");
         for (int i = 0; i < 100 && (channels == null || channels.getAdapter().getCount() == 0); i++) {
             idle(50);
             channels = videoChannels(main);
