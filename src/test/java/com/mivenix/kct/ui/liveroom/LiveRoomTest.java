@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.liveroom;
 
+import static com.mivenix.kct.Screens.find;
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.openTab;
 import static com.mivenix.kct.Screens.withText;
@@ -23,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.liveroom.dialog.BulletPublishActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 
@@ -163,6 +165,20 @@ public class LiveRoomTest {
             idle(50);
         }
         assertTrue(server.call("listCommentsWithChildsByContentIdAndTypeAndParentId?contentId=1024&parentId=0", null).contains("江滩见"));
+    }
+
+    @Test
+    public void thePlayersBulletButtonOpensTheFormAndTheBulletCrossesThePicture() throws Exception {
+        server.login("13800000002");
+        LiveRoomTemplateActivity room = openRoom1024();
+        room.findViewById(R.id.tv_send_danmu).performClick();
+        Intent form = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(BulletPublishActivity.class.getName(), form.getComponent().getClassName());
+        BulletPublishActivity publish = Robolectric.buildActivity(BulletPublishActivity.class, form).setup().get();
+        ((EditText) publish.findViewById(R.id.et_bullet)).setText("新年快乐");
+        publish.findViewById(R.id.btn_bullet_send).performClick();
+        shadowOf(room).receiveResult(form, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        assertTrue(find(room.findViewById(R.id.ll_video_player), "新年快乐") != null);
     }
 
     private LiveRoomTemplateActivity openRoom1024() {
