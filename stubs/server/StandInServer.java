@@ -318,6 +318,7 @@ public class StandInServer {
         olderScreenPaths();
         webPaths();
         podcastPaths();
+        channelCommentPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1209,6 +1210,59 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+        // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
+        // isAllCommodity its children too, or those the member's points can buy), one good's detail
+        paths.put("getCommodityCate", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list("commodityCates")) {
+                JsonArray children = new JsonArray();
+                for (JsonElement ch : c.getAsJsonArray("children")) {
+                    int id = ch.getAsJsonObject().get("id").getAsInt();
+                    children.add(obj("id", id, "name", str(ch.getAsJsonObject(), "name", ""), "commodityCount", goodsOf(id, false).size()));
+                }
+                out.add(obj("id", c.get("id"), "name", c.get("name"), "commodityTotal", goodsOf(c.get("id").getAsInt(), true).size(),
+                        "children", children));
+            }
+            return obj("list", out);
+        });
+        paths.put("listCommodity", r -> {
+            List<JsonObject> goods;
+            if (!r.param("commodityName", "").isEmpty()) {
+                goods = new ArrayList<>();
+                list("commodities").stream().filter(g -> str(g, "name", "").contains(r.param("commodityName", ""))).forEach(goods::add);
+            } else if (r.integer("cateId", 0) > 0) {
+                goods = goodsOf(r.integer("cateId", 0), r.integer("isAllCommodity", 0) == 1);
+            } else if (r.integer("memberId", 0) > 0) {
+                JsonObject user = find(users, "id", r.integer("memberId", 0));
+                int score = user != null && user.has("score") ? user.get("score").getAsInt() : 0;
+                goods = new ArrayList<>();
+                list("commodities").stream().filter(g -> g.get("price").getAsInt() <= score && g.get("remain").getAsInt() > 0)
+                        .forEach(goods::add);
+            } else {
+                goods = list("commodities");
+            }
+            JsonObject data = obj("list", page(r, goods));
+            data.addProperty("total", goods.size());
+            return data;
+        });
+        paths.put("getCommodityDetailed", r -> {
+            JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
+            return g == null ? answer(0, "商品不存在", null) : g;
+        });
+    }
+
+    /** The goods of a category; with children, also those of the categories under it. */
+    private List<JsonObject> goodsOf(int cateId, boolean children) {
+        java.util.Set<Integer> cates = new java.util.HashSet<>();
+        cates.add(cateId);
+        for (JsonObject c : list("commodityCates")) {
+            if (children && c.get("id").getAsInt() == cateId) {
+                c.getAsJsonArray("children").forEach(ch -> cates.add(ch.getAsJsonObject().get("id").getAsInt()));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        list("commodities").stream().filter(g -> cates.contains(g.get("cateId").getAsInt())).forEach(out::add);
+        return out;
     }
 
     /**
@@ -1909,6 +1963,43 @@ public class StandInServer {
             out.add(item);
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- TV and radio channels' comments (MMS)
+
+    /** A channel's comments are comments with "channelId" (and contentId 0), written by a member the MMS is told of. */
+    private void channelCommentPaths() {
+        // liveChannelid, pageNo (from 1), pageSize: the channel's comments, newest first
+        paths.put("listCommentOfLiveChannel.jspa", r -> mms(r, () -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : comments) {
+                if (str(c, "channelId", "").equals(r.param("liveChannelid", "-"))) {
+                    mine.add(c);
+                }
+            }
+            mine.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+            int size = Math.max(1, r.integer("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (Math.max(1, r.integer("pageNo", 1)) - 1) * size; i < Math.min(mine.size(), r.integer("pageNo", 1) * size); i++) {
+                JsonObject c = mine.get(i);
+                JsonObject user = find(users, "id", c.get("userId").getAsInt());
+                list.add(obj("id", str(c, "id", ""), "memberid", c.get("userId").getAsInt(), "commentContent", str(c, "comment", ""),
+                        "createdTimeDescription", str(c, "createdTime", ""), "memberNickName", str(user, "nickName", ""),
+                        "portraitUrl", str(user, "resourceUrl", "")));
+            }
+            return obj("list", list, "totalCount", mine.size());
+        }));
+        // liveChannelid, commentContent, memberid: result "1" when kept, "0" for an empty text or an unknown member
+        paths.put("addLiveComment.jspa", r -> mms(r, () -> {
+            String text = r.param("commentContent", "").trim();
+            if (text.isEmpty() || find(users, "id", r.param("memberid", "")) == null) {
+                return obj("result", "0");
+            }
+            JsonObject c = obj("id", String.valueOf(nextId++), "contentId", 0, "channelId", r.integer("liveChannelid", 0),
+                    "type", 0, "parentId", "0", "userId", r.integer("memberid", 0), "comment", text, "topCount", 0, "createdTime", now());
+            comments.add(c);
+            return obj("result", "1");
+        }));
     }
 
 }
