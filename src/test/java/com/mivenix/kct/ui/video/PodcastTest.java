@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.lzx.starrysky.StarrySky;
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.podcast.PodcastDetailActivity;
 import com.mivenix.kct.ui.podcast.PodcastMainActivity;
@@ -23,36 +22,20 @@ import com.mivenix.kct.ui.podcast.PodcastTopicDetailActivity;
 import java.util.ArrayList;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-import server.StandInServer;
-
 /** Podcasts: the topic list (as the home tab's podcast button opens it), and a topic opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @After
     public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
         // the player is one for the process: the podcast played here is not the next test's
         StarrySky.Companion.with().updatePlayList(new ArrayList<>());
     }
