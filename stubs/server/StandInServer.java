@@ -319,6 +319,8 @@ public class StandInServer {
         webPaths();
         podcastPaths();
         channelCommentPaths();
+        paperPaths();
+        politicsPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -898,7 +900,12 @@ public class StandInServer {
             future.add(f);
             day += 24L * 3600 * 1000;
         }
-        return obj("city", city, "future", future);
+        JsonObject answer = obj("city", city, "future", future);
+        // realtime: the city's temperature now (the seed's weatherNow), beside its forecast
+        if (seed.getAsJsonObject("weatherNow").has(city)) {
+            answer.add("realtime", obj("temperature", seed.getAsJsonObject("weatherNow").get(city)));
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- login
@@ -2014,4 +2021,36 @@ public class StandInServer {
         }));
     }
 
+
+    // ---------------------------------------------------------------- the e-paper service
+
+    private void paperPaths() {
+        // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
+        paths.put("paperList", r -> seed.get("papers"));
+    }
+
+    // ---------------------------------------------------------------- politics topics
+
+    private void politicsPaths() {
+        // a politics topic (contentId, a special) with a page of its reports: the seed's specials name them
+        paths.put("getSpecialContentsForColumn", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (c == null || topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            List<JsonObject> reports = new ArrayList<>();
+            for (JsonElement id : topic.getAsJsonArray("contents")) {
+                JsonObject o = find(contents, "contentId", id.getAsInt());
+                if (o != null) {
+                    reports.add(o);
+                }
+            }
+            JsonObject data = obj("specialTitle", str(c, "title", ""), "bigResouceUrl", str(c, "imgUrl", ""),
+                    "introduction", str(c, "summary", ""), "detailed", str(topic, "detailed", ""),
+                    "contentList", page(r, reports), "listAppButton", new JsonArray());
+            data.addProperty("total", reports.size());
+            return data;
+        });
+    }
 }
