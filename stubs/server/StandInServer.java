@@ -321,6 +321,7 @@ public class StandInServer {
         channelCommentPaths();
         paperPaths();
         politicsPaths();
+        jobPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -2051,6 +2052,21 @@ public class StandInServer {
                     "contentList", page(r, reports), "listAppButton", new JsonArray());
             data.addProperty("total", reports.size());
             return data;
+        });
+    }
+
+    // ---------------------------------------------------------------- the pages the mine tab and home reach (jobs)
+
+    private void jobPaths() {
+        // the home second floor: the services of one classify (1 the top strip, 2 the grid), top-level "list"
+        paths.put("listServiceInfo", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sv : communityList("services")) {
+                if (sv.get("categoryId").getAsInt() == r.integer("serviceClassifyId", 0)) {
+                    out.add(obj("serviceId", sv.get("id"), "name", sv.get("title"), "logoPictureUrl", str(sv, "imgUrl", "")));
+                }
+            }
+            return obj("suc", 1, "message", "成功", "list", out);
         });
     }
 }
