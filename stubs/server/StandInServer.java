@@ -306,6 +306,7 @@ public class StandInServer {
         userPaths();
         communityPaths();
         mediaDetailPaths();
+        tipDetailPaths();
         olderScreenPaths();
         podcastPaths();
     }
@@ -1559,6 +1560,37 @@ public class StandInServer {
                 }
             }
             return answer(1, "删除成功", null);
+        });
+    }
+
+    /** a tip's page: the tip with its poster, channel, reply and video (an empty play url when none); the reports made from it */
+    private void tipDetailPaths() {
+        paths.put("getDiscloseMaterialInfo", r -> {
+            JsonObject t = find(communityList("disclose"), "id", r.integer("id", 0));
+            if (t == null) {
+                return answer(0, "爆料不存在", null);
+            }
+            JsonObject out = tip(t);
+            JsonObject channel = find(communityList("discloseChannels"), "id", t.get("channelId").getAsInt());
+            out.addProperty("channelId", t.get("channelId").getAsString());
+            out.addProperty("channelName", str(channel, "name", ""));
+            out.addProperty("replyContent", str(t, "replyContent", ""));
+            out.addProperty("dealStatus", t.has("dealStatus") ? t.get("dealStatus").getAsInt() : 0);
+            JsonObject stream = t.has("streamInfo") ? t.getAsJsonObject("streamInfo") : obj("streamPlayUrl", "", "samplePicUrl", "");
+            out.add("streamInfo", stream);
+            out.addProperty("isExistStream", !str(stream, "streamPlayUrl", "").isEmpty());
+            out.addProperty("shareUrl", str(community(), "discloseShareUrl", "") + "?id=" + t.get("id").getAsInt());
+            out.addProperty("shareSubTitle", str(t, "description", ""));
+            return out;
+        });
+        paths.put("getDiscloseContentByMaterialId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject report : communityList("discloseReports")) {
+                if (report.get("materialId").getAsInt() == r.integer("materialId", 0)) {
+                    out.add(report);
+                }
+            }
+            return out;
         });
     }
 

@@ -286,6 +286,23 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         return (GSYVideoPlayer) (GSYBaseVideoPlayer) this;
     }
 
+    /**
+     * The screen turned: landscape brings the playback to full screen, portrait takes it back from a
+     * full-screen copy. (The orientation helper is not needed for that here.)
+     */
+    public void onConfigurationChanged(Activity activity, android.content.res.Configuration newConfig,
+                                       com.shuyu.gsyvideoplayer.utils.OrientationUtils orientationUtils,
+                                       boolean hideActionBar, boolean hideStatusBar) {
+        GSYVideoPlayer full = getFullWindowPlayer();
+        if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+            if (full == null) {
+                startWindowFullscreen(activity, hideActionBar, hideStatusBar);
+            }
+        } else if (full != null) {
+            full.onBackFullscreen();
+        }
+    }
+
     /** The full-screen copy of this player, or null when it is not full screen. */
     public GSYVideoPlayer getFullWindowPlayer() {
         ViewGroup vp = getViewGroup(getContext());
