@@ -307,6 +307,7 @@ public class StandInServer {
         communityPaths();
         mediaDetailPaths();
         tipDetailPaths();
+        circlePaths();
         olderScreenPaths();
         podcastPaths();
     }
@@ -1592,6 +1593,89 @@ public class StandInServer {
             }
             return out;
         });
+    }
+
+    // ---------------------------------------------------------------- circles and their posts
+
+    /** memberId is the member who asks (the circles' and posts' own members are possessorId and memberId) */
+    private void circlePaths() {
+        // the circles (paged), a member's circle page with its counts
+        paths.put("listSocialCircle", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            communityList("circles").forEach(c -> out.add(circle(c, r.integer("memberId", 0))));
+            return obj("list", page(r, out));
+        });
+        paths.put("getSocialCircle", r -> {
+            JsonObject c = find(communityList("circles"), "id", r.integer("id", 0));
+            return c == null ? answer(0, "圈子不存在", null) : circle(c, r.integer("memberId", 0));
+        });
+        // the posts, newest first: of one circle (circleId), of one member (userId), or all
+        paths.put("listPostOfCircle", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : communityList("posts")) {
+                if ((r.integer("circleId", 0) == 0 || p.get("circleId").getAsInt() == r.integer("circleId", 0))
+                        && (r.integer("userId", 0) == 0 || p.get("memberId").getAsInt() == r.integer("userId", 0))) {
+                    out.add(post(p, r.integer("memberId", 0)));
+                }
+            }
+            out.sort(Comparator.comparing((JsonObject p) -> str(p, "publishTime", "")).reversed());
+            return obj("list", page(r, out));
+        });
+        paths.put("getPostOfCircle", r -> {
+            JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
+            return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
+        });
+        // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
+        paths.put("topPostOfCircle", r -> {
+            int member = r.integer("memberId", 0);
+            int id = r.integer("id", 0);
+            if (find(users, "id", member) == null || find(communityList("posts"), "id", id) == null) {
+                return answer(0, "请先登录", null);
+            }
+            JsonArray likes = community().getAsJsonArray("postLikes");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                JsonObject l = likes.get(i).getAsJsonObject();
+                if (l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member) {
+                    likes.remove(i);
+                }
+            }
+            if (r.integer("operateType", 1) == 1) {
+                likes.add(obj("postId", id, "memberId", member));
+            }
+            return answer(1, "成功", obj("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count()));
+        });
+    }
+
+    private JsonObject circle(JsonObject c, int member) {
+        JsonObject out = c.deepCopy();
+        int id = c.get("id").getAsInt();
+        JsonObject owner = find(users, "id", c.get("possessorId").getAsInt());
+        out.add("circlePossessor", obj("memberId", c.get("possessorId"), "nickName", str(owner, "nickName", ""), "imgUrl", str(owner, "resourceUrl", "")));
+        out.addProperty("possessorName", str(owner, "nickName", ""));
+        out.addProperty("postCount", communityList("posts").stream().filter(p -> p.get("circleId").getAsInt() == id).count());
+        out.addProperty("memberCount", communityList("circleMembers").stream().filter(m -> m.get("circleId").getAsInt() == id).count());
+        out.addProperty("isMyCreate", c.get("possessorId").getAsInt() == member ? 1 : 0);
+        out.addProperty("publishStatus", 1);
+        return out;
+    }
+
+    /** a post as the lists carry it: its member, its circle, its date parts, its likes now and whether the asking member likes it */
+    private JsonObject post(JsonObject p, int member) {
+        JsonObject out = p.deepCopy();
+        int id = p.get("id").getAsInt();
+        JsonObject user = find(users, "id", p.get("memberId").getAsInt());
+        JsonObject c = find(communityList("circles"), "id", p.get("circleId").getAsInt());
+        out.add("possessor", obj("memberId", p.get("memberId"), "nickName", str(user, "nickName", ""), "imgUrl", str(user, "resourceUrl", "")));
+        out.add("socialCircleInfo", obj("id", p.get("circleId"), "title", str(c, "title", "")));
+        String time = str(p, "publishTime", "");
+        out.add("operateTimeInfo", obj("year", time.substring(0, 4), "month", time.substring(5, 7), "day", time.substring(8, 10),
+                "operateTimeStr", time.substring(5, 16)));
+        out.addProperty("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count());
+        out.addProperty("giveALike", communityList("postLikes").stream().anyMatch(l -> l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member));
+        out.addProperty("commentCount", comments.stream().filter(m -> m.get("contentId").getAsInt() == id).count());
+        out.addProperty("shareUrl", "http://h5.invalid/circle/post/" + id + ".html");
+        out.addProperty("publishStatus", 1);
+        return out;
     }
 
     /** an account's content as its page's list reads it: every field the parser requires */

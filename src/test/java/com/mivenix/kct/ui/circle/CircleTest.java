@@ -1,0 +1,108 @@
+package com.mivenix.kct.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.basic.MainActivity;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StandInServer;
+
+/** The 极客圈 page of the media tab: the hot circles and the posts; a member likes a post; a post opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        User.getInstance().setUserId(1);
+        User.getInstance().setUsername("江城小李");
+        User.getInstance().setIsLogined(true);
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void memberLikesAPostAndOpensIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.main_view_pager);
+        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
+            Screens.idle(50);
+        }
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if ("极目号".contentEquals(tabs.getAdapter().getPageTitle(i))) {
+                tabs.setCurrentItem(i);
+            }
+        }
+        View decor = main.getWindow().getDecorView();
+        View post = null;
+        for (int i = 0; i < 60 && post == null; i++) {
+            Screens.idle(100);
+            post = Screens.rowWithText(decor, "雪后的黄鹤楼");
+        }
+        assertNotNull("the circle's post", post);
+        assertNotNull("the hot circle", Screens.find(decor, "江城跑友"));
+        assertEquals("摄影爱好者", ((TextView) post.findViewById(R.id.tv_circle_title)).getText().toString());
+
+        // the mine tab's calls sign out a member without a token; he signs in again
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        post.findViewById(R.id.iv_zan).performClick();
+        TextView likes = post.findViewById(R.id.tv_zan);
+        for (int i = 0; i < 30 && !"1".contentEquals(likes.getText()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("1", likes.getText().toString());
+        String held;
+        try (InputStream in = new URL(server.address() + "/getPostOfCircle?id=1202&memberId=1").openStream()) {
+            held = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(held, held.contains("\"giveALike\":true"));
+
+        post.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, opened).setup().get();
+        TextView content = null;
+        for (int i = 0; i < 50 && content == null; i++) {
+            Screens.idle(100);
+            content = Screens.find(page.getWindow().getDecorView(), "雪后的黄鹤楼");
+        }
+        assertNotNull("the post on its page", content);
+    }
+}
