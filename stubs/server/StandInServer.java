@@ -153,7 +153,16 @@ public class StandInServer {
             return data;
         });
         // videos: categories, and one category's videos (type)
-        paths.put("getVideoMaterialCategories", r -> obj("list", seed.get("videoCategories")));
+        // the older list leaves out the categories that are web links (isLink 1); getVideoMaterialCategoriesForNew has all
+        paths.put("getVideoMaterialCategories", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : seed.getAsJsonArray("videoCategories")) {
+                if (!"1".equals(str(c.getAsJsonObject(), "isLink", "0"))) {
+                    out.add(c);
+                }
+            }
+            return obj("list", out);
+        });
         paths.put("getVideoModulePageListForHb", r -> {
             JsonArray videos = page(r, sorted(contents,
                     c -> c.has("videoCategory") && c.get("videoCategory").getAsInt() == r.integer("type", 0)));
@@ -309,7 +318,11 @@ public class StandInServer {
         tipDetailPaths();
         circlePaths();
         olderScreenPaths();
+        webPaths();
         podcastPaths();
+        channelCommentPaths();
+        paperPaths();
+        politicsPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -889,7 +902,12 @@ public class StandInServer {
             future.add(f);
             day += 24L * 3600 * 1000;
         }
-        return obj("city", city, "future", future);
+        JsonObject answer = obj("city", city, "future", future);
+        // realtime: the city's temperature now (the seed's weatherNow), beside its forecast
+        if (seed.getAsJsonObject("weatherNow").has(city)) {
+            answer.add("realtime", obj("temperature", seed.getAsJsonObject("weatherNow").get(city)));
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- login
@@ -1201,6 +1219,59 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+        // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
+        // isAllCommodity its children too, or those the member's points can buy), one good's detail
+        paths.put("getCommodityCate", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list("commodityCates")) {
+                JsonArray children = new JsonArray();
+                for (JsonElement ch : c.getAsJsonArray("children")) {
+                    int id = ch.getAsJsonObject().get("id").getAsInt();
+                    children.add(obj("id", id, "name", str(ch.getAsJsonObject(), "name", ""), "commodityCount", goodsOf(id, false).size()));
+                }
+                out.add(obj("id", c.get("id"), "name", c.get("name"), "commodityTotal", goodsOf(c.get("id").getAsInt(), true).size(),
+                        "children", children));
+            }
+            return obj("list", out);
+        });
+        paths.put("listCommodity", r -> {
+            List<JsonObject> goods;
+            if (!r.param("commodityName", "").isEmpty()) {
+                goods = new ArrayList<>();
+                list("commodities").stream().filter(g -> str(g, "name", "").contains(r.param("commodityName", ""))).forEach(goods::add);
+            } else if (r.integer("cateId", 0) > 0) {
+                goods = goodsOf(r.integer("cateId", 0), r.integer("isAllCommodity", 0) == 1);
+            } else if (r.integer("memberId", 0) > 0) {
+                JsonObject user = find(users, "id", r.integer("memberId", 0));
+                int score = user != null && user.has("score") ? user.get("score").getAsInt() : 0;
+                goods = new ArrayList<>();
+                list("commodities").stream().filter(g -> g.get("price").getAsInt() <= score && g.get("remain").getAsInt() > 0)
+                        .forEach(goods::add);
+            } else {
+                goods = list("commodities");
+            }
+            JsonObject data = obj("list", page(r, goods));
+            data.addProperty("total", goods.size());
+            return data;
+        });
+        paths.put("getCommodityDetailed", r -> {
+            JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
+            return g == null ? answer(0, "商品不存在", null) : g;
+        });
+    }
+
+    /** The goods of a category; with children, also those of the categories under it. */
+    private List<JsonObject> goodsOf(int cateId, boolean children) {
+        java.util.Set<Integer> cates = new java.util.HashSet<>();
+        cates.add(cateId);
+        for (JsonObject c : list("commodityCates")) {
+            if (children && c.get("id").getAsInt() == cateId) {
+                c.getAsJsonArray("children").forEach(ch -> cates.add(ch.getAsJsonObject().get("id").getAsInt()));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        list("commodities").stream().filter(g -> cates.contains(g.get("cateId").getAsInt())).forEach(out::add);
+        return out;
     }
 
     /**
@@ -1917,6 +1988,34 @@ public class StandInServer {
         return out;
     }
 
+
+    // ---------------------------------------------------------------- web pages and web columns
+
+    /** The key the app's web pages share with it: one per server, 16 characters (an AES-128 key). */
+    private final String shareKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+
+    private void webPaths() {
+        // a web column: the link the column's data holds (none: no linkUrl in data)
+        paths.put("getChannelLink", r -> {
+            String link = str(find(columns, "columnId", r.integer("columnId", 0)), "linkUrl", null);
+            return link == null ? obj() : obj("linkUrl", link);
+        });
+        paths.put("getVideoMaterialCategoriesForNew", r -> obj("list", seed.get("videoCategories")));
+        // the key a web page's member params are encrypted with (its answer's data is the key itself)
+        paths.put("jimuShareKey.json", r -> new com.google.gson.JsonPrimitive(shareKey));
+        // an outer link (a content of type 12): its page address is the content's externalLinkURL
+        paths.put("getOuterLinkById", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null) {
+                return answer(0, "稿件不存在", null);
+            }
+            JsonObject out = content(c);
+            out.addProperty("linkUrl", str(c, "externalLinkURL", ""));
+            out.addProperty("editor", str(c, "editor", ""));
+            out.addProperty("editorId", str(c, "editorId", ""));
+            return out;
+        });
+    }
     // ---------------------------------------------------------------- podcast topics (specials of podcasts)
 
     /**
@@ -2001,4 +2100,73 @@ public class StandInServer {
         return out;
     }
 
+    // ---------------------------------------------------------------- TV and radio channels' comments (MMS)
+
+    /** A channel's comments are comments with "channelId" (and contentId 0), written by a member the MMS is told of. */
+    private void channelCommentPaths() {
+        // liveChannelid, pageNo (from 1), pageSize: the channel's comments, newest first
+        paths.put("listCommentOfLiveChannel.jspa", r -> mms(r, () -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : comments) {
+                if (str(c, "channelId", "").equals(r.param("liveChannelid", "-"))) {
+                    mine.add(c);
+                }
+            }
+            mine.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+            int size = Math.max(1, r.integer("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (Math.max(1, r.integer("pageNo", 1)) - 1) * size; i < Math.min(mine.size(), r.integer("pageNo", 1) * size); i++) {
+                JsonObject c = mine.get(i);
+                JsonObject user = find(users, "id", c.get("userId").getAsInt());
+                list.add(obj("id", str(c, "id", ""), "memberid", c.get("userId").getAsInt(), "commentContent", str(c, "comment", ""),
+                        "createdTimeDescription", str(c, "createdTime", ""), "memberNickName", str(user, "nickName", ""),
+                        "portraitUrl", str(user, "resourceUrl", "")));
+            }
+            return obj("list", list, "totalCount", mine.size());
+        }));
+        // liveChannelid, commentContent, memberid: result "1" when kept, "0" for an empty text or an unknown member
+        paths.put("addLiveComment.jspa", r -> mms(r, () -> {
+            String text = r.param("commentContent", "").trim();
+            if (text.isEmpty() || find(users, "id", r.param("memberid", "")) == null) {
+                return obj("result", "0");
+            }
+            JsonObject c = obj("id", String.valueOf(nextId++), "contentId", 0, "channelId", r.integer("liveChannelid", 0),
+                    "type", 0, "parentId", "0", "userId", r.integer("memberid", 0), "comment", text, "topCount", 0, "createdTime", now());
+            comments.add(c);
+            return obj("result", "1");
+        }));
+    }
+
+
+    // ---------------------------------------------------------------- the e-paper service
+
+    private void paperPaths() {
+        // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
+        paths.put("paperList", r -> seed.get("papers"));
+    }
+
+    // ---------------------------------------------------------------- politics topics
+
+    private void politicsPaths() {
+        // a politics topic (contentId, a special) with a page of its reports: the seed's specials name them
+        paths.put("getSpecialContentsForColumn", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (c == null || topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            List<JsonObject> reports = new ArrayList<>();
+            for (JsonElement id : topic.getAsJsonArray("contents")) {
+                JsonObject o = find(contents, "contentId", id.getAsInt());
+                if (o != null) {
+                    reports.add(o);
+                }
+            }
+            JsonObject data = obj("specialTitle", str(c, "title", ""), "bigResouceUrl", str(c, "imgUrl", ""),
+                    "introduction", str(c, "summary", ""), "detailed", str(topic, "detailed", ""),
+                    "contentList", page(r, reports), "listAppButton", new JsonArray());
+            data.addProperty("total", reports.size());
+            return data;
+        });
+    }
 }

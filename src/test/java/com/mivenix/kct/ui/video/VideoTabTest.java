@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.video;
 
 import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.openTab;
 import static com.mivenix.kct.Screens.rowWithText;
 import static com.mivenix.kct.Screens.find;
 import static org.junit.Assert.assertEquals;
@@ -16,18 +17,18 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.common.AppConfigKeep;
+import com.mivenix.kct.ui.activity.LiveDetailPlayActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.lzx.starrysky.StarrySky;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import org.junit.After;
 import org.xutils.common.Callback;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,30 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The video tab of the home screen: its channels, a channel's videos, and a video in its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     private MainActivity main;
     private ViewPager channels;
@@ -68,17 +50,7 @@ public class VideoTabTest {
     /** The home screen, on its video tab, with the channels the server gave. */
     private void openVideoTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.main_view_pager);
-        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
-            idle(50);
-        }
-        int videoTab = -1;
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if ("视频".contentEquals(tabs.getAdapter().getPageTitle(i))) {
-                videoTab = i;
-            }
-        }
-        tabs.setCurrentItem(videoTab);
+        openTab(main, "视频");
         for (int i = 0; i < 100 && (channels == null || channels.getAdapter().getCount() == 0); i++) {
             idle(50);
             channels = videoChannels(main);
@@ -174,9 +146,19 @@ public class VideoTabTest {
             row = rowWithText(main.getWindow().getDecorView(), "文体频道");
         }
         assertNotNull("the server's TV channel", row);
-        // a tap opens the channel's player
+        // a tap opens the channel's player: its default stream plays, its comments show below
         row.performClick();
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveDetailPlayActivity.class.getName(), opened.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(LiveDetailPlayActivity.class, opened).setup().get();
+        GSYVideoView video = player.findViewById(R.id.tv_player);
+        View comment = null;
+        for (int i = 0; i < 100 && (video.getUrl() == null || comment == null); i++) {
+            idle(50);
+            comment = rowWithText(player.getWindow().getDecorView(), "今晚的体育新闻很精彩");
+        }
+        assertEquals("http://video.invalid/live/tv2.m3u8", video.getUrl());
+        assertNotNull("the channel's comment", comment);
     }
 
     /** The video tab's channel pager (the home tab has a column pager of the same id). */
