@@ -237,13 +237,6 @@ public class StandInServer {
         paths.put("getSigntime", r -> obj("list", signs.stream().filter(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
                 && str(g, "signtime", "").startsWith(r.param("month", ""))).toArray()));
         // counts and points
-        paths.put("clickPlayCount", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c != null) {
-                c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
-            }
-            return null;
-        });
         paths.put("addUnifiedScore", this::addScore);
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
