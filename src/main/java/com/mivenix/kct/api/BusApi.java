@@ -1,6 +1,7 @@
 package com.mivenix.kct.api;
 
 import com.tj.tjbase.http.BaseApi;
+import com.tj.tjbase.http.BaseApi.ReqParams;
 
 import org.xutils.common.Callback;
 
