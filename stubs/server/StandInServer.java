@@ -1696,6 +1696,32 @@ public class StandInServer {
             JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
             return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
         });
+        // a member joins a circle (once); a member's post {circleId, content, picIds, videoId} (contentData) to a circle
+        paths.put("joinCircle", r -> {
+            int member = r.integer("memberId", 0);
+            int circle = r.integer("circleId", 0);
+            if (find(users, "id", member) == null || find(communityList("circles"), "id", circle) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (communityList("circleMembers").stream().noneMatch(m -> m.get("circleId").getAsInt() == circle && m.get("memberId").getAsInt() == member)) {
+                community().getAsJsonArray("circleMembers").add(obj("circleId", circle, "memberId", member));
+            }
+            return answer(1, "成功", null);
+        });
+        paths.put("addPostOfCircle", r -> {
+            int member = r.integer("memberId", 0);
+            JsonObject d = JsonParser.parseString(r.param("contentData", "{}")).getAsJsonObject();
+            String text = str(d, "content", "").trim();
+            if (find(users, "id", member) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (text.isEmpty() || !d.has("circleId") || find(communityList("circles"), "id", d.get("circleId").getAsInt()) == null) {
+                return answer(0, "动态内容不能为空", null);
+            }
+            community().getAsJsonArray("posts").add(obj("id", nextId++, "circleId", d.get("circleId").getAsInt(), "memberId", member,
+                    "content", text, "publishTime", now(), "picList", new JsonArray()));
+            return answer(1, "保存成功", null);
+        });
         // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
         paths.put("topPostOfCircle", r -> {
             int member = r.integer("memberId", 0);

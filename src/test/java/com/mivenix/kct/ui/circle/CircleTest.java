@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
 import org.junit.After;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -104,5 +110,46 @@ public class CircleTest {
             content = Screens.find(page.getWindow().getDecorView(), "雪后的黄鹤楼");
         }
         assertNotNull("the post on its page", content);
+    }
+
+    @Test
+    public void memberPostsToTheCircleHeChooses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openPostPublish(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        PostPublishActivity publish = Robolectric.buildActivity(PostPublishActivity.class, opened).setup().get();
+        View decor = publish.getWindow().getDecorView();
+        for (int i = 0; i < 30 && Screens.find(decor, "江城跑友") == null; i++) {
+            Screens.idle(100);
+        }
+        View submit = submitText(publish.findViewById(R.id.wrapToolbar));
+        submit.performClick();
+        assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.messageEdit)).setText("今晚江滩夜跑，七点集合");
+        Thread.sleep(600);
+        submit.performClick();
+        assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
+
+        ((View) Screens.find(decor, "江城跑友").getParent()).performClick();
+        Thread.sleep(600);
+        submit.performClick();
+        for (int i = 0; i < 30 && !publish.isFinishing(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(publish.isFinishing());
+        String posts;
+        try (InputStream in = new URL(server.address() + "/listPostOfCircle?circleId=1101").openStream()) {
+            posts = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(posts, posts.contains("今晚江滩夜跑，七点集合"));
+    }
+
+    private static View submitText(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no submit text on the toolbar");
     }
 }
