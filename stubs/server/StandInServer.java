@@ -1696,6 +1696,18 @@ public class StandInServer {
             JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
             return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
         });
+        // a member's circle page (userId): his name and picture, his posts and circles
+        paths.put("getMemberCircleExtensionInfo", r -> {
+            int id = r.integer("userId", 0);
+            JsonObject user = find(users, "id", id);
+            if (user == null) {
+                return answer(0, "用户不存在", null);
+            }
+            return obj("memberId", id, "memberName", str(user, "nickName", ""), "portrait", str(user, "resourceUrl", ""),
+                    "sex", user.has("sex") ? user.get("sex").getAsInt() : 0,
+                    "postTotal", communityList("posts").stream().filter(p -> p.get("memberId").getAsInt() == id).count(),
+                    "followCircleTotal", communityList("circleMembers").stream().filter(m -> m.get("memberId").getAsInt() == id).count());
+        });
         // a member joins a circle (once); a member's post {circleId, content, picIds, videoId} (contentData) to a circle
         paths.put("joinCircle", r -> {
             int member = r.integer("memberId", 0);

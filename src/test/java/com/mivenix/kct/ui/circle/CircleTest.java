@@ -144,6 +144,24 @@ public class CircleTest {
         assertTrue(posts, posts.contains("今晚江滩夜跑，七点集合"));
     }
 
+    @Test
+    public void membersPageShowsHisPosts() {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openPostHomePageActivity(app, 2);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        PostHomePageActivity page = Robolectric.buildActivity(PostHomePageActivity.class, opened).setup().get();
+        View decor = page.getWindow().getDecorView();
+        View post = null;
+        for (int i = 0; i < 50 && post == null; i++) {
+            Screens.idle(100);
+            post = Screens.rowWithText(decor, "周六早上东湖绿道十公里");
+        }
+        assertNotNull("the member's post", post);
+        assertEquals("东湖边的猫", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发布 1", ((TextView) page.findViewById(R.id.tv_post_count)).getText().toString());
+        assertTrue("another member's post", Screens.find(decor, "雪后的黄鹤楼") == null);
+    }
+
     private static View submitText(ViewGroup toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
