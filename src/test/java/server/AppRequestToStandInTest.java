@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mivenix.kct.api.ServerAddress;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseApi;
@@ -15,8 +14,10 @@ import com.tj.tjbase.http.BaseApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import com.mivenix.kct.StandIn;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,28 +28,15 @@ import org.xutils.x;
 /** The app's own request code, pointed by kct.server, reaches the stand-in, which applies its points rule. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRequestToStandInTest {
-    private StandInServer server;
-    private String address;
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
         TJBase.getInstance().init(RuntimeEnvironment.getApplication());
         x.Ext.init(RuntimeEnvironment.getApplication());
         User.getInstance().setUserId(1);
         User.getInstance().setIsLogined(true);
-    }
-
-    @After
-    public void stop() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
     }
 
     @Test

@@ -65,9 +65,13 @@ public final class StandIn extends ExternalResource {
 
     /**
      * The answer to an app address (a path without a leading slash is under the client base that api.Api names), sent
-     * with the signed-in member's token; a body that is JSON goes as JSON, any other as a form.
+     * with the signed-in member's token (or the one given); a body that is JSON goes as JSON, any other as a form.
      */
     public String call(String path, String body) {
+        return call(path, body, token);
+    }
+
+    public String call(String path, String body, String token) {
         try {
             String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
             HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();

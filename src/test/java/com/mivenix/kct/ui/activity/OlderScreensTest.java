@@ -1,5 +1,7 @@
 package com.mivenix.kct.ui.activity;
 
+import static com.mivenix.kct.Screens.layOut;
+import static com.mivenix.kct.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,53 +10,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.utils.PreferencesUtils;
 import com.tj.tjbase.TJBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** The older screens, started with the intents their openers use, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
-    private StandInServer server;
-    private String address;
+    @Rule
+    public final StandIn server = new StandIn();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
         app = RuntimeEnvironment.getApplication();
         TJBase.getInstance().init(app);
-    }
-
-    @After
-    public void stop() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
     }
 
     /** An article's comments (as its detail screen opens them): its own, each with its replies, and no other's. */
@@ -66,12 +50,8 @@ public class OlderScreensTest {
         for (int i = 0; i < 300 && !texts.contains("拍照的好地方"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            texts.clear();
-            collect(root, texts);
+            layOut(screen.getWindow().getDecorView());
+            texts = texts(screen.getWindow().getDecorView());
         }
         System.out.println("older comment list shows: " + texts);
         assertTrue(texts.toString(), texts.contains("终于等到了，今晚去看看"));
@@ -98,16 +78,5 @@ public class OlderScreensTest {
         screen.findViewById(R.id.tag_back_iv).performClick();
         assertEquals(101, shadowOf(screen).getResultCode());
         assertTrue(PreferencesUtils.getString(app, "alreadyTags", "").contains("财经"));
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -10,30 +10,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.collect.MineCollectActivity;
 import com.mivenix.kct.ui.handler.CollectHelper;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.handler.TopHandler;
 import com.tj.tjbase.TJBase;
-import com.tj.tjbase.bean.User;
 import com.mivenix.kct.ui.base.CollectCallback;
 import com.tj.tjbase.route.tjshare.wrap.TJShareProviderImplWrap;
-import com.tj.tjbase.utils.SPUtils;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** Comments, likes, favourites and share, each started the way the app starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractTest {
-    private StandInServer server;
-    private String address;
+    @Rule
+    public final StandIn server = new StandIn();
     private Application app;
-    private String token;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
         app = RuntimeEnvironment.getApplication();
         TJBase.getInstance().init(app);
         org.xutils.x.Ext.init(app);
@@ -74,12 +63,6 @@ public class InteractTest {
         // the requests still under way end against the server, not against a closed port
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
     }
 
     @Test
@@ -88,7 +71,7 @@ public class InteractTest {
         waitFor(() -> texts(screen).contains("终于等到了，今晚去看看"), screen);
         assertTrue(texts(screen).contains("共2条评论"));
 
-        View row = rowWith(screen.getWindow().getDecorView(), "终于等到了，今晚去看看");
+        View row = Screens.rowWithText(screen.getWindow().getDecorView(), "终于等到了，今晚去看看");
         TextView top = row.findViewById(R.id.top_count);
         assertEquals("3", top.getText().toString());
         top.performClick();
@@ -97,7 +80,7 @@ public class InteractTest {
 
     @Test
     public void aPostedCommentAppearsInTheNextList() throws Exception {
-        login("13800000002");
+        server.login("13800000002");
         Content withRaffle = news(1002);
         withRaffle.setRelatedRaffleId(7);
         CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, withRaffle));
@@ -154,7 +137,7 @@ public class InteractTest {
         TopHandler.handleTop(news(1004), done::add);
         waitFor(() -> !done.isEmpty(), null);
         assertTrue(done.get(0));
-        assertEquals(1, data(call("findUserLikesByContentIdAndMemberOrDeviceId?contentId=1004&deviceId=x", null)).get("topCount").getAsInt());
+        assertEquals(1, StandIn.data(server.call("findUserLikesByContentIdAndMemberOrDeviceId?contentId=1004&deviceId=x", null)).get("topCount").getAsInt());
 
         TopHandler.handleTop(news(1004), done::add);
         assertEquals("已经点过点赞", ShadowToast.getTextOfLatestToast());
@@ -162,7 +145,7 @@ public class InteractTest {
 
     @Test
     public void aCollectedContentShowsInMyFavourites() throws Exception {
-        login("13800000001");
+        server.login("13800000001");
         List<Boolean> added = new ArrayList<>();
         CollectHelper.collecteHandler(news(1005), 0, new CollectCallback() {
             @Override
@@ -185,7 +168,7 @@ public class InteractTest {
 
     @Test
     public void sharingCountsTheShareAndGivesPoints() throws Exception {
-        login("13800000001");
+        server.login("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         int before = member().get("score").getAsInt();
         OpenHandler.openShareDialog(host, news(1006), 1);
@@ -194,7 +177,7 @@ public class InteractTest {
 
         TJShareProviderImplWrap.getInstance().showShareDialogFragment(host, news(1006), 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
-        waitFor(() -> data(call("getShareCountByContent?contentId=1006&contentType=5", null)).get("shareQuantity").getAsInt() == 1, null);
+        waitFor(() -> StandIn.data(server.call("getShareCountByContent?contentId=1006&contentType=5", null)).get("shareQuantity").getAsInt() == 1, null);
     }
 
     @Test
@@ -222,19 +205,12 @@ public class InteractTest {
         return c;
     }
 
-    /** The login rule: the SMS code is the phone's last six digits; the app keeps the token. */
-    private void login(String phone) throws Exception {
-        call("getAuthCode?mobilephone=" + phone, null);
-        JsonObject tokens = data(call("/amc/v1/loginByPhone",
-                "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\"" + phone.substring(5) + "\",\"authType\":\"sms\"}"));
-        token = tokens.get("accessToken").getAsString();
-        SPUtils.put(app, "user_access_token_jimu_news_integration", token);
-        User.getInstance().setUserId(member().get("id").getAsInt());
-        User.getInstance().setIsLogined(true);
+    private static List<String> texts(Activity screen) {
+        return Screens.texts(screen.getWindow().getDecorView());
     }
 
     private JsonObject member() {
-        return data(call("getMemberByToken", null)).getAsJsonObject("memberInfo");
+        return StandIn.data(server.call("getMemberByToken", null)).getAsJsonObject("memberInfo");
     }
 
     @SuppressWarnings("unchecked")
@@ -249,10 +225,7 @@ public class InteractTest {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (screen != null) {
-                View root = screen.getWindow().getDecorView();
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 1080, 1920);
+                Screens.layOut(screen.getWindow().getDecorView());
             }
             try {
                 Thread.sleep(10);
@@ -261,69 +234,5 @@ public class InteractTest {
             }
         }
         assertTrue("waited in vain" + (screen == null ? "" : ": " + texts(screen)), done.getAsBoolean());
-    }
-
-    private static List<String> texts(Activity screen) {
-        List<String> out = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The list row that shows this text. */
-    private static View rowWith(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
-                    List<String> in = new ArrayList<>();
-                    collect(child, in);
-                    if (in.contains(text)) {
-                        return child;
-                    }
-                }
-                View found = rowWith(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject data(String answer) {
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private String call(String path, String body) {
-        try {
-            String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
-            HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

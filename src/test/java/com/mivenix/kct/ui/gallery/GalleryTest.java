@@ -10,45 +10,25 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.gallery.activity.GalleryDetailActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.StandInServer;
 
 /**
  * A photo gallery opened as OpenHandler.openContent opens one: the server's atlas, its pictures in the pager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void galleryShowsItsPictures() {

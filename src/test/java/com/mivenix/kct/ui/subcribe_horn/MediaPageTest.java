@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,11 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaLeaveMessageActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.TjMediaDetailActivity;
@@ -27,6 +25,7 @@ import com.tj.tjbase.bean.User;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +36,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
 /** The 极目号 tab: an account of the recommended strip opens its page with its articles; a member leaves it a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest {
-    private StandInServer server;
-    private String address;
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
         User.getInstance().setUserId(1);
         User.getInstance().setUsername("江城小李");
         User.getInstance().setIsLogined(true);
@@ -57,30 +51,16 @@ public class MediaPageTest {
 
     @After
     public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
         User.getInstance().setIsLogined(false);
     }
 
     @Test
     public void accountFromTheMediaTabShowsItsArticles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.main_view_pager);
-        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
-            Screens.idle(50);
-        }
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if ("极目号".contentEquals(tabs.getAdapter().getPageTitle(i))) {
-                tabs.setCurrentItem(i);
-            }
-        }
+        Screens.openTab(main, "极目号");
         TextView account = null;
         for (int i = 0; i < 60 && account == null; i++) {
-            layout(main);
+            Screens.layOut(main.getWindow().getDecorView());
             Screens.idle(100);
             account = Screens.find(main.getWindow().getDecorView(), "江岸发布");
         }
@@ -98,7 +78,7 @@ public class MediaPageTest {
         TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, opened).setup().get();
         View article = null;
         for (int i = 0; i < 60 && article == null; i++) {
-            layout(page);
+            Screens.layOut(page.getWindow().getDecorView());
             Screens.idle(100);
             article = Screens.rowWithText(page.getWindow().getDecorView(), "江岸区春季招聘会周六举行");
         }
@@ -114,7 +94,7 @@ public class MediaPageTest {
         TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, intent).setup().get();
         MediaMessageFragment messages = null;
         for (int i = 0; i < 60 && (messages == null || Screens.find(messages.getView(), "垃圾分类") == null); i++) {
-            layout(page);
+            Screens.layOut(page.getWindow().getDecorView());
             Screens.idle(100);
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MediaMessageFragment) {
@@ -139,7 +119,7 @@ public class MediaPageTest {
 
         TextView mine = null;
         for (int i = 0; i < 60 && mine == null; i++) {
-            layout(page);
+            Screens.layOut(page.getWindow().getDecorView());
             Screens.idle(100);
             mine = Screens.find(messages.getView(), "希望多发一些社区活动");
         }
@@ -154,12 +134,5 @@ public class MediaPageTest {
             others = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(others, !others.contains("希望多发一些社区活动"));
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
     }
 }

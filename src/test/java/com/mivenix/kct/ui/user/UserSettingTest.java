@@ -1,28 +1,20 @@
 package com.mivenix.kct.ui.user;
 
+import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.tj.tjbase.bean.User;
-import com.tj.tjbase.utils.SPUtils;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,35 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** The mine tab's pages (settings, feedback, points, my comments), as a logged-in member uses them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
-    private StandInServer server;
-    private String address;
-    private String token;
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Before
     public void logIn() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-        call("/amc/client/getAuthCode?mobilephone=13800000001", null);
-        token = JsonParser.parseString(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"13800000001\",\"phoneCode\":\"000001\"}"))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
-        com.mivenix.kct.api.JsonParser.memberLogin(call("/amc/client/getMemberByToken", null)).setIsLogined(true);
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
+        server.login("13800000001");
     }
 
     @Test
@@ -70,7 +42,7 @@ public class UserSettingTest {
         idle(1000);
         assertFalse(User.getInstance().isLogined());
         assertTrue(settings.isFinishing());
-        assertTrue(call("/amc/client/getMemberByToken", null).contains("10007"));
+        assertTrue(server.call("/amc/client/getMemberByToken", null).contains("10007"));
     }
 
     @Test
@@ -119,7 +91,7 @@ public class UserSettingTest {
 
     @Test
     public void historyShowsWhatWasReadAndClears() throws Exception {
-        call("/amc/client/addHistoryRecord?data=%7B%22contentID%22%3A1001%7D", null);
+        server.call("/amc/client/addHistoryRecord?data=%7B%22contentID%22%3A1001%7D", null);
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
                 com.mivenix.kct.ui.history.HistoryActivity.class).putExtra("isHistory", true);
         android.app.Activity history = Robolectric.buildActivity(com.mivenix.kct.ui.history.HistoryActivity.class, intent).setup().get();
@@ -129,7 +101,7 @@ public class UserSettingTest {
         history.findViewById(R.id.jt_empty).performClick();
         idle(1500);
         assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
-        assertTrue(call("/amc/client/statistics/getHistoryRecord?pageNo=1&pageSize=10", "").contains("\"list\":[]"));
+        assertTrue(server.call("/amc/client/statistics/getHistoryRecord?pageNo=1&pageSize=10", "").contains("\"list\":[]"));
     }
 
     @Test
@@ -147,31 +119,5 @@ public class UserSettingTest {
         mine.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         idle(1500);
         assertEquals(0, mine.getAdapter().getItemCount());
-    }
-
-    private String call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of("https://api.newsapp.example" + path)).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", body.isEmpty() ? "application/x-www-form-urlencoded" : "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
