@@ -8540,6 +8540,21 @@ public class JsonParser {
     /**
      * Unlike the other list methods, empty input returns an empty list rather than null.
      */
+    /**
+     * A video's detail answer, whole, as the one element of the list; an empty list for no answer or one that
+     * does not read.
+     */
+    public static List<com.mivenix.kct.ui.video.bean.ShortBean> getShort(String str) {
+        List<com.mivenix.kct.ui.video.bean.ShortBean> list = new ArrayList<>();
+        if (StringUtil.isEmpty(str)) return list;
+        try {
+            list.add(GsonTool.fromJson(str, com.mivenix.kct.ui.video.bean.ShortBean.class));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
     public static List<ShortVideoBean> getShortVideoList(String str) {
         List<ShortVideoBean> list = new ArrayList<>();
         if (StringUtil.isEmpty(str)) return list;

@@ -13,7 +13,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.ui.jingbo.adapter.ShortVideoDetailAdapter;
-import com.mivenix.kct.ui.jingbo.bean.ShortVideoBean;
+import com.mivenix.kct.ui.shortVideo.bean.ShortVideoBean;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

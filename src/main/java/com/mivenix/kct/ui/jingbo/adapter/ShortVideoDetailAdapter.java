@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import com.mivenix.kct.ui.jingbo.ShortVideoDetailFragment;
-import com.mivenix.kct.ui.jingbo.bean.ShortVideoBean;
+import com.mivenix.kct.ui.shortVideo.bean.ShortVideoBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
-import com.mivenix.kct.ui.jingbo.bean.ShortVideoBean;
-import com.mivenix.kct.ui.video.bean.PlayInfoBean;
+import com.mivenix.kct.ui.shortVideo.bean.ShortVideoBean;
+import com.mivenix.kct.ui.shortVideo.bean.ShortVideoBean.PlayInfoBean;
 import com.tj.tjbase.rainbow.adapter.BaseRainbowAdapter;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;

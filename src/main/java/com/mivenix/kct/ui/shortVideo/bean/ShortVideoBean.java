@@ -21,6 +21,8 @@ public class ShortVideoBean implements java.io.Serializable {
     private String subTitle;
     private String summary;
     private int likesSupport;
+    private String nickName;
+    private String avatar;
 
     public int getId() {
         return id;
@@ -162,9 +164,19 @@ public class ShortVideoBean implements java.io.Serializable {
         this.likesSupport = likesSupport;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
     public static class PlayInfoBean implements java.io.Serializable {
         private String coverUrl;
         private String playUrl;
+        private int videoWidth;
+        private int videoHeight;
 
         public String getCoverUrl() {
             return coverUrl;
@@ -180,6 +192,14 @@ public class ShortVideoBean implements java.io.Serializable {
 
         public void setPlayUrl(String playUrl) {
             this.playUrl = playUrl;
+        }
+
+        public void setVideoWidth(int videoWidth) {
+            this.videoWidth = videoWidth;
+        }
+
+        public void setVideoHeight(int videoHeight) {
+            this.videoHeight = videoHeight;
         }
     }
 }
