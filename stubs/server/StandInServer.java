@@ -315,10 +315,14 @@ public class StandInServer {
         userPaths();
         communityPaths();
         mediaDetailPaths();
+        tipDetailPaths();
+        circlePaths();
         olderScreenPaths();
         webPaths();
         podcastPaths();
         channelCommentPaths();
+        paperPaths();
+        politicsPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -898,7 +902,12 @@ public class StandInServer {
             future.add(f);
             day += 24L * 3600 * 1000;
         }
-        return obj("city", city, "future", future);
+        JsonObject answer = obj("city", city, "future", future);
+        // realtime: the city's temperature now (the seed's weatherNow), beside its forecast
+        if (seed.getAsJsonObject("weatherNow").has(city)) {
+            answer.add("realtime", obj("temperature", seed.getAsJsonObject("weatherNow").get(city)));
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- login
@@ -1626,6 +1635,120 @@ public class StandInServer {
         });
     }
 
+    /** a tip's page: the tip with its poster, channel, reply and video (an empty play url when none); the reports made from it */
+    private void tipDetailPaths() {
+        paths.put("getDiscloseMaterialInfo", r -> {
+            JsonObject t = find(communityList("disclose"), "id", r.integer("id", 0));
+            if (t == null) {
+                return answer(0, "爆料不存在", null);
+            }
+            JsonObject out = tip(t);
+            JsonObject channel = find(communityList("discloseChannels"), "id", t.get("channelId").getAsInt());
+            out.addProperty("channelId", t.get("channelId").getAsString());
+            out.addProperty("channelName", str(channel, "name", ""));
+            out.addProperty("replyContent", str(t, "replyContent", ""));
+            out.addProperty("dealStatus", t.has("dealStatus") ? t.get("dealStatus").getAsInt() : 0);
+            JsonObject stream = t.has("streamInfo") ? t.getAsJsonObject("streamInfo") : obj("streamPlayUrl", "", "samplePicUrl", "");
+            out.add("streamInfo", stream);
+            out.addProperty("isExistStream", !str(stream, "streamPlayUrl", "").isEmpty());
+            out.addProperty("shareUrl", str(community(), "discloseShareUrl", "") + "?id=" + t.get("id").getAsInt());
+            out.addProperty("shareSubTitle", str(t, "description", ""));
+            return out;
+        });
+        paths.put("getDiscloseContentByMaterialId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject report : communityList("discloseReports")) {
+                if (report.get("materialId").getAsInt() == r.integer("materialId", 0)) {
+                    out.add(report);
+                }
+            }
+            return out;
+        });
+    }
+
+    // ---------------------------------------------------------------- circles and their posts
+
+    /** memberId is the member who asks (the circles' and posts' own members are possessorId and memberId) */
+    private void circlePaths() {
+        // the circles (paged), a member's circle page with its counts
+        paths.put("listSocialCircle", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            communityList("circles").forEach(c -> out.add(circle(c, r.integer("memberId", 0))));
+            return obj("list", page(r, out));
+        });
+        paths.put("getSocialCircle", r -> {
+            JsonObject c = find(communityList("circles"), "id", r.integer("id", 0));
+            return c == null ? answer(0, "圈子不存在", null) : circle(c, r.integer("memberId", 0));
+        });
+        // the posts, newest first: of one circle (circleId), of one member (userId), or all
+        paths.put("listPostOfCircle", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : communityList("posts")) {
+                if ((r.integer("circleId", 0) == 0 || p.get("circleId").getAsInt() == r.integer("circleId", 0))
+                        && (r.integer("userId", 0) == 0 || p.get("memberId").getAsInt() == r.integer("userId", 0))) {
+                    out.add(post(p, r.integer("memberId", 0)));
+                }
+            }
+            out.sort(Comparator.comparing((JsonObject p) -> str(p, "publishTime", "")).reversed());
+            return obj("list", page(r, out));
+        });
+        paths.put("getPostOfCircle", r -> {
+            JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
+            return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
+        });
+        // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
+        paths.put("topPostOfCircle", r -> {
+            int member = r.integer("memberId", 0);
+            int id = r.integer("id", 0);
+            if (find(users, "id", member) == null || find(communityList("posts"), "id", id) == null) {
+                return answer(0, "请先登录", null);
+            }
+            JsonArray likes = community().getAsJsonArray("postLikes");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                JsonObject l = likes.get(i).getAsJsonObject();
+                if (l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member) {
+                    likes.remove(i);
+                }
+            }
+            if (r.integer("operateType", 1) == 1) {
+                likes.add(obj("postId", id, "memberId", member));
+            }
+            return answer(1, "成功", obj("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count()));
+        });
+    }
+
+    private JsonObject circle(JsonObject c, int member) {
+        JsonObject out = c.deepCopy();
+        int id = c.get("id").getAsInt();
+        JsonObject owner = find(users, "id", c.get("possessorId").getAsInt());
+        out.add("circlePossessor", obj("memberId", c.get("possessorId"), "nickName", str(owner, "nickName", ""), "imgUrl", str(owner, "resourceUrl", "")));
+        out.addProperty("possessorName", str(owner, "nickName", ""));
+        out.addProperty("postCount", communityList("posts").stream().filter(p -> p.get("circleId").getAsInt() == id).count());
+        out.addProperty("memberCount", communityList("circleMembers").stream().filter(m -> m.get("circleId").getAsInt() == id).count());
+        out.addProperty("isMyCreate", c.get("possessorId").getAsInt() == member ? 1 : 0);
+        out.addProperty("publishStatus", 1);
+        return out;
+    }
+
+    /** a post as the lists carry it: its member, its circle, its date parts, its likes now and whether the asking member likes it */
+    private JsonObject post(JsonObject p, int member) {
+        JsonObject out = p.deepCopy();
+        int id = p.get("id").getAsInt();
+        JsonObject user = find(users, "id", p.get("memberId").getAsInt());
+        JsonObject c = find(communityList("circles"), "id", p.get("circleId").getAsInt());
+        out.add("possessor", obj("memberId", p.get("memberId"), "nickName", str(user, "nickName", ""), "imgUrl", str(user, "resourceUrl", "")));
+        out.add("socialCircleInfo", obj("id", p.get("circleId"), "title", str(c, "title", "")));
+        String time = str(p, "publishTime", "");
+        out.add("operateTimeInfo", obj("year", time.substring(0, 4), "month", time.substring(5, 7), "day", time.substring(8, 10),
+                "operateTimeStr", time.substring(5, 16)));
+        out.addProperty("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count());
+        out.addProperty("giveALike", communityList("postLikes").stream().anyMatch(l -> l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member));
+        out.addProperty("commentCount", comments.stream().filter(m -> m.get("contentId").getAsInt() == id).count());
+        out.addProperty("shareUrl", "http://h5.invalid/circle/post/" + id + ".html");
+        out.addProperty("publishStatus", 1);
+        return out;
+    }
+
     /** an account's content as its page's list reads it: every field the parser requires */
     private JsonObject mediaContent(JsonObject c) {
         JsonObject out = c.deepCopy();
@@ -1880,6 +2003,18 @@ public class StandInServer {
         paths.put("getVideoMaterialCategoriesForNew", r -> obj("list", seed.get("videoCategories")));
         // the key a web page's member params are encrypted with (its answer's data is the key itself)
         paths.put("jimuShareKey.json", r -> new com.google.gson.JsonPrimitive(shareKey));
+        // an outer link (a content of type 12): its page address is the content's externalLinkURL
+        paths.put("getOuterLinkById", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            if (c == null) {
+                return answer(0, "稿件不存在", null);
+            }
+            JsonObject out = content(c);
+            out.addProperty("linkUrl", str(c, "externalLinkURL", ""));
+            out.addProperty("editor", str(c, "editor", ""));
+            out.addProperty("editorId", str(c, "editorId", ""));
+            return out;
+        });
     }
     // ---------------------------------------------------------------- podcast topics (specials of podcasts)
 
@@ -2002,4 +2137,36 @@ public class StandInServer {
         }));
     }
 
+
+    // ---------------------------------------------------------------- the e-paper service
+
+    private void paperPaths() {
+        // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
+        paths.put("paperList", r -> seed.get("papers"));
+    }
+
+    // ---------------------------------------------------------------- politics topics
+
+    private void politicsPaths() {
+        // a politics topic (contentId, a special) with a page of its reports: the seed's specials name them
+        paths.put("getSpecialContentsForColumn", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (c == null || topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            List<JsonObject> reports = new ArrayList<>();
+            for (JsonElement id : topic.getAsJsonArray("contents")) {
+                JsonObject o = find(contents, "contentId", id.getAsInt());
+                if (o != null) {
+                    reports.add(o);
+                }
+            }
+            JsonObject data = obj("specialTitle", str(c, "title", ""), "bigResouceUrl", str(c, "imgUrl", ""),
+                    "introduction", str(c, "summary", ""), "detailed", str(topic, "detailed", ""),
+                    "contentList", page(r, reports), "listAppButton", new JsonArray());
+            data.addProperty("total", reports.size());
+            return data;
+        });
+    }
 }
