@@ -1245,10 +1245,101 @@ public class StandInServer {
             data.addProperty("total", goods.size());
             return data;
         });
+        // 我的学习: a page of the seed's studies of a type (0 study, 1 quiz) with whether the member answered and
+        // the points, a quiz's subjects (the right key only once answered), and an answer scored against the keys
+        paths.put("listStudyContent", r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject q : list("studies")) {
+                if (q.get("type").getAsInt() != r.integer("type", 0)) {
+                    continue;
+                }
+                JsonObject done = studyAnswer(r.integer("memberId", 0), q.get("contentId").getAsInt());
+                items.add(obj("contentId", q.get("contentId"), "contentType", q.get("contentType"), "title", q.get("title"),
+                        "date", q.get("date"), "imgUrl", str(q, "imgUrl", ""), "duration", str(q, "duration", ""),
+                        "isEndStudy", done == null ? 0 : 1, "score", done == null ? q.get("score") : done.get("score"),
+                        "status", done == null ? 0 : 1));
+            }
+            return answer(1, "成功", page(r, items));
+        });
+        paths.put("getQuestionnaireSubjects", r -> {
+            JsonObject q = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
+            if (q == null) {
+                return obj("list", new JsonArray());
+            }
+            JsonObject done = studyAnswer(r.integer("memberId", 0), q.get("contentId").getAsInt());
+            studyStarts.put(r.param("memberId", "") + ":" + q.get("contentId").getAsString(), System.currentTimeMillis());
+            JsonArray out = new JsonArray();
+            for (JsonElement e : q.getAsJsonArray("subjects")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                JsonElement key = t.remove("rightKey");
+                t.addProperty("endAnswer", done != null);
+                if (done != null) {
+                    t.add("rightKey", key);
+                    t.add("selfKey", obj("value", str(done.getAsJsonObject("values"), t.get("subjectId").getAsString(), "")));
+                }
+                out.add(t);
+            }
+            return obj("list", out);
+        });
+        paths.put("addQuestionAnswer", r -> {
+            JsonObject q = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
+            int member = r.integer("memberId", 0);
+            JsonObject user = find(users, "id", member);
+            if (q == null || user == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (studyAnswer(member, q.get("contentId").getAsInt()) != null) {
+                return answer(0, "您已作答", null);
+            }
+            JsonObject values = new JsonObject();
+            for (JsonElement e : JsonParser.parseString(r.param("subjectValue", "[]")).getAsJsonArray()) {
+                JsonElement v = e.getAsJsonObject().get("value");
+                values.addProperty(e.getAsJsonObject().get("subtopic_id").getAsString(), v.isJsonArray() ? v.toString() : v.getAsString());
+            }
+            int right = 0;
+            int all = q.getAsJsonArray("subjects").size();
+            for (JsonElement e : q.getAsJsonArray("subjects")) {
+                JsonObject t = e.getAsJsonObject();
+                String mine = str(values, t.get("subjectId").getAsString(), "");
+                JsonObject key = t.getAsJsonObject("rightKey");
+                boolean ok = key.has("valueList") ? answersOf(mine).equals(answersOf(key.get("valueList").toString()))
+                        : new java.util.TreeSet<>(List.of(mine.split(","))).equals(new java.util.TreeSet<>(List.of(str(key, "value", "").split(","))));
+                right += ok ? 1 : 0;
+            }
+            int score = all == 0 ? 0 : q.get("score").getAsInt() * right / all;
+            user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + score);
+            Long start = studyStarts.get(member + ":" + q.get("contentId").getAsString());
+            long seconds = start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
+            studyAnswers.add(obj("memberId", member, "contentId", q.get("contentId"), "values", values, "score", score));
+            return answer(1, "提交成功", obj("portraitUrl", str(user, "resourceUrl", ""), "rightNumber", right,
+                    "wrongNumber", all - right, "score", score, "accuracy", (all == 0 ? 0 : right * 100 / all) + "%",
+                    "studyDuration", seconds / 60 + "分" + seconds % 60 + "秒"));
+        });
         paths.put("getCommodityDetailed", r -> {
             JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
             return g == null ? answer(0, "商品不存在", null) : g;
         });
+    }
+
+    private final List<JsonObject> studyAnswers = new ArrayList<>();
+    private final Map<String, Long> studyStarts = new HashMap<>();
+
+    private JsonObject studyAnswer(int member, int contentId) {
+        for (JsonObject a : studyAnswers) {
+            if (a.get("memberId").getAsInt() == member && a.get("contentId").getAsInt() == contentId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The filled blanks' answers ([{"answer": ...}, ...]) in order. */
+    private static List<String> answersOf(String json) {
+        List<String> out = new ArrayList<>();
+        if (json.startsWith("[")) {
+            JsonParser.parseString(json).getAsJsonArray().forEach(a -> out.add(str(a.getAsJsonObject(), "answer", "").trim()));
+        }
+        return out;
     }
 
     /** The goods of a category; with children, also those of the categories under it. */

@@ -1,0 +1,81 @@
+package com.mivenix.kct.ui.study;
+
+import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.layOut;
+import static com.mivenix.kct.Screens.rowWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.study.activity.MineStudyActivity;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的学习 (job 57): a quiz from the 答题 tab, answered and scored by the stand-in, its points on the member. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTest {
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void aQuizAnsweredGivesItsPoints() {
+        server.login("13800000001");
+        org.robolectric.android.controller.ActivityController<MineStudyActivity> c = Robolectric.buildActivity(MineStudyActivity.class).setup();
+        MineStudyActivity study = c.get();
+        // Here the local answers can come back before the pager has made its pages; the screen asks again
+        // whenever it comes back to the front, as it does after a quiz.
+        idle(500);
+        c.pause().resume();
+        View root = study.getWindow().getDecorView();
+        androidx.viewpager.widget.ViewPager tabs = study.findViewById(R.id.view_pager);
+        tabs.setCurrentItem(1);
+        waitFor(root, "防汛安全知识答题").performClick();
+        Intent open = shadowOf(study).getNextStartedActivity();
+        Activity quiz = Robolectric.buildActivity(com.tj.study.activity.AnswerContentActivity.class, open).setup().get();
+        View page = quiz.getWindow().getDecorView();
+        waitFor(page, "绕行").performClick();
+        quiz.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("第2题未作答！", ShadowToast.getTextOfLatestToast());
+        rowWithText(page, "手电筒").performClick();
+        rowWithText(page, "救生衣").performClick();
+        idle(1100); // the confirm button takes one tap a second
+        quiz.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 30 && !quiz.isFinishing(); i++) {
+            idle(100);
+        }
+        Activity done = Robolectric.buildActivity(com.tj.study.activity.AnswerFinishActivity.class,
+                shadowOf(quiz).getNextStartedActivity()).setup().get();
+        assertEquals("+10", ((TextView) done.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("100%", ((TextView) done.findViewById(R.id.tv_true_parent)).getText().toString());
+        assertTrue(server.call("getMemberByToken", null).contains("\"score\":130"));
+    }
+
+    private static View waitFor(View root, String words) {
+        for (int i = 0; i < 40 && rowWithText(root, words) == null; i++) {
+            idle(100);
+            layOut(root);
+        }
+        assertNotNull(com.mivenix.kct.Screens.texts(root).toString(), rowWithText(root, words));
+        return rowWithText(root, words);
+    }
+}
