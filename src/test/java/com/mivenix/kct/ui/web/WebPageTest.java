@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
@@ -67,9 +68,21 @@ public class WebPageTest {
         assertEquals("memberId=1&mobilePhone=13800000001",
                 new String(aes.doFinal(Base64.decode(member, Base64.DEFAULT)), StandardCharsets.UTF_8));
 
+        // an outer link item (type 12) without its address: the screen asks the server for it
+        Content outer = new Content();
+        outer.setId(1040);
+        outer.setContentType(12);
+        OpenHandler.openContent(host, outer);
+        WebLinkActivity link1040 = Robolectric.buildActivity(WebLinkActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = link1040.findViewById(R.id.webview);
+        for (int i = 0; i < 100 && x5.getUrl() == null; i++) {
+            idle(50);
+        }
+        assertTrue(x5.getUrl(), x5.getUrl().startsWith("https://news.example/h5/metro/index.html?jimuShareKey="));
+
         OpenHandler.openWebBox(host, "广告", "https://news.example/ad/1.html");
         WebActivity box = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        com.tencent.smtt.sdk.WebView x5 = box.findViewById(R.id.webview);
+        x5 = box.findViewById(R.id.webview);
         for (int i = 0; i < 100 && x5.getUrl() == null; i++) {
             idle(50);
         }
@@ -88,5 +101,21 @@ public class WebPageTest {
         idle(500);
         assertEquals("com.mivenix.kct.ui.user.UserLoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The member's own H5 page cancels the account through the page's bridge: the server forgets the member, the app signs out. */
+    @Test
+    public void theAccountPageCancelsTheMember() {
+        server.login("13800000002");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openWebView(host, "https://news.example/h5/account.html", 0, "", "");
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((WebBridgeActivity) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("java")).cancelUser();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(false, User.isAlreadyLogined());
+        assertEquals("10007", StandIn.data(server.call("getMemberByToken", null)).get("respCode").getAsString());
     }
 }
