@@ -237,13 +237,6 @@ public class StandInServer {
         paths.put("getSigntime", r -> obj("list", signs.stream().filter(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
                 && str(g, "signtime", "").startsWith(r.param("month", ""))).toArray()));
         // counts and points
-        paths.put("clickPlayCount", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c != null) {
-                c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
-            }
-            return null;
-        });
         paths.put("addUnifiedScore", this::addScore);
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
@@ -315,6 +308,8 @@ public class StandInServer {
         userPaths();
         communityPaths();
         mediaDetailPaths();
+        tipDetailPaths();
+        circlePaths();
         olderScreenPaths();
         webPaths();
         podcastPaths();
@@ -1253,10 +1248,101 @@ public class StandInServer {
             data.addProperty("total", goods.size());
             return data;
         });
+        // 我的学习: a page of the seed's studies of a type (0 study, 1 quiz) with whether the member answered and
+        // the points, a quiz's subjects (the right key only once answered), and an answer scored against the keys
+        paths.put("listStudyContent", r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject q : list("studies")) {
+                if (q.get("type").getAsInt() != r.integer("type", 0)) {
+                    continue;
+                }
+                JsonObject done = studyAnswer(r.integer("memberId", 0), q.get("contentId").getAsInt());
+                items.add(obj("contentId", q.get("contentId"), "contentType", q.get("contentType"), "title", q.get("title"),
+                        "date", q.get("date"), "imgUrl", str(q, "imgUrl", ""), "duration", str(q, "duration", ""),
+                        "isEndStudy", done == null ? 0 : 1, "score", done == null ? q.get("score") : done.get("score"),
+                        "status", done == null ? 0 : 1));
+            }
+            return answer(1, "成功", page(r, items));
+        });
+        paths.put("getQuestionnaireSubjects", r -> {
+            JsonObject q = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
+            if (q == null) {
+                return obj("list", new JsonArray());
+            }
+            JsonObject done = studyAnswer(r.integer("memberId", 0), q.get("contentId").getAsInt());
+            studyStarts.put(r.param("memberId", "") + ":" + q.get("contentId").getAsString(), System.currentTimeMillis());
+            JsonArray out = new JsonArray();
+            for (JsonElement e : q.getAsJsonArray("subjects")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                JsonElement key = t.remove("rightKey");
+                t.addProperty("endAnswer", done != null);
+                if (done != null) {
+                    t.add("rightKey", key);
+                    t.add("selfKey", obj("value", str(done.getAsJsonObject("values"), t.get("subjectId").getAsString(), "")));
+                }
+                out.add(t);
+            }
+            return obj("list", out);
+        });
+        paths.put("addQuestionAnswer", r -> {
+            JsonObject q = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
+            int member = r.integer("memberId", 0);
+            JsonObject user = find(users, "id", member);
+            if (q == null || user == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (studyAnswer(member, q.get("contentId").getAsInt()) != null) {
+                return answer(0, "您已作答", null);
+            }
+            JsonObject values = new JsonObject();
+            for (JsonElement e : JsonParser.parseString(r.param("subjectValue", "[]")).getAsJsonArray()) {
+                JsonElement v = e.getAsJsonObject().get("value");
+                values.addProperty(e.getAsJsonObject().get("subtopic_id").getAsString(), v.isJsonArray() ? v.toString() : v.getAsString());
+            }
+            int right = 0;
+            int all = q.getAsJsonArray("subjects").size();
+            for (JsonElement e : q.getAsJsonArray("subjects")) {
+                JsonObject t = e.getAsJsonObject();
+                String mine = str(values, t.get("subjectId").getAsString(), "");
+                JsonObject key = t.getAsJsonObject("rightKey");
+                boolean ok = key.has("valueList") ? answersOf(mine).equals(answersOf(key.get("valueList").toString()))
+                        : new java.util.TreeSet<>(List.of(mine.split(","))).equals(new java.util.TreeSet<>(List.of(str(key, "value", "").split(","))));
+                right += ok ? 1 : 0;
+            }
+            int score = all == 0 ? 0 : q.get("score").getAsInt() * right / all;
+            user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + score);
+            Long start = studyStarts.get(member + ":" + q.get("contentId").getAsString());
+            long seconds = start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
+            studyAnswers.add(obj("memberId", member, "contentId", q.get("contentId"), "values", values, "score", score));
+            return answer(1, "提交成功", obj("portraitUrl", str(user, "resourceUrl", ""), "rightNumber", right,
+                    "wrongNumber", all - right, "score", score, "accuracy", (all == 0 ? 0 : right * 100 / all) + "%",
+                    "studyDuration", seconds / 60 + "分" + seconds % 60 + "秒"));
+        });
         paths.put("getCommodityDetailed", r -> {
             JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
             return g == null ? answer(0, "商品不存在", null) : g;
         });
+    }
+
+    private final List<JsonObject> studyAnswers = new ArrayList<>();
+    private final Map<String, Long> studyStarts = new HashMap<>();
+
+    private JsonObject studyAnswer(int member, int contentId) {
+        for (JsonObject a : studyAnswers) {
+            if (a.get("memberId").getAsInt() == member && a.get("contentId").getAsInt() == contentId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The filled blanks' answers ([{"answer": ...}, ...]) in order. */
+    private static List<String> answersOf(String json) {
+        List<String> out = new ArrayList<>();
+        if (json.startsWith("[")) {
+            JsonParser.parseString(json).getAsJsonArray().forEach(a -> out.add(str(a.getAsJsonObject(), "answer", "").trim()));
+        }
+        return out;
     }
 
     /** The goods of a category; with children, also those of the categories under it. */
@@ -1632,6 +1718,158 @@ public class StandInServer {
             }
             return answer(1, "删除成功", null);
         });
+    }
+
+    /** a tip's page: the tip with its poster, channel, reply and video (an empty play url when none); the reports made from it */
+    private void tipDetailPaths() {
+        paths.put("getDiscloseMaterialInfo", r -> {
+            JsonObject t = find(communityList("disclose"), "id", r.integer("id", 0));
+            if (t == null) {
+                return answer(0, "爆料不存在", null);
+            }
+            JsonObject out = tip(t);
+            JsonObject channel = find(communityList("discloseChannels"), "id", t.get("channelId").getAsInt());
+            out.addProperty("channelId", t.get("channelId").getAsString());
+            out.addProperty("channelName", str(channel, "name", ""));
+            out.addProperty("replyContent", str(t, "replyContent", ""));
+            out.addProperty("dealStatus", t.has("dealStatus") ? t.get("dealStatus").getAsInt() : 0);
+            JsonObject stream = t.has("streamInfo") ? t.getAsJsonObject("streamInfo") : obj("streamPlayUrl", "", "samplePicUrl", "");
+            out.add("streamInfo", stream);
+            out.addProperty("isExistStream", !str(stream, "streamPlayUrl", "").isEmpty());
+            out.addProperty("shareUrl", str(community(), "discloseShareUrl", "") + "?id=" + t.get("id").getAsInt());
+            out.addProperty("shareSubTitle", str(t, "description", ""));
+            return out;
+        });
+        paths.put("getDiscloseContentByMaterialId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject report : communityList("discloseReports")) {
+                if (report.get("materialId").getAsInt() == r.integer("materialId", 0)) {
+                    out.add(report);
+                }
+            }
+            return out;
+        });
+    }
+
+    // ---------------------------------------------------------------- circles and their posts
+
+    /** memberId is the member who asks (the circles' and posts' own members are possessorId and memberId) */
+    private void circlePaths() {
+        // the circles (paged), a member's circle page with its counts
+        paths.put("listSocialCircle", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            communityList("circles").forEach(c -> out.add(circle(c, r.integer("memberId", 0))));
+            return obj("list", page(r, out));
+        });
+        paths.put("getSocialCircle", r -> {
+            JsonObject c = find(communityList("circles"), "id", r.integer("id", 0));
+            return c == null ? answer(0, "圈子不存在", null) : circle(c, r.integer("memberId", 0));
+        });
+        // the posts, newest first: of one circle (circleId), of one member (userId), or all
+        paths.put("listPostOfCircle", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : communityList("posts")) {
+                if ((r.integer("circleId", 0) == 0 || p.get("circleId").getAsInt() == r.integer("circleId", 0))
+                        && (r.integer("userId", 0) == 0 || p.get("memberId").getAsInt() == r.integer("userId", 0))) {
+                    out.add(post(p, r.integer("memberId", 0)));
+                }
+            }
+            out.sort(Comparator.comparing((JsonObject p) -> str(p, "publishTime", "")).reversed());
+            return obj("list", page(r, out));
+        });
+        paths.put("getPostOfCircle", r -> {
+            JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
+            return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
+        });
+        // a member's circle page (userId): his name and picture, his posts and circles
+        paths.put("getMemberCircleExtensionInfo", r -> {
+            int id = r.integer("userId", 0);
+            JsonObject user = find(users, "id", id);
+            if (user == null) {
+                return answer(0, "用户不存在", null);
+            }
+            return obj("memberId", id, "memberName", str(user, "nickName", ""), "portrait", str(user, "resourceUrl", ""),
+                    "sex", user.has("sex") ? user.get("sex").getAsInt() : 0,
+                    "postTotal", communityList("posts").stream().filter(p -> p.get("memberId").getAsInt() == id).count(),
+                    "followCircleTotal", communityList("circleMembers").stream().filter(m -> m.get("memberId").getAsInt() == id).count());
+        });
+        // a member joins a circle (once); a member's post {circleId, content, picIds, videoId} (contentData) to a circle
+        paths.put("joinCircle", r -> {
+            int member = r.integer("memberId", 0);
+            int circle = r.integer("circleId", 0);
+            if (find(users, "id", member) == null || find(communityList("circles"), "id", circle) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (communityList("circleMembers").stream().noneMatch(m -> m.get("circleId").getAsInt() == circle && m.get("memberId").getAsInt() == member)) {
+                community().getAsJsonArray("circleMembers").add(obj("circleId", circle, "memberId", member));
+            }
+            return answer(1, "成功", null);
+        });
+        paths.put("addPostOfCircle", r -> {
+            int member = r.integer("memberId", 0);
+            JsonObject d = JsonParser.parseString(r.param("contentData", "{}")).getAsJsonObject();
+            String text = str(d, "content", "").trim();
+            if (find(users, "id", member) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (text.isEmpty() || !d.has("circleId") || find(communityList("circles"), "id", d.get("circleId").getAsInt()) == null) {
+                return answer(0, "动态内容不能为空", null);
+            }
+            community().getAsJsonArray("posts").add(obj("id", nextId++, "circleId", d.get("circleId").getAsInt(), "memberId", member,
+                    "content", text, "publishTime", now(), "picList", new JsonArray()));
+            return answer(1, "保存成功", null);
+        });
+        // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
+        paths.put("topPostOfCircle", r -> {
+            int member = r.integer("memberId", 0);
+            int id = r.integer("id", 0);
+            if (find(users, "id", member) == null || find(communityList("posts"), "id", id) == null) {
+                return answer(0, "请先登录", null);
+            }
+            JsonArray likes = community().getAsJsonArray("postLikes");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                JsonObject l = likes.get(i).getAsJsonObject();
+                if (l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member) {
+                    likes.remove(i);
+                }
+            }
+            if (r.integer("operateType", 1) == 1) {
+                likes.add(obj("postId", id, "memberId", member));
+            }
+            return answer(1, "成功", obj("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count()));
+        });
+    }
+
+    private JsonObject circle(JsonObject c, int member) {
+        JsonObject out = c.deepCopy();
+        int id = c.get("id").getAsInt();
+        JsonObject owner = find(users, "id", c.get("possessorId").getAsInt());
+        out.add("circlePossessor", obj("memberId", c.get("possessorId"), "nickName", str(owner, "nickName", ""), "imgUrl", str(owner, "resourceUrl", "")));
+        out.addProperty("possessorName", str(owner, "nickName", ""));
+        out.addProperty("postCount", communityList("posts").stream().filter(p -> p.get("circleId").getAsInt() == id).count());
+        out.addProperty("memberCount", communityList("circleMembers").stream().filter(m -> m.get("circleId").getAsInt() == id).count());
+        out.addProperty("isMyCreate", c.get("possessorId").getAsInt() == member ? 1 : 0);
+        out.addProperty("publishStatus", 1);
+        return out;
+    }
+
+    /** a post as the lists carry it: its member, its circle, its date parts, its likes now and whether the asking member likes it */
+    private JsonObject post(JsonObject p, int member) {
+        JsonObject out = p.deepCopy();
+        int id = p.get("id").getAsInt();
+        JsonObject user = find(users, "id", p.get("memberId").getAsInt());
+        JsonObject c = find(communityList("circles"), "id", p.get("circleId").getAsInt());
+        out.add("possessor", obj("memberId", p.get("memberId"), "nickName", str(user, "nickName", ""), "imgUrl", str(user, "resourceUrl", "")));
+        out.add("socialCircleInfo", obj("id", p.get("circleId"), "title", str(c, "title", "")));
+        String time = str(p, "publishTime", "");
+        out.add("operateTimeInfo", obj("year", time.substring(0, 4), "month", time.substring(5, 7), "day", time.substring(8, 10),
+                "operateTimeStr", time.substring(5, 16)));
+        out.addProperty("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count());
+        out.addProperty("giveALike", communityList("postLikes").stream().anyMatch(l -> l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member));
+        out.addProperty("commentCount", comments.stream().filter(m -> m.get("contentId").getAsInt() == id).count());
+        out.addProperty("shareUrl", "http://h5.invalid/circle/post/" + id + ".html");
+        out.addProperty("publishStatus", 1);
+        return out;
     }
 
     /** an account's content as its page's list reads it: every field the parser requires */
