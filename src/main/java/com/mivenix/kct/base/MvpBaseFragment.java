@@ -69,6 +69,11 @@ public abstract class MvpBaseFragment extends Fragment implements MvpBaseView {
         return upstream -> upstream.takeUntil(viewDestroyed);
     }
 
+    /** This fragment as its view, for the request callbacks written inside other objects. */
+    public MvpBaseFragment getThis() {
+        return this;
+    }
+
     public Activity getLifecycleActivity() {
         return getActivity();
     }

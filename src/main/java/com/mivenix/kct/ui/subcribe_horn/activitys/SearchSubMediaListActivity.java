@@ -28,7 +28,7 @@ import com.mivenix.kct.ui.subcribe_horn.http.MediaSubApi;
 import com.mivenix.kct.ui.subcribe_horn.http.MediaSubJsonParser;
 import com.mivenix.kct.ui.video.viewholder.VideoPlayerViewHolder;
 import com.mivenix.kct.utils.NetUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
@@ -201,7 +201,7 @@ public class SearchSubMediaListActivity extends JBaseActivity {
             public void onSuccess(String result) {
 
                 mRefreshLayout.hideLoading();
-                List<Object> list = MediaSubJsonParser.findMySelfMedioAndSelfMedioContent(result);
+                List<Object> list = MediaSubJsonParser.findMySelfMedioAndSelfMedioContent(result, keyWord);
 
                 SearchSubMediaListActivity.showListData(mRefreshLayout, page, mAdapter, list, mContentList);
             }
