@@ -37,7 +37,10 @@ public class TJUserProviderImpl implements TJUserProvider {
     }
 
     private static void start(Context context, String screen) {
-        Intent intent = screen(context, screen);
+        start(context, screen(context, screen));
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -148,10 +151,6 @@ public class TJUserProviderImpl implements TJUserProvider {
 
     @Override
     public void launchUserHuodongWorkActivity(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.tj.huodong.activity.UserHuodongWorkActivity");
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, new Intent().setClassName(context, "com.tj.huodong.activity.UserHuodongWorkActivity"));
     }
 }

@@ -24,10 +24,10 @@ import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjjifeng.R;
-import com.tj.tjjifeng.bean.AreaListBean;
+import com.mivenix.kct.bean.AreaListBean;
 import com.tj.tjjifeng.http.JiFengApi;
-import com.tj.tjjifeng.listener.OnAreaPickedListener;
-import com.tj.tjjifeng.view.UserAddressPickerDialog;
+import com.mivenix.kct.ui.user.listeners.OnAreaPickedListener;
+import com.mivenix.kct.ui.user.UserAddressPickerDialog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -55,13 +55,7 @@ public class JiFengApi extends BaseApi {
                                                      String address, Callback.CommonCallback<String> callBack) {
         ReqParams params = getReqParams("addAddress");
         params.addQueryStringParameter("memberId", memberId);
-        params.addQueryStringParameter("nice", nice);
-        params.addQueryStringParameter("phone", phoneNum);
-        params.addQueryStringParameter("province", province);
-        params.addQueryStringParameter("city", city);
-        params.addQueryStringParameter("county", county);
-        params.addQueryStringParameter("address", address);
-        return get(params, callBack);
+        return getAddress(params, nice, phoneNum, province, city, county, address, callBack);
     }
 
     public static Callback.Cancelable editUserAddress(String memberId, String addressId, String nice, String phoneNum, String province, String city, String county,
@@ -69,6 +63,12 @@ public class JiFengApi extends BaseApi {
         ReqParams params = getReqParams("updateAddress");
         params.addQueryStringParameter("memberId", memberId);
         params.addQueryStringParameter("addressId", addressId);
+        return getAddress(params, nice, phoneNum, province, city, county, address, callBack);
+    }
+
+    /** The address fields that adding and editing send alike. */
+    private static Callback.Cancelable getAddress(ReqParams params, String nice, String phoneNum, String province, String city,
+                                                  String county, String address, Callback.CommonCallback<String> callBack) {
         params.addQueryStringParameter("nice", nice);
         params.addQueryStringParameter("phone", phoneNum);
         params.addQueryStringParameter("province", province);
@@ -79,9 +79,7 @@ public class JiFengApi extends BaseApi {
     }
 
     public static Callback.Cancelable deleteUserAddress(String addressId, Callback.CommonCallback<String> callBack) {
-        ReqParams params = getReqParams("deleteAddress");
-        params.addQueryStringParameter("addressId", addressId);
-        return get(params, callBack);
+        return getWith("deleteAddress", "addressId", addressId, callBack);
     }
 
     /**
@@ -131,9 +129,7 @@ public class JiFengApi extends BaseApi {
     }
 
     public static Callback.Cancelable getCommodityDetailed(int commodityId, Callback.CommonCallback<String> callBack) {
-        ReqParams params = getReqParams("getCommodityDetailed");
-        params.addQueryStringParameter("commodityId", commodityId);
-        return get(params, callBack);
+        return getWith("getCommodityDetailed", "commodityId", commodityId, callBack);
     }
 
     /**
@@ -152,17 +148,20 @@ public class JiFengApi extends BaseApi {
     }
 
     public static Callback.Cancelable getOrderFormDetailed(int orderFormId, Callback.CommonCallback<String> callBack) {
-        ReqParams params = getReqParams("getOrderFormDetailed");
-        params.addQueryStringParameter("orderFormId", orderFormId);
-        return get(params, callBack);
+        return getWith("getOrderFormDetailed", "orderFormId", orderFormId, callBack);
     }
 
     /**
      * 确认收货
      */
     public static Callback.Cancelable confirmTakeDelivery(int orderFormId, Callback.CommonCallback<String> callBack) {
-        ReqParams params = getReqParams("confirmTakeDelivery");
-        params.addQueryStringParameter("orderFormId", orderFormId);
+        return getWith("confirmTakeDelivery", "orderFormId", orderFormId, callBack);
+    }
+
+    /** A GET of the path with one query parameter. */
+    private static Callback.Cancelable getWith(String path, String name, Object value, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams(path);
+        params.addQueryStringParameter(name, value);
         return get(params, callBack);
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 /**
- * 服务页面的WebView：页内链接在本控件里打开，goBack回到上一页
+ * 服务（以及互动、掌报）页面的WebView：页内链接在本控件里打开，goBack回到上一页
  */
 public class FuWuBrowserLayout extends LinearLayout {
     private WebView mWebView;

@@ -2,42 +2,17 @@ package com.github.cytetec.library.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 
 /**
- * 互动页面的WebView：页内链接在本控件里打开，goBack回到上一页
+ * 互动页面的WebView：与服务页面的同一个浏览控件（FuWuBrowserLayout）
  */
-public class HuDongBrowserLayout extends LinearLayout {
-    private WebView mWebView;
+public class HuDongBrowserLayout extends FuWuBrowserLayout {
 
     public HuDongBrowserLayout(Context context) {
         super(context);
-        init(context);
     }
 
     public HuDongBrowserLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
-        setOrientation(LinearLayout.VERTICAL);
-        mWebView = new WebView(context);
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-        mWebView.setWebViewClient(new WebViewClient());
-        addView(mWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void loadUrl(String url) {
-        mWebView.loadUrl(url);
-    }
-
-    public void goBack() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        }
     }
 }

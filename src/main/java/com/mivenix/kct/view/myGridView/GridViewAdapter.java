@@ -15,18 +15,24 @@ import java.util.List;
 
 /**
  * The chosen channel tags, in the order the user dragged them to: tapping a tag takes it out and
- * hands it to the handler as UserTagActivity.DEL_TAG.
+ * hands it to the handler as UserTagActivity.DEL_TAG (GridViewAdapter2: the tags not chosen, as ADD_TAG).
  */
 public class GridViewAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<ResponseNewsCategoryEntity> datas;
     private final Handler handler;
+    private final int what;
 
     public GridViewAdapter(Context context, List<ResponseNewsCategoryEntity> datas, Handler handler) {
+        this(context, datas, handler, UserTagActivity.DEL_TAG);
+    }
+
+    protected GridViewAdapter(Context context, List<ResponseNewsCategoryEntity> datas, Handler handler, int what) {
         this.context = context;
         this.datas = datas;
         this.handler = handler;
+        this.what = what;
     }
 
     public List<ResponseNewsCategoryEntity> getDatas() {
@@ -64,7 +70,7 @@ public class GridViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 ResponseNewsCategoryEntity removed = datas.remove(position);
                 notifyDataSetChanged();
-                handler.obtainMessage(UserTagActivity.DEL_TAG, removed).sendToTarget();
+                handler.obtainMessage(what, removed).sendToTarget();
             }
         });
         return tag;

@@ -2,11 +2,6 @@ package com.mivenix.kct.view.myGridView;
 
 import android.content.Context;
 import android.os.Handler;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.mivenix.kct.bean.ResponseNewsCategoryEntity;
 import com.mivenix.kct.ui.activity.UserTagActivity;
@@ -17,46 +12,9 @@ import java.util.List;
  * The channel tags not chosen: tapping a tag takes it out and hands it to the handler as
  * UserTagActivity.ADD_TAG.
  */
-public class GridViewAdapter2 extends BaseAdapter {
-
-    private final Context context;
-    private final List<ResponseNewsCategoryEntity> datas;
-    private final Handler handler;
+public class GridViewAdapter2 extends GridViewAdapter {
 
     public GridViewAdapter2(Context context, List<ResponseNewsCategoryEntity> datas, Handler handler) {
-        this.context = context;
-        this.datas = datas;
-        this.handler = handler;
-    }
-
-    @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        TextView tag = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        tag.setGravity(Gravity.CENTER);
-        tag.setText(datas.get(position).getCatname());
-        tag.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ResponseNewsCategoryEntity removed = datas.remove(position);
-                notifyDataSetChanged();
-                handler.obtainMessage(UserTagActivity.ADD_TAG, removed).sendToTarget();
-            }
-        });
-        return tag;
+        super(context, datas, handler, UserTagActivity.ADD_TAG);
     }
 }
