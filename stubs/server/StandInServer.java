@@ -1219,6 +1219,39 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+        // a third-party member binds a phone: one no other member holds, with the code sent to it
+        paths.put("checkMobilePhoneBindingThirdPlat", r -> {
+            JsonObject holder = find(users, "mobilePhone", r.param("mobilePhone", ""));
+            return holder == null ? answer(1, "可以绑定", null) : answer(0, "该手机号已绑定其他账号", null);
+        });
+        paths.put("boundMobilephone", r -> {
+            String phone = r.param("mobilephone", "");
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            if (user == null || !r.param("authCode", "-").equals(codesSent.get(phone))) {
+                return answer(0, "验证码错误", null);
+            }
+            if (find(users, "mobilePhone", phone) != null) {
+                return answer(0, "该手机号已绑定其他账号", null);
+            }
+            codesSent.remove(phone);
+            user.addProperty("mobilePhone", phone);
+            return obj("memberInfo", memberInfo(user));
+        });
+        // 邀请码: once per member, another member's invitation code
+        paths.put("bindInviterInvitationCode", r -> {
+            JsonObject user = find(users, "id", r.integer("userId", 0));
+            String code = r.param("inviterInvitationCode", "");
+            JsonObject inviter = find(users, "invitationCode", code);
+            if (user == null) {
+                return answer(0, "请先登录", null);
+            } else if (!str(user, "inviterInvitationCode", "").isEmpty()) {
+                return answer(0, "您已填写过邀请码", null);
+            } else if (inviter == null || inviter == user) {
+                return answer(0, "邀请码不存在", null);
+            }
+            user.addProperty("inviterInvitationCode", code);
+            return null;
+        });
         // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
         // isAllCommodity its children too, or those the member's points can buy), one good's detail
         paths.put("getCommodityCate", r -> {

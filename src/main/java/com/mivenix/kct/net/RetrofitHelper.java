@@ -9,10 +9,11 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The Retrofit services of the client API (BaseApi.HOST): answers as text, calls as Rx observables.
+ * The Retrofit services of the client API (BaseApi.HOST): answers as text or read into their beans (Gson), calls as Rx observables.
  * Every request carries the device's signed headers; an offline request is answered from the cache.
  * The signed-in services also carry the user's token and renew it when it has expired.
  */
@@ -66,6 +67,7 @@ public class RetrofitHelper {
                 .baseUrl(host)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

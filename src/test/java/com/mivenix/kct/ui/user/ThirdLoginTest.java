@@ -1,0 +1,74 @@
+package com.mivenix.kct.ui.user;
+
+import static com.mivenix.kct.Screens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * WeChat login over the sign-in stand-in (job 44): a new member binds a phone, and on the first login the invite code
+ * screen takes another member's code (job 54), which the stand-in then holds for him.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdLoginTest {
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneThenTakesAnInviteCode() {
+        ActivityController<UserLoginActivity> controller = Robolectric.buildActivity(UserLoginActivity.class).setup();
+        UserLoginActivity login = controller.get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+        login.findViewById(R.id.weixin_login).performClick();
+        idle(1500);
+        assertTrue(User.getInstance().isLogined());
+        Intent bindIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        Activity bind = Robolectric.buildActivity(UserLoginBindPhoneActivity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.bind_phone)).setText("13700000003");
+        bind.findViewById(R.id.tv_getphonecode).performClick();
+        idle(800);
+        ((EditText) bind.findViewById(R.id.phonecode)).setText("000003");
+        bind.findViewById(R.id.btn_bind).performClick();
+        idle(1000);
+        assertTrue(bind.isFinishing());
+        assertEquals("13700000003", User.getInstance().getPhone());
+
+        shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        idle(500);
+        Activity code = Robolectric.buildActivity(InputCodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) code.findViewById(R.id.messageEdit)).setText("NOSUCH");
+        code.findViewById(R.id.iv_submit).performClick();
+        idle(800);
+        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+        ((EditText) code.findViewById(R.id.messageEdit)).setText("LI0001");
+        code.findViewById(R.id.iv_submit).performClick();
+        idle(800);
+        assertTrue(code.isFinishing());
+        assertTrue(server.call("bindInviterInvitationCode?userId=" + User.getInstance().getUserId() + "&inviterInvitationCode=LI0001",
+                null).contains("您已填写过邀请码"));
+    }
+}
