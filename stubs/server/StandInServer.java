@@ -2339,5 +2339,83 @@ public class StandInServer {
             }
             return obj("suc", 1, "message", "成功", "list", out);
         });
+        // the provinces with their cities and counties (top-level "datas"), for pickers
+        paths.put("getTotalAmcAreaList", r -> obj("suc", 1, "message", "成功", "datas", seed.getAsJsonArray("areas")));
+        addressPaths();
+        // a special (content type 7) that is no podcast topic: the seed's specials, its sections and their contents
+        Function<Request, JsonElement> topic = paths.get("getSpecialContentById");
+        paths.put("getSpecialContentById", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject special = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            return c == null || special == null || !special.has("classifys") ? topic.apply(r) : special(c, special);
+        });
+    }
+
+    private JsonElement special(JsonObject c, JsonObject special) {
+        JsonArray classifys = new JsonArray();
+        for (JsonElement e : special.getAsJsonArray("classifys")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("contents")) {
+                JsonObject item = content(find(contents, "contentId", id.getAsInt()));
+                item.addProperty("contentTitle", str(item, "title", ""));
+                item.addProperty("introduction", str(item, "summary", ""));
+                item.addProperty("bigUrl", str(item, "imgUrl", ""));
+                item.addProperty("url", str(item, "imgUrl", ""));
+                item.addProperty("playInfo", "");
+                items.add(item);
+            }
+            classifys.add(obj("classifyId", e.getAsJsonObject().get("classifyId"),
+                    "classifyName", str(e.getAsJsonObject(), "classifyName", ""), "contents", items));
+        }
+        return obj("message", "成功", "id", c.get("contentId"), "contentId", c.get("contentId"),
+                "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", "",
+                "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
+                "contentType", c.get("contentType"), "voteIds", "", "likeType", "09", "contentClassifys", classifys,
+                "indexBackMode", 0, "backBlockPicArray", new JsonArray(), "backPosterPicArray", new JsonArray(),
+                "backNormalPicArray", new JsonArray(), "specialContentStyle", new JsonObject(),
+                "templateStyle", obj("theme", "theme1"));
+    }
+
+    /** A member's receiving addresses, kept per memberId; the first one added is the default. */
+    private final List<JsonObject> addresses = new ArrayList<>();
+
+    private void addressPaths() {
+        paths.put("listAddress", r -> obj("list", addresses.stream()
+                .filter(a -> a.get("memberId").getAsInt() == r.integer("memberId", 0)).toArray()));
+        paths.put("addAddress", r -> {
+            int member = r.integer("memberId", 0);
+            JsonObject a = obj("id", String.valueOf(addresses.size() + 1), "memberId", member,
+                    "isDefaultAddress", addresses.stream().anyMatch(o -> o.get("memberId").getAsInt() == member) ? 0 : 1);
+            addresses.add(a);
+            return editAddress(a, r);
+        });
+        paths.put("updateAddress", r -> {
+            JsonObject a = find(addresses, "id", r.param("addressId", ""));
+            return a == null ? answer(0, "地址不存在", null) : editAddress(a, r);
+        });
+        paths.put("deleteAddress", r -> {
+            addresses.removeIf(a -> str(a, "id", "").equals(r.param("addressId", "")));
+            return null;
+        });
+        // status is the member id (as the app sends it)
+        paths.put("updateDefaultAddress", r -> {
+            JsonObject chosen = find(addresses, "id", r.param("addressId", ""));
+            if (chosen == null) {
+                return answer(0, "地址不存在", null);
+            }
+            for (JsonObject a : addresses) {
+                if (a.get("memberId").equals(chosen.get("memberId"))) {
+                    a.addProperty("isDefaultAddress", a == chosen ? 1 : 0);
+                }
+            }
+            return null;
+        });
+    }
+
+    private JsonElement editAddress(JsonObject a, Request r) {
+        for (String key : new String[]{"nice", "phone", "province", "city", "county", "address"}) {
+            a.addProperty(key, r.param(key, ""));
+        }
+        return null;
     }
 }

@@ -48,14 +48,16 @@ public final class StandIn extends ExternalResource {
 
     /**
      * The login rule: getAuthCode, then loginByPhone with the phone's last six digits as the code. The app keeps the
-     * token and the member signs in as the app signs in (getMemberByToken fills User). Returns the token.
+     * token and the member signs in as the app signs in (getMemberByToken fills User, kept on the device). Returns the token.
      */
     public String login(String phone) {
         call("getAuthCode?mobilephone=" + phone, null);
         token = data(call("/amc/v1/loginByPhone", "{\"phoneNumber\":\"" + phone + "\",\"phoneCode\":\""
                 + phone.substring(5) + "\",\"authType\":\"sms\"}")).get("accessToken").getAsString();
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
-        JsonParser.memberLogin(call("getMemberByToken", null)).setIsLogined(true);
+        com.tj.tjbase.bean.User user = JsonParser.memberLogin(call("getMemberByToken", null));
+        user.setIsLogined(true);
+        new com.tj.tjbase.bean.SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
         return token;
     }
 

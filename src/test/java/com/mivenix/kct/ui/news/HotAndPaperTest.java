@@ -1,8 +1,11 @@
 package com.mivenix.kct.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Column;
 import com.mivenix.kct.ui.composite.adapter.ColumnPagerAdapter;
 import com.mivenix.kct.ui.user.HotActivity;
+import com.mivenix.kct.ui.weather.activity.ChooseCityActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The 24-hour hot list's weather header (the city's temperature now and today's range), and the e-paper column's
+ * The 24-hour hot list's weather header (the city's temperature now and today's range, also for a city chosen by
+ * hand), and the e-paper column's
  * page (a column of content type 20) listing the papers the e-paper service holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,30 @@ public class HotAndPaperTest {
         assertEquals("9°C", now.getText().toString());
         assertEquals("3°C", ((TextView) hot.findViewById(R.id.today_temperature_low)).getText().toString());
         assertEquals("11°C", ((TextView) hot.findViewById(R.id.today_temperature_high)).getText().toString());
+    }
+
+    @Test
+    public void aCityChosenByHandBringsItsWeather() {
+        HotActivity hot = Robolectric.buildActivity(HotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)).setup().get();
+        hot.findViewById(R.id.userAddressAdd).performClick();
+        Intent asked = shadowOf(hot).getNextStartedActivityForResult().intent;
+        ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, asked).setup().get();
+        choose.findViewById(R.id.tv_city_auto).performClick(); // auto-location off: the lists take taps
+        View yichang = null;
+        for (int i = 0; i < 100 && yichang == null; i++) {
+            Screens.idle(30);
+            Screens.layOut(choose.getWindow().getDecorView());
+            yichang = Screens.rowWithText(choose.findViewById(R.id.recyclerView_city), "宜昌");
+        }
+        yichang.performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(hot).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        TextView now = hot.findViewById(R.id.today_des);
+        for (int i = 0; i < 100 && !now.getText().toString().equals("12°C"); i++) {
+            Screens.idle(30);
+        }
+        assertEquals("12°C", now.getText().toString());
     }
 
     @Test

@@ -14,7 +14,10 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.ui.kefu.IntelligenceActivity;
+import com.mivenix.kct.ui.kefu.IntelligenceFragment;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,11 +25,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home's second floor: pulled open from the first column's list, it shows the floor's services, and a service opens its page. */
+/**
+ * Home's entries: the second floor (pulled open from the first column's list, it shows the floor's services, and a
+ * service opens its page) and the customer-service button (its chat page).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFloorTest {
+public class HomeEntriesTest {
     @Rule
     public final StandIn server = new StandIn();
+
+    @Test
+    public void customerServiceButtonOpensTheServicePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View kefu = null;
+        for (int i = 0; i < 100 && kefu == null; i++) {
+            idle(50);
+            kefu = main.findViewById(R.id.btn_kefu);
+        }
+        kefu.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(IntelligenceActivity.class.getName(), opened.getComponent().getClassName());
+        IntelligenceActivity service = Robolectric.buildActivity(IntelligenceActivity.class, opened).setup().get();
+        idle(200);
+        WebView page = Screens.find(service.getWindow().getDecorView(), WebView.class);
+        assertEquals(IntelligenceFragment.web_box_uri.trim(), String.valueOf(page.getUrl()).trim());
+    }
 
     @Test
     public void secondFloorListsServicesAndOneOpensTheHotList() {

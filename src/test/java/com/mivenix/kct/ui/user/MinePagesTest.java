@@ -1,0 +1,137 @@
+package com.mivenix.kct.ui.user;
+
+import static com.mivenix.kct.Screens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.basic.MainActivity;
+import com.tj.tjbase.bean.User;
+
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, and about us
+ * (whose page opens the user agreement).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @After
+    public void logOut() {
+        User.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAtTheServer() {
+        server.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.useravatar) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.useravatar).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
+        EditText nick = profile.findViewById(R.id.changeUserNick_Edit);
+        assertEquals("江城小李", nick.getText().toString());
+        nick.setText("江城老李");
+        profile.findViewById(R.id.huodong_uploadwork_ok).performClick();
+        for (int i = 0; i < 100 && !profile.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), profile.isFinishing());
+        assertTrue(server.call("getMemberByToken", null).contains("江城老李"));
+    }
+
+    @Test
+    public void aboutUsOpensTheAgreementItsPageAsksFor() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.aboutus) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.aboutus).performClick();
+        UserAboutUsActivity about = Robolectric.buildActivity(UserAboutUsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.web_title)).getText().toString());
+        WebView page = about.findViewById(R.id.about_web);
+        assertEquals("https://news.example/jmythapp/#/about_us", shadowOf(page).getLastLoadedUrl());
+        // the page's link to the agreement comes over the bridge
+        Object bridge = shadowOf(page).getJavascriptInterface("_jsBridgeNative");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"toProtocol\",\"data\":\"\"}");
+        idle(100);
+        Intent agreement = shadowOf(about).getNextStartedActivity();
+        assertEquals(2, agreement.getIntExtra("type", 0));
+        UserAboutUsActivity shown = Robolectric.buildActivity(UserAboutUsActivity.class, agreement).setup().get();
+        assertEquals("https://news.example/jmythapp/#/protocol", shadowOf((WebView) shown.findViewById(R.id.about_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAddedAddressIsListed() {
+        server.login("13800000001");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.completeData_Text).performClick();
+        idle(400); // xUtils drops a second click within 300 ms
+        profile.findViewById(R.id.changeUserAddress).performClick();
+        ActivityController<UserAddressActivity> shown = Robolectric.buildActivity(UserAddressActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        UserAddressActivity list = shown.get();
+        list.findViewById(R.id.userAddressAdd).performClick();
+        AddUserAddressActivity add = Robolectric.buildActivity(AddUserAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.user_address_receivername)).setText("李明");
+        ((EditText) add.findViewById(R.id.user_address_receiverphone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.user_address_receiver_detailaddress)).setText("中北路1号");
+        idle(400);
+        add.findViewById(R.id.useraddress_belongArea).performClick();
+        Dialog picker = null;
+        for (int i = 0; i < 100 && !(picker instanceof UserAddressPickerDialog); i++) {
+            idle(50);
+            picker = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("the area picker", picker instanceof UserAddressPickerDialog);
+        picker.findViewById(R.id.complete_addresspicker).performClick();
+        idle(400);
+        add.findViewById(R.id.userAddressAdd).performClick();
+        for (int i = 0; i < 100 && !add.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), add.isFinishing());
+        shown.pause().resume();
+        RecyclerView rows = list.findViewById(R.id.userAddressList);
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            idle(50);
+        }
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Screens.layOut(list.getWindow().getDecorView());
+        assertNotNull(Screens.texts(rows).toString(), Screens.rowWithText(rows, "湖北省武汉市武昌区中北路1号"));
+    }
+}
