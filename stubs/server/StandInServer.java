@@ -2342,6 +2342,16 @@ public class StandInServer {
         // the provinces with their cities and counties (top-level "datas"), for pickers
         paths.put("getTotalAmcAreaList", r -> obj("suc", 1, "message", "成功", "datas", seed.getAsJsonArray("areas")));
         addressPaths();
+        // the posters to look at: the start screen's pictures, each with where it leads
+        paths.put("findAllAtlasPictureListHb", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : seed.getAsJsonObject("startAd").getAsJsonArray("startPics")) {
+                JsonObject pic = e.getAsJsonObject();
+                out.add(obj("resourceType", 1, "startPictureUrl", str(pic, "picUrl", ""), "linkUrl", str(pic, "linkUrl", ""),
+                        "resultContent", pic.has("resultContent") ? pic.get("resultContent") : new JsonObject()));
+            }
+            return obj("arrJson", out);
+        });
         // a special (content type 7) that is no podcast topic: the seed's specials, its sections and their contents
         Function<Request, JsonElement> topic = paths.get("getSpecialContentById");
         paths.put("getSpecialContentById", r -> {

@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.ui.setting.TextSizeSetupDialog;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.common.ConfigKeep;
 
 import java.lang.reflect.Method;
 
@@ -33,8 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, and about us
- * (whose page opens the user agreement).
+ * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, about us
+ * (whose page opens the user agreement), the settings' text size, and the posters page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
@@ -92,6 +95,34 @@ public class MinePagesTest {
         assertEquals(2, agreement.getIntExtra("type", 0));
         UserAboutUsActivity shown = Robolectric.buildActivity(UserAboutUsActivity.class, agreement).setup().get();
         assertEquals("https://news.example/jmythapp/#/protocol", shadowOf((WebView) shown.findViewById(R.id.about_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingsTextSizeIsChosenInItsDialog() {
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_text_size).performClick();
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        idle(400); // xUtils drops a second click within 300 ms
+        sizes.findViewById(R.id.large_text).performClick();
+        assertEquals("大", ((TextView) settings.findViewById(R.id.tv_text_size)).getText().toString());
+        assertEquals(TextSizeSetupDialog.TEXT_ZOOM_LARGE, ConfigKeep.getTextZoom(TextSizeSetupDialog.TEXT_ZOOM_DEFAULT));
+    }
+
+    @Test
+    public void postersPageShowsTheStartScreensPictures() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.rl_look) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.rl_look).performClick();
+        LookCoverActivity posters = Robolectric.buildActivity(LookCoverActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pages = posters.findViewById(R.id.vp);
+        for (int i = 0; i < 100 && pages.getAdapter() == null; i++) {
+            idle(50);
+        }
+        assertEquals(2, pages.getAdapter().getCount());
     }
 
     @Test
