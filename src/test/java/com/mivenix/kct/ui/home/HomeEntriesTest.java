@@ -3,9 +3,11 @@ package com.mivenix.kct.ui.home;
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +18,12 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.kefu.IntelligenceActivity;
 import com.mivenix.kct.ui.kefu.IntelligenceFragment;
+import com.mivenix.kct.ui.subscribe.SubscribeActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
 import com.tencent.smtt.sdk.WebView;
+import com.tj.tjbase.bean.User;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Home's entries: the second floor (pulled open from the first column's list, it shows the floor's services, and a
- * service opens its page) and the customer-service button (its chat page).
+ * service opens its page), the customer-service button (its chat page) and the column editor (a column added is
+ * subscribed at the server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
     @Rule
     public final StandIn server = new StandIn();
+
+    @After
+    public void logOut() {
+        User.getInstance().clearUserInfo();
+    }
 
     @Test
     public void customerServiceButtonOpensTheServicePage() {
@@ -49,6 +60,32 @@ public class HomeEntriesTest {
         idle(200);
         WebView page = Screens.find(service.getWindow().getDecorView(), WebView.class);
         assertEquals(IntelligenceFragment.web_box_uri.trim(), String.valueOf(page.getUrl()).trim());
+    }
+
+    @Test
+    public void aColumnAddedInTheColumnEditorIsSubscribedAtTheServer() {
+        server.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View more = null;
+        for (int i = 0; i < 100 && more == null; i++) {
+            idle(50);
+            more = main.findViewById(R.id.column_sub_btn);
+        }
+        more.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        SubscribeActivity editor = Robolectric.buildActivity(SubscribeActivity.class, opened).setup().get();
+        View sport = null;
+        for (int i = 0; i < 100 && sport == null; i++) {
+            idle(50);
+            Screens.layOut(editor.getWindow().getDecorView());
+            sport = Screens.rowWithText(editor.findViewById(R.id.unsub_grid), "体育");
+        }
+        assertNotNull("a column not yet subscribed", sport);
+        sport.performClick();
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(800);
+        assertTrue(editor.isFinishing());
+        assertTrue(server.call("listMemberSubscribe?memberId=1", null).contains("体育"));
     }
 
     @Test

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.setting.TextSizeSetupDialog;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.lang.reflect.Method;
 
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, about us
- * (whose page opens the user agreement), the settings' text size, and the posters page.
+ * (whose page opens the user agreement), the settings' text size, the posters page, and inviting friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
@@ -123,6 +127,22 @@ public class MinePagesTest {
             idle(50);
         }
         assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void inviteFriendsShowsTheMembersCodeAndItsLinkAsAQrCode() {
+        server.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.myinviteFriends) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.myinviteFriends).performClick();
+        InviteFriendsNewActivity invite = Robolectric.buildActivity(InviteFriendsNewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("LI0001", ((TextView) invite.findViewById(R.id.tv_invitationCode)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.iv_invite_code)).getDrawable()).getBitmap();
+        assertTrue(CodeUtils.decode(qr).contains("contentType=invite&inviteCode=LI0001"));
     }
 
     @Test
