@@ -14,6 +14,7 @@ import com.mivenix.kct.ui.circle.adapter.PostItemImageAdapter;
 import com.mivenix.kct.ui.circle.bean.Post;
 import com.mivenix.kct.ui.circle.helper.PostTopHelper;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -283,6 +284,17 @@ public class BasePostItemViewHolder extends RecyclerView.ViewHolder {
         // Tapping the thumbnail opens the post detail instead of starting playback.
         gsyVideoPlayer.getThumbImageViewLayout().setOnClickListener(listener);
 
+    }
+
+    /**
+     * The row leaves the list: when its own video is the one playing (this list's tag, this row's
+     * position), the playback stops with it.
+     */
+    public void onRecycled() {
+        GSYVideoManager manager = GSYVideoManager.instance();
+        if (TAG.equals(manager.getPlayTag()) && manager.getPlayPosition() == videoPlayer.getPlayPosition()) {
+            GSYVideoManager.releaseAllVideos();
+        }
     }
 
     /**
