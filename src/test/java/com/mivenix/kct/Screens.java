@@ -51,6 +51,16 @@ public final class Screens {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** The toolbar's text that takes a click (a form's submit). */
+    public static View submitText(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no submit text on the toolbar");
+    }
+
     /** The shown text view whose whole text is this. */
     public static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {

@@ -10,43 +10,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** A tip's page as the tip lists open it: the tip, its state, the reply and the reports made from it. */
 @RunWith(RobolectricTestRunner.class)
 public class TipDetailTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void dealtWithTipShowsItsReplyAndReport() {

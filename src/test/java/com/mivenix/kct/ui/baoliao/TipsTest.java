@@ -1,14 +1,13 @@
 package com.mivenix.kct.ui.baoliao;
 
+import static com.mivenix.kct.Screens.submitText;
 import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +74,7 @@ public class TipsTest {
         User.getInstance().setIsLogined(true);
         PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
         idle(1000);
-        View submit = submitButton(activity.findViewById(R.id.wrapToolbar));
+        View submit = submitText(activity.findViewById(R.id.wrapToolbar));
         submit.performClick();
         assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -89,14 +88,5 @@ public class TipsTest {
             mine = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(mine, mine.contains("\"description\":\"汉口江滩的灯光秀今晚开始\",\"address\":\"\",\"status\":0"));
-    }
-
-    private static View submitButton(ViewGroup toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no submit text on the toolbar");
     }
 }

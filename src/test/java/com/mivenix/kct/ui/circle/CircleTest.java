@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.circle;
 
+import static com.mivenix.kct.Screens.submitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
@@ -15,14 +15,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +35,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
 /** The 极客圈 page of the media tab: the hot circles and the posts; a member likes a post; a post opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
-    private StandInServer server;
-    private String address;
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
         User.getInstance().setUserId(1);
         User.getInstance().setUsername("江城小李");
         User.getInstance().setIsLogined(true);
@@ -54,12 +50,6 @@ public class CircleTest {
 
     @After
     public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
         User.getInstance().setIsLogined(false);
     }
 
@@ -160,14 +150,5 @@ public class CircleTest {
         assertEquals("东湖边的猫", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("发布 1", ((TextView) page.findViewById(R.id.tv_post_count)).getText().toString());
         assertTrue("another member's post", Screens.find(decor, "雪后的黄鹤楼") == null);
-    }
-
-    private static View submitText(ViewGroup toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no submit text on the toolbar");
     }
 }
