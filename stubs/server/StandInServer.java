@@ -1245,6 +1245,22 @@ public class StandInServer {
             user.addProperty("inviterInvitationCode", code);
             return null;
         });
+        // 欣赏广告: the start ad's pictures and videos as covers to look at (resourceType 2 a video's picture)
+        paths.put("findAllAtlasPictureListHb", r -> {
+            JsonObject ad = seed.getAsJsonObject("startAd");
+            JsonArray covers = new JsonArray();
+            for (JsonElement e : ad.getAsJsonArray("startPics")) {
+                JsonObject p = e.getAsJsonObject();
+                covers.add(obj("resourceType", 1, "startPictureUrl", p.get("picUrl"), "linkUrl", str(p, "linkUrl", ""),
+                        "resultContent", p.has("resultContent") ? p.get("resultContent") : obj()));
+            }
+            for (JsonElement e : ad.getAsJsonArray("startVideos")) {
+                JsonObject v = e.getAsJsonObject();
+                covers.add(obj("resourceType", 2, "videoPictureUrl", str(v, "videoPictureUrl", str(v, "picUrl", "")),
+                        "linkUrl", str(v, "linkUrl", ""), "resultContent", v.has("resultContent") ? v.get("resultContent") : obj()));
+            }
+            return obj("arrJson", covers);
+        });
         // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
         // isAllCommodity its children too, or those the member's points can buy), one good's detail
         paths.put("getCommodityCate", r -> {
