@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mivenix.kct.modules.JimuMineFragment;
 import com.mivenix.kct.ui.handler.OpenHandler;
-import com.tj.tjbase.base.JBaseEmptyFragment;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
@@ -24,8 +23,6 @@ import com.tj.tjbase.route.tjuser.TJUserProvider;
  */
 @Route(path = RoutePath.TJ_USER)
 public class TJUserProviderImpl implements TJUserProvider {
-
-    private static final String MINE_FRAGMENT = "com.mivenix.kct.modules.JimuMineFragment";
 
     @Override
     public void init(Context context) {
@@ -73,15 +70,11 @@ public class TJUserProviderImpl implements TJUserProvider {
     }
 
     /**
-     * The mine tab; while it is not built, an empty page.
+     * The mine tab.
      */
     @Override
     public Fragment launchFragmentUserMineSim() {
-        try {
-            return new FragmentFactory().instantiate(getClass().getClassLoader(), MINE_FRAGMENT);
-        } catch (Fragment.InstantiationException e) {
-            return new JBaseEmptyFragment();
-        }
+        return new JimuMineFragment();
     }
 
     @Override

@@ -12,8 +12,14 @@ import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.event.MainTabEvent;
+import com.mivenix.kct.modules.CompositeFragment;
+import com.mivenix.kct.modules.JiMuBangBanServiceFragment;
+import com.mivenix.kct.modules.JimuLiveFragment;
+import com.mivenix.kct.modules.JimuMineFragment;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.subcribe_horn.fragments.MediaCircleMainFragment;
+import com.mivenix.kct.ui.video.fragment.VideoFragment;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.config.apptheme.ben.MainTabBean;
 
@@ -36,16 +42,16 @@ public class MainActivity extends BaseActivityByDust {
     public static final String INTENT_KEY_PUSH = "intent_key_push";
 
     /**
-     * The kinds of tab (MainTabBean.getType()) and the fragment of each. A kind whose part is not
-     * built yet shows an empty page.
+     * The kinds of tab (MainTabBean.getType()) and the fragment of each. A kind not named here
+     * shows an empty page.
      */
     private static final String[][] TAB_KINDS = {
-            {"home", "com.mivenix.kct.modules.CompositeFragment"},
-            {"video", "com.mivenix.kct.ui.video.fragment.VideoFragment"},
-            {"service", "com.mivenix.kct.modules.JiMuBangBanServiceFragment"},
-            {"mine", "com.mivenix.kct.modules.JimuMineFragment"},
-            {"media", "com.mivenix.kct.ui.subcribe_horn.fragments.MediaCircleMainFragment"},
-            {"live", "com.mivenix.kct.modules.JimuLiveFragment"},
+            {"home", CompositeFragment.class.getName()},
+            {"video", VideoFragment.class.getName()},
+            {"service", JiMuBangBanServiceFragment.class.getName()},
+            {"mine", JimuMineFragment.class.getName()},
+            {"media", MediaCircleMainFragment.class.getName()},
+            {"live", JimuLiveFragment.class.getName()},
     };
 
     private ViewPager viewPager;
@@ -139,11 +145,7 @@ public class MainActivity extends BaseActivityByDust {
     private Fragment newTabFragment(String type) {
         for (String[] kind : TAB_KINDS) {
             if (kind[0].equals(type)) {
-                try {
-                    return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), kind[1]);
-                } catch (Fragment.InstantiationException e) {
-                    Log.w(TAG, "the " + type + " tab is not built: " + e.getMessage());
-                }
+                return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), kind[1]);
             }
         }
         return new EmptyFragment();
