@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +30,10 @@ import com.lzx.starrysky.StarrySky;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.xutils.common.Callback;
+import com.tj.tjbase.bean.User;
 import org.junit.Rule;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,7 +113,7 @@ public class VideoTabTest {
     }
 
     @Test
-    public void tvChannelListsTheServersChannels() {
+    public void tvChannelListsTheServersChannels() throws Exception {
         // the node the app takes at its start (listNode) names the channel server
         final boolean[] saved = {false};
         Api.listNode(0, new Callback.CacheCallback<String>() {
@@ -159,6 +164,29 @@ public class VideoTabTest {
         }
         assertEquals("http://video.invalid/live/tv2.m3u8", video.getUrl());
         assertNotNull("the channel's comment", comment);
+
+        // a member writes a comment: the MMS keeps it, and the channel lists it when opened again
+        server.login("13800000001");
+        try {
+            player.findViewById(R.id.comment_publish).performClick();
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((EditText) form.findViewById(R.id.comment_edit)).setText("体育新闻看得很过瘾");
+            Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
+            form.findViewById(R.id.btn_comment_publish).performClick();
+            for (int i = 0; i < 50 && !"评论成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                idle(100);
+            }
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            User.getInstance().setIsLogined(false);
+        }
+        Activity again = Robolectric.buildActivity(LiveDetailPlayActivity.class, opened).setup().get();
+        View written = null;
+        for (int i = 0; i < 50 && written == null; i++) {
+            idle(100);
+            written = rowWithText(again.getWindow().getDecorView(), "体育新闻看得很过瘾");
+        }
+        assertNotNull("the member's comment, listed for the channel", written);
     }
 
     /** The video tab's channel pager (the home tab has a column pager of the same id). */
