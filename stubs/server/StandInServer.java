@@ -237,13 +237,6 @@ public class StandInServer {
         paths.put("getSigntime", r -> obj("list", signs.stream().filter(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
                 && str(g, "signtime", "").startsWith(r.param("month", ""))).toArray()));
         // counts and points
-        paths.put("clickPlayCount", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c != null) {
-                c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
-            }
-            return null;
-        });
         paths.put("addUnifiedScore", this::addScore);
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
@@ -323,6 +316,7 @@ public class StandInServer {
         channelCommentPaths();
         paperPaths();
         politicsPaths();
+        jobPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1219,6 +1213,39 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+        // a third-party member binds a phone: one no other member holds, with the code sent to it
+        paths.put("checkMobilePhoneBindingThirdPlat", r -> {
+            JsonObject holder = find(users, "mobilePhone", r.param("mobilePhone", ""));
+            return holder == null ? answer(1, "可以绑定", null) : answer(0, "该手机号已绑定其他账号", null);
+        });
+        paths.put("boundMobilephone", r -> {
+            String phone = r.param("mobilephone", "");
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            if (user == null || !r.param("authCode", "-").equals(codesSent.get(phone))) {
+                return answer(0, "验证码错误", null);
+            }
+            if (find(users, "mobilePhone", phone) != null) {
+                return answer(0, "该手机号已绑定其他账号", null);
+            }
+            codesSent.remove(phone);
+            user.addProperty("mobilePhone", phone);
+            return obj("memberInfo", memberInfo(user));
+        });
+        // 邀请码: once per member, another member's invitation code
+        paths.put("bindInviterInvitationCode", r -> {
+            JsonObject user = find(users, "id", r.integer("userId", 0));
+            String code = r.param("inviterInvitationCode", "");
+            JsonObject inviter = find(users, "invitationCode", code);
+            if (user == null) {
+                return answer(0, "请先登录", null);
+            } else if (!str(user, "inviterInvitationCode", "").isEmpty()) {
+                return answer(0, "您已填写过邀请码", null);
+            } else if (inviter == null || inviter == user) {
+                return answer(0, "邀请码不存在", null);
+            }
+            user.addProperty("inviterInvitationCode", code);
+            return null;
+        });
         // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
         // isAllCommodity its children too, or those the member's points can buy), one good's detail
         paths.put("getCommodityCate", r -> {
@@ -1787,6 +1814,44 @@ public class StandInServer {
             JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
             return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
         });
+        // a member's circle page (userId): his name and picture, his posts and circles
+        paths.put("getMemberCircleExtensionInfo", r -> {
+            int id = r.integer("userId", 0);
+            JsonObject user = find(users, "id", id);
+            if (user == null) {
+                return answer(0, "用户不存在", null);
+            }
+            return obj("memberId", id, "memberName", str(user, "nickName", ""), "portrait", str(user, "resourceUrl", ""),
+                    "sex", user.has("sex") ? user.get("sex").getAsInt() : 0,
+                    "postTotal", communityList("posts").stream().filter(p -> p.get("memberId").getAsInt() == id).count(),
+                    "followCircleTotal", communityList("circleMembers").stream().filter(m -> m.get("memberId").getAsInt() == id).count());
+        });
+        // a member joins a circle (once); a member's post {circleId, content, picIds, videoId} (contentData) to a circle
+        paths.put("joinCircle", r -> {
+            int member = r.integer("memberId", 0);
+            int circle = r.integer("circleId", 0);
+            if (find(users, "id", member) == null || find(communityList("circles"), "id", circle) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (communityList("circleMembers").stream().noneMatch(m -> m.get("circleId").getAsInt() == circle && m.get("memberId").getAsInt() == member)) {
+                community().getAsJsonArray("circleMembers").add(obj("circleId", circle, "memberId", member));
+            }
+            return answer(1, "成功", null);
+        });
+        paths.put("addPostOfCircle", r -> {
+            int member = r.integer("memberId", 0);
+            JsonObject d = JsonParser.parseString(r.param("contentData", "{}")).getAsJsonObject();
+            String text = str(d, "content", "").trim();
+            if (find(users, "id", member) == null) {
+                return answer(0, "请先登录", null);
+            }
+            if (text.isEmpty() || !d.has("circleId") || find(communityList("circles"), "id", d.get("circleId").getAsInt()) == null) {
+                return answer(0, "动态内容不能为空", null);
+            }
+            community().getAsJsonArray("posts").add(obj("id", nextId++, "circleId", d.get("circleId").getAsInt(), "memberId", member,
+                    "content", text, "publishTime", now(), "picList", new JsonArray()));
+            return answer(1, "保存成功", null);
+        });
         // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
         paths.put("topPostOfCircle", r -> {
             int member = r.integer("memberId", 0);
@@ -2258,6 +2323,21 @@ public class StandInServer {
                     "contentList", page(r, reports), "listAppButton", new JsonArray());
             data.addProperty("total", reports.size());
             return data;
+        });
+    }
+
+    // ---------------------------------------------------------------- the pages the mine tab and home reach (jobs)
+
+    private void jobPaths() {
+        // the home second floor: the services of one classify (1 the top strip, 2 the grid), top-level "list"
+        paths.put("listServiceInfo", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sv : communityList("services")) {
+                if (sv.get("categoryId").getAsInt() == r.integer("serviceClassifyId", 0)) {
+                    out.add(obj("serviceId", sv.get("id"), "name", sv.get("title"), "logoPictureUrl", str(sv, "imgUrl", "")));
+                }
+            }
+            return obj("suc", 1, "message", "成功", "list", out);
         });
     }
 }
