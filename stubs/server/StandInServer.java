@@ -1868,6 +1868,11 @@ public class StandInServer {
                     "content", text, "publishTime", now(), "picList", new JsonArray()));
             return answer(1, "保存成功", null);
         });
+        // a post's comments (id), as a content's comments are listed
+        paths.put("listPostComment", r -> {
+            r.params.put("contentId", r.param("id", "0"));
+            return listComments(r);
+        });
         // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
         paths.put("topPostOfCircle", r -> {
             int member = r.integer("memberId", 0);
