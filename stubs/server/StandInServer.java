@@ -321,6 +321,7 @@ public class StandInServer {
         channelCommentPaths();
         paperPaths();
         politicsPaths();
+        districtPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -2041,4 +2042,19 @@ public class StandInServer {
             return data;
         });
     }
+    // ---------------------------------------------------------------- districts
+
+    private void districtPaths() {
+        // the district tab: the node's districts (parentId 0) or one district's columns (parentId its id)
+        paths.put("listLocalColumn", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement d : seed.getAsJsonArray("districts")) {
+                if (d.getAsJsonObject().get("parentId").getAsInt() == r.integer("parentId", 0)) {
+                    list.add(d);
+                }
+            }
+            return obj("list", list);
+        });
+    }
+
 }

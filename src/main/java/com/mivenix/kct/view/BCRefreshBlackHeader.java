@@ -163,4 +163,10 @@ public class BCRefreshBlackHeader extends RelativeLayout implements RefreshHeade
         // all.
         mIvHead1.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // The header has no opening animation of its own; the refresh layout opens it.
+        return false;
+    }
 }
