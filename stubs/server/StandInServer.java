@@ -324,6 +324,7 @@ public class StandInServer {
         paperPaths();
         politicsPaths();
         districtPaths();
+        specialPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -2182,6 +2183,43 @@ public class StandInServer {
                 }
             }
             return obj("list", list);
+        });
+    }
+
+    // ---------------------------------------------------------------- special topics
+
+    private void specialPaths() {
+        // a special (contentId): the seed's specials give its one group (classifyName) of contents, in the special's shape
+        paths.put("getSpecialContentById", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (c == null || topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement id : topic.getAsJsonArray("contents")) {
+                JsonObject o = find(contents, "contentId", id.getAsInt());
+                if (o != null) {
+                    JsonObject item = content(o);
+                    item.addProperty("contentTitle", str(o, "title", ""));
+                    item.addProperty("introduction", str(o, "summary", ""));
+                    item.addProperty("url", str(o, "imgUrl", ""));
+                    item.addProperty("bigUrl", str(o, "imgUrl", ""));
+                    // the special's items carry their player as a JSON string, empty when they have none
+                    JsonObject play = item.getAsJsonObject("playInfo");
+                    item.addProperty("playInfo", play != null && play.has("playUrl") ? play.toString() : "");
+                    items.add(item);
+                }
+            }
+            JsonArray classifys = new JsonArray();
+            classifys.add(obj("classifyId", c.get("contentId").getAsInt(), "classifyName", str(topic, "classifyName", ""), "contents", items));
+            JsonObject data = obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
+                    "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", str(c, "imgUrl", ""),
+                    "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
+                    "contentType", 7, "voteIds", "", "likeType", "09", "message", "", "points", 0, "indexBackMode", 0,
+                    "contentClassifys", classifys, "backBlockPicArray", new JsonArray(), "backPosterPicArray", new JsonArray(),
+                    "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
+            return data;
         });
     }
 
