@@ -325,6 +325,7 @@ public class StandInServer {
         politicsPaths();
         districtPaths();
         specialPaths();
+        areaPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -2312,6 +2313,13 @@ public class StandInServer {
                     "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
             return data;
         });
+    }
+
+    // ---------------------------------------------------------------- areas
+
+    private void areaPaths() {
+        // the provinces with their cities (the weather's city picker), in its own top-level shape
+        paths.put("getTotalAmcAreaList", r -> obj("raw", true, "suc", 1, "datas", seed.get("areas")));
     }
 
 }

@@ -1,8 +1,10 @@
 package com.mivenix.kct.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Column;
 import com.mivenix.kct.ui.composite.adapter.ColumnPagerAdapter;
 import com.mivenix.kct.ui.user.HotActivity;
+import com.mivenix.kct.ui.weather.activity.ChooseCityActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +30,7 @@ import java.util.List;
 
 /**
  * The 24-hour hot list's weather header (the city's temperature now and today's range), and the e-paper column's
- * page (a column of content type 20) listing the papers the e-paper service holds.
+ * page (a column of content type 20) listing the papers the e-paper service holds; choosing another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndPaperTest {
@@ -45,6 +48,34 @@ public class HotAndPaperTest {
         assertEquals("9°C", now.getText().toString());
         assertEquals("3°C", ((TextView) hot.findViewById(R.id.today_temperature_low)).getText().toString());
         assertEquals("11°C", ((TextView) hot.findViewById(R.id.today_temperature_high)).getText().toString());
+    }
+
+    /** Choosing a city (the title's city button): the picker's provinces and cities, the chosen city's weather. */
+    @Test
+    public void hotListTakesTheChosenCitysWeather() {
+        HotActivity hot = Robolectric.buildActivity(HotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)).setup().get();
+        hot.findViewById(R.id.userAddressAdd).performClick();
+        Intent toPicker = shadowOf(hot).getNextStartedActivity();
+        ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, toPicker).setup().get();
+        // auto-location is on at first; turning it off lets a city be picked by hand
+        picker.findViewById(R.id.tv_city_auto).performClick();
+        View city = null;
+        for (int i = 0; i < 100 && city == null; i++) {
+            Screens.idle(30);
+            View root = picker.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            city = Screens.rowWithText(picker.findViewById(R.id.recyclerView_city), "宜昌");
+        }
+        city.performClick();
+        shadowOf(hot).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TextView now = hot.findViewById(R.id.today_des);
+        for (int i = 0; i < 100 && !now.getText().toString().equals("12°C"); i++) {
+            Screens.idle(30);
+        }
+        assertEquals("湖北  宜昌", ((TextView) hot.findViewById(R.id.userHeaderText)).getText().toString());
+        assertEquals("12°C", now.getText().toString());
     }
 
     @Test
