@@ -2345,10 +2345,15 @@ public class StandInServer {
     // ---------------------------------------------------------------- special topics
 
     private void specialPaths() {
-        // a special (contentId): the seed's specials give its one group (classifyName) of contents, in the special's shape
+        // a special (contentId): the seed's specials give its one group (classifyName) of contents, in the special's shape;
+        // another contentId goes on to the podcast topics
+        Function<Request, JsonElement> podcastTopic = paths.get("getSpecialContentById");
         paths.put("getSpecialContentById", r -> {
             JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
             JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (topic == null && podcastTopic != null) {
+                return podcastTopic.apply(r);
+            }
             if (c == null || topic == null) {
                 return answer(0, "专题不存在", null);
             }
