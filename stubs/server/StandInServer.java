@@ -316,6 +316,7 @@ public class StandInServer {
         channelCommentPaths();
         paperPaths();
         politicsPaths();
+        jobPaths();
         districtPaths();
         specialPaths();
         areaPaths();
@@ -1247,6 +1248,22 @@ public class StandInServer {
             }
             user.addProperty("inviterInvitationCode", code);
             return null;
+        });
+        // 欣赏广告: the start ad's pictures and videos as covers to look at (resourceType 2 a video's picture)
+        paths.put("findAllAtlasPictureListHb", r -> {
+            JsonObject ad = seed.getAsJsonObject("startAd");
+            JsonArray covers = new JsonArray();
+            for (JsonElement e : ad.getAsJsonArray("startPics")) {
+                JsonObject p = e.getAsJsonObject();
+                covers.add(obj("resourceType", 1, "startPictureUrl", p.get("picUrl"), "linkUrl", str(p, "linkUrl", ""),
+                        "resultContent", p.has("resultContent") ? p.get("resultContent") : obj()));
+            }
+            for (JsonElement e : ad.getAsJsonArray("startVideos")) {
+                JsonObject v = e.getAsJsonObject();
+                covers.add(obj("resourceType", 2, "videoPictureUrl", str(v, "videoPictureUrl", str(v, "picUrl", "")),
+                        "linkUrl", str(v, "linkUrl", ""), "resultContent", v.has("resultContent") ? v.get("resultContent") : obj()));
+            }
+            return obj("arrJson", covers);
         });
         // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
         // isAllCommodity its children too, or those the member's points can buy), one good's detail
@@ -2327,6 +2344,22 @@ public class StandInServer {
             return data;
         });
     }
+
+    // ---------------------------------------------------------------- the pages the mine tab and home reach (jobs)
+
+    private void jobPaths() {
+        // the home second floor: the services of one classify (1 the top strip, 2 the grid), top-level "list"
+        paths.put("listServiceInfo", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sv : communityList("services")) {
+                if (sv.get("categoryId").getAsInt() == r.integer("serviceClassifyId", 0)) {
+                    out.add(obj("serviceId", sv.get("id"), "name", sv.get("title"), "logoPictureUrl", str(sv, "imgUrl", "")));
+                }
+            }
+            return obj("suc", 1, "message", "成功", "list", out);
+        });
+    }
+
     // ---------------------------------------------------------------- districts
 
     private void districtPaths() {
