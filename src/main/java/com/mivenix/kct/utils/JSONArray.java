@@ -26,11 +26,7 @@ public class JSONArray extends org.json.JSONArray {
 
     @Override
     public JSONObject getJSONObject(int index) throws JSONException {
-        Object value = get(index);
-        if (!(value instanceof org.json.JSONObject)) {
-            throw new JSONException("Value " + value + " at " + index + " is not a JSONObject");
-        }
-        return (JSONObject) wrap(index, value);
+        return (JSONObject) wrap(index, JSONObject.typed(get(index), index, org.json.JSONObject.class));
     }
 
     @Override
@@ -41,11 +37,7 @@ public class JSONArray extends org.json.JSONArray {
 
     @Override
     public JSONArray getJSONArray(int index) throws JSONException {
-        Object value = get(index);
-        if (!(value instanceof org.json.JSONArray)) {
-            throw new JSONException("Value " + value + " at " + index + " is not a JSONArray");
-        }
-        return (JSONArray) wrap(index, value);
+        return (JSONArray) wrap(index, JSONObject.typed(get(index), index, org.json.JSONArray.class));
     }
 
     private Object wrap(int index, Object value) {

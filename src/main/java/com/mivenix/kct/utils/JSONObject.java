@@ -39,11 +39,7 @@ public class JSONObject extends org.json.JSONObject {
      */
     @Override
     public JSONObject getJSONObject(String name) throws JSONException {
-        Object value = get(name);
-        if (!(value instanceof org.json.JSONObject)) {
-            throw new JSONException("Value " + value + " at " + name + " is not a JSONObject");
-        }
-        return (JSONObject) wrap(name, value);
+        return (JSONObject) wrap(name, typed(get(name), name, org.json.JSONObject.class));
     }
 
     @Override
@@ -54,11 +50,7 @@ public class JSONObject extends org.json.JSONObject {
 
     @Override
     public JSONArray getJSONArray(String name) throws JSONException {
-        Object value = get(name);
-        if (!(value instanceof org.json.JSONArray)) {
-            throw new JSONException("Value " + value + " at " + name + " is not a JSONArray");
-        }
-        return (JSONArray) wrap(name, value);
+        return (JSONArray) wrap(name, typed(get(name), name, org.json.JSONArray.class));
     }
 
     @Override
@@ -87,6 +79,14 @@ public class JSONObject extends org.json.JSONObject {
             }
         }
         return wrapped;
+    }
+
+    /** The value read at a name or index, when it is of the type asked for; else org.json's JSONException. */
+    static Object typed(Object value, Object at, Class<?> type) throws JSONException {
+        if (!type.isInstance(value)) {
+            throw new JSONException("Value " + value + " at " + at + " is not a " + type.getSimpleName());
+        }
+        return value;
     }
 
     static Object wrapValue(Object value) {
