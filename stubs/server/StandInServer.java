@@ -1032,7 +1032,7 @@ public class StandInServer {
         });
     }
 
-    /** The podcast topics, newest first: each with the seed's content defaults and its podcasts (none yet). */
+    /** The podcast topics, newest first: each with the seed's content defaults and its classifys' podcasts. */
     private JsonElement podcastTopics(Request r) {
         List<JsonObject> topics = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("podcastTopics")) {
@@ -1041,7 +1041,11 @@ public class StandInServer {
                 topic.add(f.getKey(), f.getValue());
             }
             topic.addProperty("id", topic.get("contentId").getAsInt());
-            topic.add("contents", new JsonArray());
+            List<JsonObject> podcasts = new ArrayList<>();
+            for (JsonElement k : topic.getAsJsonArray("classifys")) {
+                podcasts.addAll(podcasts(k.getAsJsonObject().get("classifyId").getAsInt()));
+            }
+            topic.add("contents", podcastPage(podcasts, 1, podcasts.size()));
             topics.add(topic);
         }
         topics.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());

@@ -50,6 +50,7 @@ public class PodcastTest {
         }
         // the newest topic heads the list in the wide first cell; the older one is a normal cell
         assertNotNull("the older topic, in a normal cell", row);
+        assertNotNull("the newest topic's podcast, in its cell", rowWithText(podcasts.getWindow().getDecorView(), "清晨的菜市场"));
         row.performClick();
         Intent opened = shadowOf(podcasts).getNextStartedActivity();
         assertEquals(PodcastTopicDetailActivity.class.getName(), opened.getComponent().getClassName());
