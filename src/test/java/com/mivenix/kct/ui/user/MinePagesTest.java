@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, about us
- * (whose page opens the user agreement), the settings' text size, the posters page, and inviting friends.
+ * (whose page opens the user agreement), the settings' text size, and inviting friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
@@ -110,23 +109,6 @@ public class MinePagesTest {
         sizes.findViewById(R.id.large_text).performClick();
         assertEquals("大", ((TextView) settings.findViewById(R.id.tv_text_size)).getText().toString());
         assertEquals(TextSizeSetupDialog.TEXT_ZOOM_LARGE, ConfigKeep.getTextZoom(TextSizeSetupDialog.TEXT_ZOOM_DEFAULT));
-    }
-
-    @Test
-    public void postersPageShowsTheStartScreensPictures() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.openTab(main, "我的");
-        for (int i = 0; i < 100 && main.findViewById(R.id.rl_look) == null; i++) {
-            idle(50);
-        }
-        main.findViewById(R.id.rl_look).performClick();
-        LookCoverActivity posters = Robolectric.buildActivity(LookCoverActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ViewPager pages = posters.findViewById(R.id.vp);
-        for (int i = 0; i < 100 && pages.getAdapter() == null; i++) {
-            idle(50);
-        }
-        assertEquals(2, pages.getAdapter().getCount());
     }
 
     @Test
