@@ -79,5 +79,6 @@ public class PodcastTest {
         }
         assertEquals("夜读时光", ((TextView) detail.findViewById(R.id.tv_topic_title)).getText().toString());
         assertEquals("共2条音频", count.getText().toString());
+        assertEquals("http://audio.invalid/p1312.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
     }
 }
