@@ -1134,6 +1134,9 @@ public class StandInServer {
         paths.put("listPreviewLiveListForJimu", r -> obj("contentList", page(r, sorted(contents,
                 c -> c.has("contentType") && c.get("contentType").getAsInt() == 4 && c.has("status") && c.get("status").getAsInt() == 1))));
         paths.put("listTopicLiveForJimu", r -> obj("topicList", page(r, list("liveTopics"))));
+        // the rooms on air (status 2), newest first: the home's recommend column shows the first on top
+        paths.put("listProcessingLiveListForJimu", r -> obj("contentList", page(r, sorted(contents,
+                c -> c.has("contentType") && c.get("contentType").getAsInt() == 4 && c.has("status") && c.get("status").getAsInt() == 2))));
         // the hosts' messages, newest first; speechId (not "0") asks for those older than that one
         paths.put("listGuestReviewByLiveroomidAndSpeechId", r -> {
             int before = r.integer("speechId", 0);
