@@ -125,7 +125,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
     /**
      * 获取验证码：先检查手机号绑定状态，再发送验证码
      */
-    @Event(R.id.tv_getphonecode)
+    @Event(2131365119)
     private void onClickGetPwd(View view) {
         // Only emptiness is checked here. The format check runs only when the field loses focus,
         // and it just shows a toast.
