@@ -317,6 +317,9 @@ public class StandInServer {
         paperPaths();
         politicsPaths();
         jobPaths();
+        districtPaths();
+        specialPaths();
+        areaPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1875,6 +1878,11 @@ public class StandInServer {
                     "content", text, "publishTime", now(), "picList", new JsonArray()));
             return answer(1, "保存成功", null);
         });
+        // a post's comments (id), as a content's comments are listed
+        paths.put("listPostComment", r -> {
+            r.params.put("contentId", r.param("id", "0"));
+            return listComments(r);
+        });
         // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now
         paths.put("topPostOfCircle", r -> {
             int member = r.integer("memberId", 0);
@@ -2363,4 +2371,69 @@ public class StandInServer {
             return obj("suc", 1, "message", "成功", "list", out);
         });
     }
+
+    // ---------------------------------------------------------------- districts
+
+    private void districtPaths() {
+        // the district tab: the node's districts (parentId 0) or one district's columns (parentId its id)
+        paths.put("listLocalColumn", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement d : seed.getAsJsonArray("districts")) {
+                if (d.getAsJsonObject().get("parentId").getAsInt() == r.integer("parentId", 0)) {
+                    list.add(d);
+                }
+            }
+            return obj("list", list);
+        });
+    }
+
+    // ---------------------------------------------------------------- special topics
+
+    private void specialPaths() {
+        // a special (contentId): the seed's specials give its one group (classifyName) of contents, in the special's shape;
+        // another contentId goes on to the podcast topics
+        Function<Request, JsonElement> podcastTopic = paths.get("getSpecialContentById");
+        paths.put("getSpecialContentById", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
+            if (topic == null && podcastTopic != null) {
+                return podcastTopic.apply(r);
+            }
+            if (c == null || topic == null) {
+                return answer(0, "专题不存在", null);
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement id : topic.getAsJsonArray("contents")) {
+                JsonObject o = find(contents, "contentId", id.getAsInt());
+                if (o != null) {
+                    JsonObject item = content(o);
+                    item.addProperty("contentTitle", str(o, "title", ""));
+                    item.addProperty("introduction", str(o, "summary", ""));
+                    item.addProperty("url", str(o, "imgUrl", ""));
+                    item.addProperty("bigUrl", str(o, "imgUrl", ""));
+                    // the special's items carry their player as a JSON string, empty when they have none
+                    JsonObject play = item.getAsJsonObject("playInfo");
+                    item.addProperty("playInfo", play != null && play.has("playUrl") ? play.toString() : "");
+                    items.add(item);
+                }
+            }
+            JsonArray classifys = new JsonArray();
+            classifys.add(obj("classifyId", c.get("contentId").getAsInt(), "classifyName", str(topic, "classifyName", ""), "contents", items));
+            JsonObject data = obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
+                    "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", str(c, "imgUrl", ""),
+                    "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
+                    "contentType", 7, "voteIds", "", "likeType", "09", "message", "", "points", 0, "indexBackMode", 0,
+                    "contentClassifys", classifys, "backBlockPicArray", new JsonArray(), "backPosterPicArray", new JsonArray(),
+                    "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
+            return data;
+        });
+    }
+
+    // ---------------------------------------------------------------- areas
+
+    private void areaPaths() {
+        // the provinces with their cities (the weather's city picker), in its own top-level shape
+        paths.put("getTotalAmcAreaList", r -> obj("raw", true, "suc", 1, "datas", seed.get("areas")));
+    }
+
 }
