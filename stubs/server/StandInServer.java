@@ -306,6 +306,7 @@ public class StandInServer {
         userPaths();
         communityPaths();
         olderScreenPaths();
+        eventsPaths();
     }
 
     /** The paths that need a member's token; without one they answer respCode 10007. */
@@ -1629,6 +1630,77 @@ public class StandInServer {
     }
 
     // ---------------------------------------------------------------- the older screens (ui.activity)
+
+    // ---------------------------------------------------------------- surveys, events and draws (events part)
+
+    private void eventsPaths() {
+        // surveys: the published list, one questionnaire with its participants, its questions, respondents and
+        // member fields; an answer per member (and respondent), counted in the participants
+        paths.put("listQuestionnaireByCode", r -> obj("list", page(r, surveyViews(communityList("questionnaires")))));
+        paths.put("getQuestionnaireDetail", r -> {
+            JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            return q == null ? answer(0, "问卷不存在", null) : surveyView(q);
+        });
+        paths.put("getQuestionnaireSubjects", r -> {
+            JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            JsonArray out = new JsonArray();
+            if (q != null) {
+                for (JsonElement e : q.getAsJsonArray("subjects")) {
+                    JsonObject subject = e.getAsJsonObject().deepCopy();
+                    subject.add("questionnaireId", q.get("id"));
+                    out.add(subject);
+                }
+            }
+            return obj("list", out);
+        });
+        paths.put("getMainbodyList", r -> surveyPart(r, "mainbodies"));
+        paths.put("getCustomMemberFields", r -> surveyPart(r, "memberFields"));
+        paths.put("addQuestionAnswer", r -> {
+            int id = r.integer("questionnaireId", 0);
+            int member = r.integer("memberId", 0);
+            JsonObject q = find(communityList("questionnaires"), "id", id);
+            if (q == null || member <= 0) {
+                return answer(0, "提交失败", null);
+            }
+            if (q.get("status").getAsInt() != 2) {
+                return answer(0, "问卷不在进行中", null);
+            }
+            int mainbody = r.integer("mainbodyId", 0);
+            if (communityList("questionAnswers").stream().anyMatch(a -> a.get("questionnaireId").getAsInt() == id
+                    && a.get("memberId").getAsInt() == member && a.get("mainbodyId").getAsInt() == mainbody)) {
+                return answer(0, "您已经参与过该问卷", null);
+            }
+            JsonArray values = JsonParser.parseString(r.param("subjectValue", "[]")).getAsJsonArray();
+            if (values.size() != q.getAsJsonArray("subjects").size()) {
+                return answer(0, "请回答全部题目", null);
+            }
+            community().getAsJsonArray("questionAnswers").add(obj("questionnaireId", id, "memberId", member, "mainbodyId", mainbody,
+                    "values", values, "memberInfo", r.param("memberInfo", ""), "time", now()));
+            return answer(1, "提交成功", null);
+        });
+    }
+
+    /** a questionnaire as the list and the detail read it: without its questions, with its participants now */
+    private JsonObject surveyView(JsonObject q) {
+        JsonObject out = q.deepCopy();
+        out.remove("subjects");
+        out.remove("mainbodies");
+        out.remove("memberFields");
+        out.addProperty("participateNumber", communityList("questionAnswers").stream()
+                .filter(a -> a.get("questionnaireId").equals(q.get("id"))).map(a -> a.get("memberId").getAsInt()).distinct().count());
+        return out;
+    }
+
+    private List<JsonObject> surveyViews(List<JsonObject> all) {
+        List<JsonObject> out = new ArrayList<>();
+        all.forEach(q -> out.add(surveyView(q)));
+        return out;
+    }
+
+    private JsonObject surveyPart(Request r, String part) {
+        JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+        return obj("list", q == null ? new JsonArray() : q.get(part));
+    }
 
     private void olderScreenPaths() {
         // the older news comments: /api/web/comment/list?article_id=N

@@ -1,94 +1,31 @@
 package com.tj.huodong.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.tj.huodong.R;
 import com.tj.huodong.bean.SponsorUrlListItem;
-import com.tj.huodong.view.MyOnItemClickListener;
-import com.tj.tjbase.utils.gilde.GlideUtils;
 
 import java.util.List;
 
 /**
- * Lists activity sponsors. Each row reports taps through myOnItemClickListener.
+ * Lists activity sponsors.
  */
-public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.MyViewHolder> {
-
-    private Context context;
-    List<SponsorUrlListItem> sponsorList;
-    private MyOnItemClickListener myOnItemClickListener;
-
-    public void setMyOnItemClickListener(MyOnItemClickListener myOnItemClickListener) {
-        this.myOnItemClickListener = myOnItemClickListener;
-    }
+public class SponsorAdapter extends UnitAdapter<SponsorUrlListItem> {
 
     public SponsorAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setSponsorList(List<SponsorUrlListItem> sponsorList) {
-        this.sponsorList = sponsorList;
-    }
-
-    @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = View.inflate(context, R.layout.item_huodongdetail_rl, null);
-        final MyViewHolder holder = new MyViewHolder(inflate);
-        // Attached once per holder. getAdapterPosition is read at click time, so the position
-        // stays current after list changes. It is NO_POSITION (-1) if the row has been removed.
-        holder.rl_huodongdetail_sponsorandbacker.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // myOnItemClickListener must be set before any row is tapped.
-                myOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
-            }
-        });
-        return holder;
+    public void setSponsorList(List<SponsorUrlListItem> list) {
+        setItems(list);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
-        // sponsorList must be set before binding. While it is null, getItemCount returns 0, so no
-        // bind happens.
-        SponsorUrlListItem sponsorUrlListItem = sponsorList.get(position);
-        if (sponsorUrlListItem != null) {
-            String sponsor = sponsorUrlListItem.getSponsor();
-            sponsorUrlListItem.getLinkAddress();
-            holder.tv_item_huodongdetail.setText(sponsor);
-            GlideUtils.loadImage(holder.iv_item_huodongdetail, null, "options_huodongdetail_sponsor");
-            // The last row drops its bottom divider so the list ends without a trailing line.
-            if (position == sponsorList.size() - 1)
-                holder.divider_bottom.setVisibility(View.GONE);
-        }
+    String nameOf(SponsorUrlListItem item) {
+        return item.getSponsor();
     }
 
     @Override
-    public int getItemCount() {
-        if (sponsorList != null)
-            return sponsorList.size();
-        else
-            return 0;
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView iv_item_huodongdetail;
-        TextView tv_item_huodongdetail;
-        RelativeLayout rl_huodongdetail_sponsorandbacker;
-        View divider_bottom;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-            iv_item_huodongdetail = (ImageView) itemView.findViewById(R.id.iv_item_huodongdetail);
-            tv_item_huodongdetail = (TextView) itemView.findViewById(R.id.tv_item_huodongdetail);
-            rl_huodongdetail_sponsorandbacker = (RelativeLayout) itemView.findViewById(R.id.rl_huodongdetail_sponsorandbacker);
-            divider_bottom = itemView.findViewById(R.id.divider_bottom);
-        }
+    String imageOptions() {
+        return "options_huodongdetail_sponsor";
     }
 }

@@ -18,6 +18,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        // Screens that name their layout with @ContentView get it set and their views injected.
+        org.xutils.x.view().inject(this);
+    }
+
+    /** A debug line in the log under the screen's name. */
+    protected void p(String msg) {
+        android.util.Log.d(getClass().getSimpleName(), msg);
     }
 
     public void showToast(String msg) {

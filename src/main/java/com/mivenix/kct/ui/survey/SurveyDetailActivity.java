@@ -19,6 +19,7 @@ import com.mivenix.kct.ui.basic.EmptyFragment;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.survey.fragment.SurveyDetailInfoFragment;
 import com.mivenix.kct.ui.survey.fragment.SurveyDetailRuleFragment;
+import com.mivenix.kct.utils.ImageLoaderInterface;
 import com.mivenix.kct.utils.ToastUtils;
 import com.mivenix.kct.utils.ViewUtils;
 import com.mivenix.kct.view.RatioImageView;
@@ -34,7 +35,7 @@ import org.xutils.view.annotation.ViewInject;
  * Shows one questionnaire: header info, status, and intro and rules tabs. The join button's target
  * depends on login, capacity, member info and multiagent flags.
  */
-public class SurveyDetailActivity extends BaseActivityByDust {
+public class SurveyDetailActivity extends BaseActivityByDust implements ImageLoaderInterface {
 
     private int contentId;
     public static final String EXTRA_ID="id";

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.bean.Vote;
 import com.mivenix.kct.utils.GlideUtils;
 import com.mivenix.kct.utils.ViewUtils;
 
@@ -47,6 +48,22 @@ public class NewsViewTempleHolder extends RecyclerView.ViewHolder {
         } else {
             photoIV.setVisibility(View.VISIBLE);
             GlideUtils.loaderGifORImage(context, imgUrl, photoIV);
+        }
+    }
+
+    /**
+     * A vote in the template row: its title, its time span in the source place and its picture.
+     */
+    public void setVoteData(Context context, Vote vote) {
+        this.context = context;
+        titleTV.setText(vote.getTitle());
+        sourceTV.setText(vote.getStartTime() + "~" + vote.getEndTime());
+        dayTV.setText("");
+        if (vote.getImage() == null || vote.getImage().isEmpty()) {
+            photoIV.setVisibility(View.GONE);
+        } else {
+            photoIV.setVisibility(View.VISIBLE);
+            GlideUtils.loaderGifORImage(context, vote.getImage(), photoIV);
         }
     }
 }

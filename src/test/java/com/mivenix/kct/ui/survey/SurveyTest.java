@@ -1,0 +1,97 @@
+package com.mivenix.kct.ui.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** A questionnaire opened from the router (content type 10), joined and answered; the answer counts once. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void memberAnswersOnce() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 701, 10);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        SurveyDetailActivity detail = Robolectric.buildActivity(SurveyDetailActivity.class, opened).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        for (int i = 0; i < 50 && !"市民出行方式调查".contentEquals(title.getText()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("市民出行方式调查", title.getText().toString());
+        assertEquals("正在进行", ((TextView) detail.findViewById(R.id.tv_state)).getText().toString());
+
+        detail.findViewById(R.id.tv_join_add).performClick();
+        Intent join = shadowOf(detail).getNextStartedActivity();
+        QuestionSubjectsActivity questions = Robolectric.buildActivity(QuestionSubjectsActivity.class, join).setup().get();
+        TextView choice = null;
+        for (int i = 0; i < 50 && choice == null; i++) {
+            Screens.idle(100);
+            choice = Screens.find(questions.getWindow().getDecorView(), "A.地铁");
+        }
+        assertNotNull("the first question's options", choice);
+        questions.findViewById(R.id.survey_answer_submit).performClick();
+        assertEquals("请回答第1题", ShadowToast.getTextOfLatestToast());
+
+        // xUtils drops a second click on the same view within 300 ms
+        Screens.idle(400);
+        choice.performClick();
+        Screens.find(questions.getWindow().getDecorView(), EditText.class).setText("多开夜班车");
+        questions.findViewById(R.id.survey_answer_submit).performClick();
+        for (int i = 0; i < 50 && !"提交成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        SurveyDetailActivity again = Robolectric.buildActivity(SurveyDetailActivity.class, opened).setup().get();
+        TextView joined = again.findViewById(R.id.tv_join_num);
+        for (int i = 0; i < 50 && !"1".contentEquals(joined.getText()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("1", joined.getText().toString());
+    }
+}
