@@ -1883,6 +1883,133 @@ public class StandInServer {
                     "values", values, "memberInfo", r.param("memberInfo", ""), "time", now()));
             return answer(1, "提交成功", null);
         });
+        // events: an activity's detail with its sign-ups now, a member's sign-up state, signing up (approved at once unless
+        // the activity checks sign-ups), the works handed in (newest or most supported) and their support, within the
+        // activity's vote times
+        paths.put("getActivityById", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            if (a == null) {
+                return answer(0, "活动不存在", null);
+            }
+            JsonObject out = a.deepCopy();
+            out.addProperty("participantsNumber", signUps(a.get("id").getAsInt()).size());
+            return out;
+        });
+        paths.put("getApplyStatus", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            int member = r.integer("memberId", 0);
+            JsonObject mine = a == null ? null : signUps(a.get("id").getAsInt()).stream()
+                    .filter(m -> m.get("memberId").getAsInt() == member).reduce((x, y) -> y).orElse(null);
+            int limit = a == null ? 0 : a.get("applyLimit").getAsInt();
+            return obj("isApply", mine != null, "checkStatus", mine == null ? 0 : mine.get("checkStatus").getAsInt(),
+                    "count", a == null ? 0 : works(a.get("id").getAsInt()).stream().filter(w -> w.get("memberId").getAsInt() == member).count(),
+                    "total", a == null ? 0 : a.get("worksLimit").getAsInt(),
+                    "timesOver", mine == null && limit > 0 && signUps(a.get("id").getAsInt()).size() >= limit);
+        });
+        paths.put("addApplyMember", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            int member = r.integer("memberId", 0);
+            if (a == null || member <= 0 || r.param("name", "").isEmpty() || r.param("phone", "").isEmpty()) {
+                return answer(0, "报名失败", null);
+            }
+            if (signUps(a.get("id").getAsInt()).stream().anyMatch(m -> m.get("memberId").getAsInt() == member && m.get("checkStatus").getAsInt() != 2)) {
+                return answer(0, "您已经报过名了", null);
+            }
+            community().getAsJsonArray("applyMembers").add(obj("activityId", a.get("id"), "memberId", member, "name", r.param("name", ""),
+                    "phone", r.param("phone", ""), "email", r.param("email", ""), "checkStatus", a.get("checkApply").getAsBoolean() ? 0 : 1));
+            return answer(1, "报名成功", null);
+        });
+        paths.put("listApplyFormByActivityId", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject w : works(r.integer("activityId", 0))) {
+                JsonObject out = w.deepCopy();
+                out.addProperty("supportCount", supports(w.get("applyFormId").getAsInt()));
+                out.addProperty("applyTimeStr", ago(w.get("applyTime").getAsString()));
+                all.add(out);
+            }
+            all.sort(r.integer("sortType", 1) == 2
+                    ? Comparator.comparingInt((JsonObject w) -> -w.get("supportCount").getAsInt())
+                    : Comparator.comparing((JsonObject w) -> w.get("applyTime").getAsString()).reversed());
+            return obj("list", page(r, all), "total", all.size(), "voteApplyFormIds", "");
+        });
+        paths.put("addApplyForm", r -> {
+            int activity = r.integer("activityId", 0);
+            int member = r.integer("memberId", 0);
+            if (signUps(activity).stream().noneMatch(m -> m.get("memberId").getAsInt() == member && m.get("checkStatus").getAsInt() == 1)) {
+                return answer(0, "请先报名", null);
+            }
+            if (r.param("title", "").isEmpty()) {
+                return answer(0, "请输入作品标题", null);
+            }
+            JsonObject user = find(users, "id", member);
+            community().getAsJsonArray("applyForms").add(obj("applyFormId", nextId++, "activityId", activity, "memberId", member,
+                    "applyFormTitle", r.param("title", ""), "applyFormProfile", r.param("profile", ""),
+                    "memberNickName", str(user, "nickName", "会员" + member), "applyTime", now(), "pictures", new JsonArray(), "video", new JsonArray()));
+            return answer(1, "提交成功", null);
+        });
+        paths.put("topApplyForm", r -> {
+            JsonObject w = find(communityList("applyForms"), "applyFormId", r.integer("applyFormId", 0));
+            return w == null ? answer(0, "投票失败", null) : vote(w.get("activityId").getAsInt(), r.integer("memberId", 0), List.of(w));
+        });
+        paths.put("multiselectTopApplyForm", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            List<JsonObject> chosen = new ArrayList<>();
+            for (String id : r.param("applyFormIds", "").split(",")) {
+                JsonObject w = find(works(r.integer("activityId", 0)), "applyFormId", id.trim());
+                if (w != null) {
+                    chosen.add(w);
+                }
+            }
+            if (a == null || chosen.isEmpty() || chosen.size() > a.get("multiselectNumber").getAsInt()) {
+                return answer(0, "投票失败", null);
+            }
+            return vote(a.get("id").getAsInt(), r.integer("memberId", 0), chosen);
+        });
+    }
+
+    private List<JsonObject> signUps(int activity) {
+        List<JsonObject> out = new ArrayList<>(communityList("applyMembers"));
+        out.removeIf(m -> m.get("activityId").getAsInt() != activity);
+        return out;
+    }
+
+    private List<JsonObject> works(int activity) {
+        List<JsonObject> out = new ArrayList<>(communityList("applyForms"));
+        out.removeIf(w -> w.get("activityId").getAsInt() != activity);
+        return out;
+    }
+
+    private int supports(int work) {
+        return (int) communityList("applyFormSupports").stream().filter(s -> s.get("applyFormId").getAsInt() == work).count();
+    }
+
+    /** one vote of a member in an activity (for one or several works); a member has the activity's voteTimes votes */
+    private JsonObject vote(int activity, int member, List<JsonObject> chosen) {
+        JsonObject a = find(communityList("activities"), "id", activity);
+        if (member <= 0 || a == null) {
+            return answer(0, "投票失败", null);
+        }
+        long used = communityList("applyFormSupports").stream().filter(s -> s.get("activityId").getAsInt() == activity
+                && s.get("memberId").getAsInt() == member).map(s -> s.get("vote").getAsString()).distinct().count();
+        if (used >= a.get("voteTimes").getAsInt()) {
+            return answer(0, "您的投票次数已用完", null);
+        }
+        String vote = UUID.randomUUID().toString();
+        for (JsonObject w : chosen) {
+            community().getAsJsonArray("applyFormSupports").add(obj("activityId", activity, "memberId", member,
+                    "applyFormId", w.get("applyFormId"), "vote", vote));
+        }
+        return answer(1, "投票成功", null);
+    }
+
+    /** how long ago a time was, in the words the join list shortens: "3天", "2小时", "5分钟", "10秒" */
+    private static String ago(String time) {
+        try {
+            long s = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 1000;
+            return s >= 86400 ? s / 86400 + "天" : s >= 3600 ? s / 3600 + "小时" : s >= 60 ? s / 60 + "分钟" : Math.max(0, s) + "秒";
+        } catch (java.text.ParseException e) {
+            return "";
+        }
     }
 
     /** a questionnaire as the list and the detail read it: without its questions, with its participants now */

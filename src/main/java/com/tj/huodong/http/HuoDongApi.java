@@ -1,5 +1,7 @@
 package com.tj.huodong.http;
 
+import android.text.TextUtils;
+
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.http.BaseApi;
 
@@ -41,6 +43,71 @@ public class HuoDongApi extends BaseApi {
         ReqParams params = getReqParams("getApplyStatus");
         params.addQueryStringParameter("activityId", activityId);
         params.addQueryStringParameter("memberId", memberId);
+        get(params, callBack);
+    }
+
+    /**
+     * 活动的报名作品（参与名单），按 sortType 排序、按页取
+     */
+    public static void getHuodongJoinListData(String memberId, int activityId, int sortType, int pageNo, int pageSize, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("listApplyFormByActivityId");
+        params.addQueryStringParameter("activityId", activityId);
+        params.addQueryStringParameter("sortType", sortType);
+        params.addQueryStringParameter("pageNo", pageNo);
+        params.addQueryStringParameter("pageSize", pageSize);
+        params.addQueryStringParameter("memberId", memberId);
+        get(params, callBack);
+    }
+
+    /**
+     * 报名
+     */
+    public static void sendHuodongSignupData(int activityId, String name, String phoneNum, String authcode, String email, String memberId, String form,
+                                             Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("addApplyMember");
+        params.addBodyParameter("activityId", activityId + "");
+        params.addBodyParameter("name", name);
+        params.addBodyParameter("phone", phoneNum);
+        params.addBodyParameter("validCode", authcode);
+        params.addBodyParameter("email", email);
+        params.addBodyParameter("memberId", memberId);
+        params.addBodyParameter("valueList", form);
+        post(params, callBack);
+    }
+
+    /**
+     * 提交作品；简介为空时不传
+     */
+    public static Callback.Cancelable sendToJoinDataPost(String memberId, String activityId, String title, String content, String valueList, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("addApplyForm");
+        params.addBodyParameter("memberId", memberId);
+        params.addBodyParameter("activityId", activityId);
+        params.addBodyParameter("title", title);
+        if (!TextUtils.isEmpty(content)) {
+            params.addBodyParameter("profile", content);
+        }
+        params.addBodyParameter("valueList", valueList);
+        return post(params, callBack);
+    }
+
+    /**
+     * 给一个作品投票（点赞）
+     */
+    public static Callback.Cancelable topApplyForm(int applyFormId, int memberId, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("topApplyForm");
+        params.addQueryStringParameter("applyFormId", applyFormId + "");
+        params.addQueryStringParameter("memberId", memberId + "");
+        return get(params, callBack);
+    }
+
+    /**
+     * 多选投票：applyFormIds 以逗号分隔
+     */
+    public static void multiselectTopApplyForm(String applyFormIds, int activityId, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("multiselectTopApplyForm");
+        params.addQueryStringParameter("activityId", activityId);
+        params.addQueryStringParameter("applyFormIds", applyFormIds);
+        setUserInfoId(params);
         get(params, callBack);
     }
 }

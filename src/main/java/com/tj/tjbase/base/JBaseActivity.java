@@ -27,12 +27,19 @@ public abstract class JBaseActivity extends AppCompatActivity {
         setContentView(getLayout());
         // The screen's views are found first: a screen's status bar may follow them (TjMediaDetailActivity).
         initEventAndData();
-        initStatusBar();
+        if (hasStatusBar()) {
+            initStatusBar();
+        }
     }
 
     protected abstract int getLayout();
 
     protected abstract void initEventAndData();
+
+    /** Whether the screen takes the base's status bar (a screen that draws its own says no). */
+    protected boolean hasStatusBar() {
+        return true;
+    }
 
     /**
      * 状态栏，子类可重写

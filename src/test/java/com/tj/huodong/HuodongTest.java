@@ -1,0 +1,128 @@
+package com.tj.huodong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.huodong.activity.HuodongDetailActivity;
+import com.tj.huodong.activity.HuodongJoinlistActivity;
+import com.tj.huodong.activity.HuodongSignUpActivity;
+import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * An event opened from the router (content type 1): the member signs up, hands in a work, finds it in the
+ * join list and supports it once (the event gives one vote).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HuodongTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void signUpHandInAndSupport() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 1, 1);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
+        waitFor(detail, "江滩冬跑");
+        detail.findViewById(R.id.button_signuphuodong).performClick();
+        HuodongSignUpActivity signUp = next(detail, HuodongSignUpActivity.class);
+        ((EditText) signUp.findViewById(R.id.et_signup_name)).setText("李明");
+        ((EditText) signUp.findViewById(R.id.et_signup_phone)).setText("13800000001");
+        signUp.findViewById(R.id.btn_signup_submit).performClick();
+        toast("报名成功");
+
+        detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
+        waitFor(detail, "已有1人参加");
+        detail.findViewById(R.id.button_signuphuodong).performClick();
+        HuodongUploadWorkQiNiuActivity upload = next(detail, HuodongUploadWorkQiNiuActivity.class);
+        ((EditText) upload.findViewById(R.id.et_upload_title)).setText("清晨的江滩");
+        upload.findViewById(R.id.btn_upload_submit).performClick();
+        toast("提交成功");
+
+        detail.findViewById(R.id.button_joinlist).performClick();
+        HuodongJoinlistActivity joinlist = Robolectric.buildActivity(HuodongJoinlistActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        View work = null;
+        for (int i = 0; i < 50 && work == null; i++) {
+            Screens.idle(100);
+            work = Screens.rowWithText(joinlist.getWindow().getDecorView(), "清晨的江滩");
+        }
+        assertNotNull("the work in the join list", work);
+        work.performClick();
+        toast("投票成功");
+        assertNotNull(waitFor(joinlist, "1"));
+        Screens.rowWithText(joinlist.getWindow().getDecorView(), "清晨的江滩").performClick();
+        toast("您的投票次数已用完");
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            Screens.idle(100);
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("a screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static TextView waitFor(Activity activity, String words) {
+        TextView found = null;
+        for (int i = 0; i < 50 && found == null; i++) {
+            Screens.idle(100);
+            found = Screens.find(activity.getWindow().getDecorView(), words);
+        }
+        assertNotNull(words, found);
+        return found;
+    }
+
+    private static void toast(String words) {
+        for (int i = 0; i < 50 && !words.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals(words, ShadowToast.getTextOfLatestToast());
+    }
+}
