@@ -2081,6 +2081,63 @@ public class StandInServer {
             }
             return vote(a.get("id").getAsInt(), r.integer("memberId", 0), chosen);
         });
+        // the member's events: those of the event list the member signed up for
+        paths.put("listActivitiesByMemberId", r -> {
+            int member = r.integer("memberId", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("lists").getAsJsonObject("listActivity").getAsJsonArray("items")) {
+                int id = e.getAsJsonObject().get("id").getAsInt();
+                if (signUps(id).stream().anyMatch(m -> m.get("memberId").getAsInt() == member)) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            return obj("activityList", mine, "total", mine.size(), "pageNo", 1, "count", mine.size());
+        });
+        // draws: one draw with its prizes; a member's draws left (the draw's free ones, plus the chances earned by
+        // reading, commenting or signing up, less those used); a draw gives the first prize still in stock
+        paths.put("listDrawRaffle", r -> obj("list", page(r, communityList("drawRaffles"))));
+        paths.put("findOneDrawRaffleById", r -> {
+            JsonObject raffle = find(communityList("drawRaffles"), "id", r.integer("id", 0));
+            return raffle == null ? answer(0, "抽奖不存在", null) : raffle;
+        });
+        paths.put("listAwardByDrawRaffleId", r -> {
+            JsonObject raffle = find(communityList("drawRaffles"), "id", r.integer("id", 0));
+            return obj("awards", raffle == null ? new JsonArray() : raffle.get("awards"));
+        });
+        paths.put("getDrawRaffleTimes", r -> obj("drawRaffleId", r.integer("drawRaffleId", 0),
+                "surplusTimes", drawsLeft(r.integer("drawRaffleId", 0), r.integer("memberId", 0))));
+        paths.put("doDrawRaffle", r -> {
+            int id = r.integer("drawRaffleId", 0);
+            int member = r.integer("memberId", 0);
+            JsonObject raffle = find(communityList("drawRaffles"), "id", id);
+            if (raffle == null || member <= 0 || drawsLeft(id, member) <= 0) {
+                return answer(0, "您的抽奖次数已用完", null);
+            }
+            JsonObject prize = null;
+            for (JsonElement e : raffle.getAsJsonArray("awards")) {
+                String award = e.getAsJsonObject().get("awardid").getAsString();
+                long given = communityList("drawLogs").stream().filter(l -> award.equals(str(l, "awardid", ""))).count();
+                if (prize == null && given < e.getAsJsonObject().get("stock").getAsInt()) {
+                    prize = e.getAsJsonObject();
+                }
+            }
+            community().getAsJsonArray("drawLogs").add(obj("drawRaffleId", id, "memberId", member,
+                    "awardid", prize == null ? "" : prize.get("awardid").getAsString(), "time", now()));
+            return obj("drawRaffleId", id, "surplusTimes", drawsLeft(id, member), "result", prize == null ? 0 : 1,
+                    "raffleType", raffle.get("raffleType"), "raffleForm", raffle.get("raffleForm"),
+                    "awardid", prize == null ? "" : prize.get("awardid").getAsString(), "awardName", prize == null ? "" : prize.get("awardName").getAsString(),
+                    "awardType", prize == null ? 0 : prize.get("awardType").getAsInt(), "coins", prize == null ? 0 : prize.get("coins").getAsInt());
+        });
+    }
+
+    private int drawsLeft(int raffle, int member) {
+        JsonObject r = find(communityList("drawRaffles"), "id", raffle);
+        if (r == null || member <= 0) {
+            return 0;
+        }
+        long earned = raffleChances.stream().filter(c -> c.startsWith(member + ":" + raffle + ":")).count();
+        long used = communityList("drawLogs").stream().filter(l -> l.get("drawRaffleId").getAsInt() == raffle && l.get("memberId").getAsInt() == member).count();
+        return (int) Math.max(0, r.get("freeTimes").getAsInt() + earned - used);
     }
 
     private List<JsonObject> signUps(int activity) {

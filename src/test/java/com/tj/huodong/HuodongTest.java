@@ -18,7 +18,9 @@ import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongJoinlistActivity;
 import com.tj.huodong.activity.HuodongSignUpActivity;
 import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
+import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * An event opened from the router (content type 1): the member signs up, hands in a work, finds it in the
- * join list and supports it once (the event gives one vote).
+ * An event opened from the router (content type 1): the member signs up (the event is then among the member's
+ * own), hands in a work, finds it in the join list and supports it once (the event gives one vote).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongTest {
@@ -73,6 +75,11 @@ public class HuodongTest {
         ((EditText) signUp.findViewById(R.id.et_signup_phone)).setText("13800000001");
         signUp.findViewById(R.id.btn_signup_submit).performClick();
         toast("报名成功");
+
+        TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(app);
+        UserHuodongListActivity mine = Robolectric.buildActivity(UserHuodongListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(mine, "江滩冬跑");
 
         detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
         waitFor(detail, "已有1人参加");

@@ -110,4 +110,13 @@ public class HuoDongApi extends BaseApi {
         setUserInfoId(params);
         get(params, callBack);
     }
+
+    /**
+     * 会员报名过的活动
+     */
+    public static void getHuodongDataByMemberId(String memberId, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("listActivitiesByMemberId");
+        params.addQueryStringParameter("memberId", memberId);
+        get(params, callBack);
+    }
 }

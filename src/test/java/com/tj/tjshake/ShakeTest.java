@@ -1,0 +1,81 @@
+package com.tj.tjshake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.huodong.activity.HuodongDetailActivity;
+import com.tj.tjbase.bean.User;
+import com.tj.tjshake.activity.ShakeDetialActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The draw of an event, opened from the event's prize button: the member's one free draw wins the prize in stock. */
+@RunWith(RobolectricTestRunner.class)
+public class ShakeTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void drawFromEvent() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 1, 1);
+        HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(detail, "江滩冬跑");
+        detail.findViewById(com.tj.huodong.R.id.tv_huodongdetail_jiang).performClick();
+        Intent draw = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the draw opened", draw);
+        ShakeDetialActivity shake = Robolectric.buildActivity(ShakeDetialActivity.class, draw).setup().get();
+        waitFor(shake, "冬日好礼摇一摇");
+        waitFor(shake, "剩余1次抽奖机会");
+        shake.findViewById(R.id.tjshake_btn_draw).performClick();
+        waitFor(shake, "恭喜您获得一等奖");
+        waitFor(shake, "剩余0次抽奖机会");
+        shake.findViewById(R.id.tjshake_btn_draw).performClick();
+        assertEquals("您的抽奖次数已用完", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void waitFor(Activity activity, String words) {
+        for (int i = 0; i < 50 && Screens.find(activity.getWindow().getDecorView(), words) == null; i++) {
+            Screens.idle(100);
+        }
+        assertNotNull(words, Screens.find(activity.getWindow().getDecorView(), words));
+    }
+}
