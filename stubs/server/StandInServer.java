@@ -296,6 +296,9 @@ public class StandInServer {
                     data.addProperty("total", items.size());
                     data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
                     data.addProperty("count", one.size());
+                    if (l.has("templateStyle")) {
+                        data.add("templateStyle", l.get("templateStyle"));
+                    }
                     return data;
                 });
             }

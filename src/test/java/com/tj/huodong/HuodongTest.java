@@ -2,22 +2,26 @@ package com.tj.huodong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.huodong.activity.HotEventsActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongJoinlistActivity;
 import com.tj.huodong.activity.HuodongSignUpActivity;
 import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
+import com.tj.huodong.activity.HuodongWebLinkActivity;
 import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
@@ -103,6 +107,27 @@ public class HuodongTest {
         assertNotNull(waitFor(joinlist, "1"));
         Screens.rowWithText(joinlist.getWindow().getDecorView(), "清晨的江滩").performClick();
         toast("您的投票次数已用完");
+    }
+
+    @Test
+    public void hotListOpensEventPage() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        TJHuodongProviderImplWrap.getInstance().launchHotHuodongListActivity(app);
+        HotEventsActivity hot = Robolectric.buildActivity(HotEventsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Screens.idle(100);
+            row = Screens.rowWithText(hot.getWindow().getDecorView(), "江滩冬跑");
+        }
+        assertNotNull("the event in the list", row);
+        row.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(HuodongWebLinkActivity.class.getName(), page.getComponent().getClassName());
+        HuodongWebLinkActivity web = Robolectric.buildActivity(HuodongWebLinkActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("activityId=1"));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
