@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjshake.activity.ShakeDetialActivity;
+import com.tj.tjshake.activity.ShakeListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** The draw of an event, opened from the event's prize button: the member's one free draw wins the prize in stock. */
+/**
+ * The draw of an event, opened from the event's prize button: the member's one free draw wins the prize in stock;
+ * the list of draws opens a draw.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
     private StandInServer server;
@@ -70,6 +76,23 @@ public class ShakeTest {
         waitFor(shake, "剩余0次抽奖机会");
         shake.findViewById(R.id.tjshake_btn_draw).performClick();
         assertEquals("您的抽奖次数已用完", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listOpensDraw() {
+        Application app = RuntimeEnvironment.getApplication();
+        TJShakeProviderImplWrap.getInstance().launchShakeListActivity(app);
+        ShakeListActivity list = Robolectric.buildActivity(ShakeListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Screens.idle(100);
+            row = Screens.rowWithText(list.getWindow().getDecorView(), "冬日好礼摇一摇");
+        }
+        assertNotNull("the draw in the list", row);
+        row.performClick();
+        Intent draw = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShakeDetialActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(7, draw.getIntExtra("adId", 0));
     }
 
     private static void waitFor(Activity activity, String words) {

@@ -11,6 +11,10 @@ public class DrawRaffle {
     private String startDate;
     private String endDate;
 
+    public int getId() {
+        return id;
+    }
+
     public String getRaffleName() {
         return raffleName;
     }
