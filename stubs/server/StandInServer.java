@@ -2051,6 +2051,18 @@ public class StandInServer {
                     : Comparator.comparing((JsonObject w) -> w.get("applyTime").getAsString()).reversed());
             return obj("list", page(r, all), "total", all.size(), "voteApplyFormIds", "");
         });
+        paths.put("listApplyFormByMemberId", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject w : communityList("applyForms")) {
+                if (w.get("memberId").getAsInt() == r.integer("memberId", 0)) {
+                    JsonObject out = w.deepCopy();
+                    out.addProperty("supportCount", supports(w.get("applyFormId").getAsInt()));
+                    out.addProperty("applyTimeStr", ago(w.get("applyTime").getAsString()));
+                    mine.add(0, out);
+                }
+            }
+            return obj("list", page(r, mine), "total", mine.size());
+        });
         paths.put("addApplyForm", r -> {
             int activity = r.integer("activityId", 0);
             int member = r.integer("memberId", 0);

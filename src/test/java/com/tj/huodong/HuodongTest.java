@@ -23,8 +23,10 @@ import com.tj.huodong.activity.HuodongSignUpActivity;
 import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
 import com.tj.huodong.activity.HuodongWebLinkActivity;
 import com.tj.huodong.activity.UserHuodongListActivity;
+import com.tj.huodong.activity.UserHuodongWorkActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +41,7 @@ import server.StandInServer;
 
 /**
  * An event opened from the router (content type 1): the member signs up (the event is then among the member's
- * own), hands in a work, finds it in the join list and supports it once (the event gives one vote).
+ * own), hands in a work (then among the member's works), finds it in the join list and supports it once (the event gives one vote).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongTest {
@@ -92,6 +94,10 @@ public class HuodongTest {
         ((EditText) upload.findViewById(R.id.et_upload_title)).setText("清晨的江滩");
         upload.findViewById(R.id.btn_upload_submit).performClick();
         toast("提交成功");
+        TJUserProviderImplWrap.getInstance().launchUserHuodongWorkActivity(app);
+        UserHuodongWorkActivity works = Robolectric.buildActivity(UserHuodongWorkActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(works, "清晨的江滩");
 
         detail.findViewById(R.id.button_joinlist).performClick();
         HuodongJoinlistActivity joinlist = Robolectric.buildActivity(HuodongJoinlistActivity.class,

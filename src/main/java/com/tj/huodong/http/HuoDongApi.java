@@ -119,4 +119,16 @@ public class HuoDongApi extends BaseApi {
         params.addQueryStringParameter("memberId", memberId);
         get(params, callBack);
     }
+
+    /**
+     * 会员提交的作品，按 sortType 排序、按页取
+     */
+    public static void getUserWorkByMemberId(String memberId, int sortType, Page page, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("listApplyFormByMemberId");
+        params.addQueryStringParameter("memberId", memberId);
+        params.addQueryStringParameter("sortType", sortType);
+        params.addQueryStringParameter("pageNo", page.getPageNo());
+        params.addQueryStringParameter("pageSize", page.getPageSize());
+        get(params, callBack);
+    }
 }
