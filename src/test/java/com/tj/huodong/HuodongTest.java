@@ -2,23 +2,31 @@ package com.tj.huodong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.huodong.activity.HotEventsActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongJoinlistActivity;
 import com.tj.huodong.activity.HuodongSignUpActivity;
 import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
+import com.tj.huodong.activity.HuodongWebLinkActivity;
+import com.tj.huodong.activity.UserHuodongListActivity;
+import com.tj.huodong.activity.UserHuodongWorkActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * An event opened from the router (content type 1): the member signs up, hands in a work, finds it in the
- * join list and supports it once (the event gives one vote).
+ * An event opened from the router (content type 1): the member signs up (the event is then among the member's
+ * own), hands in a work (then among the member's works), finds it in the join list and supports it once (the event gives one vote).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongTest {
@@ -74,6 +82,11 @@ public class HuodongTest {
         signUp.findViewById(R.id.btn_signup_submit).performClick();
         toast("报名成功");
 
+        TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(app);
+        UserHuodongListActivity mine = Robolectric.buildActivity(UserHuodongListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(mine, "江滩冬跑");
+
         detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
         waitFor(detail, "已有1人参加");
         detail.findViewById(R.id.button_signuphuodong).performClick();
@@ -81,6 +94,10 @@ public class HuodongTest {
         ((EditText) upload.findViewById(R.id.et_upload_title)).setText("清晨的江滩");
         upload.findViewById(R.id.btn_upload_submit).performClick();
         toast("提交成功");
+        TJUserProviderImplWrap.getInstance().launchUserHuodongWorkActivity(app);
+        UserHuodongWorkActivity works = Robolectric.buildActivity(UserHuodongWorkActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(works, "清晨的江滩");
 
         detail.findViewById(R.id.button_joinlist).performClick();
         HuodongJoinlistActivity joinlist = Robolectric.buildActivity(HuodongJoinlistActivity.class,
@@ -96,6 +113,27 @@ public class HuodongTest {
         assertNotNull(waitFor(joinlist, "1"));
         Screens.rowWithText(joinlist.getWindow().getDecorView(), "清晨的江滩").performClick();
         toast("您的投票次数已用完");
+    }
+
+    @Test
+    public void hotListOpensEventPage() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        TJHuodongProviderImplWrap.getInstance().launchHotHuodongListActivity(app);
+        HotEventsActivity hot = Robolectric.buildActivity(HotEventsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Screens.idle(100);
+            row = Screens.rowWithText(hot.getWindow().getDecorView(), "江滩冬跑");
+        }
+        assertNotNull("the event in the list", row);
+        row.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(HuodongWebLinkActivity.class.getName(), page.getComponent().getClassName());
+        HuodongWebLinkActivity web = Robolectric.buildActivity(HuodongWebLinkActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("activityId=1"));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

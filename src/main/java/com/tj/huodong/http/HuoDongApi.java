@@ -110,4 +110,25 @@ public class HuoDongApi extends BaseApi {
         setUserInfoId(params);
         get(params, callBack);
     }
+
+    /**
+     * 会员报名过的活动
+     */
+    public static void getHuodongDataByMemberId(String memberId, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("listActivitiesByMemberId");
+        params.addQueryStringParameter("memberId", memberId);
+        get(params, callBack);
+    }
+
+    /**
+     * 会员提交的作品，按 sortType 排序、按页取
+     */
+    public static void getUserWorkByMemberId(String memberId, int sortType, Page page, Callback.CommonCallback<String> callBack) {
+        ReqParams params = getReqParams("listApplyFormByMemberId");
+        params.addQueryStringParameter("memberId", memberId);
+        params.addQueryStringParameter("sortType", sortType);
+        params.addQueryStringParameter("pageNo", page.getPageNo());
+        params.addQueryStringParameter("pageSize", page.getPageSize());
+        get(params, callBack);
+    }
 }
