@@ -25,6 +25,7 @@ import com.tj.huodong.activity.HuodongWebLinkActivity;
 import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.huodong.activity.UserHuodongWorkActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
@@ -35,12 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 /**
- * An event opened from the router (content type 1): the member signs up (the event is then among the member's
+ * An event opened from the router (content type 1): the member signs up (and is offered the sign-up's draw; the event is then among the member's
  * own), hands in a work (then among the member's works), finds it in the join list and supports it once (the event gives one vote).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,10 @@ public class HuodongTest {
         ((EditText) signUp.findViewById(R.id.et_signup_phone)).setText("13800000001");
         signUp.findViewById(R.id.btn_signup_submit).performClick();
         toast("报名成功");
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ObtainRaffleDialog); i++) {
+            Screens.idle(100);
+        }
+        assertTrue("the sign-up's draw chance offered", ShadowDialog.getLatestDialog() instanceof ObtainRaffleDialog);
 
         TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(app);
         UserHuodongListActivity mine = Robolectric.buildActivity(UserHuodongListActivity.class,

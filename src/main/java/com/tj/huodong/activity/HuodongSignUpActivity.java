@@ -9,6 +9,8 @@ import com.tj.huodong.R;
 import com.tj.huodong.http.HuoDongApi;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
 
 import org.json.JSONObject;
@@ -17,7 +19,7 @@ import org.xutils.common.Callback;
 /**
  * Signs the member up for an activity (activityId): name and phone are needed, e-mail may be left
  * empty. On success the screen closes; when the activity draws among those who sign up
- * (signUpRaffleId), the member is told of the draw chance.
+ * (signUpRaffleId), the draw chance is offered first.
  */
 public class HuodongSignUpActivity extends JBaseActivity implements View.OnClickListener {
 
@@ -73,9 +75,10 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                             ToastUtils.showToast(answer.optString("message"));
                             if (answer.optInt("suc") == 1) {
                                 if (signUpRaffleId > 0) {
-                                    ToastUtils.showToast("报名成功，获得一次抽奖机会");
+                                    offerDraw();
+                                } else {
+                                    finish();
                                 }
-                                finish();
                             }
                         } catch (Exception e) {
                             ToastUtils.showToast("报名失败");
@@ -95,5 +98,22 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     public void onFinished() {
                     }
                 });
+    }
+
+    /**
+     * The draw for those who sign up: a chance the server grants is offered in the raffle dialog, whose
+     * button opens the draw; the screen closes after.
+     */
+    private void offerDraw() {
+        TJShakeProviderImplWrap.getInstance().getDrawRaffleChance(this, signUpRaffleId, activityId, 1, (success, raffleForm) -> {
+            if (!success) {
+                finish();
+                return;
+            }
+            TJAppProviderImplWrap.getInstance().openObtainRaffleDialogFromHuodongSignup(this, "活动报名", dialog -> finish(), () -> {
+                TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(this, raffleForm, signUpRaffleId, 0, "", 1);
+                finish();
+            }, this::finish);
+        });
     }
 }
