@@ -308,7 +308,6 @@ public class StandInServer {
         older.put("index.list_news", this::olderNewsList);
         older.put("index.get_special_news", this::olderSpecial);
         sharePaths();
-        eventsPaths();
         videoPaths();
         if (seed.has("objects")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
@@ -317,6 +316,7 @@ public class StandInServer {
         }
         livePaths();
         userPaths();
+        eventsPaths();
         communityPaths();
         mediaDetailPaths();
         tipDetailPaths();
@@ -2094,8 +2094,14 @@ public class StandInServer {
             JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
             return q == null ? answer(0, "问卷不存在", null) : surveyView(q);
         });
+        // a study's questions and answers go by the same paths: those not of a survey go on to the study's
+        Function<Request, JsonElement> studySubjects = paths.get("getQuestionnaireSubjects");
+        Function<Request, JsonElement> studyAnswer = paths.get("addQuestionAnswer");
         paths.put("getQuestionnaireSubjects", r -> {
             JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            if (q == null && studySubjects != null) {
+                return studySubjects.apply(r);
+            }
             JsonArray out = new JsonArray();
             if (q != null) {
                 for (JsonElement e : q.getAsJsonArray("subjects")) {
@@ -2112,6 +2118,9 @@ public class StandInServer {
             int id = r.integer("questionnaireId", 0);
             int member = r.integer("memberId", 0);
             JsonObject q = find(communityList("questionnaires"), "id", id);
+            if (q == null && studyAnswer != null) {
+                return studyAnswer.apply(r);
+            }
             if (q == null || member <= 0) {
                 return answer(0, "提交失败", null);
             }

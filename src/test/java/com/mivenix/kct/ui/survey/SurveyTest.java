@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** A questionnaire opened from the router (content type 10), joined and answered; the answer counts once. */
+/**
+ * A questionnaire opened from the router (content type 10), joined and answered; the answer counts once. One that
+ * asks the member's info and a respondent first takes them before its questions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     private StandInServer server;
@@ -93,5 +96,45 @@ public class SurveyTest {
             Screens.idle(100);
         }
         assertEquals("1", joined.getText().toString());
+    }
+
+    @Test
+    public void memberInfoThenRespondent() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 702, 10);
+        SurveyDetailActivity detail = Robolectric.buildActivity(SurveyDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView join = detail.findViewById(R.id.tv_join_add);
+        for (int i = 0; i < 50 && join.getVisibility() != android.view.View.VISIBLE; i++) {
+            Screens.idle(100);
+        }
+        join.performClick();
+        SurveyMemberFieldsActivity fields = Robolectric.buildActivity(SurveyMemberFieldsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            Screens.idle(100);
+            name = Screens.find(fields.getWindow().getDecorView(), EditText.class);
+        }
+        assertNotNull("the member field", name);
+        fields.findViewById(R.id.survey_answer_submit).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        name.setText("李明");
+        Screens.idle(400);
+        fields.findViewById(R.id.survey_answer_submit).performClick();
+        SurveySubjectSingleActivity single = Robolectric.buildActivity(SurveySubjectSingleActivity.class,
+                shadowOf(fields).getNextStartedActivity()).setup().get();
+        TextView respondent = null;
+        for (int i = 0; i < 50 && respondent == null; i++) {
+            Screens.idle(100);
+            respondent = Screens.find(single.getWindow().getDecorView(), "民意中心");
+        }
+        assertNotNull("the respondents", respondent);
+        respondent.performClick();
+        Intent questions = shadowOf(single).getNextStartedActivity();
+        assertEquals(QuestionSubjectsActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(11, questions.getIntExtra("type", 0));
+        assertEquals("{\"name\":\"李明\"}", questions.getStringExtra("fieldsValue"));
     }
 }
