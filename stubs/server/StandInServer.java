@@ -237,13 +237,6 @@ public class StandInServer {
         paths.put("getSigntime", r -> obj("list", signs.stream().filter(g -> g.get("memberId").getAsInt() == r.integer("memberId", 0)
                 && str(g, "signtime", "").startsWith(r.param("month", ""))).toArray()));
         // counts and points
-        paths.put("clickPlayCount", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c != null) {
-                c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
-            }
-            return null;
-        });
         paths.put("addUnifiedScore", this::addScore);
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
@@ -1221,6 +1214,39 @@ public class StandInServer {
             }
             feedbacks.add(obj("memberId", r.integer("memberId", 0), "feedbackContent", r.param("feedbackContent", ""),
                     "createdTime", now()));
+            return null;
+        });
+        // a third-party member binds a phone: one no other member holds, with the code sent to it
+        paths.put("checkMobilePhoneBindingThirdPlat", r -> {
+            JsonObject holder = find(users, "mobilePhone", r.param("mobilePhone", ""));
+            return holder == null ? answer(1, "可以绑定", null) : answer(0, "该手机号已绑定其他账号", null);
+        });
+        paths.put("boundMobilephone", r -> {
+            String phone = r.param("mobilephone", "");
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            if (user == null || !r.param("authCode", "-").equals(codesSent.get(phone))) {
+                return answer(0, "验证码错误", null);
+            }
+            if (find(users, "mobilePhone", phone) != null) {
+                return answer(0, "该手机号已绑定其他账号", null);
+            }
+            codesSent.remove(phone);
+            user.addProperty("mobilePhone", phone);
+            return obj("memberInfo", memberInfo(user));
+        });
+        // 邀请码: once per member, another member's invitation code
+        paths.put("bindInviterInvitationCode", r -> {
+            JsonObject user = find(users, "id", r.integer("userId", 0));
+            String code = r.param("inviterInvitationCode", "");
+            JsonObject inviter = find(users, "invitationCode", code);
+            if (user == null) {
+                return answer(0, "请先登录", null);
+            } else if (!str(user, "inviterInvitationCode", "").isEmpty()) {
+                return answer(0, "您已填写过邀请码", null);
+            } else if (inviter == null || inviter == user) {
+                return answer(0, "邀请码不存在", null);
+            }
+            user.addProperty("inviterInvitationCode", code);
             return null;
         });
         // 积分商城: the categories with how many goods each holds, a page of goods (by name, by category, with
