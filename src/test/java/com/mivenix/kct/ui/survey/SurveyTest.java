@@ -40,6 +40,11 @@ public class SurveyTest {
         server = StandInServer.start(0);
         address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
+        // xUtils drops an @Event click that comes within 300 ms after the last one, which it keeps across screens
+        // and tests (whose clocks start over): a last click "later" than now lets the first click of a test through.
+        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MAX_VALUE);
     }
 
     @After
