@@ -40,8 +40,9 @@ public class SurveyTest {
         server = StandInServer.start(0);
         address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
-        // xUtils drops an @Event click that comes within 300 ms after the last one, which it keeps across screens
-        // and tests (whose clocks start over): a last click "later" than now lets the first click of a test through.
+        // xUtils drops an @Event click that comes within 300 ms after the last one (hence the waits before clicks),
+        // which it keeps across screens and tests (whose clocks start over): a last click "later" than now lets the
+        // first click of a test through.
         java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MAX_VALUE);
@@ -82,10 +83,10 @@ public class SurveyTest {
             choice = Screens.find(questions.getWindow().getDecorView(), "A.地铁");
         }
         assertNotNull("the first question's options", choice);
+        Screens.idle(400);
         questions.findViewById(R.id.survey_answer_submit).performClick();
         assertEquals("请回答第1题", ShadowToast.getTextOfLatestToast());
 
-        // xUtils drops a second click on the same view within 300 ms
         Screens.idle(400);
         choice.performClick();
         Screens.find(questions.getWindow().getDecorView(), EditText.class).setText("多开夜班车");
@@ -123,6 +124,7 @@ public class SurveyTest {
             name = Screens.find(fields.getWindow().getDecorView(), EditText.class);
         }
         assertNotNull("the member field", name);
+        Screens.idle(400);
         fields.findViewById(R.id.survey_answer_submit).performClick();
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         name.setText("李明");
