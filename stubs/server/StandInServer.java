@@ -289,6 +289,9 @@ public class StandInServer {
                     data.addProperty("total", items.size());
                     data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
                     data.addProperty("count", one.size());
+                    if (l.has("templateStyle")) {
+                        data.add("templateStyle", l.get("templateStyle"));
+                    }
                     return data;
                 });
             }
@@ -306,6 +309,7 @@ public class StandInServer {
         }
         livePaths();
         userPaths();
+        eventsPaths();
         communityPaths();
         mediaDetailPaths();
         tipDetailPaths();
@@ -2137,6 +2141,282 @@ public class StandInServer {
     }
 
     // ---------------------------------------------------------------- the older screens (ui.activity)
+
+    // ---------------------------------------------------------------- surveys, events and draws (events part)
+
+    private void eventsPaths() {
+        // surveys: the published list, one questionnaire with its participants, its questions, respondents and
+        // member fields; an answer per member (and respondent), counted in the participants
+        paths.put("listQuestionnaireByCode", r -> obj("list", page(r, surveyViews(communityList("questionnaires")))));
+        paths.put("getQuestionnaireDetail", r -> {
+            JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            return q == null ? answer(0, "问卷不存在", null) : surveyView(q);
+        });
+        // a study's questions and answers go by the same paths: those not of a survey go on to the study's
+        Function<Request, JsonElement> studySubjects = paths.get("getQuestionnaireSubjects");
+        Function<Request, JsonElement> studyAnswer = paths.get("addQuestionAnswer");
+        paths.put("getQuestionnaireSubjects", r -> {
+            JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            if (q == null && studySubjects != null) {
+                return studySubjects.apply(r);
+            }
+            JsonArray out = new JsonArray();
+            if (q != null) {
+                for (JsonElement e : q.getAsJsonArray("subjects")) {
+                    JsonObject subject = e.getAsJsonObject().deepCopy();
+                    subject.add("questionnaireId", q.get("id"));
+                    out.add(subject);
+                }
+            }
+            return obj("list", out);
+        });
+        paths.put("getMainbodyList", r -> surveyPart(r, "mainbodies"));
+        paths.put("getCustomMemberFields", r -> surveyPart(r, "memberFields"));
+        paths.put("addQuestionAnswer", r -> {
+            int id = r.integer("questionnaireId", 0);
+            int member = r.integer("memberId", 0);
+            JsonObject q = find(communityList("questionnaires"), "id", id);
+            if (q == null && studyAnswer != null) {
+                return studyAnswer.apply(r);
+            }
+            if (q == null || member <= 0) {
+                return answer(0, "提交失败", null);
+            }
+            if (q.get("status").getAsInt() != 2) {
+                return answer(0, "问卷不在进行中", null);
+            }
+            int mainbody = r.integer("mainbodyId", 0);
+            if (communityList("questionAnswers").stream().anyMatch(a -> a.get("questionnaireId").getAsInt() == id
+                    && a.get("memberId").getAsInt() == member && a.get("mainbodyId").getAsInt() == mainbody)) {
+                return answer(0, "您已经参与过该问卷", null);
+            }
+            JsonArray values = JsonParser.parseString(r.param("subjectValue", "[]")).getAsJsonArray();
+            if (values.size() != q.getAsJsonArray("subjects").size()) {
+                return answer(0, "请回答全部题目", null);
+            }
+            community().getAsJsonArray("questionAnswers").add(obj("questionnaireId", id, "memberId", member, "mainbodyId", mainbody,
+                    "values", values, "memberInfo", r.param("memberInfo", ""), "time", now()));
+            return answer(1, "提交成功", null);
+        });
+        // events: an activity's detail with its sign-ups now, a member's sign-up state, signing up (approved at once unless
+        // the activity checks sign-ups), the works handed in (newest or most supported) and their support, within the
+        // activity's vote times
+        paths.put("getActivityById", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            if (a == null) {
+                return answer(0, "活动不存在", null);
+            }
+            JsonObject out = a.deepCopy();
+            out.addProperty("participantsNumber", signUps(a.get("id").getAsInt()).size());
+            return out;
+        });
+        paths.put("getApplyStatus", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            int member = r.integer("memberId", 0);
+            JsonObject mine = a == null ? null : signUps(a.get("id").getAsInt()).stream()
+                    .filter(m -> m.get("memberId").getAsInt() == member).reduce((x, y) -> y).orElse(null);
+            int limit = a == null ? 0 : a.get("applyLimit").getAsInt();
+            return obj("isApply", mine != null, "checkStatus", mine == null ? 0 : mine.get("checkStatus").getAsInt(),
+                    "count", a == null ? 0 : works(a.get("id").getAsInt()).stream().filter(w -> w.get("memberId").getAsInt() == member).count(),
+                    "total", a == null ? 0 : a.get("worksLimit").getAsInt(),
+                    "timesOver", mine == null && limit > 0 && signUps(a.get("id").getAsInt()).size() >= limit);
+        });
+        paths.put("addApplyMember", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            int member = r.integer("memberId", 0);
+            if (a == null || member <= 0 || r.param("name", "").isEmpty() || r.param("phone", "").isEmpty()) {
+                return answer(0, "报名失败", null);
+            }
+            if (signUps(a.get("id").getAsInt()).stream().anyMatch(m -> m.get("memberId").getAsInt() == member && m.get("checkStatus").getAsInt() != 2)) {
+                return answer(0, "您已经报过名了", null);
+            }
+            community().getAsJsonArray("applyMembers").add(obj("activityId", a.get("id"), "memberId", member, "name", r.param("name", ""),
+                    "phone", r.param("phone", ""), "email", r.param("email", ""), "checkStatus", a.get("checkApply").getAsBoolean() ? 0 : 1));
+            return answer(1, "报名成功", null);
+        });
+        paths.put("listApplyFormByActivityId", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject w : works(r.integer("activityId", 0))) {
+                JsonObject out = w.deepCopy();
+                out.addProperty("supportCount", supports(w.get("applyFormId").getAsInt()));
+                out.addProperty("applyTimeStr", ago(w.get("applyTime").getAsString()));
+                all.add(out);
+            }
+            all.sort(r.integer("sortType", 1) == 2
+                    ? Comparator.comparingInt((JsonObject w) -> -w.get("supportCount").getAsInt())
+                    : Comparator.comparing((JsonObject w) -> w.get("applyTime").getAsString()).reversed());
+            return obj("list", page(r, all), "total", all.size(), "voteApplyFormIds", "");
+        });
+        paths.put("listApplyFormByMemberId", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject w : communityList("applyForms")) {
+                if (w.get("memberId").getAsInt() == r.integer("memberId", 0)) {
+                    JsonObject out = w.deepCopy();
+                    out.addProperty("supportCount", supports(w.get("applyFormId").getAsInt()));
+                    out.addProperty("applyTimeStr", ago(w.get("applyTime").getAsString()));
+                    mine.add(0, out);
+                }
+            }
+            return obj("list", page(r, mine), "total", mine.size());
+        });
+        paths.put("addApplyForm", r -> {
+            int activity = r.integer("activityId", 0);
+            int member = r.integer("memberId", 0);
+            if (signUps(activity).stream().noneMatch(m -> m.get("memberId").getAsInt() == member && m.get("checkStatus").getAsInt() == 1)) {
+                return answer(0, "请先报名", null);
+            }
+            if (r.param("title", "").isEmpty()) {
+                return answer(0, "请输入作品标题", null);
+            }
+            JsonObject user = find(users, "id", member);
+            community().getAsJsonArray("applyForms").add(obj("applyFormId", nextId++, "activityId", activity, "memberId", member,
+                    "applyFormTitle", r.param("title", ""), "applyFormProfile", r.param("profile", ""),
+                    "memberNickName", str(user, "nickName", "会员" + member), "applyTime", now(), "pictures", new JsonArray(), "video", new JsonArray()));
+            return answer(1, "提交成功", null);
+        });
+        paths.put("topApplyForm", r -> {
+            JsonObject w = find(communityList("applyForms"), "applyFormId", r.integer("applyFormId", 0));
+            return w == null ? answer(0, "投票失败", null) : vote(w.get("activityId").getAsInt(), r.integer("memberId", 0), List.of(w));
+        });
+        paths.put("multiselectTopApplyForm", r -> {
+            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            List<JsonObject> chosen = new ArrayList<>();
+            for (String id : r.param("applyFormIds", "").split(",")) {
+                JsonObject w = find(works(r.integer("activityId", 0)), "applyFormId", id.trim());
+                if (w != null) {
+                    chosen.add(w);
+                }
+            }
+            if (a == null || chosen.isEmpty() || chosen.size() > a.get("multiselectNumber").getAsInt()) {
+                return answer(0, "投票失败", null);
+            }
+            return vote(a.get("id").getAsInt(), r.integer("memberId", 0), chosen);
+        });
+        // the member's events: those of the event list the member signed up for
+        paths.put("listActivitiesByMemberId", r -> {
+            int member = r.integer("memberId", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("lists").getAsJsonObject("listActivity").getAsJsonArray("items")) {
+                int id = e.getAsJsonObject().get("id").getAsInt();
+                if (signUps(id).stream().anyMatch(m -> m.get("memberId").getAsInt() == member)) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            return obj("activityList", mine, "total", mine.size(), "pageNo", 1, "count", mine.size());
+        });
+        // draws: one draw with its prizes; a member's draws left (the draw's free ones, plus the chances earned by
+        // reading, commenting or signing up, less those used); a draw gives the first prize still in stock
+        paths.put("listDrawRaffle", r -> obj("list", page(r, communityList("drawRaffles"))));
+        paths.put("findOneDrawRaffleById", r -> {
+            JsonObject raffle = find(communityList("drawRaffles"), "id", r.integer("id", 0));
+            return raffle == null ? answer(0, "抽奖不存在", null) : raffle;
+        });
+        paths.put("listAwardByDrawRaffleId", r -> {
+            JsonObject raffle = find(communityList("drawRaffles"), "id", r.integer("id", 0));
+            return obj("awards", raffle == null ? new JsonArray() : raffle.get("awards"));
+        });
+        paths.put("getDrawRaffleTimes", r -> obj("drawRaffleId", r.integer("drawRaffleId", 0),
+                "surplusTimes", drawsLeft(r.integer("drawRaffleId", 0), r.integer("memberId", 0))));
+        paths.put("doDrawRaffle", r -> {
+            int id = r.integer("drawRaffleId", 0);
+            int member = r.integer("memberId", 0);
+            JsonObject raffle = find(communityList("drawRaffles"), "id", id);
+            if (raffle == null || member <= 0 || drawsLeft(id, member) <= 0) {
+                return answer(0, "您的抽奖次数已用完", null);
+            }
+            JsonObject prize = null;
+            for (JsonElement e : raffle.getAsJsonArray("awards")) {
+                String award = e.getAsJsonObject().get("awardid").getAsString();
+                long given = communityList("drawLogs").stream().filter(l -> award.equals(str(l, "awardid", ""))).count();
+                if (prize == null && given < e.getAsJsonObject().get("stock").getAsInt()) {
+                    prize = e.getAsJsonObject();
+                }
+            }
+            community().getAsJsonArray("drawLogs").add(obj("drawRaffleId", id, "memberId", member,
+                    "awardid", prize == null ? "" : prize.get("awardid").getAsString(), "time", now()));
+            return obj("drawRaffleId", id, "surplusTimes", drawsLeft(id, member), "result", prize == null ? 0 : 1,
+                    "raffleType", raffle.get("raffleType"), "raffleForm", raffle.get("raffleForm"),
+                    "awardid", prize == null ? "" : prize.get("awardid").getAsString(), "awardName", prize == null ? "" : prize.get("awardName").getAsString(),
+                    "awardType", prize == null ? 0 : prize.get("awardType").getAsInt(), "coins", prize == null ? 0 : prize.get("coins").getAsInt());
+        });
+    }
+
+    private int drawsLeft(int raffle, int member) {
+        JsonObject r = find(communityList("drawRaffles"), "id", raffle);
+        if (r == null || member <= 0) {
+            return 0;
+        }
+        long earned = raffleChances.stream().filter(c -> c.startsWith(member + ":" + raffle + ":")).count();
+        long used = communityList("drawLogs").stream().filter(l -> l.get("drawRaffleId").getAsInt() == raffle && l.get("memberId").getAsInt() == member).count();
+        return (int) Math.max(0, r.get("freeTimes").getAsInt() + earned - used);
+    }
+
+    private List<JsonObject> signUps(int activity) {
+        List<JsonObject> out = new ArrayList<>(communityList("applyMembers"));
+        out.removeIf(m -> m.get("activityId").getAsInt() != activity);
+        return out;
+    }
+
+    private List<JsonObject> works(int activity) {
+        List<JsonObject> out = new ArrayList<>(communityList("applyForms"));
+        out.removeIf(w -> w.get("activityId").getAsInt() != activity);
+        return out;
+    }
+
+    private int supports(int work) {
+        return (int) communityList("applyFormSupports").stream().filter(s -> s.get("applyFormId").getAsInt() == work).count();
+    }
+
+    /** one vote of a member in an activity (for one or several works); a member has the activity's voteTimes votes */
+    private JsonObject vote(int activity, int member, List<JsonObject> chosen) {
+        JsonObject a = find(communityList("activities"), "id", activity);
+        if (member <= 0 || a == null) {
+            return answer(0, "投票失败", null);
+        }
+        long used = communityList("applyFormSupports").stream().filter(s -> s.get("activityId").getAsInt() == activity
+                && s.get("memberId").getAsInt() == member).map(s -> s.get("vote").getAsString()).distinct().count();
+        if (used >= a.get("voteTimes").getAsInt()) {
+            return answer(0, "您的投票次数已用完", null);
+        }
+        String vote = UUID.randomUUID().toString();
+        for (JsonObject w : chosen) {
+            community().getAsJsonArray("applyFormSupports").add(obj("activityId", activity, "memberId", member,
+                    "applyFormId", w.get("applyFormId"), "vote", vote));
+        }
+        return answer(1, "投票成功", null);
+    }
+
+    /** how long ago a time was, in the words the join list shortens: "3天", "2小时", "5分钟", "10秒" */
+    private static String ago(String time) {
+        try {
+            long s = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 1000;
+            return s >= 86400 ? s / 86400 + "天" : s >= 3600 ? s / 3600 + "小时" : s >= 60 ? s / 60 + "分钟" : Math.max(0, s) + "秒";
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
+    /** a questionnaire as the list and the detail read it: without its questions, with its participants now */
+    private JsonObject surveyView(JsonObject q) {
+        JsonObject out = q.deepCopy();
+        out.remove("subjects");
+        out.remove("mainbodies");
+        out.remove("memberFields");
+        out.addProperty("participateNumber", communityList("questionAnswers").stream()
+                .filter(a -> a.get("questionnaireId").equals(q.get("id"))).map(a -> a.get("memberId").getAsInt()).distinct().count());
+        return out;
+    }
+
+    private List<JsonObject> surveyViews(List<JsonObject> all) {
+        List<JsonObject> out = new ArrayList<>();
+        all.forEach(q -> out.add(surveyView(q)));
+        return out;
+    }
+
+    private JsonObject surveyPart(Request r, String part) {
+        JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+        return obj("list", q == null ? new JsonArray() : q.get(part));
+    }
 
     private void olderScreenPaths() {
         // the older news comments: /api/web/comment/list?article_id=N

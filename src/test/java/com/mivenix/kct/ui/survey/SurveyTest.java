@@ -1,0 +1,147 @@
+package com.mivenix.kct.ui.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.handler.OpenHandler;
+import com.tj.tjbase.bean.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * A questionnaire opened from the router (content type 10), joined and answered; the answer counts once. One that
+ * asks the member's info and a respondent first takes them before its questions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest {
+    private StandInServer server;
+    private String address;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        address = System.getProperty(ServerAddress.PROPERTY);
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        // xUtils drops an @Event click that comes within 300 ms after the last one (hence the waits before clicks),
+        // which it keeps across screens and tests (whose clocks start over): a last click "later" than now lets the
+        // first click of a test through.
+        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MAX_VALUE);
+    }
+
+    @After
+    public void stopServer() {
+        if (address == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, address);
+        }
+        server.stop();
+        User.getInstance().setIsLogined(false);
+    }
+
+    @Test
+    public void memberAnswersOnce() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 701, 10);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        SurveyDetailActivity detail = Robolectric.buildActivity(SurveyDetailActivity.class, opened).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        for (int i = 0; i < 50 && !"市民出行方式调查".contentEquals(title.getText()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("市民出行方式调查", title.getText().toString());
+        assertEquals("正在进行", ((TextView) detail.findViewById(R.id.tv_state)).getText().toString());
+
+        detail.findViewById(R.id.tv_join_add).performClick();
+        Intent join = shadowOf(detail).getNextStartedActivity();
+        QuestionSubjectsActivity questions = Robolectric.buildActivity(QuestionSubjectsActivity.class, join).setup().get();
+        TextView choice = null;
+        for (int i = 0; i < 50 && choice == null; i++) {
+            Screens.idle(100);
+            choice = Screens.find(questions.getWindow().getDecorView(), "A.地铁");
+        }
+        assertNotNull("the first question's options", choice);
+        Screens.idle(400);
+        questions.findViewById(R.id.survey_answer_submit).performClick();
+        assertEquals("请回答第1题", ShadowToast.getTextOfLatestToast());
+
+        Screens.idle(400);
+        choice.performClick();
+        Screens.find(questions.getWindow().getDecorView(), EditText.class).setText("多开夜班车");
+        questions.findViewById(R.id.survey_answer_submit).performClick();
+        for (int i = 0; i < 50 && !"提交成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        SurveyDetailActivity again = Robolectric.buildActivity(SurveyDetailActivity.class, opened).setup().get();
+        TextView joined = again.findViewById(R.id.tv_join_num);
+        for (int i = 0; i < 50 && !"1".contentEquals(joined.getText()); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("1", joined.getText().toString());
+    }
+
+    @Test
+    public void memberInfoThenRespondent() {
+        User.getInstance().setUserId(1);
+        User.getInstance().setIsLogined(true);
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openContentByTypeAndId(app, 702, 10);
+        SurveyDetailActivity detail = Robolectric.buildActivity(SurveyDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView join = detail.findViewById(R.id.tv_join_add);
+        for (int i = 0; i < 50 && join.getVisibility() != android.view.View.VISIBLE; i++) {
+            Screens.idle(100);
+        }
+        join.performClick();
+        SurveyMemberFieldsActivity fields = Robolectric.buildActivity(SurveyMemberFieldsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            Screens.idle(100);
+            name = Screens.find(fields.getWindow().getDecorView(), EditText.class);
+        }
+        assertNotNull("the member field", name);
+        Screens.idle(400);
+        fields.findViewById(R.id.survey_answer_submit).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        name.setText("李明");
+        Screens.idle(400);
+        fields.findViewById(R.id.survey_answer_submit).performClick();
+        SurveySubjectSingleActivity single = Robolectric.buildActivity(SurveySubjectSingleActivity.class,
+                shadowOf(fields).getNextStartedActivity()).setup().get();
+        TextView respondent = null;
+        for (int i = 0; i < 50 && respondent == null; i++) {
+            Screens.idle(100);
+            respondent = Screens.find(single.getWindow().getDecorView(), "民意中心");
+        }
+        assertNotNull("the respondents", respondent);
+        respondent.performClick();
+        Intent questions = shadowOf(single).getNextStartedActivity();
+        assertEquals(QuestionSubjectsActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(11, questions.getIntExtra("type", 0));
+        assertEquals("{\"name\":\"李明\"}", questions.getStringExtra("fieldsValue"));
+    }
+}
