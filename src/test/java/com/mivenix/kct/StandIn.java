@@ -30,6 +30,12 @@ public final class StandIn extends ExternalResource {
         server = StandInServer.start(0);
         address = System.getProperty(ServerAddress.PROPERTY);
         System.setProperty(ServerAddress.PROPERTY, server.address());
+        // xUtils drops an @Event click that comes within 300 ms after the last one, and keeps that time across
+        // tests (whose clocks start over): a last click "later" than now lets each test's first click through.
+        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+                .getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MAX_VALUE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.tjbase.bean.User;
@@ -19,7 +19,7 @@ import com.tj.tjshake.activity.ShakeDetialActivity;
 import com.tj.tjshake.activity.ShakeListActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 /**
  * The draw of an event, opened from the event's prize button: the member's one free draw wins the prize in stock;
@@ -35,24 +34,11 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
+    public void signOut() {
         User.getInstance().setIsLogined(false);
     }
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
-import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 /**
  * A questionnaire opened from the router (content type 10), joined and answered; the answer counts once. One that
@@ -32,30 +31,11 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
-    private StandInServer server;
-    private String address;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        address = System.getProperty(ServerAddress.PROPERTY);
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-        // xUtils drops an @Event click that comes within 300 ms after the last one (hence the waits before clicks),
-        // which it keeps across screens and tests (whose clocks start over): a last click "later" than now lets the
-        // first click of a test through.
-        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MAX_VALUE);
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @After
-    public void stopServer() {
-        if (address == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, address);
-        }
-        server.stop();
+    public void signOut() {
         User.getInstance().setIsLogined(false);
     }
 
