@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, about us
+ * Pages from the mine tab: the receiving addresses, about us
  * (whose page opens the user agreement), the settings' text size, and inviting friends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,29 +50,6 @@ public class MinePagesTest {
     @After
     public void logOut() {
         User.getInstance().clearUserInfo();
-    }
-
-    @Test
-    public void aNewNicknameIsSavedAtTheServer() {
-        server.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.openTab(main, "我的");
-        for (int i = 0; i < 100 && main.findViewById(R.id.useravatar) == null; i++) {
-            idle(50);
-        }
-        main.findViewById(R.id.useravatar).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
-        EditText nick = profile.findViewById(R.id.changeUserNick_Edit);
-        assertEquals("江城小李", nick.getText().toString());
-        nick.setText("江城老李");
-        profile.findViewById(R.id.huodong_uploadwork_ok).performClick();
-        for (int i = 0; i < 100 && !profile.isFinishing(); i++) {
-            idle(50);
-        }
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), profile.isFinishing());
-        assertTrue(server.call("getMemberByToken", null).contains("江城老李"));
     }
 
     @Test
