@@ -50,9 +50,12 @@ public class MyAdapterLeft extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_integral_category, parent, false);
         }
-        TextView name = convertView.findViewById(R.id.tv_category_name);
-        name.setText(getItem(position).getName());
-        convertView.setBackgroundColor(position == selectItem ? Color.WHITE : Color.parseColor("#F5F5F5"));
+        bind(convertView, convertView.findViewById(R.id.tv_category_name), getItem(position), position == selectItem);
         return convertView;
+    }
+
+    protected void bind(View row, TextView name, Category category, boolean selected) {
+        name.setText(category.getName());
+        row.setBackgroundColor(selected ? Color.WHITE : Color.parseColor("#F5F5F5"));
     }
 }
