@@ -121,6 +121,10 @@ public class InteractTest {
         try (InputStream in = app.getAssets().open(HtmlCommentFragment.news_template_uri.replace("file:///android_asset/", ""))) {
             template = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+        assertTrue(template.contains("<script src=\"comments.js\"></script>"));
+        try (InputStream in = app.getAssets().open("video_comments/comments.js")) {
+            template += new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
         // the screen calls setBody, which asks for the first page; the screen answers with renderComment
         assertTrue(template.contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
         assertTrue(template.contains("function renderComment()") && template.contains("java.getComments()"));

@@ -75,7 +75,8 @@ public class LiveRoomTest {
         String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
         assertTrue("the room's comments: " + comments, comments.contains("已预约，到时候一定来看"));
         // the page templates: the comment tab's setBody asks for the comments, the introduction's takes the body
-        assertTrue(asset(LiveRoomCommentFragment.news_template_uri).contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
+        assertTrue(asset(LiveRoomCommentFragment.news_template_uri).contains("<script src=\"video_comments/comments.js\"></script>"));
+        assertTrue(asset("video_comments/comments.js").contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
         assertTrue(asset(LiveRoomInfoFragment.web_box_uri).contains("JSON.parse(java.getBody()"));
 
         room.findViewById(R.id.img_zan).performClick();
