@@ -2339,7 +2339,32 @@ public class StandInServer {
                     "awardid", prize == null ? "" : prize.get("awardid").getAsString(), "awardName", prize == null ? "" : prize.get("awardName").getAsString(),
                     "awardType", prize == null ? 0 : prize.get("awardType").getAsInt(), "coins", prize == null ? 0 : prize.get("coins").getAsInt());
         });
+        // a member's lottery records, newest first: the draw, when it was drawn, and the prize (luckerStatus 0: none)
+        paths.put("listAwardLogsByMemberId", r -> {
+            List<JsonObject> logs = communityList("drawLogs");
+            List<JsonObject> mine = new ArrayList<>();
+            for (int i = logs.size() - 1; i >= 0; i--) {
+                JsonObject log = logs.get(i);
+                if (log.get("memberId").getAsInt() != r.integer("memberId", 0)) {
+                    continue;
+                }
+                JsonObject raffle = find(communityList("drawRaffles"), "id", log.get("drawRaffleId").getAsInt());
+                JsonObject prize = new JsonObject();
+                for (JsonElement e : raffle == null ? new JsonArray() : raffle.getAsJsonArray("awards")) {
+                    if (str(e.getAsJsonObject(), "awardid", "").equals(str(log, "awardid", "-"))) {
+                        prize = e.getAsJsonObject();
+                    }
+                }
+                mine.add(obj("id", i + 1, "raffleName", raffle == null ? "" : str(raffle, "raffleName", ""),
+                        "drawTime", str(log, "time", ""), "awardId", str(log, "awardid", ""),
+                        "awardName", str(prize, "awardName", ""), "award", str(prize, "details", ""),
+                        "resourceUrl", str(prize, "resourceUrl", ""), "luckerStatus", prize.has("awardid") ? 1 : 0,
+                        "awardRule", raffle == null ? "" : str(raffle, "details", "")));
+            }
+            return obj("list", page(r, mine));
+        });
     }
+
 
     private int drawsLeft(int raffle, int member) {
         JsonObject r = find(communityList("drawRaffles"), "id", raffle);

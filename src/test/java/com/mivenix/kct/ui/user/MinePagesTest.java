@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Pages from the mine tab: the receiving addresses, about us
- * (whose page opens the user agreement), the settings' text size, and inviting friends.
+ * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, about us
+ * (whose page opens the user agreement), the settings' text size, inviting friends, and the lottery records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
@@ -50,6 +51,30 @@ public class MinePagesTest {
     @After
     public void logOut() {
         User.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void aNewNicknameIsSavedAtTheServer() {
+        server.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.useravatar) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.useravatar).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
+        EditText nick = profile.findViewById(R.id.changeUserNick_Edit);
+        assertEquals("江城小李", nick.getText().toString());
+        nick.setText("江城老李");
+        idle(400); // xUtils drops a click that comes within 300 ms after the last (the avatar's)
+        profile.findViewById(R.id.huodong_uploadwork_ok).performClick();
+        for (int i = 0; i < 100 && !profile.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), profile.isFinishing());
+        assertTrue(server.call("getMemberByToken", null).contains("江城老李"));
     }
 
     @Test
@@ -143,5 +168,29 @@ public class MinePagesTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         Screens.layOut(list.getWindow().getDecorView());
         assertNotNull(Screens.texts(rows).toString(), Screens.rowWithText(rows, "湖北省武汉市武昌区中北路1号"));
+    }
+
+    @Test
+    public void lotteryRecordsShowTheMembersDraws() {
+        server.login("13800000001");
+        server.call("doDrawRaffle?drawRaffleId=7&memberId=1", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.mylotteryrecord) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.mylotteryrecord).performClick();
+        MyLotteryRecordActivity records = Robolectric.buildActivity(MyLotteryRecordActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = records.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            idle(50);
+        }
+        // the member's own draw only (the seed holds another member's)
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Screens.layOut(records.getWindow().getDecorView());
+        View row = Screens.rowWithText(rows, "冬日好礼摇一摇");
+        assertNotNull(Screens.texts(rows).toString(), row);
+        assertEquals("一等奖", ((TextView) row.findViewById(R.id.lottery_award)).getText().toString());
     }
 }
