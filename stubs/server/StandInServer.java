@@ -622,9 +622,12 @@ public class StandInServer {
     private JsonElement listComments(Request r) {
         int contentId = r.integer("contentId", 0);
         String parent = r.param("parentId", "0");
+        // the comments of a circle's post (type 20) and those of the content with the same id are apart
+        boolean post = r.param("contentType", "").equals("20");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : comments) {
-            if (c.get("contentId").getAsInt() == contentId && str(c, "parentId", "0").equals(parent.isEmpty() ? "0" : parent)) {
+            if (c.get("contentId").getAsInt() == contentId && str(c, "parentId", "0").equals(parent.isEmpty() ? "0" : parent)
+                    && str(c, "type", "0").equals("20") == post) {
                 all.add(comment(c));
             }
         }
@@ -717,7 +720,9 @@ public class StandInServer {
     /** contentId, contentType, comment, parentId; the poster is the token's member */
     private JsonElement addComment(Request r) {
         String text = r.param("comment", "").trim();
-        if (text.isEmpty() || find(contents, "contentId", r.integer("contentId", 0)) == null) {
+        // a circle's post (contentType 20) is one of the posts, not of the contents
+        boolean post = r.integer("contentType", 0) == 20;
+        if (text.isEmpty() || find(post ? communityList("posts") : contents, post ? "id" : "contentId", r.integer("contentId", 0)) == null) {
             return answer(0, "评论内容或稿件不存在", null);
         }
         JsonObject c = new JsonObject();
@@ -1885,6 +1890,7 @@ public class StandInServer {
         // a post's comments (id), as a content's comments are listed
         paths.put("listPostComment", r -> {
             r.params.put("contentId", r.param("id", "0"));
+            r.params.put("contentType", "20");
             return listComments(r);
         });
         // a member likes (operateType 1) or stops liking (2) a post; the answer holds its likes now

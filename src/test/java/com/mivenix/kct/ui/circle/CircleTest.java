@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -150,5 +153,41 @@ public class CircleTest {
         assertEquals("东湖边的猫", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("发布 1", ((TextView) page.findViewById(R.id.tv_post_count)).getText().toString());
         assertTrue("another member's post", Screens.find(decor, "雪后的黄鹤楼") == null);
+    }
+
+    @Test
+    public void aPostsPageListsItsCommentsAndSendsOne() throws Exception {
+        server.login("13800000002");
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openPostDetailActivity(app, 1101, 1201);
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_comment);
+        for (int i = 0; i < 50 && shadowOf(web).getWebViewClient() == null; i++) {
+            Screens.idle(100);
+        }
+        // the comment page has loaded and asks for its first page (comments.js setBody)
+        shadowOf(web).getWebViewClient().onPageFinished(web, PostDetailActivity.comment_uri);
+        PostDetailActivity.JSBridgeInterface bridge = (PostDetailActivity.JSBridgeInterface) shadowOf(web).getJavascriptInterface("java");
+        bridge.getCommentRequest(1, 20, "0");
+        for (int i = 0; i < 50 && !"javascript:renderComment()".equals(shadowOf(web).getLastLoadedUrl()); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(bridge.getComments(), bridge.getComments().contains("算我一个，七点东湖宾馆门口见"));
+
+        Thread.sleep(350);
+        page.findViewById(R.id.btn_comment_publish).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.comment_edit)).setText("我也去，带上水");
+        Thread.sleep(350);
+        form.findViewById(R.id.btn_comment_publish).performClick();
+        for (int i = 0; i < 50 && form.isShowing(); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        bridge.getCommentRequest(1, 20, "0");
+        for (int i = 0; i < 50 && !bridge.getComments().contains("我也去，带上水"); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(bridge.getComments(), bridge.getComments().contains("我也去，带上水"));
     }
 }
