@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
+import com.mivenix.kct.ui.baoliao.fragment.NewMybaoliaoListFragment;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -29,11 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-/** Tips: the channel tabs with each channel's published tips; a new tip reaches the server waiting for review. */
+/** Tips: the channel tabs with each channel's published tips; a new tip waits for review in the member's "我的" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
     @Rule
@@ -69,9 +68,8 @@ public class TipsTest {
     }
 
     @Test
-    public void newTipWaitsForReview() throws Exception {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+    public void newTipWaitsForReviewInMyTips() throws Exception {
+        server.login("13800000001");
         PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
         idle(1000);
         View submit = submitText(activity.findViewById(R.id.wrapToolbar));
@@ -83,10 +81,26 @@ public class TipsTest {
         submit.performClick();
         idle(1500);
         assertTrue(activity.isFinishing());
-        String mine;
-        try (InputStream in = new URL(server.address() + "/listDiscloseMaterialByMemberId?memberId=1").openStream()) {
-            mine = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+
+        // "我的" on the tips screen lists the member's own tips with their review state
+        NewBaoliaoMainListActivity main = Robolectric.buildActivity(NewBaoliaoMainListActivity.class).setup().get();
+        idle(1500);
+        ((ViewPager) main.findViewById(R.id.baoliao_column_viewpager)).setCurrentItem(2);
+        idle(1500);
+        View decor = main.getWindow().getDecorView();
+        layOut(decor);
+        NewMybaoliaoListFragment mine = null;
+        for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewMybaoliaoListFragment) {
+                    mine = (NewMybaoliaoListFragment) f;
+                }
+            }
         }
-        assertTrue(mine, mine.contains("\"description\":\"汉口江滩的灯光秀今晚开始\",\"address\":\"\",\"status\":0"));
+        RecyclerView list = mine.getView().findViewById(R.id.recyclerView);
+        layOut(list);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("汉口江滩的灯光秀今晚开始", ((TextView) row.findViewById(R.id.baoliao_item_title)).getText().toString());
+        assertEquals("未审核", ((TextView) row.findViewById(R.id.mybaoliao_type)).getText().toString());
     }
 }
