@@ -24,6 +24,7 @@ public class ContentBean implements Serializable {
     private String smallPicUrl;
     private String bigUrl;
     private int topCount;
+    /** 1: pinned to the top of the account's list */
     private int stickStatus;
     private int commentCount;
     private int allowComment;
@@ -58,6 +59,10 @@ public class ContentBean implements Serializable {
 
     public String getEditor() {
         return editor;
+    }
+
+    public void setEditor(String editor) {
+        this.editor = editor;
     }
 
     public int getContentId() {
