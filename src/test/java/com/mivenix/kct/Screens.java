@@ -1,7 +1,10 @@
 package com.mivenix.kct;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.ui.basic.MainActivity;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +115,25 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The screen's text view showing these words, once the server's answer is in (fails without one). */
+    public static TextView waitFor(Activity screen, String words) {
+        TextView found = null;
+        for (int i = 0; i < 50 && found == null; i++) {
+            idle(100);
+            found = find(screen.getWindow().getDecorView(), words);
+        }
+        assertNotNull(words, found);
+        return found;
+    }
+
+    /** Waits for a toast with these words to be the latest (fails if another stays). */
+    public static void toast(String words) {
+        for (int i = 0; i < 50 && !words.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle(100);
+        }
+        assertEquals(words, ShadowToast.getTextOfLatestToast());
     }
 
     public static TextView find(View view, String words) {

@@ -24,6 +24,7 @@ public final class StandIn extends ExternalResource {
     private StandInServer server;
     private String address;
     private String token;
+    private boolean signedIn;
 
     @Override
     protected void before() throws Throwable {
@@ -40,6 +41,9 @@ public final class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        if (signedIn) {
+            com.tj.tjbase.bean.User.getInstance().setIsLogined(false);
+        }
         if (address == null) {
             System.clearProperty(ServerAddress.PROPERTY);
         } else {
@@ -65,6 +69,13 @@ public final class StandIn extends ExternalResource {
         user.setIsLogined(true);
         new com.tj.tjbase.bean.SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
         return token;
+    }
+
+    /** This member signed in on the device only (no server token), as the screen walks take him; signed out after the test. */
+    public void signIn(int memberId) {
+        com.tj.tjbase.bean.User.getInstance().setUserId(memberId);
+        com.tj.tjbase.bean.User.getInstance().setIsLogined(true);
+        signedIn = true;
     }
 
     public static JsonObject data(String answer) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
@@ -24,12 +23,10 @@ import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
 import com.tj.huodong.activity.HuodongWebLinkActivity;
 import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.huodong.activity.UserHuodongWorkActivity;
-import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -49,26 +45,20 @@ public class HuodongTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void signOut() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void signUpHandInAndSupport() {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 1, 1);
         Intent opened = shadowOf(app).getNextStartedActivity();
         HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
-        waitFor(detail, "江滩冬跑");
+        Screens.waitFor(detail, "江滩冬跑");
         detail.findViewById(R.id.button_signuphuodong).performClick();
         HuodongSignUpActivity signUp = next(detail, HuodongSignUpActivity.class);
         ((EditText) signUp.findViewById(R.id.et_signup_name)).setText("李明");
         ((EditText) signUp.findViewById(R.id.et_signup_phone)).setText("13800000001");
         signUp.findViewById(R.id.btn_signup_submit).performClick();
-        toast("报名成功");
+        Screens.toast("报名成功");
         for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ObtainRaffleDialog); i++) {
             Screens.idle(100);
         }
@@ -77,19 +67,19 @@ public class HuodongTest {
         TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(app);
         UserHuodongListActivity mine = Robolectric.buildActivity(UserHuodongListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(mine, "江滩冬跑");
+        Screens.waitFor(mine, "江滩冬跑");
 
         detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
-        waitFor(detail, "已有1人参加");
+        Screens.waitFor(detail, "已有1人参加");
         detail.findViewById(R.id.button_signuphuodong).performClick();
         HuodongUploadWorkQiNiuActivity upload = next(detail, HuodongUploadWorkQiNiuActivity.class);
         ((EditText) upload.findViewById(R.id.et_upload_title)).setText("清晨的江滩");
         upload.findViewById(R.id.btn_upload_submit).performClick();
-        toast("提交成功");
+        Screens.toast("提交成功");
         TJUserProviderImplWrap.getInstance().launchUserHuodongWorkActivity(app);
         UserHuodongWorkActivity works = Robolectric.buildActivity(UserHuodongWorkActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(works, "清晨的江滩");
+        Screens.waitFor(works, "清晨的江滩");
 
         detail.findViewById(R.id.button_joinlist).performClick();
         HuodongJoinlistActivity joinlist = Robolectric.buildActivity(HuodongJoinlistActivity.class,
@@ -101,16 +91,15 @@ public class HuodongTest {
         }
         assertNotNull("the work in the join list", work);
         work.performClick();
-        toast("投票成功");
-        assertNotNull(waitFor(joinlist, "1"));
+        Screens.toast("投票成功");
+        assertNotNull(Screens.waitFor(joinlist, "1"));
         Screens.rowWithText(joinlist.getWindow().getDecorView(), "清晨的江滩").performClick();
-        toast("您的投票次数已用完");
+        Screens.toast("您的投票次数已用完");
     }
 
     @Test
     public void hotListOpensEventPage() {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         TJHuodongProviderImplWrap.getInstance().launchHotHuodongListActivity(app);
         HotEventsActivity hot = Robolectric.buildActivity(HotEventsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -137,22 +126,5 @@ public class HuodongTest {
         assertNotNull("a screen opened", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static TextView waitFor(Activity activity, String words) {
-        TextView found = null;
-        for (int i = 0; i < 50 && found == null; i++) {
-            Screens.idle(100);
-            found = Screens.find(activity.getWindow().getDecorView(), words);
-        }
-        assertNotNull(words, found);
-        return found;
-    }
-
-    private static void toast(String words) {
-        for (int i = 0; i < 50 && !words.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Screens.idle(100);
-        }
-        assertEquals(words, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,12 +12,10 @@ import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.huodong.activity.HuodongDetailActivity;
-import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjshake.activity.ShakeDetialActivity;
 import com.tj.tjshake.activity.ShakeListActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,29 +34,23 @@ public class ShakeTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void signOut() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void drawFromEvent() {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 1, 1);
         HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(detail, "江滩冬跑");
+        Screens.waitFor(detail, "江滩冬跑");
         detail.findViewById(com.tj.huodong.R.id.tv_huodongdetail_jiang).performClick();
         Intent draw = shadowOf(app).getNextStartedActivity();
         assertNotNull("the draw opened", draw);
         ShakeDetialActivity shake = Robolectric.buildActivity(ShakeDetialActivity.class, draw).setup().get();
-        waitFor(shake, "冬日好礼摇一摇");
-        waitFor(shake, "剩余1次抽奖机会");
+        Screens.waitFor(shake, "冬日好礼摇一摇");
+        Screens.waitFor(shake, "剩余1次抽奖机会");
         shake.findViewById(R.id.tjshake_btn_draw).performClick();
-        waitFor(shake, "恭喜您获得一等奖");
-        waitFor(shake, "剩余0次抽奖机会");
+        Screens.waitFor(shake, "恭喜您获得一等奖");
+        Screens.waitFor(shake, "剩余0次抽奖机会");
         shake.findViewById(R.id.tjshake_btn_draw).performClick();
         assertEquals("您的抽奖次数已用完", ShadowToast.getTextOfLatestToast());
     }
@@ -79,12 +70,5 @@ public class ShakeTest {
         Intent draw = shadowOf(list).getNextStartedActivity();
         assertEquals(ShakeDetialActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals(7, draw.getIntExtra("adId", 0));
-    }
-
-    private static void waitFor(Activity activity, String words) {
-        for (int i = 0; i < 50 && Screens.find(activity.getWindow().getDecorView(), words) == null; i++) {
-            Screens.idle(100);
-        }
-        assertNotNull(words, Screens.find(activity.getWindow().getDecorView(), words));
     }
 }

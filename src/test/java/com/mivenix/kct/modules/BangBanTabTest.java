@@ -18,7 +18,6 @@ import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +30,11 @@ public class BangBanTabTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void serviceTabListsServicesAndOpensTips() {
-        User.getInstance().setUserId(1);
+        server.signIn(1);
         // A signed-in member always has a name (the mine tab shows it).
         User.getInstance().setUsername("member1");
-        User.getInstance().setIsLogined(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(main, "帮办");
         RecyclerView categories = null;

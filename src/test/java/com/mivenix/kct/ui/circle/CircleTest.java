@@ -21,7 +21,6 @@ import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** The 极客圈 page of the media tab: the hot circles and the posts; a member likes a post; a post opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -42,15 +37,9 @@ public class CircleTest {
     public final StandIn server = new StandIn();
 
     @Before
-    public void startServer() throws Exception {
-        User.getInstance().setUserId(1);
+    public void signIn() {
+        server.signIn(1);
         User.getInstance().setUsername("江城小李");
-        User.getInstance().setIsLogined(true);
-    }
-
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
     }
 
     @Test
@@ -76,18 +65,14 @@ public class CircleTest {
         assertEquals("摄影爱好者", ((TextView) post.findViewById(R.id.tv_circle_title)).getText().toString());
 
         // the mine tab's calls sign out a member without a token; he signs in again
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         post.findViewById(R.id.iv_zan).performClick();
         TextView likes = post.findViewById(R.id.tv_zan);
         for (int i = 0; i < 30 && !"1".contentEquals(likes.getText()); i++) {
             Screens.idle(100);
         }
         assertEquals("1", likes.getText().toString());
-        String held;
-        try (InputStream in = new URL(server.address() + "/getPostOfCircle?id=1202&memberId=1").openStream()) {
-            held = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String held = server.call("/getPostOfCircle?id=1202&memberId=1", null);
         assertTrue(held, held.contains("\"giveALike\":true"));
 
         post.performClick();
@@ -127,10 +112,7 @@ public class CircleTest {
             Screens.idle(100);
         }
         assertTrue(publish.isFinishing());
-        String posts;
-        try (InputStream in = new URL(server.address() + "/listPostOfCircle?circleId=1101").openStream()) {
-            posts = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String posts = server.call("/listPostOfCircle?circleId=1101", null);
         assertTrue(posts, posts.contains("今晚江滩夜跑，七点集合"));
     }
 

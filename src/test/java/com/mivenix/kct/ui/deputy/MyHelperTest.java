@@ -10,10 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
-import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +24,10 @@ public class MyHelperTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void tabsFilterTheMembersTipsByDealStatus() {
         // member 1 has one tip being dealt with (dealStatus 1) and one not yet taken up (0)
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         MyHelperActivity activity = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
         layOut(activity.getWindow().getDecorView());
         idle(2000);

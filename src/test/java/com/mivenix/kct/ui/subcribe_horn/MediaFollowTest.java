@@ -15,18 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaCategoryActivity;
-import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Self-media by category: a category with children lists the first child's accounts; following one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +28,9 @@ public class MediaFollowTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void followAnAccountOfACategory() throws Exception {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         MediaCategoryActivity activity = Robolectric.buildActivity(MediaCategoryActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
         View account = null;
@@ -66,8 +54,6 @@ public class MediaFollowTest {
             idle(100);
         }
         assertEquals("已关注", follow.getText().toString());
-        try (InputStream in = new URL(server.address() + "/isSubscribe?id=801&userId=1").openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"suc\":1"));
-        }
+        assertTrue(server.call("/isSubscribe?id=801&userId=1", null).contains("\"suc\":1"));
     }
 }

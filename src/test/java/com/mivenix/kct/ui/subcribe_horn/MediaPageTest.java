@@ -23,7 +23,6 @@ import com.mivenix.kct.ui.subcribe_horn.activitys.TjMediaDetailActivity;
 import com.mivenix.kct.ui.subcribe_horn.fragments.MediaMessageFragment;
 import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,10 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** The 极目号 tab: an account of the recommended strip opens its page with its articles; a member leaves it a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest {
@@ -43,15 +38,9 @@ public class MediaPageTest {
     public final StandIn server = new StandIn();
 
     @Before
-    public void startServer() throws Exception {
-        User.getInstance().setUserId(1);
+    public void signIn() {
+        server.signIn(1);
         User.getInstance().setUsername("江城小李");
-        User.getInstance().setIsLogined(true);
-    }
-
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
     }
 
     @Test
@@ -129,10 +118,7 @@ public class MediaPageTest {
             row = (View) row.getParent();
         }
         assertEquals("未发布", ((TextView) row.findViewById(R.id.message_item_status)).getText().toString());
-        String others;
-        try (InputStream in = new URL(server.address() + "/listSelfMediaMessages?freChannelId=801&memberId=2").openStream()) {
-            others = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String others = server.call("/listSelfMediaMessages?freChannelId=801&memberId=2", null);
         assertTrue(others, !others.contains("希望多发一些社区活动"));
     }
 }

@@ -13,9 +13,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
-import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +32,9 @@ public class SurveyTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void signOut() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void memberAnswersOnce() {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 701, 10);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -71,10 +63,7 @@ public class SurveyTest {
         choice.performClick();
         Screens.find(questions.getWindow().getDecorView(), EditText.class).setText("多开夜班车");
         questions.findViewById(R.id.survey_answer_submit).performClick();
-        for (int i = 0; i < 50 && !"提交成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Screens.idle(100);
-        }
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Screens.toast("提交成功");
 
         SurveyDetailActivity again = Robolectric.buildActivity(SurveyDetailActivity.class, opened).setup().get();
         TextView joined = again.findViewById(R.id.tv_join_num);
@@ -86,8 +75,7 @@ public class SurveyTest {
 
     @Test
     public void memberInfoThenRespondent() {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 702, 10);
         SurveyDetailActivity detail = Robolectric.buildActivity(SurveyDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -16,9 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
-import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +30,9 @@ public class VoteTest {
     @Rule
     public final StandIn server = new StandIn();
 
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
-    }
-
     @Test
     public void memberVotesOnce() {
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 901, 3);
         Intent opened = shadowOf(app).getNextStartedActivity();
