@@ -169,30 +169,19 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     protected void toggleShowLoading(boolean toggle, String msg) {
-        toggle(toggle, VaryViewHelper.or(msg, "加载中..."), null);
+        VaryViewHelper.toggle(mVaryViewHelper, toggle, VaryViewHelper.or(msg, "加载中..."), null);
     }
 
     protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        toggle(toggle, VaryViewHelper.or(msg, "暂无数据"), onClickListener);
+        VaryViewHelper.toggle(mVaryViewHelper, toggle, VaryViewHelper.or(msg, "暂无数据"), onClickListener);
     }
 
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        toggle(toggle, VaryViewHelper.or(msg, "加载失败"), onClickListener);
+        VaryViewHelper.toggle(mVaryViewHelper, toggle, VaryViewHelper.or(msg, "加载失败"), onClickListener);
     }
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
-        toggle(toggle, "网络异常，点击屏幕重试~", onClickListener);
-    }
-
-    private void toggle(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        if (mVaryViewHelper == null) {
-            return;
-        }
-        if (toggle) {
-            mVaryViewHelper.show(msg, onClickListener);
-        } else {
-            mVaryViewHelper.restore();
-        }
+        VaryViewHelper.toggle(mVaryViewHelper, toggle, "网络异常，点击屏幕重试~", onClickListener);
     }
 
     /** One progress dialog per screen: a second call while it shows changes its text. */

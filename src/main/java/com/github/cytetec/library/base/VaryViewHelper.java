@@ -45,6 +45,18 @@ class VaryViewHelper {
         targetView.setVisibility(View.VISIBLE);
     }
 
+    /** A base screen's message shown (or its target put back) when the screen has a loading target. */
+    static void toggle(VaryViewHelper helper, boolean toggle, String msg, View.OnClickListener onClickListener) {
+        if (helper == null) {
+            return;
+        }
+        if (toggle) {
+            helper.show(msg, onClickListener);
+        } else {
+            helper.restore();
+        }
+    }
+
     static String or(String message, String fallback) {
         return TextUtils.isEmpty(message) ? fallback : message;
     }
