@@ -1112,6 +1112,16 @@ public class StandInServer {
             return obj("flowerTimes", room.get("flowerTimes"), "donationTimes", room.get("donationTimes"),
                     "topTimes", room.get("likesNum"), "partCount", room.get("partCount"), "viewTimes", room.get("partCount"));
         });
+        // an uploaded file (a room's voice clip): kept with its type and size, answered with its stream id
+        List<JsonObject> uploads = new ArrayList<>();
+        paths.put("uploadResource", r -> {
+            if (r.param("file", "").isEmpty()) {
+                return answer(0, "文件为空", null);
+            }
+            JsonObject upload = obj("streamId", nextId++, "type", r.integer("type", 0), "size", r.param("file", "").length());
+            uploads.add(upload);
+            return upload;
+        });
         // the live lists: the live contents (newest first) and, apart, those not yet on air (status 1) and those on air
         // (status 2); liveTab 1 (the sectioned list) pages only the recordings (status 3), liveTab 2 all; newCount: live
         // contents published since the list was last asked for (lastTime, milliseconds)

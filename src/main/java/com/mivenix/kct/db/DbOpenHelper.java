@@ -41,7 +41,7 @@ class DbOpenHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE history (id INTEGER, collection INTEGER, contentId INTEGER,"
                 + " contentType INTEGER, title TEXT, subtitle TEXT, imgUrl TEXT, shareUrl TEXT,"
                 + " publishTime TEXT, time INTEGER, UNIQUE (id, collection) ON CONFLICT REPLACE)");
-        db.execSQL("CREATE TABLE reservation (id INTEGER PRIMARY KEY ON CONFLICT REPLACE, time INTEGER)");
+        db.execSQL("CREATE TABLE reservation (id INTEGER PRIMARY KEY ON CONFLICT REPLACE, title TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE search_history (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " word TEXT UNIQUE ON CONFLICT REPLACE, time INTEGER)");
         db.execSQL("CREATE TABLE top (id INTEGER, contentType INTEGER, contentId INTEGER, likeType TEXT,"

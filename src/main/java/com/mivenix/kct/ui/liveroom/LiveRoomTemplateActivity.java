@@ -42,6 +42,7 @@ import com.mivenix.kct.bean.Comment;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.bean.LiveRoomNumBean;
 import com.mivenix.kct.bean.MultiLive;
+import com.mivenix.kct.bean.Reservation;
 import com.mivenix.kct.bean.Top;
 import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.db.ReservationDao;
@@ -107,6 +108,7 @@ import org.json.JSONException;
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.common.Callback.ProgressCallback;
+import org.xutils.ex.DbException;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -552,6 +554,11 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 				//已预约==true，点击取消预约
 				SharedPreferencedUtils.setBoolean(this, "liveId" + id, false);
 				am.cancel(operation);
+				try {
+					resertDao.deteleReservation(id);
+				} catch (DbException e) {
+					e.printStackTrace();
+				}
 				showYueYueState(false, dateTime+"预约");
 				ToastUtils.showToast("已取消预约");
 			} else {//开始预约
@@ -560,6 +567,15 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 				// returns 0 when the start time cannot be parsed. AlarmManager delivers an alarm
 				// whose time has already passed at once.
 				am.setExact(AlarmManager.RTC_WAKEUP, startTimeFormatMS, operation);
+				Reservation reservation = new Reservation();
+				reservation.setId(id);
+				reservation.setTitle(content.getTitle());
+				reservation.setTime(startTimeFormatMS);
+				try {
+					resertDao.saveReservation(reservation);
+				} catch (DbException e) {
+					e.printStackTrace();
+				}
 				ToastUtils.showToast("已预约");
 				showYueYueState(true,"已预约");
 			}
@@ -932,6 +948,16 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 				openShake();
 		} else if (view == re_share) {//分享
 			initShare();
+		} else if (view == btn_add_voice) {//语音：按下开始录音，再按停止并上传
+			if (!btn_add_voice.isSelected()) {
+				recorder.startSound();
+			} else {
+				filePath = recorder.finishSound();
+				if (!TextUtils.isEmpty(filePath)) {
+					upVoice(new File(filePath));
+				}
+			}
+			btn_add_voice.setSelected(!btn_add_voice.isSelected());
 		}
 	}
 	private void openShake() {//摇一摇

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.Reservation;
 import com.mivenix.kct.db.ReservationDao;
+import com.mivenix.kct.receiver.AlarmReceiver;
+import com.mivenix.kct.ui.emotionkeyboardview.utils.SharedPreferencedUtils;
 import com.mivenix.kct.ui.base.BaseActivity;
 import com.mivenix.kct.ui.user.adapter.UserAppointAdapter;
 import com.mivenix.kct.ui.user.listeners.MyOnItemClickListener;
@@ -111,13 +113,15 @@ public class UserAppointActivity extends BaseActivity implements MyOnItemClickLi
             case R.id.deleteicon_userappoint:
                 try {
                     Reservation reservation = appointList.get(position);
-                    // To cancel, the PendingIntent must match the one used to schedule the alarm:
-                    // same action and request code reservation.getId(). Intent matching ignores
-                    // extras, so the extra does not affect which alarm is cancelled.
-                    Intent intent = new Intent("com.zc.kct.action.RESERVATION");
+                    // To cancel, the PendingIntent must match the one the live room scheduled:
+                    // same receiver, action and request code reservation.getId(). Intent matching
+                    // ignores extras, so the extra does not affect which alarm is cancelled.
+                    Intent intent = new Intent(this, AlarmReceiver.class);
+                    intent.setAction(AlarmReceiver.ACTION);
                     intent.putExtra("reservation", reservation);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(this, reservation.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     am.cancel(pendingIntent);
+                    SharedPreferencedUtils.setBoolean(this, "liveId" + reservation.getId(), false);
                     reservationDao.deteleReservation(reservation.getId());
                     // The list is reloaded from the database after the delete, so adapter
                     // positions match the stored rows again.

@@ -19,14 +19,17 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.liveroom.dialog.BulletPublishActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.user.UserAppointActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -107,6 +111,61 @@ public class LiveRoomTest {
         reserve.performClick();
         assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
         assertTrue("the reminder is cancelled", shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void aReservedRoomIsListedOnTheMineTabsRemindersPageWhichCancelsItsReminder() {
+        LiveRoomTemplateActivity room = openRoom1024();
+        room.findViewById(R.id.tv_yu_yue).performClick();
+        AlarmManager alarms = (AlarmManager) room.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, "我的");
+        View entry = null;
+        for (int i = 0; i < 100 && entry == null; i++) {
+            idle(50);
+            entry = main.findViewById(R.id.myappointment);
+        }
+        idle(400); // taps closer than 300 ms count as one
+        entry.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(UserAppointActivity.class, opened).setup().get();
+        Screens.layOut(page.getWindow().getDecorView());
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播：跨年夜江滩灯光秀", "2026-12-31 20:00")));
+
+        idle(400);
+        page.findViewById(R.id.userAddressAdd).performClick();
+        Screens.layOut(page.getWindow().getDecorView());
+        page.findViewById(R.id.deleteicon_userappoint).performClick();
+        assertTrue("the room's reminder is cancelled", shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.user_appointlist)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theVoiceButtonRecordsAndASecondPressUploadsTheClipAndSendsItsComment() throws Exception {
+        server.login("13800000002");
+        LiveRoomTemplateActivity room = openRoom1024();
+        View voice = room.findViewById(R.id.btn_add_voice);
+        voice.performClick();
+        assertTrue("recording", voice.isSelected());
+        // the microphone's recording (Robolectric's recorder writes no file)
+        java.lang.reflect.Field recorder = LiveRoomTemplateActivity.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        java.lang.reflect.Field path = com.mivenix.kct.utils.AudioRecorder.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        java.nio.file.Files.write(java.nio.file.Paths.get((String) path.get(recorder.get(room))), new byte[]{'#', '!', 'A', 'M', 'R'});
+
+        idle(400); // taps closer than 300 ms count as one
+        voice.performClick();
+        assertTrue("stopped", !voice.isSelected());
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle(50);
+        }
+        // the clip is uploaded and its stream id goes to the comment, which Api.addCommentData sends without that id
+        // and with a blank text: the server's refusal is shown
+        assertEquals("评论内容或稿件不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
