@@ -371,6 +371,9 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                                     BuryingPointHelper.appVideoStop(content, startPlayTime);
                                     startPlayTime = 0;
                                 }
+                                if (onVideoPlayCompleteListener != null) {
+                                    onVideoPlayCompleteListener.onVideoPlayComplete();
+                                }
                             }
                         } else {
                             lastState = state;
@@ -894,4 +897,15 @@ public class ShortVideoDetailFragment extends JBaseFragment {
      */
     private Boolean mLastShowToUser = null;
     private long mLastShowTime;
+
+    /** Told when this fragment's video plays to its end (the swipe pager moves on to the next). */
+    public interface OnVideoPlayCompleteListener {
+        void onVideoPlayComplete();
+    }
+
+    private OnVideoPlayCompleteListener onVideoPlayCompleteListener;
+
+    public void setOnVideoPlayCompleteListener(OnVideoPlayCompleteListener listener) {
+        onVideoPlayCompleteListener = listener;
+    }
 }

@@ -20,10 +20,18 @@ public class ShortVideoDetailAdapter extends FragmentStateAdapter {
     private int fromFlag;
 
     private final FragmentManager fragmentManager;
+    private ShortVideoDetailFragment.OnVideoPlayCompleteListener playCompleteListener;
 
     public ShortVideoDetailAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         fragmentManager = fragmentActivity.getSupportFragmentManager();
+    }
+
+    /** Pages held by a fragment (its child fragments); each page tells the listener when its video ends. */
+    public ShortVideoDetailAdapter(@NonNull Fragment fragment, ShortVideoDetailFragment.OnVideoPlayCompleteListener listener) {
+        super(fragment);
+        fragmentManager = fragment.getChildFragmentManager();
+        playCompleteListener = listener;
     }
 
     /**
@@ -40,8 +48,10 @@ public class ShortVideoDetailAdapter extends FragmentStateAdapter {
     public Fragment createFragment(final int position) {
         // Passes the following item along with the current one. The last position gets null as its
         // next item: with 3 items, position 2 has no next.
-        return ShortVideoDetailFragment.newInstance(mShortVideoList.get(position),
+        ShortVideoDetailFragment fragment = ShortVideoDetailFragment.newInstance(mShortVideoList.get(position),
                 position < mShortVideoList.size() - 1 ? mShortVideoList.get(position+1) : null, position, fromFlag);
+        fragment.setOnVideoPlayCompleteListener(playCompleteListener);
+        return fragment;
     }
 
     @Override
