@@ -1,18 +1,5 @@
 package com.mivenix.kct.bean;
 
-public class SpecialBackPosterPicArrayBean implements java.io.Serializable {
-    private String picUrl;
-    private int picId;
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
-
-    public void setPicId(int picId) {
-        this.picId = picId;
-    }
+/** A special's poster background picture: the same picture address and id as a block one. */
+public class SpecialBackPosterPicArrayBean extends SpecialBackBlockPicArrayBean {
 }
