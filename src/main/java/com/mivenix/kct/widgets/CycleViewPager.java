@@ -1,18 +1,14 @@
 package com.mivenix.kct.widgets;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import android.support.v4.view.ViewPager;
+import com.github.cytetec.library.widgets.XViewPager;
 
 /**
  * The banner pager of the news lists; setCanScroll(false) stops the user's swiping.
  */
-public class CycleViewPager extends ViewPager {
-
-    private boolean canScroll = true;
+public class CycleViewPager extends XViewPager {
 
     public CycleViewPager(Context context) {
         super(context);
@@ -23,17 +19,6 @@ public class CycleViewPager extends ViewPager {
     }
 
     public void setCanScroll(boolean canScroll) {
-        this.canScroll = canScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return canScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return canScroll && super.onTouchEvent(ev);
+        setEnableScroll(canScroll);
     }
 }
