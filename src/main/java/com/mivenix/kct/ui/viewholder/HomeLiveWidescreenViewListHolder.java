@@ -2,34 +2,19 @@ package com.mivenix.kct.ui.viewholder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.mivenix.kct.R;
 import com.mivenix.kct.bean.Content;
-import com.mivenix.kct.utils.ViewUtils;
 
 /**
  * A wide live row of the home: its title, source and time.
  */
-public class HomeLiveWidescreenViewListHolder extends RecyclerView.ViewHolder {
-
-    private final TextView titleTV;
-    private final TextView sourceTV;
-    private final TextView dayTV;
+public class HomeLiveWidescreenViewListHolder extends TitleSourceTimeHolder {
 
     public HomeLiveWidescreenViewListHolder(View itemView) {
         super(itemView);
-        titleTV = itemView.findViewById(R.id.tv_title);
-        sourceTV = itemView.findViewById(R.id.tv_source);
-        dayTV = itemView.findViewById(R.id.tv_day);
     }
 
     public void setData(Context context, Content content) {
-        ViewUtils.ShowTitle(content, titleTV);
-        ViewUtils.listAreadyRed(content, titleTV);
-        ViewUtils.ShowSource(content, sourceTV);
-        ViewUtils.ShowTime(content, dayTV);
+        setData(content, context);
     }
 }

@@ -2,34 +2,20 @@ package com.mivenix.kct.ui.news.viewholder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.mivenix.kct.R;
 import com.mivenix.kct.bean.Content;
-import com.mivenix.kct.utils.ViewUtils;
+import com.mivenix.kct.ui.viewholder.TitleSourceTimeHolder;
 
 /**
  * A news row with its picture at the right: title, source and time.
  */
-public class NewsViewHolderIamgeAtRight extends RecyclerView.ViewHolder {
-
-    private final TextView titleTV;
-    private final TextView sourceTV;
-    private final TextView dayTV;
+public class NewsViewHolderIamgeAtRight extends TitleSourceTimeHolder {
 
     public NewsViewHolderIamgeAtRight(View itemView) {
         super(itemView);
-        titleTV = itemView.findViewById(R.id.tv_title);
-        sourceTV = itemView.findViewById(R.id.tv_source);
-        dayTV = itemView.findViewById(R.id.tv_day);
     }
 
     public void setData(Context context, Content content) {
-        ViewUtils.ShowTitle(content, titleTV);
-        ViewUtils.listAreadyRed(content, titleTV);
-        ViewUtils.ShowSource(content, sourceTV);
-        ViewUtils.ShowTime(content, dayTV);
+        setData(content, context);
     }
 }
