@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.mivenix.kct.R;
@@ -15,6 +16,9 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.handler.OpenHandler;
 
+import com.lzx.starrysky.StarrySky;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /**
@@ -33,6 +38,12 @@ import java.util.Scanner;
 public class ArticleTest {
     @Rule
     public final StandIn server = new StandIn();
+
+    @After
+    public void stopPlayer() {
+        // the player is one for the process: the article's audio is not the next test's
+        StarrySky.Companion.with().updatePlayList(new ArrayList<>());
+    }
 
     @Test
     public void articleShowsTitleAndText() throws Exception {
@@ -74,5 +85,27 @@ public class ArticleTest {
             idle(50);
         }
         assertEquals("javascript:changedToTop('1')", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void readAloudPlaysTheArticlesAudio() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content news = new Content();
+        news.setId(1003);
+        news.setContentId(1003);
+        news.setContentType(5);
+        OpenHandler.openContent(host, news);
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View listen = article.findViewById(R.id.btn_voice_first_play);
+        for (int i = 0; i < 100 && listen.getVisibility() != View.VISIBLE; i++) {
+            idle(50);
+        }
+        assertEquals("the article offers its audio", View.VISIBLE, listen.getVisibility());
+        listen.performClick();
+        for (int i = 0; i < 100 && StarrySky.Companion.with().getNowPlayingSongInfo() == null; i++) {
+            idle(50);
+        }
+        assertEquals("http://audio.invalid/a1003.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
     }
 }
