@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +23,6 @@ import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,11 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The 极客圈 page of the media tab: the hot circles and the posts; a member likes a post; a post opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +40,9 @@ public class CircleTest {
     public final StandIn server = new StandIn();
 
     @Before
-    public void startServer() throws Exception {
-        User.getInstance().setUserId(1);
+    public void signIn() {
+        server.signIn(1);
         User.getInstance().setUsername("江城小李");
-        User.getInstance().setIsLogined(true);
-    }
-
-    @After
-    public void stopServer() {
-        User.getInstance().setIsLogined(false);
     }
 
     @Test
@@ -76,18 +68,14 @@ public class CircleTest {
         assertEquals("摄影爱好者", ((TextView) post.findViewById(R.id.tv_circle_title)).getText().toString());
 
         // the mine tab's calls sign out a member without a token; he signs in again
-        User.getInstance().setUserId(1);
-        User.getInstance().setIsLogined(true);
+        server.signIn(1);
         post.findViewById(R.id.iv_zan).performClick();
         TextView likes = post.findViewById(R.id.tv_zan);
         for (int i = 0; i < 30 && !"1".contentEquals(likes.getText()); i++) {
             Screens.idle(100);
         }
         assertEquals("1", likes.getText().toString());
-        String held;
-        try (InputStream in = new URL(server.address() + "/getPostOfCircle?id=1202&memberId=1").openStream()) {
-            held = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String held = server.call("/getPostOfCircle?id=1202&memberId=1", null);
         assertTrue(held, held.contains("\"giveALike\":true"));
 
         post.performClick();
@@ -127,10 +115,7 @@ public class CircleTest {
             Screens.idle(100);
         }
         assertTrue(publish.isFinishing());
-        String posts;
-        try (InputStream in = new URL(server.address() + "/listPostOfCircle?circleId=1101").openStream()) {
-            posts = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String posts = server.call("/listPostOfCircle?circleId=1101", null);
         assertTrue(posts, posts.contains("今晚江滩夜跑，七点集合"));
     }
 
@@ -150,5 +135,41 @@ public class CircleTest {
         assertEquals("东湖边的猫", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("发布 1", ((TextView) page.findViewById(R.id.tv_post_count)).getText().toString());
         assertTrue("another member's post", Screens.find(decor, "雪后的黄鹤楼") == null);
+    }
+
+    @Test
+    public void aPostsPageListsItsCommentsAndSendsOne() throws Exception {
+        server.login("13800000002");
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openPostDetailActivity(app, 1101, 1201);
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_comment);
+        for (int i = 0; i < 50 && shadowOf(web).getWebViewClient() == null; i++) {
+            Screens.idle(100);
+        }
+        // the comment page has loaded and asks for its first page (comments.js setBody)
+        shadowOf(web).getWebViewClient().onPageFinished(web, PostDetailActivity.comment_uri);
+        PostDetailActivity.JSBridgeInterface bridge = (PostDetailActivity.JSBridgeInterface) shadowOf(web).getJavascriptInterface("java");
+        bridge.getCommentRequest(1, 20, "0");
+        for (int i = 0; i < 50 && !"javascript:renderComment()".equals(shadowOf(web).getLastLoadedUrl()); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(bridge.getComments(), bridge.getComments().contains("算我一个，七点东湖宾馆门口见"));
+
+        Thread.sleep(350);
+        page.findViewById(R.id.btn_comment_publish).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.comment_edit)).setText("我也去，带上水");
+        Thread.sleep(350);
+        form.findViewById(R.id.btn_comment_publish).performClick();
+        for (int i = 0; i < 50 && form.isShowing(); i++) {
+            Screens.idle(100);
+        }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        bridge.getCommentRequest(1, 20, "0");
+        for (int i = 0; i < 50 && !bridge.getComments().contains("我也去，带上水"); i++) {
+            Screens.idle(100);
+        }
+        assertTrue(bridge.getComments(), bridge.getComments().contains("我也去，带上水"));
     }
 }
