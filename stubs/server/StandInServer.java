@@ -1242,6 +1242,8 @@ public class StandInServer {
                     "createdTime", now()));
             return null;
         });
+        // the settings' version check: the newest app version the server offers (the seed's appVersion)
+        paths.put("getVersionMode", r -> seed.get("appVersion"));
         // a third-party member binds a phone: one no other member holds, with the code sent to it
         paths.put("checkMobilePhoneBindingThirdPlat", r -> {
             JsonObject holder = find(users, "mobilePhone", r.param("mobilePhone", ""));

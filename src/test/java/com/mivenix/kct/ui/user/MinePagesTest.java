@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pages from the mine tab: the profile (a new nickname reaches the server), the receiving addresses, about us
- * (whose page opens the user agreement), the settings' text size, inviting friends, and the lottery records.
+ * (whose page opens the user agreement), the settings' text size, inviting friends, the lottery records, and the newspaper shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
@@ -192,5 +192,29 @@ public class MinePagesTest {
         View row = Screens.rowWithText(rows, "冬日好礼摇一摇");
         assertNotNull(Screens.texts(rows).toString(), row);
         assertEquals("一等奖", ((TextView) row.findViewById(R.id.lottery_award)).getText().toString());
+    }
+
+    @Test
+    public void theNewspaperShopOpensAndHandsPaymentToThePayApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.mine_icon_rv) == null; i++) {
+            idle(50);
+        }
+        RecyclerView grid = main.findViewById(R.id.mine_icon_rv);
+        Screens.layOut(grid);
+        // the grid's eighth entry opens the newspaper shop
+        grid.findViewHolderForAdapterPosition(7).itemView.performClick();
+        com.mivenix.kct.ui.subscribe.SubscriptionActivity shop = Robolectric.buildActivity(
+                com.mivenix.kct.ui.subscribe.SubscriptionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        com.tencent.smtt.sdk.WebView page = shop.findViewById(R.id.webview);
+        assertEquals(com.mivenix.kct.ui.subscribe.SubscriptionFragment.web_box_uri, page.getUrl());
+        // paying leaves the app: the page's pay link goes to the pay app, the shop page stays
+        WebView inner = (WebView) page.getView();
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "weixin://wap/pay?prepayid=wx1");
+        Intent pay = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pay.getAction());
+        assertEquals("weixin://wap/pay?prepayid=wx1", pay.getDataString());
+        assertEquals(com.mivenix.kct.ui.subscribe.SubscriptionFragment.web_box_uri, page.getUrl());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab's pages (settings, feedback, points, my comments), as a logged-in member uses them, against the stand-in server. */
+/** The mine tab's pages (settings: log out, clear the cache, the version check; feedback, points, my comments), as a logged-in member uses them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
     @Rule
@@ -119,5 +119,51 @@ public class UserSettingTest {
         mine.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         idle(1500);
         assertEquals(0, mine.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesWhatItsSizeCounted() throws Exception {
+        java.io.File cover = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cover.jpg");
+        cover.getParentFile().mkdirs();
+        java.nio.file.Files.write(cover.toPath(), new byte[3 * 1024]);
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        android.widget.TextView size = settings.findViewById(R.id.tv_cache_size);
+        assertEquals("3.0KB", size.getText().toString());
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertEquals("0B", size.getText().toString());
+        assertFalse(cover.exists());
+    }
+
+    @Test
+    public void aNewerVersionAtTheServerIsOffered() {
+        assertEquals("V1.0.0", checkVersion(1, "1.0.0"));
+        android.app.Dialog prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            idle(50);
+            prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertTrue(((android.widget.TextView) prompt.findViewById(R.id.torvevo_update_content)).getText().toString()
+                .startsWith("发现新的版本：v1.1.0(2)"));
+    }
+
+    @Test
+    public void theServersVersionIsUpToDate() {
+        checkVersion(2, "1.1.0");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle(50);
+        }
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** The installed app at this version; settings opened and its version row tapped. Returns the version shown. */
+    private static String checkVersion(int code, String name) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.versionCode = code;
+        installed.versionName = name;
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_version).performClick();
+        return ((android.widget.TextView) settings.findViewById(R.id.tv_version)).getText().toString();
     }
 }
