@@ -1,17 +1,7 @@
 package com.mivenix.kct.bean;
 
 /** The answer of countUserMessageByAfter: suc, and data.count, the messages newer than the time sent. */
-public class GetNewMessageBean implements java.io.Serializable {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class GetNewMessageBean extends SucData<GetNewMessageBean.DataBean> {
 
     public static class DataBean implements java.io.Serializable {
         private int count;

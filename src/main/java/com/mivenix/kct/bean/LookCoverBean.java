@@ -2,17 +2,7 @@ package com.mivenix.kct.bean;
 
 import java.util.List;
 
-public class LookCoverBean implements java.io.Serializable {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class LookCoverBean extends SucData<LookCoverBean.DataBean> {
 
     public static class DataBean implements java.io.Serializable {
         private List<ArrJsonBean> arrJson;

@@ -1,16 +1,6 @@
 package com.mivenix.kct.bean;
 
-public class PoliticsDetailsBean implements java.io.Serializable {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class PoliticsDetailsBean extends SucData<PoliticsDetailsBean.DataBean> {
 
     /** A politics topic: its title, big picture, introduction and detailed record. */
     public static class DataBean implements java.io.Serializable {

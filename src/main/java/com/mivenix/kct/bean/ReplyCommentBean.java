@@ -1,17 +1,7 @@
 package com.mivenix.kct.bean;
 
 /** The answer of respondToMyComments: the replies others made to the member's comments. */
-public class ReplyCommentBean implements java.io.Serializable {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ReplyCommentBean extends SucData<ReplyCommentBean.DataBean> {
 
     public static class DataBean implements java.io.Serializable {
         private java.util.List<CommentArrayBean> commentArray;

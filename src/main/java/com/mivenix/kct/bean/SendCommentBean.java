@@ -1,17 +1,7 @@
 package com.mivenix.kct.bean;
 
 /** The answer of listSelfReleasedComments: the member's own comments, each with the content it was made on. */
-public class SendCommentBean implements java.io.Serializable {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class SendCommentBean extends SucData<SendCommentBean.DataBean> {
 
     public static class DataBean implements java.io.Serializable {
         private java.util.List<JsonArrayBean> jsonArray;

@@ -1,17 +1,7 @@
 package com.mivenix.kct.bean;
 
 /** The answer of findSelfMassageListByMemberId: one page of the member's own messages (站内信). */
-public class UserMessageBean implements java.io.Serializable {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UserMessageBean extends SucData<UserMessageBean.DataBean> {
 
     public static class DataBean implements java.io.Serializable {
         private java.util.List<ArrJsonBean> arrJson;
