@@ -23,21 +23,7 @@ public class RecommendServiceData implements java.io.Serializable {
         return serviceShowDisplayed;
     }
 
-    public static class ServiceJsonArrayBean implements java.io.Serializable {
-        private int serviceId;
-        private String name;
-        private String logoPictureUrl;
-
-        public int getServiceId() {
-            return serviceId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getLogoPictureUrl() {
-            return logoPictureUrl;
-        }
+    /** A recommended service: the same id, name and logo as a service of the floor's list. */
+    public static class ServiceJsonArrayBean extends FloorServiceBean.ListBean {
     }
 }
