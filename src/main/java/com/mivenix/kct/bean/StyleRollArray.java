@@ -1,27 +1,7 @@
 package com.mivenix.kct.bean;
 
-public class StyleRollArray implements java.io.Serializable {
-    private String contentTitle;
-    private int contentType;
-    private int id;
-    private int contentId;
+public class StyleRollArray extends StyleFlashArray {
     private int styleType;
-
-    public String getContentTitle() {
-        return contentTitle;
-    }
-
-    public int getContentType() {
-        return contentType;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public int getContentId() {
-        return contentId;
-    }
 
     public int getStyleType() {
         return styleType;

@@ -1,31 +1,11 @@
 package com.mivenix.kct.bean;
 
 import java.util.List;
-public class StyleSliceArray implements java.io.Serializable {
+public class StyleSliceArray extends StyleFlashArray {
     private List<ImgListBean> imgList;
-    private int id;
-    private int contentId;
-    private int contentType;
-    private String contentTitle;
 
     public List<ImgListBean> getImgList() {
         return imgList;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public int getContentId() {
-        return contentId;
-    }
-
-    public int getContentType() {
-        return contentType;
-    }
-
-    public String getContentTitle() {
-        return contentTitle;
     }
 
     /** A picture of the slice: its big version, and the plain one for when there is no big one. */
