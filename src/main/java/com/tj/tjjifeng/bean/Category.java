@@ -3,7 +3,7 @@ package com.tj.tjjifeng.bean;
 /**
  * 商品分类
  */
-public class Category {
+public class Category implements java.io.Serializable {
     private int id;
     private String name;
 
