@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.listener.CallBack;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
@@ -80,22 +81,8 @@ public class BaseApi {
         if (callback != null) {
             return callback;
         }
-        return new Callback.CommonCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
+        // an anonymous class: xUtils reads the answer's type (String) from it
+        return new CallBack<String>() {
         };
     }
 

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.listener.CallBack;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.upfile.ben.UpFileCallBean;
 import com.tj.tjbase.upfile.callback.PushFilesCallback;
 
 import org.json.JSONException;
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -61,7 +61,7 @@ public class PushFileManager {
         params.setMultipart(true);
         params.addBodyParameter("fileType", String.valueOf(upFile.getType()));
         params.addBodyParameter("file", upFile.getFile());
-        x.http().post(params, new Callback.ProgressCallback<String>() {
+        x.http().post(params, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!BaseJsonParser.isSuccess(result)) {
@@ -85,18 +85,6 @@ public class PushFileManager {
             @Override
             public void onCancelled(CancelledException cex) {
                 callback.onFail("上传取消");
-            }
-
-            @Override
-            public void onFinished() {
-            }
-
-            @Override
-            public void onWaiting() {
-            }
-
-            @Override
-            public void onStarted() {
             }
 
             @Override
