@@ -1,11 +1,13 @@
 package com.mivenix.kct.ui.liveroom;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -30,6 +32,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -949,6 +953,10 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 		} else if (view == re_share) {//分享
 			initShare();
 		} else if (view == btn_add_voice) {//语音：按下开始录音，再按停止并上传
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, VOICE_CODE);
+				return;
+			}
 			if (!btn_add_voice.isSelected()) {
 				recorder.startSound();
 			} else {

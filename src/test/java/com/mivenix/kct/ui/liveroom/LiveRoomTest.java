@@ -149,6 +149,10 @@ public class LiveRoomTest {
         LiveRoomTemplateActivity room = openRoom1024();
         View voice = room.findViewById(R.id.btn_add_voice);
         voice.performClick();
+        assertTrue("asks for the microphone first", !voice.isSelected());
+        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        idle(400); // taps closer than 300 ms count as one
+        voice.performClick();
         assertTrue("recording", voice.isSelected());
         // the microphone's recording (Robolectric's recorder writes no file)
         java.lang.reflect.Field recorder = LiveRoomTemplateActivity.class.getDeclaredField("recorder");
