@@ -78,6 +78,12 @@ public final class StandIn extends ExternalResource {
         signedIn = true;
     }
 
+    /** The same, the member with this name (a signed-in member always has one: the mine tab shows it). */
+    public void signIn(int memberId, String name) {
+        signIn(memberId);
+        com.tj.tjbase.bean.User.getInstance().setUsername(name);
+    }
+
     public static JsonObject data(String answer) {
         return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }

@@ -32,9 +32,7 @@ public class BangBanTabTest {
 
     @Test
     public void serviceTabListsServicesAndOpensTips() {
-        server.signIn(1);
-        // A signed-in member always has a name (the mine tab shows it).
-        User.getInstance().setUsername("member1");
+        server.signIn(1, "member1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(main, "帮办");
         RecyclerView categories = null;

@@ -21,7 +21,6 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
-import com.tj.tjbase.bean.User;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,8 +40,7 @@ public class CircleTest {
 
     @Before
     public void signIn() {
-        server.signIn(1);
-        User.getInstance().setUsername("江城小李");
+        server.signIn(1, "江城小李");
     }
 
     @Test

@@ -39,8 +39,7 @@ public class MediaPageTest {
 
     @Before
     public void signIn() {
-        server.signIn(1);
-        User.getInstance().setUsername("江城小李");
+        server.signIn(1, "江城小李");
     }
 
     @Test
