@@ -1,19 +1,11 @@
 package com.mivenix.kct.ui.history;
 
+import com.mivenix.kct.bean.SucData;
+
 import java.util.List;
 
 /** The answer of getHistoryRecord: one page of what the member (or the device) looked at, newest first. */
-public class UserHistoryBean {
-    private int suc;
-    private DataBean data;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UserHistoryBean extends SucData<UserHistoryBean.DataBean> {
 
     public static class DataBean {
         private List<ListBean> list;
