@@ -5,7 +5,9 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
 import com.mivenix.kct.ui.baoliao.fragment.NewMybaoliaoListFragment;
@@ -102,5 +105,9 @@ public class TipsTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("汉口江滩的灯光秀今晚开始", ((TextView) row.findViewById(R.id.baoliao_item_title)).getText().toString());
         assertEquals("未审核", ((TextView) row.findViewById(R.id.mybaoliao_type)).getText().toString());
+        // tapping the row opens that tip
+        row.findViewById(R.id.ll_root).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewBaoliaoDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }

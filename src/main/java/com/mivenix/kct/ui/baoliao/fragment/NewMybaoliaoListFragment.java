@@ -82,6 +82,7 @@ public class NewMybaoliaoListFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewMybaoliaoListAdapter(context, mContentList);
         mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(onItemClickListener::onItemClick);
         requestData();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
