@@ -3,12 +3,11 @@ package com.mivenix.kct.view.zan.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 /**
- * The like / collect button: its checked state shows as the selected state of its picture.
+ * The like / collect button: its checked state shows as the selected state of its picture (view.view.ShineButton
+ * under the name the older short-video screen imports).
  */
-public class ShineButton extends AppCompatImageView {
+public class ShineButton extends com.mivenix.kct.view.view.ShineButton {
 
     public ShineButton(Context context) {
         super(context);
@@ -16,9 +15,5 @@ public class ShineButton extends AppCompatImageView {
 
     public ShineButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setChecked(boolean checked) {
-        setSelected(checked);
     }
 }
