@@ -1,14 +1,5 @@
 package com.mivenix.kct.bean;
 
-public class JsonResult implements java.io.Serializable {
-    private int code;
-    private Object data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public Object getData() {
-        return data;
-    }
+/** The older screens' answer (code and data), the same as ResponseEntity. */
+public class JsonResult extends ResponseEntity {
 }
