@@ -1,14 +1,5 @@
 package com.mivenix.kct.bean;
 
-public class FeedbackBean implements java.io.Serializable {
-    private int suc;
-    private String message;
-
-    public int getSuc() {
-        return suc;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/** The server's answer suc and message, the same as DeleteItemBean. */
+public class FeedbackBean extends DeleteItemBean {
 }
