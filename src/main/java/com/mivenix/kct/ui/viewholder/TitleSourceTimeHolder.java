@@ -33,4 +33,9 @@ public class TitleSourceTimeHolder extends RecyclerView.ViewHolder {
         ViewUtils.ShowSource(content, sourceTV);
         ViewUtils.ShowTime(content, dayTV);
     }
+
+    /** The same, the arguments in the order the audio, picture-at-right and wide live rows take them. */
+    public void setData(Context context, Content content) {
+        setData(content, context);
+    }
 }

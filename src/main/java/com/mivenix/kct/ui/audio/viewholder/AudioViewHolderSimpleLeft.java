@@ -1,9 +1,7 @@
 package com.mivenix.kct.ui.audio.viewholder;
 
-import android.content.Context;
 import android.view.View;
 
-import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.viewholder.TitleSourceTimeHolder;
 
 /**
@@ -13,9 +11,5 @@ public class AudioViewHolderSimpleLeft extends TitleSourceTimeHolder {
 
     public AudioViewHolderSimpleLeft(View itemView) {
         super(itemView);
-    }
-
-    public void setData(Context context, Content content) {
-        setData(content, context);
     }
 }
