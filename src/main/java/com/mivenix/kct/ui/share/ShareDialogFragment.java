@@ -236,7 +236,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
                 break;
             case R.id.copy_link:
                 NewsDetialEvent not2 = new NewsDetialEvent(
-                        2,"复制链接");
+                        2,handleShareUrl());
                 EventBus.getDefault().post(not2);
                 dismiss();
                 break;

@@ -67,6 +67,11 @@ public class WebPageTest {
         String member = Uri.parse(loaded).getQueryParameter("jimuShareKey").replace(' ', '+');
         assertEquals("memberId=1&mobilePhone=13800000001",
                 new String(aes.doFinal(Base64.decode(member, Base64.DEFAULT)), StandardCharsets.UTF_8));
+        // the page's share sheet copies the page's link
+        page.findViewById(R.id.btn_share).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.copy_link).performClick();
+        CharSequence copied = ((android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText();
+        assertTrue(String.valueOf(copied), String.valueOf(copied).startsWith(link));
 
         // an outer link item (type 12) without its address: the screen asks the server for it
         Content outer = new Content();
