@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 一页活动列表：总数、页号、本页条数和活动
  */
-public class Huodong {
+public class Huodong implements java.io.Serializable {
     private int total;
     private int pageNo;
     private int count;
