@@ -22,8 +22,16 @@ public class PlayInfoBean implements java.io.Serializable {
         this.playUrl = playUrl;
     }
 
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
     public void setVideoHeight(int videoHeight) {
         this.videoHeight = videoHeight;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
     }
 
     public void setVideoWidth(int videoWidth) {

@@ -59,26 +59,7 @@ public class ShortBean implements java.io.Serializable {
         }
     }
 
-    public static class PlayUrlsBean implements java.io.Serializable {
-        private String coverUrl;
-        private String playUrl;
-        private int videoWidth;
-        private int videoHeight;
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public String getPlayUrl() {
-            return playUrl;
-        }
-
-        public int getVideoWidth() {
-            return videoWidth;
-        }
-
-        public int getVideoHeight() {
-            return videoHeight;
-        }
+    /** One play address of the short video: cover, address and size, as a video's PlayInfoBean. */
+    public static class PlayUrlsBean extends PlayInfoBean {
     }
 }
