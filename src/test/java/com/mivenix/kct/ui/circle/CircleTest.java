@@ -80,12 +80,7 @@ public class CircleTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
         PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, opened).setup().get();
-        TextView content = null;
-        for (int i = 0; i < 50 && content == null; i++) {
-            Screens.idle(100);
-            content = Screens.find(page.getWindow().getDecorView(), "雪后的黄鹤楼");
-        }
-        assertNotNull("the post on its page", content);
+        Screens.waitFor(page, "雪后的黄鹤楼");
     }
 
     @Test

@@ -49,12 +49,7 @@ public class SurveyTest {
         detail.findViewById(R.id.tv_join_add).performClick();
         Intent join = shadowOf(detail).getNextStartedActivity();
         QuestionSubjectsActivity questions = Robolectric.buildActivity(QuestionSubjectsActivity.class, join).setup().get();
-        TextView choice = null;
-        for (int i = 0; i < 50 && choice == null; i++) {
-            Screens.idle(100);
-            choice = Screens.find(questions.getWindow().getDecorView(), "A.地铁");
-        }
-        assertNotNull("the first question's options", choice);
+        TextView choice = Screens.waitFor(questions, "A.地铁");
         Screens.idle(400);
         questions.findViewById(R.id.survey_answer_submit).performClick();
         assertEquals("请回答第1题", ShadowToast.getTextOfLatestToast());
@@ -100,12 +95,7 @@ public class SurveyTest {
         fields.findViewById(R.id.survey_answer_submit).performClick();
         SurveySubjectSingleActivity single = Robolectric.buildActivity(SurveySubjectSingleActivity.class,
                 shadowOf(fields).getNextStartedActivity()).setup().get();
-        TextView respondent = null;
-        for (int i = 0; i < 50 && respondent == null; i++) {
-            Screens.idle(100);
-            respondent = Screens.find(single.getWindow().getDecorView(), "民意中心");
-        }
-        assertNotNull("the respondents", respondent);
+        TextView respondent = Screens.waitFor(single, "民意中心");
         respondent.performClick();
         Intent questions = shadowOf(single).getNextStartedActivity();
         assertEquals(QuestionSubjectsActivity.class.getName(), questions.getComponent().getClassName());
