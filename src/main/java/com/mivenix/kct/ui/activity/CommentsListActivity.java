@@ -143,7 +143,7 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 	private void postReplyComment(CommentsEntiry entiry){
 		Intent intent = new Intent(CommentsListActivity.this, PostCommentActivity.class);
 		intent.putExtra("comment_id", entiry.getComment_id());
-		intent.putExtra("article_id", entiry.getArticle_id());
+		intent.putExtra("article_id", Integer.valueOf(entiry.getArticle_id()).intValue());
 		// Request code 99 makes onActivityResult clear and reload the list when the editor
 		// returns, whatever the result code.
 		startActivityForResult(intent, 99);
