@@ -275,7 +275,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
             public void onClick(View v) {
                 if (isAllowComment) {
                     Intent intent = new Intent(NewsDetailActivity.this, PostCommentActivity.class);
-                    intent.putExtra("commentid", newsCommentId);
+                    intent.putExtra("article_id", Integer.valueOf(aid).intValue());
                     startActivity(intent);
                 } else {
                     Toast.makeText(NewsDetailActivity.this, "系统忙，请稍后再试!", Toast.LENGTH_SHORT).show();

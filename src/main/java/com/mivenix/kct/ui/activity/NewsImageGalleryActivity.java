@@ -169,7 +169,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 			@Override
 			public void onClick(View arg0) {
 				Intent i = new Intent(NewsImageGalleryActivity.this,PostCommentActivity.class);
-				i.putExtra("commentid", newsCommentId);
+				i.putExtra("article_id", Integer.valueOf(aid).intValue());
 				startActivity(i);
 			}
 			
@@ -179,7 +179,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 			@Override
 			public void onClick(View arg0) {
 				Intent i = new Intent(NewsImageGalleryActivity.this,CommentsListActivity.class);
-				i.putExtra("commentid", newsCommentId);
+				i.putExtra("aid", aid);
 				startActivity(i);
 			}
 			
