@@ -11,7 +11,7 @@ import com.google.gson.Gson;
  */
 public class SharedUser {
 
-    private static final String FILE_NAME = "user_info";
+    private static final String FILE_NAME = "shared_user";
     private static final String KEY_USER = "user";
 
     private final SharedPreferences sp;

@@ -54,6 +54,22 @@ public class UserLoginTest {
         assertTrue(login.isFinishing());
     }
 
+    /** A member kept on the device signs in again from an older screen: both generations' stores keep him (neither wipes the other). */
+    @Test
+    public void theOlderScreensSignInKeepsTheMember() {
+        server.login("13912345679");
+        com.mivenix.kct.ui.activity.LoginActivity login = Robolectric.buildActivity(com.mivenix.kct.ui.activity.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13912345679");
+        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+        login.findViewById(R.id.tv_get_code).performClick();
+        idle(800);
+        ((EditText) login.findViewById(R.id.tv_phone_code)).setText("345679");
+        login.findViewById(R.id.btn_login).performClick();
+        idle(1500);
+        assertEquals("13912345679", com.mivenix.kct.utils.PreferencesUtils.readUserInfo().getPhone_num());
+        assertEquals("13912345679", new com.tj.tjbase.bean.SharedUser(login).readUserInfo().getPhone());
+    }
+
     @Test
     public void oneKeyLoginWithTheSimsNumber() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
