@@ -225,7 +225,7 @@ public class PersonalActivity extends StatusBarActivity {
                 startActivity(intent);
                 break;
             case R.id.personal_to_web_rl:
-                intent = new Intent(this,NewsDetailActivity.class);
+                intent = new Intent(this,NewsDetail2Activity.class);
                 intent.putExtra("url","http://live.cloudtv.example/go");
                 intent.putExtra("share",true);
                 startActivity(intent);
