@@ -7,7 +7,7 @@ public class BaoLiaoListEntity implements java.io.Serializable {
     private String comments;
     private String square;
     private String replystate;
-    private int id;
+    private String id;
 
     public String getTitle() {
         return title;
@@ -33,7 +33,7 @@ public class BaoLiaoListEntity implements java.io.Serializable {
         return replystate;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 }
