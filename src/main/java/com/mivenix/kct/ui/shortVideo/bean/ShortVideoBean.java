@@ -172,34 +172,6 @@ public class ShortVideoBean implements java.io.Serializable {
         return avatar;
     }
 
-    public static class PlayInfoBean implements java.io.Serializable {
-        private String coverUrl;
-        private String playUrl;
-        private int videoWidth;
-        private int videoHeight;
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
-
-        public String getPlayUrl() {
-            return playUrl;
-        }
-
-        public void setPlayUrl(String playUrl) {
-            this.playUrl = playUrl;
-        }
-
-        public void setVideoWidth(int videoWidth) {
-            this.videoWidth = videoWidth;
-        }
-
-        public void setVideoHeight(int videoHeight) {
-            this.videoHeight = videoHeight;
-        }
+    public static class PlayInfoBean extends com.mivenix.kct.ui.video.bean.PlayInfoBean {
     }
 }
