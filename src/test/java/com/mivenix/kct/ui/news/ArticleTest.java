@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -45,16 +44,22 @@ public class ArticleTest {
         StarrySky.Companion.with().updatePlayList(new ArrayList<>());
     }
 
-    @Test
-    public void articleShowsTitleAndText() throws Exception {
+    /** Article 1003, opened the way a list row opens it. */
+    private static NewsDetailTemplateActivity openArticle() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Content news = new Content();
         news.setId(1003);
         news.setContentId(1003);
         news.setContentType(5);
         OpenHandler.openContent(host, news);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, opened).setup().get();
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        return article;
+    }
+
+    @Test
+    public void articleShowsTitleAndText() throws Exception {
+        NewsDetailTemplateActivity article = openArticle();
 
         WebView web = null;
         for (int i = 0; i < 100 && web == null; i++) {
@@ -89,14 +94,7 @@ public class ArticleTest {
 
     @Test
     public void readAloudPlaysTheArticlesAudio() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Content news = new Content();
-        news.setId(1003);
-        news.setContentId(1003);
-        news.setContentType(5);
-        OpenHandler.openContent(host, news);
-        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        NewsDetailTemplateActivity article = openArticle();
         View listen = article.findViewById(R.id.btn_voice_first_play);
         for (int i = 0; i < 100 && listen.getVisibility() != View.VISIBLE; i++) {
             idle(50);
