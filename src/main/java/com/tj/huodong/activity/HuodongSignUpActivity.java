@@ -9,12 +9,12 @@ import com.tj.huodong.R;
 import com.tj.huodong.http.HuoDongApi;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
 
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 
 /**
  * Signs the member up for an activity (activityId): name and phone are needed, e-mail may be left
@@ -67,7 +67,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
             return;
         }
         HuoDongApi.sendHuodongSignupData(activityId, name, phone, "", etEmail.getText().toString().trim(),
-                String.valueOf(User.getInstance().getUserId()), "[]", new Callback.CommonCallback<String>() {
+                String.valueOf(User.getInstance().getUserId()), "[]", new CallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -88,14 +88,6 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         ToastUtils.showToast("报名失败");
-                    }
-
-                    @Override
-                    public void onCancelled(CancelledException cex) {
-                    }
-
-                    @Override
-                    public void onFinished() {
                     }
                 });
     }

@@ -9,10 +9,10 @@ import com.tj.huodong.R;
 import com.tj.huodong.http.HuoDongApi;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.utils.ToastUtils;
 
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 
 /**
  * Hands in a work for an activity (activityId) whose sign-up was approved: a title (needed) and an
@@ -56,7 +56,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
             return;
         }
         HuoDongApi.sendToJoinDataPost(String.valueOf(User.getInstance().getUserId()), String.valueOf(activityId), title,
-                etContent.getText().toString().trim(), "[]", new Callback.CommonCallback<String>() {
+                etContent.getText().toString().trim(), "[]", new CallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -73,14 +73,6 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         ToastUtils.showToast("提交失败");
-                    }
-
-                    @Override
-                    public void onCancelled(CancelledException cex) {
-                    }
-
-                    @Override
-                    public void onFinished() {
                     }
                 });
     }

@@ -15,7 +15,7 @@ import com.tj.huodong.http.HuodongPaser;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.User;
 
-import org.xutils.common.Callback;
+import com.tj.tjbase.http.CallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class UserHuodongListActivity extends JBaseActivity {
         adapter = new UserHuodongAdapter(this, activities);
         adapter.setIsFromUsercenter(true);
         list.setAdapter(adapter);
-        HuoDongApi.getHuodongDataByMemberId(String.valueOf(User.getInstance().getUserId()), new Callback.CommonCallback<String>() {
+        HuoDongApi.getHuodongDataByMemberId(String.valueOf(User.getInstance().getUserId()), new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 Huodong huodong = HuodongPaser.getHuodongData(result);
@@ -59,14 +59,6 @@ public class UserHuodongListActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 emptyView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

@@ -17,7 +17,7 @@ import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 
-import org.xutils.common.Callback;
+import com.tj.tjbase.http.CallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class UserHuodongWorkActivity extends JBaseActivity {
         list.setAdapter(adapter);
         Page page = new Page();
         page.setFirstPage();
-        HuoDongApi.getUserWorkByMemberId(String.valueOf(User.getInstance().getUserId()), 1, page, new Callback.CommonCallback<String>() {
+        HuoDongApi.getUserWorkByMemberId(String.valueOf(User.getInstance().getUserId()), 1, page, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 List<ApplyFormListItem> works = new ArrayList<>();
@@ -63,14 +63,6 @@ public class UserHuodongWorkActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 emptyView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

@@ -13,11 +13,10 @@ import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.http.CallBack;
 import com.tj.tjshake.R;
 import com.tj.tjshake.adapter.ShakeListAdapter;
 import com.tj.tjshake.bean.DrawRaffle;
-
-import org.xutils.common.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class ShakeListActivity extends JBaseActivity {
         Page page = new Page();
         page.setFirstPage();
         try {
-            Api.listDrawRaffle(page, new Callback.CommonCallback<String>() {
+            Api.listDrawRaffle(page, new CallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -68,14 +67,6 @@ public class ShakeListActivity extends JBaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     emptyView.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onCancelled(CancelledException cex) {
-                }
-
-                @Override
-                public void onFinished() {
                 }
             });
         } catch (Throwable e) {

@@ -8,13 +8,12 @@ import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.api.MMSApi;
 import com.mivenix.kct.bean.Channel;
 import com.mivenix.kct.bean.Stream;
+import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
 import com.mivenix.kct.ui.comment.CommentFragment;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.tjplayer.video.tv.TvVideoModel;
 import com.tj.tjplayer.video.tv.TvVideoPlayer;
-
-import org.xutils.common.Callback;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class LiveDetailPlayActivity extends BaseActivityByDust {
 
     private void loadChannel() {
         try {
-            MMSApi.getChannelInfo(channel.getChannel_id(), new Callback.CommonCallback<String>() {
+            MMSApi.getChannelInfo(channel.getChannel_id(), new CallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Channel info = JsonParser.getChannelInfo(result);
@@ -70,14 +69,6 @@ public class LiveDetailPlayActivity extends BaseActivityByDust {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     showToast("频道加载失败");
-                }
-
-                @Override
-                public void onCancelled(CancelledException cex) {
-                }
-
-                @Override
-                public void onFinished() {
                 }
             });
         } catch (Throwable throwable) {

@@ -12,6 +12,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.utils.ToastUtils;
@@ -20,7 +21,6 @@ import com.tj.tjbase.bean.User;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -60,7 +60,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
         mainbodyId = getIntent().getIntExtra("type", 0);
         fieldsValue = getIntent().getStringExtra("fieldsValue");
         userHeaderText.setText("问卷调查");
-        Api.getQuestionnaireSubjects(questionnaireId, new Callback.CommonCallback<String>() {
+        Api.getQuestionnaireSubjects(questionnaireId, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 List<Content> list = JsonParser.getQuestionnaireSubjects(result);
@@ -73,14 +73,6 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ToastUtils.showToast("获取问卷题目失败");
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }
@@ -174,7 +166,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
         if (values == null) {
             return;
         }
-        Api.addQuestionAnswer(questionnaireId, User.getInstance().getUserId(), mainbodyId, values, fieldsValue, new Callback.CommonCallback<String>() {
+        Api.addQuestionAnswer(questionnaireId, User.getInstance().getUserId(), mainbodyId, values, fieldsValue, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -196,14 +188,6 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ToastUtils.showToast("提交失败");
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

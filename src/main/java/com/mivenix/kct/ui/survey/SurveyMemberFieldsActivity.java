@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
+import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
 import com.mivenix.kct.utils.JSONArray;
 import com.mivenix.kct.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -50,7 +50,7 @@ public class SurveyMemberFieldsActivity extends BaseActivityByDust {
         questionnaireId = getIntent().getIntExtra("id", getIntent().getIntExtra("questionnaireId", 0));
         multiagent = getIntent().getBooleanExtra("multiagent", getIntent().getBooleanExtra("isMultiagent", false));
         userHeaderText.setText("填写信息");
-        Api.getCustomMemberFields(questionnaireId, new Callback.CommonCallback<String>() {
+        Api.getCustomMemberFields(questionnaireId, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -69,14 +69,6 @@ public class SurveyMemberFieldsActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

@@ -9,9 +9,9 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
 
-import org.xutils.common.Callback;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -46,7 +46,7 @@ public class SurveySubjectSingleActivity extends BaseActivityByDust {
         fieldsValue = getIntent().getStringExtra("fieldsValue");
         userHeaderText.setText("选择调查对象");
         submit.setVisibility(View.GONE);
-        Api.getMainbodyList(questionnaireId, new Callback.CommonCallback<String>() {
+        Api.getMainbodyList(questionnaireId, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 List<Content> mainbodies = JsonParser.getMainbodyList(result);
@@ -68,14 +68,6 @@ public class SurveySubjectSingleActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

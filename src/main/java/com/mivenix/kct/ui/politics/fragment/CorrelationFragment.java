@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.base.BaseFragment;
 import com.mivenix.kct.ui.politics.adapter.CorrelationAdapter;
 import com.tj.tjbase.bean.Page;
-
-import org.xutils.common.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public class CorrelationFragment extends BaseFragment {
         if (contentId == 0) {
             return;
         }
-        Api.getSpecialContentsForColumn(contentId, 0, page, new Callback.CommonCallback<String>() {
+        Api.getSpecialContentsForColumn(contentId, 0, page, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 List<Content> contents = JsonParser.getColumnHomePageData2(result);
@@ -59,14 +58,6 @@ public class CorrelationFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

@@ -12,9 +12,9 @@ import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.bean.Column;
 import com.mivenix.kct.common.AppConfigKeep;
+import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.base.BaseActivityByDust;
 
-import org.xutils.common.Callback;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -53,7 +53,7 @@ public class SelectedCityActivity extends BaseActivityByDust {
                     .putExtra("parentId", district.getId()));
             finish();
         });
-        Api.getLocalColumnList(AppConfigKeep.getNodeCode(), 0, new Callback.CommonCallback<String>() {
+        Api.getLocalColumnList(AppConfigKeep.getNodeCode(), 0, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -74,14 +74,6 @@ public class SelectedCityActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 showToast("加载失败");
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }
