@@ -25,6 +25,7 @@ public final class StandIn extends ExternalResource {
     private String address;
     private String token;
     private boolean signedIn;
+    private boolean loggedIn;
 
     @Override
     protected void before() throws Throwable {
@@ -44,6 +45,9 @@ public final class StandIn extends ExternalResource {
         if (signedIn) {
             com.tj.tjbase.bean.User.getInstance().setIsLogined(false);
         }
+        if (loggedIn) {
+            com.tj.tjbase.bean.User.getInstance().clearUserInfo();
+        }
         if (address == null) {
             System.clearProperty(ServerAddress.PROPERTY);
         } else {
@@ -58,7 +62,8 @@ public final class StandIn extends ExternalResource {
 
     /**
      * The login rule: getAuthCode, then loginByPhone with the phone's last six digits as the code. The app keeps the
-     * token and the member signs in as the app signs in (getMemberByToken fills User, kept on the device). Returns the token.
+     * token and the member signs in as the app signs in (getMemberByToken fills User, kept on the device), and is
+     * signed out of User after the test. Returns the token.
      */
     public String login(String phone) {
         call("getAuthCode?mobilephone=" + phone, null);
@@ -67,6 +72,7 @@ public final class StandIn extends ExternalResource {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_jimu_news_integration", token);
         com.tj.tjbase.bean.User user = JsonParser.memberLogin(call("getMemberByToken", null));
         user.setIsLogined(true);
+        loggedIn = true;
         new com.tj.tjbase.bean.SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
         return token;
     }

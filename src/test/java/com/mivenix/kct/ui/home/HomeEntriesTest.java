@@ -21,9 +21,7 @@ import com.mivenix.kct.ui.kefu.IntelligenceFragment;
 import com.mivenix.kct.ui.subscribe.SubscribeActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
 import com.tencent.smtt.sdk.WebView;
-import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeEntriesTest {
     @Rule
     public final StandIn server = new StandIn();
-
-    @After
-    public void logOut() {
-        User.getInstance().clearUserInfo();
-    }
 
     @Test
     public void customerServiceButtonOpensTheServicePage() {

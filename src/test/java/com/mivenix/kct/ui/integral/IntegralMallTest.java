@@ -15,10 +15,8 @@ import android.widget.ListView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.integral.activity.IntegralMainActivity;
-import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class IntegralMallTest {
     @Rule
     public final StandIn server = new StandIn();
-
-    @After
-    public void signOut() {
-        User.getInstance().clearUserInfo();
-    }
 
     @Test
     public void theMallFromThePointsPageListsWhatThePointsBuy() {

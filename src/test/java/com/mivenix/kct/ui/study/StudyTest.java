@@ -16,9 +16,7 @@ import android.widget.TextView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.study.activity.MineStudyActivity;
-import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StudyTest {
     @Rule
     public final StandIn server = new StandIn();
-
-    @After
-    public void signOut() {
-        User.getInstance().clearUserInfo();
-    }
 
     @Test
     public void aQuizAnsweredGivesItsPoints() {

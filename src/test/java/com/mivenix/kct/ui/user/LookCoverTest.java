@@ -8,9 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
-import com.tj.tjbase.bean.User;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LookCoverTest {
     @Rule
     public final StandIn server = new StandIn();
-
-    @After
-    public void signOut() {
-        User.getInstance().clearUserInfo();
-    }
 
     @Test
     public void lookingAtTheCoversGivesAPointOnceADay() {

@@ -24,13 +24,11 @@ import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.setting.TextSizeSetupDialog;
-import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.lang.reflect.Method;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class MinePagesTest {
     @Rule
     public final StandIn server = new StandIn();
-
-    @After
-    public void logOut() {
-        User.getInstance().clearUserInfo();
-    }
 
     @Test
     public void aNewNicknameIsSavedAtTheServer() {
