@@ -1,6 +1,6 @@
-// The comment list of a page (video_comments/hb_comment.html, live1.html): setBody asks the bridge "java" for a
-// page of comments, renderComment (or renderCommentReply) shows java.getComments(), commentPraised and setCommentTop
-// show a comment's new like count.
+// The comment list of a page (video_comments/hb_comment.html, live1.html; detail_news/001.html with its own setBody
+// and commentHtml): setBody asks the bridge "java" for a page of comments, renderComment (or renderCommentReply)
+// shows java.getComments(), commentPraised and setCommentTop show a comment's new like count.
 function esc(s) {
     var d = document.createElement('div');
     d.textContent = s == null ? '' : String(s);
