@@ -1998,6 +1998,8 @@ public class StandInServer {
         JsonObject data = (JsonObject) answer;
         JsonArray one = page(r, events);
         data.add("activityList", one);
+        // the events' style, as the event list gives it (the search's event tab picks its rows by it)
+        data.add("templateStyle", seed.getAsJsonObject("lists").getAsJsonObject("listActivity").get("templateStyle"));
         data.addProperty("total", events.size());
         data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
         data.addProperty("count", one.size());

@@ -49,6 +49,16 @@ public final class Screens {
         }
     }
 
+    /** The home tab's column pager, once the home tab is built (the video tab has one of the same id). */
+    public static ViewPager homeColumns(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mivenix.kct.modules.CompositeFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.column_view_pager);
+            }
+        }
+        return null;
+    }
+
     /** Measures and lays out a screen's views at phone size (so lists make their rows). */
     public static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

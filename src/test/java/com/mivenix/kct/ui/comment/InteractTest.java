@@ -185,7 +185,8 @@ public class InteractTest {
     }
 
     @Test
-    public void thePosterCardShowsTheArticle() {
+    public void thePosterCardShowsTheArticleAndIsShared() {
+        server.login("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Content content = news(1001);
         content.setTitle("长江大桥今晚亮灯迎新年");
@@ -195,6 +196,10 @@ public class InteractTest {
         assertEquals("com.tj.tjshare.NewShareCardActivity", card.getComponent().getClassName());
         Activity poster = Robolectric.buildActivity(com.tj.tjshare.NewShareCardActivity.class, card).setup().get();
         waitFor(() -> texts(poster).contains("长江大桥今晚亮灯迎新年"), poster);
+        // a share sends the picture of the card shown, and gives the member his points
+        int before = member().get("score").getAsInt();
+        poster.findViewById(R.id.ll_share_vx).performClick();
+        waitFor(() -> member().get("score").getAsInt() > before, null);
     }
 
     // ---------------------------------------------------------------- the user's ways in

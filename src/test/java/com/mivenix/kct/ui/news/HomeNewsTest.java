@@ -3,6 +3,7 @@ package com.mivenix.kct.ui.news;
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.rowWithText;
 import static com.mivenix.kct.Screens.find;
+import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
-import com.mivenix.kct.modules.CompositeFragment;
 import com.mivenix.kct.ui.basic.MainActivity;
 
 import org.junit.Rule;
@@ -30,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab (首页): the server's columns in the column strip, the first column's news, and a tap
- * on a news opening it.
+ * The home tab (首页): the server's columns in the column strip, the first column's news under the live on air, and
+ * a tap on a news opening it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -45,7 +44,7 @@ public class HomeNewsTest {
         ViewPager columns = null;
         for (int i = 0; i < 100 && (columns == null || columns.getAdapter() == null || columns.getAdapter().getCount() == 0); i++) {
             idle(50);
-            columns = homeColumns(main);
+            columns = Screens.homeColumns(main);
         }
         assertNotNull("the home tab's column pager", columns);
         List<String> titles = new ArrayList<>();
@@ -62,6 +61,13 @@ public class HomeNewsTest {
             row = rowWithText(main.getWindow().getDecorView(), "本市发布冬季出行提示");
         }
         assertNotNull("the first column's news", row);
+        // the recommend column shows the live on air above its news
+        View live = null;
+        for (int i = 0; i < 100 && live == null; i++) {
+            idle(50);
+            live = withText(columns, "直播：东湖绿道晨跑");
+        }
+        assertNotNull("the live on air", live);
         // the row's own click listener sits on the row or on the view around the title
         View tap = find(row, "本市发布冬季出行提示");
         while (tap != row && !tap.hasOnClickListeners()) {
@@ -72,15 +78,5 @@ public class HomeNewsTest {
         assertNotNull("a tap opens the news", opened);
         // an article (content type 5) opens in the article screen
         assertEquals("com.mivenix.kct.ui.news.NewsDetailTemplateActivity", opened.getComponent().getClassName());
-    }
-
-    /** The home tab's column pager (the video tab has one of the same id). */
-    private static ViewPager homeColumns(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompositeFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.column_view_pager);
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Column;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.composite.adapter.ColumnPagerAdapter;
 import com.mivenix.kct.ui.user.HotActivity;
 import com.mivenix.kct.ui.weather.activity.ChooseCityActivity;
@@ -29,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The 24-hour hot list's weather header (the city's temperature now and today's range), and the e-paper column's
- * page (a column of content type 20) listing the papers the e-paper service holds; choosing another city.
+ * The 24-hour hot list's weather header (the city's temperature now and today's range) and the city's latest contents
+ * (an event, in its event row), and the e-paper column's page (a column of content type 20) listing the papers the
+ * e-paper service holds; choosing another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndPaperTest {
@@ -48,11 +52,29 @@ public class HotAndPaperTest {
         assertEquals("9°C", now.getText().toString());
         assertEquals("3°C", ((TextView) hot.findViewById(R.id.today_temperature_low)).getText().toString());
         assertEquals("11°C", ((TextView) hot.findViewById(R.id.today_temperature_high)).getText().toString());
+        // the city's latest contents: the event in 武汉 in its event row
+        View event = null;
+        for (int i = 0; i < 100 && event == null; i++) {
+            Screens.idle(30);
+            Screens.layOut(hot.getWindow().getDecorView());
+            event = Screens.rowWithText(hot.findViewById(R.id.recyclerView), "活动：江滩冬跑报名");
+        }
+        assertNotNull("the event's row", event);
+        assertEquals("时间：2026-12-20 08:00:00至2026-12-20 11:00:00", ((TextView) event.findViewById(R.id.tv_time)).getText().toString());
     }
 
-    /** Choosing a city (the title's city button): the picker's provinces and cities, the chosen city's weather. */
+    /**
+     * Choosing a city (the title's city button): the picker's provinces and cities, the chosen city's weather; home gets
+     * the city's local column, chosen, listing the city's news.
+     */
     @Test
-    public void hotListTakesTheChosenCitysWeather() {
+    public void hotListTakesTheChosenCitysWeatherAndHomeItsLocalNews() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager columns = null;
+        for (int i = 0; i < 100 && (columns == null || columns.getAdapter() == null || columns.getAdapter().getCount() == 0); i++) {
+            Screens.idle(50);
+            columns = Screens.homeColumns(home);
+        }
         HotActivity hot = Robolectric.buildActivity(HotActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)).setup().get();
         hot.findViewById(R.id.userAddressAdd).performClick();
@@ -76,6 +98,15 @@ public class HotAndPaperTest {
         }
         assertEquals("湖北  宜昌", ((TextView) hot.findViewById(R.id.userHeaderText)).getText().toString());
         assertEquals("12°C", now.getText().toString());
+
+        View local = null;
+        for (int i = 0; i < 100 && local == null; i++) {
+            Screens.idle(50);
+            Screens.layOut(home.getWindow().getDecorView());
+            local = Screens.rowWithText(columns, "本地团队研发的机器人亮相");
+        }
+        assertEquals("宜昌", String.valueOf(columns.getAdapter().getPageTitle(columns.getCurrentItem())));
+        assertNotNull("the city's news", local);
     }
 
     @Test

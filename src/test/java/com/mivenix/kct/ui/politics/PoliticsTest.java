@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
-import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.politics.activity.PoliticsDetailsActivity;
 
 import org.junit.Rule;
@@ -23,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A politics topic as its column's rows open it: the topic's title and its reports (the related tab).
+ * The home's politics column (问政): its topics, and a topic as its row opens it: the topic's title and its reports
+ * (the related tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticsTest {
@@ -31,10 +33,30 @@ public class PoliticsTest {
     public final StandIn server = new StandIn();
 
     @Test
-    public void topicShowsItsTitleAndReports() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenHandler.openPoliticsDetailsActivity(host, 1023);
-        Intent opened = shadowOf(host).getNextStartedActivity();
+    public void politicsColumnListsItsTopicsAndOneShowsItsTitleAndReports() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager columns = null;
+        for (int i = 0; i < 100 && (columns == null || columns.getAdapter() == null || columns.getAdapter().getCount() == 0); i++) {
+            Screens.idle(50);
+            columns = Screens.homeColumns(main);
+        }
+        for (int i = 0; i < columns.getAdapter().getCount(); i++) {
+            if ("问政".contentEquals(columns.getAdapter().getPageTitle(i))) {
+                columns.setCurrentItem(i);
+            }
+        }
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Screens.idle(50);
+            row = Screens.rowWithText(columns, "专题：城市更新进行时");
+        }
+        assertNotNull("the column's topic", row);
+        View tap = Screens.find(row, "专题：城市更新进行时");
+        while (!tap.hasOnClickListeners()) {
+            tap = (View) tap.getParent();
+        }
+        tap.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
         PoliticsDetailsActivity topic = Robolectric.buildActivity(PoliticsDetailsActivity.class, opened).setup().get();
         RecyclerView reports = null;
         for (int i = 0; i < 100 && (reports == null || reports.getAdapter().getItemCount() == 0); i++) {

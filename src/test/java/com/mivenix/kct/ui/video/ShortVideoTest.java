@@ -5,6 +5,7 @@ import static com.mivenix.kct.Screens.rowWithText;
 import static com.mivenix.kct.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.shortVideo.ShortVideoDetailActivity;
@@ -55,5 +57,12 @@ public class ShortVideoTest {
         }
         assertEquals("非遗匠人的一天", ((TextView) detail.findViewById(R.id.short_video_title)).getText().toString());
         assertEquals("http://video.invalid/v1015.mp4", player.getUrl());
+        // the pager sits in the refresh layout that pulls the next videos; the back button over it closes the screen
+        assertEquals(detail.findViewById(R.id.smart_refresh_layout), detail.findViewById(R.id.short_video_viewpager).getParent());
+        Screens.layOut(detail.getWindow().getDecorView());
+        View back = detail.findViewById(R.id.btn_back);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 }

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
@@ -42,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The video tab of the home screen: its channels, a channel's videos, and a video in its detail screen. */
+/** The video tab of the home screen: its channels, a channel's videos, and a video in its detail screen; the live page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
     @Rule
@@ -93,6 +94,24 @@ public class VideoTabTest {
         assertTrue(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("一分钟看懂新版医保"));
         assertNotNull("the player has the video's address", player.getUrl());
         System.out.println("video detail plays " + player.getUrl());
+    }
+
+    @Test
+    public void livePageListsTheLiveColumnUnderItsFocus() {
+        openVideoTab();
+        channels.setCurrentItem(titles.indexOf("直播"));
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = rowWithText(main.getWindow().getDecorView(), "回放：江城马拉松开跑");
+        }
+        assertNotNull("the live column's recording", row);
+        RecyclerView list = (RecyclerView) row.getParent();
+        int showing = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            showing += find(list.getChildAt(i), "回放：江城马拉松开跑") == null ? 0 : 1;
+        }
+        assertEquals("the focus banner and the list's row", 2, showing);
     }
 
     @Test
