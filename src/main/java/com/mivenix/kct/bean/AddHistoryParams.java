@@ -51,4 +51,44 @@ public class AddHistoryParams implements java.io.Serializable {
     public void setUserId(int userId) {
         this.userId = userId;
     }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public int getContentID() {
+        return contentID;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
 }

@@ -91,13 +91,23 @@ public class UserSettingTest {
 
     @Test
     public void historyShowsWhatWasReadAndClears() throws Exception {
-        server.call("/amc/client/addHistoryRecord?data=%7B%22contentID%22%3A1001%7D", null);
+        // article 1003 read, opened the way a list row opens it
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.mivenix.kct.bean.Content news = new com.mivenix.kct.bean.Content();
+        news.setId(1003);
+        news.setContentId(1003);
+        news.setContentType(5);
+        com.mivenix.kct.ui.handler.OpenHandler.openContent(host, news);
+        Robolectric.buildActivity(com.mivenix.kct.ui.news.NewsDetailTemplateActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        idle(1500);
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
                 com.mivenix.kct.ui.history.HistoryActivity.class).putExtra("isHistory", true);
         android.app.Activity history = Robolectric.buildActivity(com.mivenix.kct.ui.history.HistoryActivity.class, intent).setup().get();
         idle(2000);
         com.tj.tjbase.customview.SmartRefreshView list = history.findViewById(R.id.srv_refresh_history);
         assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
+        com.mivenix.kct.Screens.layOut(list);
+        assertTrue(com.mivenix.kct.Screens.texts(list).contains("本市发布冬季出行提示"));
         history.findViewById(R.id.jt_empty).performClick();
         idle(1500);
         assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
