@@ -1,5 +1,6 @@
 package com.mivenix.kct.ui.basic;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -195,6 +196,17 @@ public class MainActivity extends BaseActivityByDust {
     @Subscribe
     public void onMainTabEvent(MainTabEvent event) {
         setTabSelectPosition(event.getPosition());
+    }
+
+    /**
+     * A result for a screen that a tab's fragment started from this activity goes on to the fragments.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

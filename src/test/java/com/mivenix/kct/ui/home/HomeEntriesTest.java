@@ -75,10 +75,17 @@ public class HomeEntriesTest {
         }
         assertNotNull("a column not yet subscribed", sport);
         sport.performClick();
+        Screens.layOut(editor.getWindow().getDecorView());
+        Screens.rowWithText(editor.findViewById(R.id.unsub_grid), "财经").performClick();
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(800);
         assertTrue(editor.isFinishing());
         assertTrue(server.call("listMemberSubscribe?memberId=1", null).contains("体育"));
+        // the home shows the chosen columns at once, the transfer column (type 21) too
+        shadowOf(main).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle(300);
+        assertNotNull(Screens.find(main.getWindow().getDecorView(), "体育"));
+        assertNotNull(Screens.find(main.getWindow().getDecorView(), "财经"));
     }
 
     @Test

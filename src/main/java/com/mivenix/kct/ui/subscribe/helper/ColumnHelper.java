@@ -96,7 +96,7 @@ public class ColumnHelper {
     }
 
     public static boolean isTestColumn(Column column) {
-        return column != null && column.getContentType() == ColumnType.Transfer;
+        return column != null && column.getId() == TEST_COLUMN_ID;
     }
 
     public static boolean isVideoColumn(Column column) {
