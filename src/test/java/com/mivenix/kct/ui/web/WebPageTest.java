@@ -64,7 +64,7 @@ public class WebPageTest {
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         String key = com.google.gson.JsonParser.parseString(server.call("jimuShareKey.json", null)).getAsJsonObject().get("data").getAsString();
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        String member = Uri.parse(loaded).getQueryParameter("jimuShareKey").replace(' ', '+');
+        String member = Uri.parse(loaded).getQueryParameter("jimuShareKey");
         assertEquals("memberId=1&mobilePhone=13800000001",
                 new String(aes.doFinal(Base64.decode(member, Base64.DEFAULT)), StandardCharsets.UTF_8));
         // the page's share sheet copies the page's link
