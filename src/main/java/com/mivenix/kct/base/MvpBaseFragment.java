@@ -49,11 +49,17 @@ public abstract class MvpBaseFragment extends Fragment implements MvpBaseView {
     @Override
     public void onDestroyView() {
         viewDestroyed.onNext(this);
+        super.onDestroyView();
+    }
+
+    /** The views stay bound until here: subclasses use them in onDestroyView after super.onDestroyView(). */
+    @Override
+    public void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     protected abstract int attachLayoutRes();

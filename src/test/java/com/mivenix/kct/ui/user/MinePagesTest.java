@@ -198,8 +198,9 @@ public class MinePagesTest {
         Screens.layOut(grid);
         // the grid's eighth entry opens the newspaper shop
         grid.findViewHolderForAdapterPosition(7).itemView.performClick();
-        com.mivenix.kct.ui.subscribe.SubscriptionActivity shop = Robolectric.buildActivity(
-                com.mivenix.kct.ui.subscribe.SubscriptionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<com.mivenix.kct.ui.subscribe.SubscriptionActivity> shopScreen = Robolectric.buildActivity(
+                com.mivenix.kct.ui.subscribe.SubscriptionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        com.mivenix.kct.ui.subscribe.SubscriptionActivity shop = shopScreen.get();
         com.tencent.smtt.sdk.WebView page = shop.findViewById(R.id.webview);
         assertEquals(com.mivenix.kct.ui.subscribe.SubscriptionFragment.web_box_uri, page.getUrl());
         // paying leaves the app: the page's pay link goes to the pay app, the shop page stays
@@ -209,5 +210,9 @@ public class MinePagesTest {
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("weixin://wap/pay?prepayid=wx1", pay.getDataString());
         assertEquals(com.mivenix.kct.ui.subscribe.SubscriptionFragment.web_box_uri, page.getUrl());
+        // the toolbar's back leaves the shop, whose page goes with it
+        ((android.view.ViewGroup) shop.findViewById(R.id.wrapToolbar)).getChildAt(0).performClick();
+        shopScreen.pause().stop().destroy();
+        assertTrue(shop.isDestroyed());
     }
 }
