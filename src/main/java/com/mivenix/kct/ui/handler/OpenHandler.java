@@ -25,6 +25,7 @@ import com.tj.tjbase.bp.BPActivityInfo;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjshare.wrap.Shareable;
+import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,11 @@ public class OpenHandler {
      */
     public static void openContent(Context context, Content content) {
         switch (Content.Type.valueOf(content.getContentType())) {
-            case ACTIVITY:
             case LOTTERY:
+                // a raffle (ShakeChanceHandler, the live room's 摇一摇) opens its draw: its id, form and kind
+                TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(context, content.getRaffleForm(), content.getId(), 0, "", content.getLottery_type());
+                break;
+            case ACTIVITY:
                 if (content.getWhetherToLink() == 1 && !TextUtils.isEmpty(content.getExternalLinkURL())) {
                     TJHuodongProviderImplWrap.getInstance().launchHuodongWebLinkActivity(context, content.getExternalLinkURL(),
                             content.getTitle(), content.getIsLinkShare(), content.getShareImg(), "");

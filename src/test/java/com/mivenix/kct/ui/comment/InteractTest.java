@@ -95,6 +95,10 @@ public class InteractTest {
         form.findViewById(R.id.btn_comment_publish).performClick();
         waitFor(() -> !form.isShowing(), screen);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.tj.tjbase.customview.dialog.ObtainRaffleDialog, screen);
+        // 去抽奖 opens the raffle's draw
+        com.tj.tjshake.activity.ShakeDetialActivity draw = open(com.tj.tjshake.activity.ShakeDetialActivity.class,
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.obtain_raffle_positive).performClick());
+        waitFor(() -> texts(draw).contains("冬日好礼摇一摇"), draw);
 
         CommentActivity again = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1002)));
         waitFor(() -> texts(again).contains("试运营那天去坐"), again);
