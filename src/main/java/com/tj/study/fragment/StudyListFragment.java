@@ -14,6 +14,7 @@ import com.tj.study.http.StudyPaser;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.bean.TypeFlag;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.helper.SmartRefreshHelp;
@@ -53,9 +54,8 @@ public class StudyListFragment extends JBaseFragment {
                 MineStudyBean mineStudyBean = mList.get(position);
                 int contentId = mineStudyBean.getContentId();
                 int contentType = mineStudyBean.getContentType();
-                // The same id and the same type fill both pairs of BaseContent constructor
-                // arguments.
-                BaseContent content = new BaseContent(contentId, contentId, contentType, contentType);
+                // The id fills both id arguments; the row opens as a normal content (its from-flag).
+                BaseContent content = new BaseContent(contentId, contentId, contentType, TypeFlag.NORMAL.getmFromFlag());
                 TJAppProviderImplWrap.getInstance().handleOpenContent(mContext, content);
             }
         });

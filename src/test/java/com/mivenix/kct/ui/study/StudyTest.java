@@ -40,6 +40,10 @@ public class StudyTest {
         idle(500);
         c.pause().resume();
         View root = study.getWindow().getDecorView();
+        // a 学习 row (a video) opens its content
+        waitFor(root, "城市防汛常识").performClick();
+        assertEquals("com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity",
+                shadowOf(study).getNextStartedActivity().getComponent().getClassName());
         androidx.viewpager.widget.ViewPager tabs = study.findViewById(R.id.view_pager);
         tabs.setCurrentItem(1);
         waitFor(root, "防汛安全知识答题").performClick();
