@@ -890,6 +890,9 @@ public class UserLoginActivity extends BaseActivityByDust {
         String userName = data.get("nickname");
         String userImage = data.get("figureurl_qq_2");
         String userSex = data.get("gender");//如果想得到男女标识，可以在这获得gender然后根据各平台返回的信息进行比对，获取相应的值
+
+        thirdPlatformLogin("qq", userName, userImage, ThirdPlatform.PlatformType.QQ.value(), User.Sex.parse
+                (userSex).value(), id, id);
     }
 
     private void getWxUserInfo(Map<String, String> data) {
@@ -907,6 +910,10 @@ public class UserLoginActivity extends BaseActivityByDust {
         String userName = data.get("screen_name");
         String userImage = data.get("avatar_large");
         String userSex = data.get("gender");
+        String uid = data.get("uid");
+
+        thirdPlatformLogin("weibo", userName, userImage, ThirdPlatform.PlatformType.Weibo.value(), User.Sex.parse
+                (userSex).value(), uid, uid);
     }
 
     /**

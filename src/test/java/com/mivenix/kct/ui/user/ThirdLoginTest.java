@@ -71,4 +71,18 @@ public class ThirdLoginTest {
         assertTrue(server.call("bindInviterInvitationCode?userId=" + User.getInstance().getUserId() + "&inviterInvitationCode=LI0001",
                 null).contains("您已填写过邀请码"));
     }
+
+    @Test
+    public void qqAndWeiboLoginSignTheMemberIn() {
+        for (int button : new int[]{R.id.qq_login, R.id.sina_login}) {
+            User.getInstance().clearUserInfo();
+            UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+            ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+            ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+            login.findViewById(button).performClick();
+            idle(1500);
+            assertTrue(User.getInstance().isLogined());
+            assertEquals(button == R.id.qq_login ? 2 : 3, User.getInstance().getPlatformFlag());
+        }
+    }
 }
