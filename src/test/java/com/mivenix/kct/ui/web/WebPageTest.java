@@ -60,6 +60,8 @@ public class WebPageTest {
         String loaded = web.getLastLoadedUrl();
         System.out.println("web page loaded: " + loaded);
         assertTrue(loaded, loaded.startsWith(link + "&jimuShareKey="));
+        // the key is safe in a link: Base64's + / = go encoded
+        assertTrue(loaded, loaded.matches(".*jimuShareKey=[A-Za-z0-9%]+&.*"));
         // the page reads the member from its key parameter with the server's key
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         String key = com.google.gson.JsonParser.parseString(server.call("jimuShareKey.json", null)).getAsJsonObject().get("data").getAsString();
