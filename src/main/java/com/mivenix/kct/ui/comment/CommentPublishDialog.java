@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mivenix.kct.R;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
 import com.mivenix.kct.api.MMSApi;
 import com.mivenix.kct.bean.Channel;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.event.CommentEvent;
 import com.mivenix.kct.hepler.QianChuanBPHelper;
 import com.mivenix.kct.listener.CallBack;
 import com.mivenix.kct.ui.handler.ShakeChanceHandler;
@@ -50,6 +52,12 @@ public class CommentPublishDialog extends Dialog {
         this.content = content;
         relatedRaffleId = content.getRelatedRaffleId();
         relatedRaffleChance = content.getRelatedRaffleChance();
+    }
+
+    private String parentId = "0";    // 回复的评论id, "0": 评论稿件
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
     private int relatedRaffleId;      // 摇奖的id
@@ -262,7 +270,7 @@ public class CommentPublishDialog extends Dialog {
 
             }else {
                 try {
-                    Api.addCommentData(content.getContentType(), content.getRealId(), content.getContentId(), comment, content.getTitle(), "", content.getCode(), new CallBack<String>() {
+                    Api.addCommentData(content.getContentType(), content.getRealId(), content.getContentId(), comment, content.getTitle(), "", content.getCode(), "", parentId, 0, 0, 0, "", "", content.getFrechannelId(), new CallBack<String>() {
                         @Override
                         public void onSuccess(String result) {
                             try {
@@ -276,6 +284,7 @@ public class CommentPublishDialog extends Dialog {
                                     JsonParser.filterData(result);
                                     ToastUtils.showToast(message);
                                     dismiss();
+                                    LiveEventBus.get(CommentEvent.Comment_EVENT, CommentEvent.class).post(new CommentEvent());
 
                                     // A raffle chance is requested only when the content has a
                                     // positive related raffle id.

@@ -79,7 +79,7 @@ public class HtmlCommentReplyFragment extends BaseFragment {
         btn_comment_publish = view.findViewById(R.id.btn_comment_publish);
         btn_comment_publish.setOnClickListener(v -> {
             if (content != null) {
-                OpenHandler.openCommentPublish(getLifecycleActivity(), content, false);
+                OpenHandler.openCommentPublish(getLifecycleActivity(), content, commentId, 0, 0);
             }
         });
         return view;

@@ -422,19 +422,20 @@ public class OpenHandler {
      * The comment form; writing a comment needs a signed-in user and a content open to comments.
      */
     public static void openCommentPublish(Context context, Content content, boolean isVideo) {
+        openCommentPublish(context, content, "0", 0, 0);
+    }
+
+    /**
+     * A comment answering the comment messageId, posted under it (message "0": the content itself, as a live room's).
+     */
+    public static void openCommentPublish(Context context, Content content, String messageId, int messageType, int position) {
         if (!openUserVoteZan(context)) {
             return;
         }
         CommentPublishDialog dialog = new CommentPublishDialog(context);
         dialog.setContent(content);
+        dialog.setParentId(messageId);
         dialog.show();
-    }
-
-    /**
-     * A comment in a live room, answering the message at this position (message 0: the room).
-     */
-    public static void openCommentPublish(Context context, Content content, String messageId, int messageType, int position) {
-        openCommentPublish(context, content, false);
     }
 
     public static void openCommentPublishForResult(Activity activity, Content content, boolean isVideo) {

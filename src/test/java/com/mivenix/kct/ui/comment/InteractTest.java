@@ -110,6 +110,18 @@ public class InteractTest {
         bridge.getCommentRequest(1, 10, "1");
         waitFor(() -> texts(screen).contains("1条回复"), screen);
         assertTrue(bridge.getComments().contains("一起去"));
+
+        // a reply written on this page is posted under the comment, and the page's list has it
+        server.login("13800000001");
+        screen.findViewById(R.id.btn_comment_publish).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.comment_edit)).setText("我也想去");
+        Thread.sleep(350);
+        form.findViewById(R.id.btn_comment_publish).performClick();
+        waitFor(() -> !form.isShowing(), screen);
+        bridge.getCommentRequest(1, 10, "1");
+        waitFor(() -> texts(screen).contains("2条回复"), screen);
+        assertTrue(bridge.getComments().contains("我也想去"));
     }
 
     @Test
