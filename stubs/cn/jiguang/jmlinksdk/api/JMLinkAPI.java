@@ -28,14 +28,18 @@ public class JMLinkAPI {
         this.response = response;
     }
 
-    /** A link without query parameters (or no link) is no scene: nothing is reported. */
+    /**
+     * A link without query parameters (or no link) is no scene: nothing is reported. A page's hash route
+     * (https://host/app/#/index_share?contentType=1&activityId=5) carries them after its '#'.
+     */
     public void routerV2(Uri uri) {
-        if (uri == null || response == null || uri.isOpaque() || uri.getQueryParameterNames().isEmpty()) {
+        Uri query = uri != null && uri.getQuery() == null && uri.getFragment() != null ? Uri.parse(uri.getFragment()) : uri;
+        if (uri == null || response == null || uri.isOpaque() || query.getQueryParameterNames().isEmpty()) {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        for (String name : uri.getQueryParameterNames()) {
-            params.put(name, uri.getQueryParameter(name));
+        for (String name : query.getQueryParameterNames()) {
+            params.put(name, query.getQueryParameter(name));
         }
         JMLinkResponseObj obj = new JMLinkResponseObj();
         obj.uri = uri;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,6 +76,10 @@ public class TipsTest {
         server.login("13800000001");
         PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
         idle(1000);
+        // the picture button asks for the camera and storage, which the manifest declares: granted, the picker opens
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.imgBtn).performClick();
+        assertEquals("还可添加9张图片", ShadowToast.getTextOfLatestToast());
         View submit = submitText(activity.findViewById(R.id.wrapToolbar));
         submit.performClick();
         assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());

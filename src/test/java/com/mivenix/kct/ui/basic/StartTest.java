@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.tj.huodong.activity.HuodongDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,6 +112,13 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertShowsVideo(shadowOf(main).getNextStartedActivity(), "一分钟看懂新版医保");
+
+        // a link of the app's own share form (an event's) reaches the splash through the manifest, which opens the event
+        server.signIn(1);
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/app/#/index_share?contentType=1&activityId=1&cId=0"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent event = skipSplash(shared.setClassName(app, app.getPackageManager().resolveActivity(shared, 0).activityInfo.name));
+        Screens.waitFor(Robolectric.buildActivity(HuodongDetailActivity.class, event).setup().get(), "江滩冬跑");
     }
 
     private static Intent skipSplash(Intent intent) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -93,6 +94,9 @@ public class CircleTest {
         for (int i = 0; i < 30 && Screens.find(decor, "江城跑友") == null; i++) {
             Screens.idle(100);
         }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.imgBtn).performClick();
+        assertEquals("the picker opens", "还可添加9张图片", ShadowToast.getTextOfLatestToast());
         View submit = submitText(publish.findViewById(R.id.wrapToolbar));
         submit.performClick();
         assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
