@@ -2653,6 +2653,15 @@ public class StandInServer {
     private void paperPaths() {
         // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
         paths.put("paperList", r -> seed.get("papers"));
+        // a paper's (paperId) latest dates, newest first, at most number of them: ["yyyy-MM-dd", ...]
+        paths.put("dateList", r -> {
+            java.util.TreeSet<String> dates = new java.util.TreeSet<>(Comparator.reverseOrder());
+            list("paperPages").stream().filter(p -> str(p, "paperId", "").equals(r.param("paperId", ""))).forEach(p -> dates.add(str(p, "date", "")));
+            return gson.toJsonTree(dates.stream().limit(r.integer("number", 16)).toArray());
+        });
+        // a paper's (paperId) pages on a date, in page order: [{id, name, picUrl}]
+        paths.put("pageList", r -> gson.toJsonTree(list("paperPages").stream().filter(p -> str(p, "paperId", "").equals(r.param("paperId", ""))
+                && str(p, "date", "").equals(r.param("date", ""))).sorted(Comparator.comparing(p -> p.get("id").getAsInt())).toArray()));
     }
 
     // ---------------------------------------------------------------- politics topics

@@ -15,6 +15,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Column;
+import com.mivenix.kct.ui.activity.ImagesGalleryActivity;
 import com.mivenix.kct.ui.composite.adapter.ColumnPagerAdapter;
 import com.mivenix.kct.ui.user.HotActivity;
 import com.mivenix.kct.ui.weather.activity.ChooseCityActivity;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * The 24-hour hot list's weather header (the city's temperature now and today's range), and the e-paper column's
- * page (a column of content type 20) listing the papers the e-paper service holds; choosing another city.
+ * page (a column of content type 20) listing the papers the e-paper service holds, a tapped one's latest pages;
+ * choosing another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndPaperTest {
@@ -79,7 +81,7 @@ public class HotAndPaperTest {
     }
 
     @Test
-    public void paperColumnListsThePapers() {
+    public void paperColumnListsThePapersAndOpensOnesPages() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Column paper = new Column();
         paper.setId(40);
@@ -93,5 +95,16 @@ public class HotAndPaperTest {
         }
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("湖北日报", list.getAdapter().getItem(0));
+
+        // a tapped paper opens its latest date's pages, one a page
+        list.performItemClick(null, 0, 0);
+        Intent pages = null;
+        for (int i = 0; i < 100 && (pages = shadowOf(host).getNextStartedActivity()) == null; i++) {
+            Screens.idle(30);
+        }
+        ImagesGalleryActivity gallery = Robolectric.buildActivity(ImagesGalleryActivity.class, pages).setup().get();
+        assertEquals("湖北日报 2026-12-15", pages.getStringExtra("title"));
+        assertEquals("1/2", ((TextView) gallery.findViewById(R.id.news_image_gallery_indicator)).getText().toString());
+        assertEquals("第01版：要闻  第02版：本地", ((TextView) gallery.findViewById(R.id.news_image_gallery_description)).getText().toString());
     }
 }
