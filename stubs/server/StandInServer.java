@@ -1398,6 +1398,22 @@ public class StandInServer {
                     "wrongNumber", all - right, "score", score, "accuracy", (all == 0 ? 0 : right * 100 / all) + "%",
                     "studyDuration", seconds / 60 + "分" + seconds % 60 + "秒"));
         });
+        // a study article (isStudy 1) read to its end (contentId, memberId): kept once, with the points 我的学习 lists for it
+        paths.put("finishStudy", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            if (c == null || user == null || !str(c, "isStudy", "0").equals("1")) {
+                return answer(0, "学习失败", null);
+            }
+            int member = user.get("id").getAsInt();
+            if (studyAnswer(member, c.get("contentId").getAsInt()) == null) {
+                JsonObject q = find(list("studies"), "contentId", c.get("contentId").getAsInt());
+                int score = q == null ? 0 : q.get("score").getAsInt();
+                user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + score);
+                studyAnswers.add(obj("memberId", member, "contentId", c.get("contentId"), "values", new JsonObject(), "score", score));
+            }
+            return obj("isEndStudy", 1);
+        });
         paths.put("getCommodityDetailed", r -> {
             JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
             return g == null ? answer(0, "商品不存在", null) : g;

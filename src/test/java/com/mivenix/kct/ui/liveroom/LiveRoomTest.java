@@ -82,6 +82,16 @@ public class LiveRoomTest {
         assertTrue(asset(LiveRoomCommentFragment.news_template_uri).contains("<script src=\"video_comments/comments.js\"></script>"));
         assertTrue(asset("video_comments/comments.js").contains("function setBody() {\n    java.getCommentRequest(1, 20, '0');"));
         assertTrue(asset(LiveRoomInfoFragment.web_box_uri).contains("JSON.parse(java.getBody()"));
+        // the introduction tab's page is handed the introduction HTML-escaped, and unescapes it to show it formatted
+        pager.setCurrentItem(2);
+        idle(200);
+        WebView info = room.findViewById(R.id.liveroom_info);
+        shadowOf(info).getWebViewClient().onPageFinished(info, LiveRoomInfoFragment.web_box_uri);
+        String intro = (String) invoke(shadowOf(info).getJavascriptInterface("java"), "getBody", new Class<?>[0]);
+        assertTrue(intro, intro.contains("&lt;p&gt;跨年夜江滩灯光秀"));
+        for (String template : new String[]{LiveRoomInfoFragment.web_box_uri, LiveRoomInfoFragment.web_box_uri_black}) {
+            assertTrue(asset(template).contains("text.innerHTML = body.text || '';\n    document.getElementById('text').innerHTML = text.value;"));
+        }
 
         room.findViewById(R.id.img_zan).performClick();
         assertEquals("a like counts at once", "37", ((TextView) room.findViewById(R.id.praise_number)).getText().toString());

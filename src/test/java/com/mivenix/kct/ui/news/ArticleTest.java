@@ -90,6 +90,15 @@ public class ArticleTest {
             idle(50);
         }
         assertEquals("javascript:changedToTop('1')", page.getLastLoadedUrl());
+
+        // the article is a study (isStudy 1): read to its end, the page tells the screen, which finishes it at the server
+        assertTrue(body.contains("\"isStudy\":1") && template.contains("java.onClickStudyEnd();"));
+        server.login("13800000001");
+        bridge.onClickStudyEnd();
+        for (int i = 0; i < 100 && !page.getLastLoadedUrl().equals("javascript:changeStudyStatus(1)"); i++) {
+            idle(50);
+        }
+        assertEquals("javascript:changeStudyStatus(1)", page.getLastLoadedUrl());
     }
 
     @Test
