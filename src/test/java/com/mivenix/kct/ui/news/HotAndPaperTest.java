@@ -17,6 +17,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Column;
+import com.mivenix.kct.ui.activity.ImagesGalleryActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.composite.adapter.ColumnPagerAdapter;
 import com.mivenix.kct.ui.user.HotActivity;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * The 24-hour hot list's weather header (the city's temperature now and today's range) and the city's latest contents
  * (an event, in its event row), and the e-paper column's page (a column of content type 20) listing the papers the
- * e-paper service holds; choosing another city.
+ * e-paper service holds, a tapped one's latest pages; choosing another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndPaperTest {
@@ -110,7 +111,7 @@ public class HotAndPaperTest {
     }
 
     @Test
-    public void paperColumnListsThePapers() {
+    public void paperColumnListsThePapersAndOpensOnesPages() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Column paper = new Column();
         paper.setId(40);
@@ -124,5 +125,16 @@ public class HotAndPaperTest {
         }
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("湖北日报", list.getAdapter().getItem(0));
+
+        // a tapped paper opens its latest date's pages, one a page
+        list.performItemClick(null, 0, 0);
+        Intent pages = null;
+        for (int i = 0; i < 100 && (pages = shadowOf(host).getNextStartedActivity()) == null; i++) {
+            Screens.idle(30);
+        }
+        ImagesGalleryActivity gallery = Robolectric.buildActivity(ImagesGalleryActivity.class, pages).setup().get();
+        assertEquals("湖北日报 2026-12-15", pages.getStringExtra("title"));
+        assertEquals("1/2", ((TextView) gallery.findViewById(R.id.news_image_gallery_indicator)).getText().toString());
+        assertEquals("第01版：要闻  第02版：本地", ((TextView) gallery.findViewById(R.id.news_image_gallery_description)).getText().toString());
     }
 }

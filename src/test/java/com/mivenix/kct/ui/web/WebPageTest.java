@@ -60,11 +60,13 @@ public class WebPageTest {
         String loaded = web.getLastLoadedUrl();
         System.out.println("web page loaded: " + loaded);
         assertTrue(loaded, loaded.startsWith(link + "&jimuShareKey="));
+        // the key is safe in a link: Base64's + / = go encoded
+        assertTrue(loaded, loaded.matches(".*jimuShareKey=[A-Za-z0-9%]+&.*"));
         // the page reads the member from its key parameter with the server's key
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         String key = com.google.gson.JsonParser.parseString(server.call("jimuShareKey.json", null)).getAsJsonObject().get("data").getAsString();
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        String member = Uri.parse(loaded).getQueryParameter("jimuShareKey").replace(' ', '+');
+        String member = Uri.parse(loaded).getQueryParameter("jimuShareKey");
         assertEquals("memberId=1&mobilePhone=13800000001",
                 new String(aes.doFinal(Base64.decode(member, Base64.DEFAULT)), StandardCharsets.UTF_8));
         // the page's share sheet copies the page's link
