@@ -48,10 +48,10 @@ public class PoliticsTest {
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
             Screens.idle(50);
-            row = Screens.rowWithText(columns, "专题：城市更新进行时");
+            row = Screens.rowWithText(columns, "问政：老旧小区改造怎么推进");
         }
         assertNotNull("the column's topic", row);
-        View tap = Screens.find(row, "专题：城市更新进行时");
+        View tap = Screens.find(row, "问政：老旧小区改造怎么推进");
         while (!tap.hasOnClickListeners()) {
             tap = (View) tap.getParent();
         }
@@ -63,10 +63,10 @@ public class PoliticsTest {
             Screens.idle(30);
             reports = Screens.find(topic.findViewById(R.id.politics_details_vp), RecyclerView.class);
         }
-        assertEquals("专题：城市更新进行时活动报道专辑", ((TextView) topic.findViewById(R.id.userHeaderText)).getText().toString());
+        assertEquals("问政：老旧小区改造怎么推进活动报道专辑", ((TextView) topic.findViewById(R.id.userHeaderText)).getText().toString());
         assertEquals(2, reports.getAdapter().getItemCount());
         reports.measure(0, 0);
         reports.layout(0, 0, 1080, 1920);
-        assertNotNull(Screens.find(reports, "长江大桥今晚亮灯迎新年"));
+        assertNotNull(Screens.find(reports, "老旧小区加装电梯进展"));
     }
 }
