@@ -1,19 +1,26 @@
 package com.mivenix.kct.modules;
 
 import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.ui.history.HistoryActivity;
 import com.mivenix.kct.ui.user.UserLoginActivity;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in), or the login prompt. */
+/** MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in), or the login prompt; its rows on a phone screen and the history it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule
@@ -56,6 +63,37 @@ public class MineTabTest {
     @Test
     public void showsTheLoginPromptWhenSignedOut() {
         assertEquals("立即登录", mineTabLoginText());
+    }
+
+    @Test
+    public void rowsBelowTheGridHaveHeightAndHistoryListsWhatWasRead() {
+        server.login("13800000001");
+        server.call("/amc/client/addHistoryRecord?data=%7B%22contentID%22%3A1001%7D", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, "我的");
+        RecyclerView hot = null;
+        for (int i = 0; i < 100 && (hot == null || hot.getChildCount() == 0); i++) {
+            idle(50);
+            layOut(main.getWindow().getDecorView());
+            hot = main.findViewById(R.id.mine_huodong_rv);
+        }
+        // on a phone screen the grid's eight entries and the 热门活动 rows under it are laid out with height
+        RecyclerView grid = main.findViewById(R.id.mine_icon_rv);
+        assertEquals(8, grid.getChildCount());
+        assertTrue(grid.getChildAt(7).getHeight() > 0);
+        assertTrue(hot.getChildAt(0).getHeight() > 0);
+
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), opened.getComponent().getClassName());
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, opened).setup().get();
+        SmartRefreshView list = history.findViewById(R.id.srv_refresh_history);
+        for (int i = 0; i < 100 && list.getRecyclerView().getChildCount() == 0; i++) {
+            idle(50);
+            layOut(history.getWindow().getDecorView());
+        }
+        assertEquals(1, list.getRecyclerView().getChildCount());
+        assertTrue(list.getRecyclerView().getChildAt(0).getHeight() > 0);
     }
 
     private static String mineTabLoginText() {
