@@ -38,5 +38,9 @@ public class MyHelperTest {
             shown.append(tabs.getPageTitle(i)).append(list.getRecyclerView().getAdapter().getItemCount()).append(' ');
         }
         assertEquals("全部2 跟进中1 处理中1 已处理0 ", shown.toString());
+        // a row is as tall as its content: one screen shows both tips
+        layOut(activity.getWindow().getDecorView());
+        SmartRefreshView all = tabs.getItem(0).getView().findViewById(R.id.refreshLayout);
+        assertEquals(2, all.getRecyclerView().getChildCount());
     }
 }
