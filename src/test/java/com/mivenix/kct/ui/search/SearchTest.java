@@ -6,6 +6,7 @@ import static com.mivenix.kct.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search: a word goes to the history and opens the results, whose news tab lists the server's matches. */
+/** Search: a word goes to the history (cut to 80dp when long, opened by its arrow) and opens the results, whose news tab lists the server's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule
@@ -43,6 +44,19 @@ public class SearchTest {
         assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("东湖", opened.getStringExtra("key_word"));
         assertNotNull("the word in the history", find(search.findViewById(R.id.tv_tags_hot), "东湖"));
+        // more words than 80dp of tags hold: the tags are cut to 80dp and the arrow shows them all
+        View tags = search.findViewById(R.id.tv_tags_hot);
+        for (int i = 1; i <= 15; i++) {
+            idle(400); // xUtils drops a click within 300 ms of the last
+            input.setText("江城热词" + i);
+            search.findViewById(R.id.search_commit).performClick();
+        }
+        idle(200);
+        int cut = Math.round(80 * search.getResources().getDisplayMetrics().density);
+        assertEquals(cut, tags.getHeight());
+        search.findViewById(R.id.iv_history_more).performClick();
+        idle(200);
+        assertTrue(tags.getHeight() > cut);
 
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, opened).setup().get();
         View decor = results.getWindow().getDecorView();
