@@ -73,6 +73,8 @@ public class MediaPageTest {
         assertNotNull("the account's article", article);
         assertEquals("江岸发布", ((TextView) page.findViewById(R.id.media_anthor_title)).getText().toString());
         assertEquals("发布2", ((TextView) page.findViewById(R.id.media_pub_count)).getText().toString());
+        // the member does not follow it yet: the button offers to
+        assertEquals("+关注", ((TextView) page.findViewById(R.id.sub_state)).getText().toString());
         assertNull("another account's article", Screens.find(page.getWindow().getDecorView(), "清明假期出行提示"));
     }
 
