@@ -5,17 +5,26 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.integral.activity.IntegralMainActivity;
 import com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap;
+import com.tj.tjjifeng.activity.AddUserAddressActivity;
+import com.tj.tjjifeng.activity.OrderCommitActivity;
+import com.tj.tjjifeng.activity.ProductDetailActivity;
+import com.tj.tjjifeng.activity.UserAddressActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,15 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** 积分商城 (job 49): the goods the stand-in holds, those the member's points can buy, and a category from the popup. */
+/** 积分商城 (job 49): the goods the stand-in holds, those the member's points can buy (one opened, its order form given an address), and a category from the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallTest {
     @Rule
     public final StandIn server = new StandIn();
 
     @Test
-    public void theMallFromThePointsPageListsWhatThePointsBuy() {
+    public void theMallFromThePointsPageListsWhatThePointsBuyAndOneIsOrdered() {
         server.login("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(app, "我的积分");
@@ -45,6 +57,51 @@ public class IntegralMallTest {
         mall.findViewById(R.id.my_convertible).performClick();
         shows(root, "不粘锅", false);
         assertNotNull(rowWithText(root, "洗衣液"));
+
+        // the good tapped opens its detail, whose 兑换 opens the order form
+        rowWithText(root, "洗衣液").performClick();
+        Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        TextView remain = detail.findViewById(R.id.product_detail_remain);
+        for (int i = 0; i < 50 && remain.length() == 0; i++) {
+            idle(100);
+        }
+        assertEquals("剩余40个", remain.getText().toString());
+        assertEquals("快递", ((TextView) detail.findViewById(R.id.product_detail_deliveryType)).getText().toString());
+        detail.findViewById(R.id.go_change).performClick();
+        Activity form = Robolectric.buildActivity(OrderCommitActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        idle(1000);
+        assertEquals("120积分", ((TextView) form.findViewById(R.id.product_total)).getText().toString());
+        // sent by express, it wants an address: added from the form and chosen in the list
+        form.findViewById(R.id.add_address).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ActivityController<UserAddressActivity> shown = Robolectric.buildActivity(UserAddressActivity.class, pick.intent).setup();
+        shown.get().findViewById(R.id.userAddressAdd).performClick();
+        Activity add = Robolectric.buildActivity(AddUserAddressActivity.class, shadowOf(shown.get()).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.user_address_receivername)).setText("李明");
+        ((EditText) add.findViewById(R.id.user_address_receiverphone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.user_address_receiver_detailaddress)).setText("中北路1号");
+        add.findViewById(R.id.useraddress_belongArea).performClick();
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(100);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.complete_addresspicker).performClick();
+        add.findViewById(R.id.userAddressAdd).performClick();
+        for (int i = 0; i < 50 && !add.isFinishing(); i++) {
+            idle(100);
+        }
+        shown.pause().resume();
+        RecyclerView addresses = shown.get().findViewById(R.id.userAddressList);
+        for (int i = 0; i < 50 && addresses.getChildCount() == 0; i++) {
+            idle(100);
+            layOut(shown.get().getWindow().getDecorView());
+        }
+        addresses.getChildAt(0).performClick();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(shown.get()).getResultIntent());
+        assertEquals("湖北省武汉市武昌区中北路1号", ((TextView) form.findViewById(R.id.address)).getText().toString());
+        assertEquals("李明", ((TextView) form.findViewById(R.id.linkMan)).getText().toString());
+        // the member's 120 points buy it: the form can be sent (addOrderForm)
+        assertEquals(View.GONE, form.findViewById(R.id.notice).getVisibility());
+        assertTrue(form.findViewById(R.id.product_commit).isClickable());
     }
 
     @Test
