@@ -17,9 +17,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -55,7 +53,7 @@ public class StandInServer {
     private final Map<String, String> codesSent = new HashMap<>();
     private final java.util.Set<String> scoreTasks = new java.util.HashSet<>();
     private final List<String> apiKeys = new ArrayList<>();
-    private final Map<String, List<Integer>> subscriptions = new HashMap<>();
+    private final Map<String, JsonArray> subscriptions = new HashMap<>();
     private final Map<String, Function<Request, JsonElement>> paths = new HashMap<>();
     private int nextId = 100000;
     private HttpServer http;
@@ -100,6 +98,7 @@ public class StandInServer {
     public void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/files/", this::file);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -240,7 +239,15 @@ public class StandInServer {
         paths.put("addUnifiedScore", this::addScore);
         // a content's detail
         paths.put("getImageTextContentById", this::detail);
-        paths.put("getImageTextContentOthersById", this::detail);
+        // the article's others carry its duration in seconds (an int), where the lists have "mm:ss"
+        paths.put("getImageTextContentOthersById", r -> {
+            JsonObject out = detail(r).getAsJsonObject();
+            String[] time = str(out, "duration", "").split(":");
+            if (out.has("duration")) {
+                out.addProperty("duration", time.length < 2 ? 0 : Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]));
+            }
+            return out;
+        });
         paths.put("getVideoContentById", this::detail);
         paths.put("getAtlasContentById", this::detail);
         // history, messages, weather
@@ -444,20 +451,8 @@ public class StandInServer {
     // ---------------------------------------------------------------- columns and contents
 
     private JsonArray subscribedColumns(Request r) {
-        List<Integer> ids = subscriptions.get(r.who());
-        if (ids == null) {
-            return columnsOf(r, c -> c.get("subscribed").getAsInt() == 1 && !c.has("parentId"));
-        }
-        JsonArray out = new JsonArray();
-        for (int id : ids) {
-            JsonObject c = find(columns, "columnId", id);
-            if (c != null) {
-                JsonObject copy = c.deepCopy();
-                copy.addProperty("subscribed", 1);
-                out.add(copy);
-            }
-        }
-        return out;
+        JsonArray mine = subscriptions.get(r.who());
+        return mine != null ? mine : columnsOf(r, c -> c.get("subscribed").getAsInt() == 1 && !c.has("parentId"));
     }
 
     private JsonArray freeColumns(Request r) {
@@ -468,16 +463,19 @@ public class StandInServer {
         return columnsOf(r, c -> !c.has("parentId") && !mine.contains(str(c, "columnId", "")));
     }
 
-    /** data: {"array":[{columnId, subscribed, ...}, ...]}, the columns in the member's order; subscribed 0 drops one */
+    /**
+     * data: {"array":[{columnId, columnName, subscribed, ...}, ...]}: the member's columns as the app sends them (an area
+     * channel too), in his order, over the seed's column of that id
+     */
     private JsonElement addMemberSubscribe(Request r) {
-        List<Integer> ids = new ArrayList<>();
+        JsonArray mine = new JsonArray();
         for (JsonElement e : JsonParser.parseString(r.param("data", "{}")).getAsJsonObject().getAsJsonArray("array")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("subscribed").getAsInt() != 0 && find(columns, "columnId", c.get("columnId").getAsInt()) != null) {
-                ids.add(c.get("columnId").getAsInt());
-            }
+            JsonObject c = find(columns, "columnId", e.getAsJsonObject().get("columnId").getAsInt());
+            JsonObject column = c == null ? new JsonObject() : c.deepCopy();
+            e.getAsJsonObject().entrySet().forEach(f -> column.add(f.getKey(), f.getValue()));
+            mine.add(column);
         }
-        subscriptions.put(r.who(), ids);
+        subscriptions.put(r.who(), mine);
         return null;
     }
 
@@ -496,7 +494,7 @@ public class StandInServer {
         int column = r.integer("column", r.integer("columnId", 0));
         List<JsonObject> all = sorted(contents, c -> c.get("columnId").getAsInt() == column);
         JsonArray focus = new JsonArray();
-        if (r.integer("pageNo", 1) <= 1) {
+        if (r.integer("pageNo", 0) < 1) {
             for (JsonObject c : all) {
                 if (focus.size() < r.integer("focusNo", 0) && c.has("focus") && c.get("focus").getAsBoolean()) {
                     focus.add(content(c));
@@ -538,9 +536,17 @@ public class StandInServer {
         return out;
     }
 
+    /**
+     * The paths whose callers count pages from 1 (the comment pages' scripts, video_comments/comments.js; the events'
+     * join list); the others' callers page with the app's Page, which counts from 0.
+     */
+    private static final List<String> PAGED_FROM_ONE = List.of("listCommentsWithChildsByContentIdAndTypeAndParentId",
+            "listCommentByParentId", "listPostComment", "listApplyFormByActivityId");
+
     private JsonArray page(Request r, List<JsonObject> all) {
         int size = Math.max(1, r.integer("pageSize", 20));
-        int from = (Math.max(1, r.integer("pageNo", 1)) - 1) * size;
+        int first = PAGED_FROM_ONE.contains(r.path.substring(r.path.lastIndexOf('/') + 1)) ? 1 : 0;
+        int from = (Math.max(first, r.integer("pageNo", first)) - first) * size;
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) {
             JsonObject o = all.get(i);
@@ -992,7 +998,7 @@ public class StandInServer {
         }
         int points = seed.get("signPoints").getAsInt();
         signs.add(obj("memberId", user.get("id"), "signtime", today));
-        user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
+        points(user, points, str(seed.getAsJsonObject("scoreRuleNames"), "mrqd", "签到"));
         return answer(1, "签到成功", obj("points", points));
     }
 
@@ -1009,8 +1015,17 @@ public class StandInServer {
             return answer(0, "今日该任务积分已领取", null);
         }
         int points = rules.get(code).getAsInt();
-        user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
+        points(user, points, str(seed.getAsJsonObject("scoreRuleNames"), code, code));
         return obj("points", points);
+    }
+
+    /** what changed members' scores, newest first: {memberId, name, score, createTime} */
+    private final List<JsonObject> scoreLog = new ArrayList<>();
+
+    /** adds points (less than 0 takes them) to the member's score, with what for (name) in his points detail */
+    private void points(JsonObject user, int points, String name) {
+        user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + points);
+        scoreLog.add(0, obj("memberId", user.get("id").getAsInt(), "name", name, "score", points, "createTime", now()));
     }
 
     // ---------------------------------------------------------------- video and audio
@@ -1034,13 +1049,13 @@ public class StandInServer {
             }
             return audio(c);
         });
-        // channelId: the audios of a column's contents, newest first
+        // channelId: the audios of a column's contents, newest first, under the column's id
         paths.put("findBaiduAudiosByChannelId", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : sorted(contents, c -> c.get("columnId").getAsInt() == r.integer("channelId", 0) && c.has("audioUrl"))) {
                 list.add(audio(c));
             }
-            return obj("list", list);
+            return obj("id", r.integer("channelId", 0), "list", list);
         });
     }
 
@@ -1077,6 +1092,9 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
+        // whether he signed in today, as the mine tab's sign label reads it
+        out.add("signToday", obj("signMsg", signs.stream().anyMatch(g -> g.get("memberId").equals(user.get("id"))
+                && str(g, "signtime", "").equals(now().substring(0, 10))) ? "已签到" : "签到"));
         return out;
     }
 
@@ -1249,6 +1267,9 @@ public class StandInServer {
             JsonObject holder = find(users, "mobilePhone", r.param("mobilePhone", ""));
             return holder == null ? answer(1, "可以绑定", null) : answer(0, "该手机号已绑定其他账号", null);
         });
+        // a member binds a platform's account (openId, platformFlag): one no member holds yet (as loginByThirdType keeps it)
+        paths.put("checkBindingThirdPlat", r -> find(users, "openid" + r.param("platformFlag", ""), r.param("openId", "")) == null
+                ? answer(1, "可以绑定", null) : answer(0, "该账号已绑定其他账号", null));
         paths.put("boundMobilephone", r -> {
             String phone = r.param("mobilephone", "");
             JsonObject user = find(users, "id", r.integer("memberId", 0));
@@ -1390,7 +1411,7 @@ public class StandInServer {
                 right += ok ? 1 : 0;
             }
             int score = all == 0 ? 0 : q.get("score").getAsInt() * right / all;
-            user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + score);
+            points(user, score, str(q, "title", ""));
             Long start = studyStarts.get(member + ":" + q.get("contentId").getAsString());
             long seconds = start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
             studyAnswers.add(obj("memberId", member, "contentId", q.get("contentId"), "values", values, "score", score));
@@ -1401,6 +1422,55 @@ public class StandInServer {
         paths.put("getCommodityDetailed", r -> {
             JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
             return g == null ? answer(0, "商品不存在", null) : g;
+        });
+        // 积分明细: the member's score changes, newest first
+        paths.put("getScoreListByMemberId", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            scoreLog.stream().filter(l -> l.get("memberId").getAsInt() == r.integer("memberId", 0)).forEach(mine::add);
+            return obj("list", page(r, mine), "total", mine.size());
+        });
+        // the member's orders (seed "orders"): an order takes the good's points (price × number) from his score and
+        // the number from its stock; a good delivered (deliveryType 2) waits to be sent (status 1), one picked up waits
+        // for him with its code (status 2); a sent one (3) is taken when he confirms it (4)
+        List<JsonObject> orders = list("orders");
+        paths.put("addOrderForm", r -> {
+            JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
+            JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
+            int number = Math.max(1, r.integer("commodityNumber", 1));
+            if (user == null || g == null) {
+                return answer(0, "请先登录", null);
+            } else if (g.get("remain").getAsInt() < number) {
+                return answer(0, "库存不足", null);
+            } else if ((user.has("score") ? user.get("score").getAsInt() : 0) < g.get("price").getAsInt() * number) {
+                return answer(0, "积分不足", null);
+            }
+            int id = nextId++;
+            g.addProperty("remain", g.get("remain").getAsInt() - number);
+            points(user, -g.get("price").getAsInt() * number, "兑换" + str(g, "name", ""));
+            orders.add(obj("id", id, "memberId", user.get("id").getAsInt(), "commodityId", g.get("id").getAsInt(),
+                    "commodityNumber", number, "serialNumber", "JF" + id, "exchangeTime", now(),
+                    "status", g.get("deliveryType").getAsInt() == 2 ? 1 : 2, "linkMan", r.param("linkMan", ""),
+                    "phoneNumber", r.param("phoneNumber", ""), "deliveryAddress", r.param("address", ""),
+                    "authenticationCode", String.format("%06d", id % 1000000), "expressName", "", "expressSerialNumber", ""));
+            return answer(1, "兑换成功", obj("id", id));
+        });
+        paths.put("listOrderFormByMemberId", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            orders.stream().filter(o -> o.get("memberId").getAsInt() == r.integer("memberId", 0)).forEach(o -> mine.add(0, order(o)));
+            return obj("list", page(r, mine), "total", mine.size());
+        });
+        paths.put("getOrderFormDetailed", r -> {
+            JsonObject o = find(orders, "id", r.integer("orderFormId", 0));
+            return o == null ? answer(0, "订单不存在", null) : order(o);
+        });
+        paths.put("confirmTakeDelivery", r -> {
+            JsonObject o = find(orders, "id", r.integer("orderFormId", 0));
+            boolean sent = o != null && o.get("status").getAsInt() == 3;
+            if (sent) {
+                o.addProperty("status", 4);
+            }
+            String message = sent ? "确认收货成功" : "订单未发货";
+            return answer(sent ? 1 : 0, message, obj("result", sent ? "1" : "0", "message", message));
         });
     }
 
@@ -1421,6 +1491,20 @@ public class StandInServer {
         List<String> out = new ArrayList<>();
         if (json.startsWith("[")) {
             JsonParser.parseString(json).getAsJsonArray().forEach(a -> out.add(str(a.getAsJsonObject(), "answer", "").trim()));
+        }
+        return out;
+    }
+
+    /** An order as the order pages read it: with its good's name, picture, price, detail and how it is delivered. */
+    private JsonObject order(JsonObject o) {
+        JsonObject out = o.deepCopy();
+        JsonObject g = find(list("commodities"), "id", o.get("commodityId").getAsInt());
+        out.addProperty("commodityName", str(g, "name", ""));
+        out.addProperty("commodityDetail", str(g, "detail", ""));
+        out.addProperty("picUrl", str(g, "picUrl", ""));
+        out.addProperty("pickUpAddress", str(g, "pickUpAddress", ""));
+        for (String key : new String[]{"price", "commodityType", "deliveryType"}) {
+            out.addProperty(key, g == null ? 0 : g.get(key).getAsInt());
         }
         return out;
     }
@@ -1580,6 +1664,23 @@ public class StandInServer {
             return data;
         });
         paths.put("addDiscloseMaterial", this::addTip);
+        // a file (a tip's or a post's picture or video, multipart "file", "fileType"): kept as sent, answered with its
+        // id and the address it is served at
+        paths.put("uploadFile", r -> {
+            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+            int part = body.indexOf("name=\"file\"");
+            int start = body.indexOf("\r\n\r\n", Math.max(part, 0)) + 4;
+            int end = part < 0 ? -1 : body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), start);
+            if (end < 0) {
+                return answer(0, "文件为空", null);
+            }
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: (\\S+)").matcher(body.substring(part, start));
+            JsonObject upload = obj("id", nextId++, "fileType", r.integer("fileType", 0), "type", type.find() ? type.group(1) : "application/octet-stream");
+            upload.addProperty("url", address() + "/files/" + upload.get("id").getAsInt());
+            files.put(upload.get("id").getAsString(), body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+            uploaded.add(upload);
+            return upload;
+        });
         paths.put("searchContentToken", this::searchWithEvents);
         // votes: one vote with its choices and their ballots now; a member votes once in a vote
         paths.put("ballotDetailed", r -> {
@@ -1632,12 +1733,7 @@ public class StandInServer {
             for (JsonObject m : communityList("mediaAccounts")) {
                 if ((r.integer("categoryId", 0) == 0 || m.get("categoryId").getAsInt() == r.integer("categoryId", 0))
                         && str(m, "name", "").contains(r.param("name", ""))) {
-                    JsonObject a = m.deepCopy();
-                    boolean follows = follows(r.integer("userId", 0), m.get("id").getAsInt());
-                    a.addProperty("isSubscribe", follows ? 1 : 0);
-                    a.addProperty("subscribe", follows);
-                    a.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(m.get("id"))).count());
-                    accounts.add(a);
+                    accounts.add(mediaAccount(m, r.integer("userId", 0)));
                 }
             }
             JsonObject data = obj("list", page(r, accounts));
@@ -1653,6 +1749,43 @@ public class StandInServer {
                 community().getAsJsonArray("mediaFollows").add(obj("userId", r.integer("userId", 0), "mediaId", r.integer("id", 0)));
             }
             return answer(1, "关注成功", null);
+        });
+        // the member's follows (userId), the newest first, as the account lists carry them; their contents, newest first
+        paths.put("getMySubscribeSelfMedia", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject f : communityList("mediaFollows")) {
+                if (f.get("userId").getAsInt() == r.integer("userId", 0)) {
+                    mine.add(0, mediaAccount(find(communityList("mediaAccounts"), "id", f.get("mediaId").getAsInt()), f.get("userId").getAsInt()));
+                }
+            }
+            JsonObject data = obj("list", page(r, mine));
+            data.addProperty("total", mine.size());
+            return data;
+        });
+        paths.put("findMySelfMedioAndSelfMedioContent", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : communityList("mediaContents")) {
+                if (follows(r.integer("userId", 0), c.get("frechannelId").getAsInt())) {
+                    out.add(mediaItem(c));
+                }
+            }
+            out.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
+            JsonObject data = obj("list", page(r, out));
+            data.addProperty("total", out.size());
+            return data;
+        });
+        // ids "801,802": the member (userId) follows each of them
+        paths.put("batchSubscribeSelfMedia", r -> {
+            if (find(users, "id", r.integer("userId", 0)) == null) {
+                return answer(0, "请先登录", null);
+            }
+            for (String id : r.param("ids", "").split(",")) {
+                JsonObject m = find(communityList("mediaAccounts"), "id", id.trim());
+                if (m != null && !follows(r.integer("userId", 0), m.get("id").getAsInt())) {
+                    community().getAsJsonArray("mediaFollows").add(obj("userId", r.integer("userId", 0), "mediaId", m.get("id").getAsInt()));
+                }
+            }
+            return answer(1, "订阅成功", null);
         });
         paths.put("unSubscribeSelfMedia", r -> {
             JsonArray follows = community().getAsJsonArray("mediaFollows");
@@ -1710,14 +1843,16 @@ public class StandInServer {
             a.addProperty("shareUrl", "http://h5.invalid/media/" + m.get("id").getAsInt() + ".html");
             return a;
         });
-        // the media tab: the recommended accounts (redisRandomMenber of them) with whether the member follows each,
-        // and the recommended contents of all accounts, newest first (top-level "list"), each with its account
+        // the media tab: the recommended accounts (redisRandomMenber of them) with whether the member follows each (those
+        // he does not come chosen, subSelectApp, for following at once), and the recommended contents of all accounts,
+        // newest first (top-level "list"), each with its account
         paths.put("listAllSelfMediaRecommend", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : communityList("mediaAccounts")) {
                 if (out.size() < r.integer("redisRandomMenber", 6)) {
                     JsonObject a = m.deepCopy();
                     a.addProperty("isSubscribe", follows(r.integer("memberId", 0), m.get("id").getAsInt()) ? 1 : 0);
+                    a.addProperty("subSelectApp", a.get("isSubscribe").getAsInt() == 0);
                     out.add(a);
                 }
             }
@@ -1726,11 +1861,7 @@ public class StandInServer {
         paths.put("findSelfMediaContentRecommend", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : communityList("mediaContents")) {
-                JsonObject o = mediaContent(c);
-                JsonObject account = find(communityList("mediaAccounts"), "id", c.get("frechannelId").getAsInt());
-                o.add("frechannelJSON", obj("freChannelId", c.get("frechannelId"), "name", str(account, "name", ""),
-                        "lconImagePath", str(account, "lconImagePath", "")));
-                out.add(o);
+                out.add(mediaItem(c));
             }
             out.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
             return obj("suc", 1, "message", "成功", "list", page(r, out));
@@ -2004,6 +2135,25 @@ public class StandInServer {
         return data;
     }
 
+    /** an account as the account lists carry it: whether the member (user) follows it, and its followers */
+    private JsonObject mediaAccount(JsonObject m, int user) {
+        JsonObject a = m.deepCopy();
+        boolean follows = follows(user, m.get("id").getAsInt());
+        a.addProperty("isSubscribe", follows ? 1 : 0);
+        a.addProperty("subscribe", follows);
+        a.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(m.get("id"))).count());
+        return a;
+    }
+
+    /** an account's content as the content lists of all accounts carry it: with its account */
+    private JsonObject mediaItem(JsonObject c) {
+        JsonObject o = mediaContent(c);
+        JsonObject account = find(communityList("mediaAccounts"), "id", c.get("frechannelId").getAsInt());
+        o.add("frechannelJSON", obj("freChannelId", c.get("frechannelId"), "name", str(account, "name", ""),
+                "lconImagePath", str(account, "lconImagePath", "")));
+        return o;
+    }
+
     private boolean follows(int user, int media) {
         return communityList("mediaFollows").stream().anyMatch(f -> f.get("userId").getAsInt() == user && f.get("mediaId").getAsInt() == media);
     }
@@ -2022,7 +2172,7 @@ public class StandInServer {
         return out;
     }
 
-    /** memberId (query); body {description, channelId, address, pictureIdList, ...}: a member's tip, waiting for review */
+    /** memberId (query); body {description, channelId, address, pictureIdList (uploaded files), ...}: a member's tip, waiting for review */
     private JsonElement addTip(Request r) {
         int member = r.member != null ? r.member : r.integer("memberId", 0);
         String text = r.param("description", "").trim();
@@ -2032,11 +2182,35 @@ public class StandInServer {
         if (text.isEmpty()) {
             return answer(0, "爆料内容不能为空", null);
         }
+        JsonArray pictures = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(r.param("pictureIdList", "[]")).getAsJsonArray()) {
+            pictures.add(str(find(uploaded, "id", id.getAsString()), "url", ""));
+        }
         JsonObject t = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
                 "description", text, "address", r.param("address", ""), "status", 0, "creationTime", now(), "publishTime", "",
-                "pictureUrlList", new JsonArray());
+                "pictureUrlList", pictures);
         community().getAsJsonArray("disclose").add(t);
         return answer(1, "提交成功", obj("id", t.get("id")));
+    }
+
+    /** the uploaded files ({id, fileType, type, url}) and their bytes, by id */
+    private final List<JsonObject> uploaded = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** /files/ID: an uploaded file as it was sent, with its type */
+    private void file(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/files/".length());
+        byte[] body;
+        String type;
+        synchronized (this) {
+            body = files.get(id);
+            type = str(find(uploaded, "id", id), "type", "application/octet-stream");
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body == null ? new byte[0] : body);
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -2092,12 +2266,14 @@ public class StandInServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final Integer member;
+        final byte[] raw;
 
         Request(HttpExchange exchange) throws IOException {
             path = exchange.getRequestURI().getPath();
             form(exchange.getRequestURI().getRawQuery());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            String body = read(exchange.getRequestBody());
+            raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (type.contains("json") || body.trim().startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -2150,12 +2326,6 @@ public class StandInServer {
             int id = integer("memberId", integer("userId", -1));
             return id > 0 ? "m:" + id : "d:" + param("deviceId", "");
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- the older screens (ui.activity)
@@ -2330,7 +2500,7 @@ public class StandInServer {
             return raffle == null ? answer(0, "抽奖不存在", null) : raffle;
         });
         paths.put("listAwardByDrawRaffleId", r -> {
-            JsonObject raffle = find(communityList("drawRaffles"), "id", r.integer("id", 0));
+            JsonObject raffle = find(communityList("drawRaffles"), "id", r.integer("drawRaffleId", 0));
             return obj("awards", raffle == null ? new JsonArray() : raffle.get("awards"));
         });
         paths.put("getDrawRaffleTimes", r -> obj("drawRaffleId", r.integer("drawRaffleId", 0),
@@ -2551,10 +2721,10 @@ public class StandInServer {
                     "introduction", str(topic, "summary", ""), "shareUrl", str(topic, "shareUrl", ""),
                     "contentType", topic.get("contentType"), "voteIds", "", "indexBackMode", 0, "contentClassifys", classifys);
         });
-        // contentClassifyId, currentPage, pageSize: one page of the classify's podcasts, newest first
+        // contentClassifyId, currentPage (from 0), pageSize: one page of the classify's podcasts, newest first
         paths.put("listSpecialContentsByContentClassifyId", r -> {
             List<JsonObject> podcasts = podcasts(r.integer("contentClassifyId", 0));
-            return obj("list", podcastPage(podcasts, r.integer("currentPage", 1), r.integer("pageSize", 10)),
+            return obj("list", podcastPage(podcasts, r.integer("currentPage", 0) + 1, r.integer("pageSize", 10)),
                     "total", podcasts.size());
         });
         // a podcast's detail carries its topic (specialJson) and the topic's other podcasts as related
@@ -2742,6 +2912,24 @@ public class StandInServer {
     // ---------------------------------------------------------------- districts
 
     private void districtPaths() {
+        // the column editor's area channels (全部区县频道): each district (parentId 0) with its columns
+        paths.put("listLocalChannel", r -> {
+            JsonArray areas = new JsonArray();
+            for (JsonElement d : seed.getAsJsonArray("districts")) {
+                JsonArray children = new JsonArray();
+                for (JsonElement c : seed.getAsJsonArray("districts")) {
+                    JsonObject column = c.getAsJsonObject();
+                    if (column.get("parentId").equals(d.getAsJsonObject().get("id"))) {
+                        children.add(obj("columnId", column.get("id"), "columnName", column.get("name"), "contentType", column.get("contentType"),
+                                "imageUrl", "", "existSubcolumn", false, "subscribed", 0, "tag", column.get("tag")));
+                    }
+                }
+                if (d.getAsJsonObject().get("parentId").getAsInt() == 0) {
+                    areas.add(obj("columnId", d.getAsJsonObject().get("id"), "columnName", d.getAsJsonObject().get("name"), "childArray", children));
+                }
+            }
+            return obj("areaArray", areas);
+        });
         // the district tab: the node's districts (parentId 0) or one district's columns (parentId its id)
         paths.put("listLocalColumn", r -> {
             JsonArray list = new JsonArray();

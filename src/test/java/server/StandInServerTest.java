@@ -45,16 +45,16 @@ public class StandInServerTest {
         List<Column> columns = com.mivenix.kct.api.JsonParser.getHomeColumnList(server.call("listMemberSubscribe?deviceId=d1", null, null));
         assertEquals("要闻", columns.get(0).getName());
         String first = "listContentByColumn?column=" + columns.get(0).getId() + "&focusNo=5&pageSize=3&pageNo=";
-        List<Content> page1 = com.mivenix.kct.api.JsonParser.getColumnHomePageData2(server.call(first + 1, null, null));
+        List<Content> page1 = com.mivenix.kct.api.JsonParser.getColumnHomePageData2(server.call(first + 0, null, null));
         assertEquals(3, page1.size());
         assertEquals(1, page1.get(0).getStickStatus());
-        assertEquals(2, com.mivenix.kct.api.JsonParser.getColumnHomePageDataForTop(server.call(first + 1, null, null)).size());
-        assertEquals(1, com.mivenix.kct.api.JsonParser.getColumnHomePageData2(server.call(first + 4, null, null)).size());
+        assertEquals(2, com.mivenix.kct.api.JsonParser.getColumnHomePageDataForTop(server.call(first + 0, null, null)).size());
+        assertEquals(1, com.mivenix.kct.api.JsonParser.getColumnHomePageData2(server.call(first + 3, null, null)).size());
 
         server.call("addMemberSubscribe?deviceId=d1", "data=" + URLEncoder.encode("{\"array\":[{\"columnId\":5,\"subscribed\":1},"
                 + "{\"columnId\":1,\"subscribed\":0},{\"columnId\":2,\"subscribed\":1}]}", "UTF-8"), null);
         columns = com.mivenix.kct.api.JsonParser.getHomeColumnList(server.call("listMemberSubscribe?deviceId=d1", null, null));
-        assertEquals(2, columns.size());
+        assertEquals(3, columns.size());
         assertEquals("科技", columns.get(0).getName());
     }
 
@@ -69,7 +69,7 @@ public class StandInServerTest {
 
         server.call("addCommentData", "contentId=1002&contentType=5&comment=%E5%A5%BD", token);
         Comment newest = com.mivenix.kct.api.JsonParser.listCommentByContentIdAndType(
-                server.call("listCommentByContentIdAndType?contentId=1002&type=5&pageNo=1&pageSize=10", null, null)).get(0);
+                server.call("listCommentByContentIdAndType?contentId=1002&type=5&pageNo=0&pageSize=10", null, null)).get(0);
         assertEquals("好", newest.getText());
         assertEquals("用户5678", newest.getMemberName());
 

@@ -3,12 +3,17 @@ package com.mivenix.kct.ui.baoliao;
 import static com.mivenix.kct.Screens.submitText;
 import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,8 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
-/** Tips: the channel tabs with each channel's published tips; a new tip waits for review in the member's "我的" tab. */
+
+/** Tips: the channel tabs with each channel's published tips; a new tip with a picture waits for review in the member's "我的" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
     @Rule
@@ -80,6 +90,14 @@ public class TipsTest {
         assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.messageEdit)).setText("汉口江滩的灯光秀今晚开始");
+        // a picture from the picker goes with it: uploaded first, then named in the tip
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.imgBtn).performClick();
+        File picture = new File(activity.getCacheDir(), "lights.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff, 'e', 'n', 'd'};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
         Thread.sleep(600);
         submit.performClick();
         idle(1500);
@@ -105,9 +123,19 @@ public class TipsTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("汉口江滩的灯光秀今晚开始", ((TextView) row.findViewById(R.id.baoliao_item_title)).getText().toString());
         assertEquals("未审核", ((TextView) row.findViewById(R.id.mybaoliao_type)).getText().toString());
-        // tapping the row opens that tip
+        // tapping the row opens that tip, with its picture as the stand-in keeps it
         row.findViewById(R.id.ll_root).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewBaoliaoDetailActivity.class.getName(), next.getComponent().getClassName());
+        NewBaoliaoDetailActivity tip = Robolectric.buildActivity(NewBaoliaoDetailActivity.class, next).setup().get();
+        ViewGroup pictures = tip.findViewById(R.id.image_layout);
+        for (int i = 0; i < 30 && pictures.getChildCount() == 0; i++) {
+            idle(100);
+        }
+        assertEquals(1, pictures.getChildCount());
+        String url = (String) pictures.getChildAt(0).findViewById(R.id.image_item).getTag();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 }

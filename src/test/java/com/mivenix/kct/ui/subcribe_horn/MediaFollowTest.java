@@ -6,15 +6,20 @@ import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaCategoryActivity;
+import com.mivenix.kct.ui.subcribe_horn.activitys.MyTabSubMediaActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Self-media by category: a category with children lists the first child's accounts; following one reaches the server. */
+/**
+ * Self-media by category: a category with children lists the first child's accounts; following one reaches the server.
+ * The 极目号 tab's 关注 page follows its recommended accounts at once and shows their articles; 我的 lists them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFollowTest {
     @Rule
@@ -55,5 +63,51 @@ public class MediaFollowTest {
         }
         assertEquals("已关注", follow.getText().toString());
         assertTrue(server.call("/isSubscribe?id=801&userId=1", null).contains("\"suc\":1"));
+    }
+
+    /** The 极目号 tab's 关注 page: its recommended accounts followed at once, then their articles there, and them in 我的. */
+    @Test
+    public void recommendedAccountsFollowedAtOnceShowInTheFollowPageAndMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "极目号");
+        View decor = main.getWindow().getDecorView();
+        ViewPager pages = null;
+        for (int i = 0; i < 60 && pages == null; i++) {
+            idle(100);
+            pages = main.findViewById(R.id.view_pager);
+        }
+        pages.setCurrentItem(1);
+        RecyclerView grid = null;
+        for (int i = 0; i < 60 && (grid == null || grid.getAdapter().getItemCount() < 3); i++) {
+            layOut(decor);
+            idle(100);
+            grid = main.findViewById(R.id.refresh);
+        }
+        assertEquals("the recommended accounts, offered to a member signed out", 3, grid.getAdapter().getItemCount());
+        server.login("13800000001");
+        main.findViewById(R.id.tv_all_sub).performClick();
+        View article = null;
+        for (int i = 0; i < 60 && article == null; i++) {
+            layOut(decor);
+            idle(100);
+            article = Screens.rowWithText(main.findViewById(R.id.srv_refresh), "清明假期出行提示");
+        }
+        assertNotNull("a followed account's article on the 关注 page", article);
+
+        main.findViewById(R.id.iv_more).performClick();
+        MyTabSubMediaActivity more = Robolectric.buildActivity(MyTabSubMediaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager tabs = more.findViewById(R.id.column_view_pager);
+        for (int i = 0; i < 60 && tabs.getAdapter().getCount() == 0; i++) {
+            idle(100);
+        }
+        assertEquals("我的", tabs.getAdapter().getPageTitle(0));
+        tabs.setCurrentItem(0);
+        View mine = null;
+        for (int i = 0; i < 60 && mine == null; i++) {
+            layOut(more.getWindow().getDecorView());
+            idle(100);
+            mine = withText(more.getWindow().getDecorView(), "城市交警");
+        }
+        assertNotNull("a followed account in 我的", mine);
     }
 }
