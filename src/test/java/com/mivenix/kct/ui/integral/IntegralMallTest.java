@@ -5,17 +5,22 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.integral.activity.IntegralMainActivity;
 import com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap;
+import com.tj.tjjifeng.http.JifenParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 积分商城 (job 49): the goods the stand-in holds, those the member's points can buy, and a category from the popup. */
+/**
+ * 积分商城 (job 49): the goods the stand-in holds, those the member's points can buy, and a category from the popup; an
+ * order, my orders and the points detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallTest {
     @Rule
@@ -45,6 +53,52 @@ public class IntegralMallTest {
         mall.findViewById(R.id.my_convertible).performClick();
         shows(root, "不粘锅", false);
         assertNotNull(rowWithText(root, "洗衣液"));
+    }
+
+    /** A good exchanged from the mall: its points leave the score (the points detail), it is in my orders; a sent one is taken. */
+    @Test
+    public void anOrderTakesItsPointsAndASentOneIsTaken() {
+        server.login("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(app, "我的积分");
+        Activity points = Robolectric.buildActivity(com.tj.tjjifeng.activity.UserIntegralActivity2.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        points.findViewById(R.id.integral_mall).performClick();
+        Activity mall = Robolectric.buildActivity(com.tj.tjjifeng.activity.IntegralMainActivity.class,
+                shadowOf(points).getNextStartedActivity()).setup().get();
+        shows(mall.getWindow().getDecorView(), "洗衣液", true);
+        rowWithText(mall.getWindow().getDecorView(), "洗衣液").performClick();
+        Intent toGood = shadowOf(mall).getNextStartedActivity();
+        assertEquals(com.tj.tjjifeng.activity.ProductDetailActivity.class.getName(), toGood.getComponent().getClassName());
+        // the good's page and the commit screen do not open yet (their layouts' views are of other types; the layouts
+        // are mended apart): the order goes to the stand-in as the commit screen sends it (addOrderForm)
+        assertTrue(server.call("addOrderForm?commodityId=" + toGood.getIntExtra("commodityId", 0) + "&memberId=1&commodityNumber=1"
+                + "&address=%E6%B2%BF%E6%B1%9F%E5%A4%A7%E9%81%93100%E5%8F%B7&linkMan=%E6%9D%8E%E6%98%8E&phoneNumber=13800000001&sendType=1",
+                null).contains("\"suc\":1"));
+
+        points.findViewById(R.id.tv_detail).performClick();
+        Activity detail = Robolectric.buildActivity(com.tj.tjjifeng.activity.UserIntegralDetailActivity.class,
+                shadowOf(points).getNextStartedActivity()).setup().get();
+        shows(detail.getWindow().getDecorView(), "兑换洗衣液", true);
+        assertNotNull(rowWithText(detail.getWindow().getDecorView(), "-120"));
+
+        mall.findViewById(R.id.my_integral_order).performClick();
+        Activity orders = Robolectric.buildActivity(com.tj.tjjifeng.activity.MyOrderListActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((com.tj.tjbase.customview.SmartRefreshView) orders.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() < 2; i++) {
+            idle(100);
+        }
+        assertEquals("the new order and the one sent before", 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        layOut(orders.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the order's page does not open yet (its layout's views are of other types; mended apart): what it asks and
+        // sends, for the sent order the row opens: sent (3), then taken (4) once confirmed
+        String sent = "orderFormId=" + shadowOf(orders).getNextStartedActivity().getIntExtra("orderFormId", 0);
+        assertEquals(3, JifenParser.getOrderFormDetailed(server.call("getOrderFormDetailed?" + sent, null)).getStatus());
+        assertTrue(server.call("confirmTakeDelivery?" + sent, null).contains("\"result\":\"1\""));
+        assertEquals(4, JifenParser.getOrderFormDetailed(server.call("getOrderFormDetailed?" + sent, null)).getStatus());
     }
 
     @Test
