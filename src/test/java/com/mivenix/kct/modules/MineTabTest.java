@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in), or the login prompt. */
+/** MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in, and after a restart), or the login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule
@@ -40,7 +40,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void showsTheSignedInMembersName() {
+    public void showsTheSignedInMembersName() throws Exception {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13800000001");
         ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
@@ -49,6 +49,17 @@ public class MineTabTest {
         ((EditText) login.findViewById(R.id.tv_phone_code)).setText("000001");
         login.findViewById(R.id.btn_login).performClick();
         idle(1500);
+        assertTrue(User.getInstance().isLogined());
+        assertEquals("江城小李", mineTabLoginText());
+
+        // the tab keeps him on the device (its sign label read from the server): after a restart he is still signed in
+        com.tj.tjbase.bean.SharedUser kept = new com.tj.tjbase.bean.SharedUser(login);
+        for (int i = 0; i < 40 && kept.readUserInfo() == null; i++) {
+            idle(100);
+        }
+        java.lang.reflect.Field instance = User.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         assertTrue(User.getInstance().isLogined());
         assertEquals("江城小李", mineTabLoginText());
     }
