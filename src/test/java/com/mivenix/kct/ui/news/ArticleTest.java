@@ -31,7 +31,7 @@ import java.util.Scanner;
 
 /**
  * Reading an article: opened as OpenHandler.openContent opens a news, the screen loads it from the
- * server and hands it to its page template (detail_news/001.html), which shows title and text.
+ * server and hands it to its page template (detail_news/001.html), which shows title and text; a like, a collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -59,6 +59,7 @@ public class ArticleTest {
 
     @Test
     public void articleShowsTitleAndText() throws Exception {
+        server.login("13912345670");
         NewsDetailTemplateActivity article = openArticle();
 
         WebView web = null;
@@ -90,6 +91,21 @@ public class ArticleTest {
             idle(50);
         }
         assertEquals("javascript:changedToTop('1')", page.getLastLoadedUrl());
+
+        // the collect button works once the article's other data (whether it is collected) has come: a collection
+        java.lang.reflect.Field others = NewsDetailTemplateActivity.class.getDeclaredField("mImageTextContentOthersByIdBeanData");
+        others.setAccessible(true);
+        for (int i = 0; i < 100 && others.get(article) == null; i++) {
+            idle(50);
+        }
+        Thread.sleep(350);
+        article.findViewById(R.id.btn_collect).performClick();
+        String collected = "";
+        for (int i = 0; i < 60 && !collected.contains("\"contentId\":1003"); i++) {
+            idle(50);
+            collected = server.call("listMemberCollect?contentType=0&pageNo=0&pageSize=10", null);
+        }
+        assertTrue(collected, collected.contains("\"contentId\":1003"));
     }
 
     @Test
