@@ -18,7 +18,11 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.modules.CompositeFragment;
 import com.mivenix.kct.ui.basic.MainActivity;
+import com.mivenix.kct.view.HomeFloorSmartRefreshView;
+import com.lzx.starrysky.StarrySky;
+import com.tj.tjbase.bean.Page;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab (首页): the server's columns in the column strip, the first column's news, and a tap
- * on a news opening it.
+ * The home tab (首页): the server's columns in the column strip, the first column's news (more of them asks the next
+ * page), the listen button playing the column's audio, and a tap on a news opening it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -39,8 +43,14 @@ public class HomeNewsTest {
     @Rule
     public final StandIn server = new StandIn();
 
+    @After
+    public void stopPlayer() {
+        // the player is one for the process: the column's audio is not the next test's
+        StarrySky.Companion.with().updatePlayList(new ArrayList<>());
+    }
+
     @Test
-    public void homeListsColumnNewsAndOpensOne() {
+    public void homeListsColumnNewsAndOpensOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager columns = null;
         for (int i = 0; i < 100 && (columns == null || columns.getAdapter() == null || columns.getAdapter().getCount() == 0); i++) {
@@ -62,6 +72,36 @@ public class HomeNewsTest {
             row = rowWithText(main.getWindow().getDecorView(), "本市发布冬季出行提示");
         }
         assertNotNull("the first column's news", row);
+
+        // more news asks the next page (the first column's ten news fit the first), so nothing comes twice
+        NewsListFragment news = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f instanceof CompositeFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (c instanceof NewsListFragment && c.getView() != null && rowWithText(c.getView(), "本市发布冬季出行提示") != null) {
+                    news = (NewsListFragment) c;
+                }
+            }
+        }
+        HomeFloorSmartRefreshView list = find(news.getView(), HomeFloorSmartRefreshView.class);
+        int shown = list.getRecyclerView().getAdapter().getItemCount();
+        java.lang.reflect.Field pageField = NewsListFragment.class.getDeclaredField("page");
+        pageField.setAccessible(true);
+        Page page = (Page) pageField.get(news);
+        list.getSmartRefreshLayout().autoLoadMore();
+        for (int i = 0; i < 60 && page.getPageNo() < 1; i++) {
+            idle(50);
+        }
+        idle(800);
+        assertEquals(1, page.getPageNo().intValue());
+        assertEquals(shown, list.getRecyclerView().getAdapter().getItemCount());
+
+        // the listen button plays the column's audio
+        main.findViewById(R.id.btn_audio).performClick();
+        for (int i = 0; i < 100 && StarrySky.Companion.with().getNowPlayingSongInfo() == null; i++) {
+            idle(50);
+        }
+        assertNotNull("the column's audio plays", StarrySky.Companion.with().getNowPlayingSongInfo());
+        assertEquals("http://audio.invalid/a1003.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
         // the row's own click listener sits on the row or on the view around the title
         View tap = find(row, "本市发布冬季出行提示");
         while (tap != row && !tap.hasOnClickListeners()) {
