@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * The draw of an event, opened from the event's prize button: the member's one free draw wins the prize in stock;
+ * The draw of an event, opened from the event's prize button: its prizes, and the member's one free draw wins the prize in stock;
  * the list of draws opens a draw.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,7 @@ public class ShakeTest {
         assertNotNull("the draw opened", draw);
         ShakeDetialActivity shake = Robolectric.buildActivity(ShakeDetialActivity.class, draw).setup().get();
         Screens.waitFor(shake, "冬日好礼摇一摇");
+        Screens.waitFor(shake, "一等奖：保温杯");
         Screens.waitFor(shake, "剩余1次抽奖机会");
         shake.findViewById(R.id.tjshake_btn_draw).performClick();
         Screens.waitFor(shake, "恭喜您获得一等奖");
