@@ -18,6 +18,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.kefu.IntelligenceActivity;
 import com.mivenix.kct.ui.kefu.IntelligenceFragment;
+import com.mivenix.kct.ui.subscribe.MoreAreaActivity;
 import com.mivenix.kct.ui.subscribe.SubscribeActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
 import com.tencent.smtt.sdk.WebView;
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Home's entries: the second floor (pulled open from the first column's list, it shows the floor's services, and a
- * service opens its page), the customer-service button (its chat page) and the column editor (a column added is
- * subscribed at the server).
+ * service opens its page), the customer-service button (its chat page) and the column editor (a column and an area
+ * channel added are subscribed at the server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
@@ -75,10 +76,26 @@ public class HomeEntriesTest {
         }
         assertNotNull("a column not yet subscribed", sport);
         sport.performClick();
+        // an area channel from 全部区县频道 (it comes with subscribed 0) joins them
+        editor.findViewById(R.id.tv_area_more).performClick();
+        MoreAreaActivity areas = Robolectric.buildActivity(MoreAreaActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        View area = null;
+        for (int i = 0; i < 100 && area == null; i++) {
+            idle(50);
+            Screens.layOut(areas.getWindow().getDecorView());
+            area = Screens.find(areas.getWindow().getDecorView(), "江岸新闻");
+        }
+        assertNotNull("an area's channel", area);
+        while (!area.hasOnClickListeners()) {
+            area = (View) area.getParent();
+        }
+        area.performClick();
+        areas.finish();
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(800);
         assertTrue(editor.isFinishing());
-        assertTrue(server.call("listMemberSubscribe?memberId=1", null).contains("体育"));
+        String mine = server.call("listMemberSubscribe?memberId=1", null);
+        assertTrue(mine, mine.contains("体育") && mine.contains("江岸新闻"));
     }
 
     @Test
