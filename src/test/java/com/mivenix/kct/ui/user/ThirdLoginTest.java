@@ -2,16 +2,22 @@ package com.mivenix.kct.ui.user;
 
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.tj.tjbase.bean.User;
 
 import org.junit.After;
@@ -20,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat login over the sign-in stand-in (job 44): a new member binds a phone, and on the first login the invite code
- * screen takes another member's code (job 54), which the stand-in then holds for him.
+ * screen takes another member's code (job 54), which the stand-in then holds for him. Binding from the profile a WeChat
+ * account another member holds asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
@@ -70,5 +79,34 @@ public class ThirdLoginTest {
         assertTrue(code.isFinishing());
         assertTrue(server.call("bindInviterInvitationCode?userId=" + User.getInstance().getUserId() + "&inviterInvitationCode=LI0001",
                 null).contains("您已填写过邀请码"));
+    }
+
+    /** The profile's 绑定第三方平台: a WeChat account another member signed in with asks before it is bound here. */
+    @Test
+    public void bindingAWeChatAccountAnotherMemberHoldsAsksFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        server.call("/amc/v1/loginByThirdType", "{\"openid\":\"weixin_" + (device == null ? "device" : device)
+                + "\",\"loginType\":1,\"nickname\":\"WEIXIN user\"}", null);
+        server.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.useravatar) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.useravatar).performClick();
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(400); // xUtils drops a click that comes within 300 ms after the last
+        profile.findViewById(R.id.bind_third_platform_layout).performClick();
+        Activity bindings = Robolectric.buildActivity(ThirdPlatformBindActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        idle(400);
+        bindings.findViewById(R.id.btn_bind_weixin).performClick();
+        TextView asked = null;
+        for (int i = 0; i < 50 && asked == null; i++) {
+            idle(100);
+            asked = ShadowDialog.getLatestDialog() == null ? null
+                    : Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该微信已绑定其他账号");
+        }
+        assertNotNull("the rebind question", asked);
     }
 }
