@@ -25,6 +25,7 @@ import com.tj.tjbase.bp.BPActivityInfo;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjshare.wrap.Shareable;
+import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,11 @@ public class OpenHandler {
      */
     public static void openContent(Context context, Content content) {
         switch (Content.Type.valueOf(content.getContentType())) {
-            case ACTIVITY:
             case LOTTERY:
+                // a raffle (ShakeChanceHandler, the live room's 摇一摇) opens its draw: its id, form and kind
+                TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(context, content.getRaffleForm(), content.getId(), 0, "", content.getLottery_type());
+                break;
+            case ACTIVITY:
                 if (content.getWhetherToLink() == 1 && !TextUtils.isEmpty(content.getExternalLinkURL())) {
                     TJHuodongProviderImplWrap.getInstance().launchHuodongWebLinkActivity(context, content.getExternalLinkURL(),
                             content.getTitle(), content.getIsLinkShare(), content.getShareImg(), "");
@@ -422,19 +426,20 @@ public class OpenHandler {
      * The comment form; writing a comment needs a signed-in user and a content open to comments.
      */
     public static void openCommentPublish(Context context, Content content, boolean isVideo) {
+        openCommentPublish(context, content, "0", 0, 0);
+    }
+
+    /**
+     * A comment answering the comment messageId, posted under it (message "0": the content itself, as a live room's).
+     */
+    public static void openCommentPublish(Context context, Content content, String messageId, int messageType, int position) {
         if (!openUserVoteZan(context)) {
             return;
         }
         CommentPublishDialog dialog = new CommentPublishDialog(context);
         dialog.setContent(content);
+        dialog.setParentId(messageId);
         dialog.show();
-    }
-
-    /**
-     * A comment in a live room, answering the message at this position (message 0: the room).
-     */
-    public static void openCommentPublish(Context context, Content content, String messageId, int messageType, int position) {
-        openCommentPublish(context, content, false);
     }
 
     public static void openCommentPublishForResult(Activity activity, Content content, boolean isVideo) {

@@ -85,14 +85,16 @@ public class TipsTest {
         server.login("13800000001");
         PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
         idle(1000);
+        // the picture button asks for the camera and storage, which the manifest declares: granted, the picker opens
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.imgBtn).performClick();
+        assertEquals("还可添加9张图片", ShadowToast.getTextOfLatestToast());
         View submit = submitText(activity.findViewById(R.id.wrapToolbar));
         submit.performClick();
         assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.messageEdit)).setText("汉口江滩的灯光秀今晚开始");
-        // a picture from the picker goes with it: uploaded first, then named in the tip
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.imgBtn).performClick();
+        // the picture picked goes with it: uploaded first, then named in the tip
         File picture = new File(activity.getCacheDir(), "lights.png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff, 'e', 'n', 'd'};
         Files.write(picture.toPath(), bytes);

@@ -76,6 +76,8 @@ public class HomeEntriesTest {
         }
         assertNotNull("a column not yet subscribed", sport);
         sport.performClick();
+        Screens.layOut(editor.getWindow().getDecorView());
+        Screens.rowWithText(editor.findViewById(R.id.unsub_grid), "财经").performClick();
         // an area channel from 全部区县频道 (it comes with subscribed 0) joins them
         editor.findViewById(R.id.tv_area_more).performClick();
         MoreAreaActivity areas = Robolectric.buildActivity(MoreAreaActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
@@ -96,6 +98,11 @@ public class HomeEntriesTest {
         assertTrue(editor.isFinishing());
         String mine = server.call("listMemberSubscribe?memberId=1", null);
         assertTrue(mine, mine.contains("体育") && mine.contains("江岸新闻"));
+        // the home shows the chosen columns at once, the transfer column (type 21) too
+        shadowOf(main).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle(300);
+        assertNotNull(Screens.find(main.getWindow().getDecorView(), "体育"));
+        assertNotNull(Screens.find(main.getWindow().getDecorView(), "财经"));
     }
 
     @Test
