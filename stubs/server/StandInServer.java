@@ -1453,8 +1453,10 @@ public class StandInServer {
             JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
             JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
             int number = Math.max(1, r.integer("commodityNumber", 1));
-            if (user == null || g == null) {
+            if (user == null) {
                 return answer(0, "请先登录", null);
+            } else if (g == null) {
+                return answer(0, "商品不存在", null);
             } else if (g.get("remain").getAsInt() < number) {
                 return answer(0, "库存不足", null);
             } else if ((user.has("score") ? user.get("score").getAsInt() : 0) < g.get("price").getAsInt() * number) {
