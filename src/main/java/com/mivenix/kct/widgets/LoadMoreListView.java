@@ -54,7 +54,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         position = firstVisibleItem;
-        if (canLoadMore && !loading && onLoadMoreListener != null && totalItemCount > 0
+        if (canLoadMore && !loading && onLoadMoreListener != null
+                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
             onLoadMoreListener.onLoadMore();

@@ -11,15 +11,17 @@ import android.widget.Toast;
 
 import com.github.cytetec.library.eventbus.EventCenter;
 
+import butterknife.ButterKnife;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of the older pages shown in a pager. The layout of getContentViewLayoutID is inflated and
- * initViewsAndEvents runs once the view exists. onFirstUserVisible is called the first time the
- * page is shown to the user, later showings call onUserVisible and hidings onUserInvisible. A page
- * that binds the event bus gets its EventCenter events in onEventComming.
+ * Base of the older pages shown in a pager. The layout of getContentViewLayoutID is inflated, its
+ * views bound (ButterKnife) and initViewsAndEvents runs once the view exists. onFirstUserVisible
+ * is called the first time the page is shown to the user, later showings call onUserVisible and
+ * hidings onUserInvisible. A page that binds the event bus gets its EventCenter events in onEventComming.
  */
 public abstract class BaseLazyFragment extends Fragment {
 
@@ -48,7 +50,9 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getContentViewLayoutID() != 0) {
-            return inflater.inflate(getContentViewLayoutID(), null);
+            View view = inflater.inflate(getContentViewLayoutID(), null);
+            ButterKnife.inject(this, view);
+            return view;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

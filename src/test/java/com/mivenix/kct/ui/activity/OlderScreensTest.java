@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
@@ -83,7 +85,7 @@ public class OlderScreensTest {
         assertTrue(PreferencesUtils.getString(app, "alreadyTags", "").contains("财经"));
     }
 
-    /** The older home: the server's categories as the news tabs, the first one's news in its list (no pager fault). */
+    /** The older home: the server's categories as the news tabs, the first one's news drawn in its list; a tapped row opens its article. */
     @Test
     public void olderHomeShowsTheColumnsAndTheFirstColumnsNews() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -101,5 +103,26 @@ public class OlderScreensTest {
             }
         }
         assertEquals("[江城发现：东湖绿道新添观景台, 汉口老街的早餐地图, 发现｜长江边的夜跑人]", titles.toString());
+        layOut(home.getWindow().getDecorView());
+        View row = Screens.find(list, "汉口老街的早餐地图");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9002", opened.getStringExtra("aid"));
+    }
+
+    /** The older home's 我的 tab (its views bound) opens the older splash, which starts and counts down. */
+    @Test
+    public void olderMineTabOpensTheOlderSplash() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.v_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.personal_rmt_rl).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        assertEquals("3 跳过", ((TextView) splash.findViewById(R.id.splash_time_tv)).getText().toString());
     }
 }
