@@ -1398,6 +1398,22 @@ public class StandInServer {
                     "wrongNumber", all - right, "score", score, "accuracy", (all == 0 ? 0 : right * 100 / all) + "%",
                     "studyDuration", seconds / 60 + "分" + seconds % 60 + "秒"));
         });
+        // a study article (isStudy 1) read to its end (contentId, memberId): kept once, with the points 我的学习 lists for it
+        paths.put("finishStudy", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            if (c == null || user == null || !str(c, "isStudy", "0").equals("1")) {
+                return answer(0, "学习失败", null);
+            }
+            int member = user.get("id").getAsInt();
+            if (studyAnswer(member, c.get("contentId").getAsInt()) == null) {
+                JsonObject q = find(list("studies"), "contentId", c.get("contentId").getAsInt());
+                int score = q == null ? 0 : q.get("score").getAsInt();
+                user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + score);
+                studyAnswers.add(obj("memberId", member, "contentId", c.get("contentId"), "values", new JsonObject(), "score", score));
+            }
+            return obj("isEndStudy", 1);
+        });
         paths.put("getCommodityDetailed", r -> {
             JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
             return g == null ? answer(0, "商品不存在", null) : g;
@@ -2653,6 +2669,15 @@ public class StandInServer {
     private void paperPaths() {
         // the papers the e-paper service holds (ReadNewsPagerFragment): [{id, name}]
         paths.put("paperList", r -> seed.get("papers"));
+        // a paper's (paperId) latest dates, newest first, at most number of them: ["yyyy-MM-dd", ...]
+        paths.put("dateList", r -> {
+            java.util.TreeSet<String> dates = new java.util.TreeSet<>(Comparator.reverseOrder());
+            list("paperPages").stream().filter(p -> str(p, "paperId", "").equals(r.param("paperId", ""))).forEach(p -> dates.add(str(p, "date", "")));
+            return gson.toJsonTree(dates.stream().limit(r.integer("number", 16)).toArray());
+        });
+        // a paper's (paperId) pages on a date, in page order: [{id, name, picUrl}]
+        paths.put("pageList", r -> gson.toJsonTree(list("paperPages").stream().filter(p -> str(p, "paperId", "").equals(r.param("paperId", ""))
+                && str(p, "date", "").equals(r.param("date", ""))).sorted(Comparator.comparing(p -> p.get("id").getAsInt())).toArray()));
     }
 
     // ---------------------------------------------------------------- politics topics
