@@ -2044,8 +2044,16 @@ public class StandInServer {
             if (text.isEmpty() || !d.has("circleId") || find(communityList("circles"), "id", d.get("circleId").getAsInt()) == null) {
                 return answer(0, "动态内容不能为空", null);
             }
-            community().getAsJsonArray("posts").add(obj("id", nextId++, "circleId", d.get("circleId").getAsInt(), "memberId", member,
-                    "content", text, "publishTime", now(), "picList", new JsonArray()));
+            JsonArray pictures = new JsonArray();
+            for (JsonElement id : d.has("picIds") ? d.getAsJsonArray("picIds") : new JsonArray()) {
+                pictures.add(obj("picId", id, "picUrl", fileUrl(id)));
+            }
+            JsonObject post = obj("id", nextId++, "circleId", d.get("circleId").getAsInt(), "memberId", member,
+                    "content", text, "publishTime", now(), "picList", pictures);
+            if (d.has("videoId")) {
+                post.add("streamInfo", obj("streamId", d.get("videoId"), "streamPlayUrl", fileUrl(d.get("videoId"))));
+            }
+            community().getAsJsonArray("posts").add(post);
             return answer(1, "保存成功", null);
         });
         // a post's comments (id), as a content's comments are listed
@@ -2204,13 +2212,18 @@ public class StandInServer {
         }
         JsonArray pictures = new JsonArray();
         for (JsonElement id : JsonParser.parseString(r.param("pictureIdList", "[]")).getAsJsonArray()) {
-            pictures.add(str(find(uploaded, "id", id.getAsString()), "url", ""));
+            pictures.add(fileUrl(id));
         }
         JsonObject t = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
                 "description", text, "address", r.param("address", ""), "status", 0, "creationTime", now(), "publishTime", "",
                 "pictureUrlList", pictures);
         community().getAsJsonArray("disclose").add(t);
         return answer(1, "提交成功", obj("id", t.get("id")));
+    }
+
+    /** the address an uploaded file (by its id) is served at */
+    private String fileUrl(JsonElement id) {
+        return str(find(uploaded, "id", id.getAsString()), "url", "");
     }
 
     /** the uploaded files ({id, fileType, type, url}) and their bytes, by id */

@@ -1,20 +1,24 @@
 package com.mivenix.kct.ui.circle;
 
 import static com.mivenix.kct.Screens.submitText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
@@ -32,6 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /** The 极客圈 page of the media tab: the hot circles and the posts; a member likes a post; a post opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,14 +115,37 @@ public class CircleTest {
         assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
 
         ((View) Screens.find(decor, "江城跑友").getParent()).performClick();
+        // the picture picked goes with it: uploaded first, then named in the post
+        File picture = new File(publish.getCacheDir(), "run.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff, 'r', 'u', 'n'};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
         Thread.sleep(600);
         submit.performClick();
-        for (int i = 0; i < 30 && !publish.isFinishing(); i++) {
+        String posts = "";
+        for (int i = 0; i < 30 && !posts.contains("今晚江滩夜跑，七点集合"); i++) {
             Screens.idle(100);
+            posts = server.call("/listPostOfCircle?circleId=1101", null);
         }
         assertTrue(publish.isFinishing());
-        String posts = server.call("/listPostOfCircle?circleId=1101", null);
         assertTrue(posts, posts.contains("今晚江滩夜跑，七点集合"));
+
+        // the circle's page shows the post with its picture, which opens as it was sent
+        OpenHandler.openCircleDetailActivity(app, 1101);
+        CircleDetailActivity circle = Robolectric.buildActivity(CircleDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Screens.idle(100);
+            Screens.layOut(circle.getWindow().getDecorView());
+            row = Screens.rowWithText(circle.getWindow().getDecorView(), "今晚江滩夜跑，七点集合");
+        }
+        RecyclerView pictures = row.findViewById(R.id.recyclerview);
+        assertEquals(1, pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        try (InputStream in = new URL(shadowOf(circle).getNextStartedActivity().getDataString()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 
     @Test
