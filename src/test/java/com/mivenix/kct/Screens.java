@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.ui.basic.MainActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +36,23 @@ public final class Screens {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Lets the screens run until the condition holds (5 s at most) and tells whether it does. */
+    public static boolean until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The screen the app starts next (by whichever screen or context), once it is started: of this class, set up. */
+    public static <T extends Activity> T next(Class<T> type) {
+        android.content.Intent[] started = new android.content.Intent[1];
+        until(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("a screen started", started[0]);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Home's bottom tab of this title made current, once the server's tabs are in. */

@@ -2,15 +2,20 @@ package com.mivenix.kct.ui.integral;
 
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.layOut;
+import static com.mivenix.kct.Screens.next;
 import static com.mivenix.kct.Screens.rowWithText;
+import static com.mivenix.kct.Screens.texts;
+import static com.mivenix.kct.Screens.toast;
+import static com.mivenix.kct.Screens.until;
+import static com.mivenix.kct.Screens.waitFor;
+import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,12 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.integral.activity.IntegralMainActivity;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap;
 import com.tj.tjjifeng.activity.AddUserAddressActivity;
+import com.tj.tjjifeng.activity.MyOrderListActivity;
 import com.tj.tjjifeng.activity.OrderCommitActivity;
+import com.tj.tjjifeng.activity.OrderDetailActivity;
 import com.tj.tjjifeng.activity.ProductDetailActivity;
 import com.tj.tjjifeng.activity.UserAddressActivity;
-import com.tj.tjjifeng.http.JifenParser;
+import com.tj.tjjifeng.activity.UserIntegralActivity2;
+import com.tj.tjjifeng.activity.UserIntegralDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,8 +48,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 积分商城 (job 49): the goods the stand-in holds, those the member's points can buy (one opened, its order form given
- * an address), and a category from the popup; an order, my orders and the points detail.
+ * 积分商城 (job 49) from the points page: the goods the stand-in holds, those the member's points buy; one ordered through
+ * its page and order form (an address added), its points in the points detail, my orders, a sent order's receipt
+ * confirmed on its page; and a category from the older mall's popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallTest {
@@ -48,32 +58,24 @@ public class IntegralMallTest {
     public final StandIn server = new StandIn();
 
     @Test
-    public void theMallFromThePointsPageListsWhatThePointsBuyAndOneIsOrdered() {
+    public void aGoodThePointsBuyIsOrderedFromThePointsPageAndASentOrderIsTaken() {
         server.login("13800000001");
-        Application app = RuntimeEnvironment.getApplication();
-        TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(app, "我的积分");
-        Activity points = Robolectric.buildActivity(com.tj.tjjifeng.activity.UserIntegralActivity2.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(RuntimeEnvironment.getApplication(), "我的积分");
+        Activity points = next(UserIntegralActivity2.class);
         points.findViewById(R.id.integral_mall).performClick();
-        Activity mall = Robolectric.buildActivity(com.tj.tjjifeng.activity.IntegralMainActivity.class,
-                shadowOf(points).getNextStartedActivity()).setup().get();
+        Activity mall = next(com.tj.tjjifeng.activity.IntegralMainActivity.class);
         View root = mall.getWindow().getDecorView();
         shows(root, "不粘锅", true);
         mall.findViewById(R.id.my_convertible).performClick();
         shows(root, "不粘锅", false);
-        assertNotNull(rowWithText(root, "洗衣液"));
 
-        // the good tapped opens its detail, whose 兑换 opens the order form
+        // the good tapped opens its page, whose 兑换 opens the order form
         rowWithText(root, "洗衣液").performClick();
-        Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
-        TextView remain = detail.findViewById(R.id.product_detail_remain);
-        for (int i = 0; i < 50 && remain.length() == 0; i++) {
-            idle(100);
-        }
-        assertEquals("剩余40个", remain.getText().toString());
-        assertEquals("快递", ((TextView) detail.findViewById(R.id.product_detail_deliveryType)).getText().toString());
-        detail.findViewById(R.id.go_change).performClick();
-        Activity form = Robolectric.buildActivity(OrderCommitActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Activity good = next(ProductDetailActivity.class);
+        assertEquals("剩余40个", waitFor(good, "剩余").getText().toString());
+        assertEquals("快递", ((TextView) good.findViewById(R.id.product_detail_deliveryType)).getText().toString());
+        withText(good.getWindow().getDecorView(), "兑换").performClick();
+        Activity form = next(OrderCommitActivity.class);
         idle(1000);
         assertEquals("120积分", ((TextView) form.findViewById(R.id.product_total)).getText().toString());
         // sent by express, it wants an address: added from the form and chosen in the list
@@ -81,78 +83,52 @@ public class IntegralMallTest {
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         ActivityController<UserAddressActivity> shown = Robolectric.buildActivity(UserAddressActivity.class, pick.intent).setup();
         shown.get().findViewById(R.id.userAddressAdd).performClick();
-        Activity add = Robolectric.buildActivity(AddUserAddressActivity.class, shadowOf(shown.get()).getNextStartedActivity()).setup().get();
+        Activity add = next(AddUserAddressActivity.class);
         ((EditText) add.findViewById(R.id.user_address_receivername)).setText("李明");
         ((EditText) add.findViewById(R.id.user_address_receiverphone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.user_address_receiver_detailaddress)).setText("中北路1号");
         add.findViewById(R.id.useraddress_belongArea).performClick();
-        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
-            idle(100);
-        }
+        until(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.complete_addresspicker).performClick();
         add.findViewById(R.id.userAddressAdd).performClick();
-        for (int i = 0; i < 50 && !add.isFinishing(); i++) {
-            idle(100);
-        }
+        until(add::isFinishing);
         shown.pause().resume();
         RecyclerView addresses = shown.get().findViewById(R.id.userAddressList);
-        for (int i = 0; i < 50 && addresses.getChildCount() == 0; i++) {
-            idle(100);
+        until(() -> {
             layOut(shown.get().getWindow().getDecorView());
-        }
+            return addresses.getChildCount() > 0;
+        });
         addresses.getChildAt(0).performClick();
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(shown.get()).getResultIntent());
         assertEquals("湖北省武汉市武昌区中北路1号", ((TextView) form.findViewById(R.id.address)).getText().toString());
         assertEquals("李明", ((TextView) form.findViewById(R.id.linkMan)).getText().toString());
-        // the member's 120 points buy it: the form can be sent (addOrderForm)
+        // the member's 120 points buy it: the form is sent (addOrderForm) and closes
         assertEquals(View.GONE, form.findViewById(R.id.notice).getVisibility());
-        assertTrue(form.findViewById(R.id.product_commit).isClickable());
-    }
+        withText(form.getWindow().getDecorView(), "提交订单").performClick();
+        toast("订单提交成功");
+        assertTrue(until(form::isFinishing));
 
-    /** A good exchanged from the mall: its points leave the score (the points detail), it is in my orders; a sent one is taken. */
-    @Test
-    public void anOrderTakesItsPointsAndASentOneIsTaken() {
-        server.login("13800000001");
-        Application app = RuntimeEnvironment.getApplication();
-        TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(app, "我的积分");
-        Activity points = Robolectric.buildActivity(com.tj.tjjifeng.activity.UserIntegralActivity2.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        points.findViewById(R.id.integral_mall).performClick();
-        Activity mall = Robolectric.buildActivity(com.tj.tjjifeng.activity.IntegralMainActivity.class,
-                shadowOf(points).getNextStartedActivity()).setup().get();
-        shows(mall.getWindow().getDecorView(), "洗衣液", true);
-        rowWithText(mall.getWindow().getDecorView(), "洗衣液").performClick();
-        Intent toGood = shadowOf(mall).getNextStartedActivity();
-        assertEquals(com.tj.tjjifeng.activity.ProductDetailActivity.class.getName(), toGood.getComponent().getClassName());
-        // the good's page and the commit screen do not open yet (their layouts' views are of other types; the layouts
-        // are mended apart): the order goes to the stand-in as the commit screen sends it (addOrderForm)
-        assertTrue(server.call("addOrderForm?commodityId=" + toGood.getIntExtra("commodityId", 0) + "&memberId=1&commodityNumber=1"
-                + "&address=%E6%B2%BF%E6%B1%9F%E5%A4%A7%E9%81%93100%E5%8F%B7&linkMan=%E6%9D%8E%E6%98%8E&phoneNumber=13800000001&sendType=1",
-                null).contains("\"suc\":1"));
-
+        // its points left the score (the points detail), and it is in my orders beside the one sent before
         points.findViewById(R.id.tv_detail).performClick();
-        Activity detail = Robolectric.buildActivity(com.tj.tjjifeng.activity.UserIntegralDetailActivity.class,
-                shadowOf(points).getNextStartedActivity()).setup().get();
-        shows(detail.getWindow().getDecorView(), "兑换洗衣液", true);
-        assertNotNull(rowWithText(detail.getWindow().getDecorView(), "-120"));
-
+        View detail = next(UserIntegralDetailActivity.class).getWindow().getDecorView();
+        shows(detail, "兑换洗衣液", true);
+        assertNotNull(rowWithText(detail, "-120"));
         mall.findViewById(R.id.my_integral_order).performClick();
-        Activity orders = Robolectric.buildActivity(com.tj.tjjifeng.activity.MyOrderListActivity.class,
-                shadowOf(mall).getNextStartedActivity()).setup().get();
-        RecyclerView list = ((com.tj.tjbase.customview.SmartRefreshView) orders.findViewById(R.id.smartRefreshView)).getRecyclerView();
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() < 2; i++) {
-            idle(100);
-        }
-        assertEquals("the new order and the one sent before", 2, list.getAdapter().getItemCount());
-        list.scrollToPosition(1);
+        Activity orders = next(MyOrderListActivity.class);
+        RecyclerView list = ((SmartRefreshView) orders.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        assertTrue("the new order and the one sent before", until(() -> list.getAdapter().getItemCount() == 2));
+        // the sent one's row opens its page: sent, and taken once its receipt is confirmed
         layOut(orders.getWindow().getDecorView());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        // the order's page does not open yet (its layout's views are of other types; mended apart): what it asks and
-        // sends, for the sent order the row opens: sent (3), then taken (4) once confirmed
-        String sent = "orderFormId=" + shadowOf(orders).getNextStartedActivity().getIntExtra("orderFormId", 0);
-        assertEquals(3, JifenParser.getOrderFormDetailed(server.call("getOrderFormDetailed?" + sent, null)).getStatus());
-        assertTrue(server.call("confirmTakeDelivery?" + sent, null).contains("\"result\":\"1\""));
-        assertEquals(4, JifenParser.getOrderFormDetailed(server.call("getOrderFormDetailed?" + sent, null)).getStatus());
+        Activity order = next(OrderDetailActivity.class);
+        waitFor(order, "已发货");
+        withText(order.getWindow().getDecorView(), "确认收货").performClick();
+        toast("确认收货成功");
+        assertTrue(until(order::isFinishing));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        order = next(OrderDetailActivity.class);
+        waitFor(order, "已兑换");
+        assertNull(withText(order.getWindow().getDecorView(), "确认收货"));
     }
 
     @Test
@@ -170,10 +146,10 @@ public class IntegralMallTest {
     }
 
     private static void shows(View root, String words, boolean shown) {
-        for (int i = 0; i < 40 && (rowWithText(root, words) != null) != shown; i++) {
-            idle(100);
+        until(() -> {
             layOut(root);
-        }
-        assertEquals(com.mivenix.kct.Screens.texts(root).toString(), shown, rowWithText(root, words) != null);
+            return (rowWithText(root, words) != null) == shown;
+        });
+        assertEquals(texts(root).toString(), shown, rowWithText(root, words) != null);
     }
 }
