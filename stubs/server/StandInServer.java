@@ -2826,9 +2826,10 @@ public class StandInServer {
                 }
             }
             mine.sort(Comparator.comparing((JsonObject c) -> str(c, "createdTime", "")).reversed());
+            int size = Math.max(1, r.integer("pageSize", 20));
             JsonArray list = new JsonArray();
-            for (JsonElement e : page(r, mine)) {
-                JsonObject c = e.getAsJsonObject();
+            for (int i = (Math.max(1, r.integer("pageNo", 1)) - 1) * size; i < Math.min(mine.size(), r.integer("pageNo", 1) * size); i++) {
+                JsonObject c = mine.get(i);
                 JsonObject user = find(users, "id", c.get("userId").getAsInt());
                 list.add(obj("id", str(c, "id", ""), "memberid", c.get("userId").getAsInt(), "commentContent", str(c, "comment", ""),
                         "createdTimeDescription", str(c, "createdTime", ""), "memberNickName", str(user, "nickName", ""),
