@@ -2895,7 +2895,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- the pages the mine tab and home reach (jobs)
 
     private void jobPaths() {
-        // the home second floor: the services of one classify (1 the top strip, 2 the grid), top-level "list"
+        // the services of one classify (the home second floor: 1 its top strip, 2 its grid; 28 the mine tab's strip), top-level "list"
         paths.put("listServiceInfo", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject sv : communityList("services")) {
