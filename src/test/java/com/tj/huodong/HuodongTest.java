@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An event opened from the router (content type 1): the member signs up (and is offered the sign-up's draw; the event is then among the member's
- * own), hands in a work (then among the member's works), finds it in the join list and supports it once (the event gives one vote).
+ * own, reached from the mine tab's 我的活动), hands in a work (then among the member's works), finds it in the join list and supports it once (the event gives one vote).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongTest {
@@ -47,7 +47,7 @@ public class HuodongTest {
 
     @Test
     public void signUpHandInAndSupport() {
-        server.signIn(1);
+        server.login("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 1, 1);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -64,9 +64,12 @@ public class HuodongTest {
         }
         assertTrue("the sign-up's draw chance offered", ShadowDialog.getLatestDialog() instanceof ObtainRaffleDialog);
 
-        TJHuodongProviderImplWrap.getInstance().launchMyHuodongListActivity(app);
-        UserHuodongListActivity mine = Robolectric.buildActivity(UserHuodongListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        // the member's own events: home's 我的 tab, its 我的活动 row
+        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
+        Screens.openTab(main, "我的");
+        assertTrue(Screens.until(() -> main.findViewById(com.mivenix.kct.R.id.ll_mine_activey) != null));
+        main.findViewById(com.mivenix.kct.R.id.ll_mine_activey).performClick();
+        UserHuodongListActivity mine = Screens.next(UserHuodongListActivity.class);
         Screens.waitFor(mine, "江滩冬跑");
 
         detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();

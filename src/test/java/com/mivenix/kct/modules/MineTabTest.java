@@ -8,17 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.history.HistoryActivity;
+import com.mivenix.kct.ui.user.HotActivity;
+import com.mivenix.kct.ui.user.InviteFriendsNewActivity;
+import com.mivenix.kct.ui.user.UserAboutUsActivity;
 import com.mivenix.kct.ui.user.UserLoginActivity;
+import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 
@@ -29,8 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in, and after a restart), or the login prompt; its rows on a phone screen and the history it opens. */
+/**
+ * MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in, and after a restart), or the login prompt;
+ * on a 360x640dp phone its content scrolls, each row shows its label at touch height, the server's service is in its strip,
+ * rows open their screens (我的活动, 邀请好友, 关于我们, 24小时热点), 签到 signs the member in, and the grid opens the history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule
@@ -77,6 +90,7 @@ public class MineTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
     public void rowsBelowTheGridHaveHeightAndHistoryListsWhatWasRead() {
         server.login("13800000001");
         server.call("/amc/client/addHistoryRecord?data=%7B%22contentID%22%3A1001%7D", null);
@@ -94,6 +108,28 @@ public class MineTabTest {
         assertTrue(grid.getChildAt(7).getHeight() > 0);
         assertTrue(hot.getChildAt(0).getHeight() > 0);
 
+        // the content scrolls; each row a member sees holds its label at touch height; the strip holds the service
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.scroll_services)).getChildAt(0);
+        assertTrue(Screens.until(() -> strip.getChildCount() == 1));
+        layOut(main.getWindow().getDecorView());
+        assertTrue(strip.getChildAt(0).getHeight() > 0);
+        ScrollView content = main.findViewById(R.id.sv_myinfo);
+        assertTrue(content.getChildAt(0).getHeight() > content.getHeight());
+        for (String label : new String[] {"签到", "我的消息", "我的收藏", "我的评论", "我的活动", "我的预约", "我的订单", "我的积分",
+                "邀请好友", "填邀请码", "扫码", "24小时热点", "融媒体海报", "我是主播", "拍客中心", "意见反馈", "关于我们", "设置", "热门活动"}) {
+            assertTrue(label, row(content, label).getHeight() >= 44 * main.getResources().getDisplayMetrics().density);
+        }
+        Object[][] opens = {{"我的活动", UserHuodongListActivity.class}, {"邀请好友", InviteFriendsNewActivity.class},
+                {"关于我们", UserAboutUsActivity.class}, {"24小时热点", HotActivity.class}};
+        for (Object[] tap : opens) {
+            idle(400); // xUtils drops a click within 300 ms of the last
+            row(content, (String) tap[0]).performClick();
+            assertEquals(((Class<?>) tap[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        row(content, "签到").performClick();
+        assertTrue(Screens.until(() -> "已签到".contentEquals(((TextView) main.findViewById(R.id.tv_sign)).getText())));
+        idle(400);
+
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), opened.getComponent().getClassName());
@@ -105,6 +141,16 @@ public class MineTabTest {
         }
         assertEquals(1, list.getRecyclerView().getChildCount());
         assertTrue(list.getRecyclerView().getChildAt(0).getHeight() > 0);
+    }
+
+    /** The row (the view taking the tap) that shows this label. */
+    private static View row(View content, String label) {
+        View row = Screens.withText(content, label);
+        assertTrue(label, row != null);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static String mineTabLoginText() {
