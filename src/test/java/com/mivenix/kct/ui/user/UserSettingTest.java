@@ -114,9 +114,17 @@ public class UserSettingTest {
         assertTrue(server.call("/amc/client/statistics/getHistoryRecord?pageNo=1&pageSize=10", "").contains("\"list\":[]"));
     }
 
+    /** 我的消息 from the mine tab: the member's messages (one deleted) and the pushed ones, a push row opening its article. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void messagesShowAndOneIsDeleted() {
-        android.app.Activity messages = Robolectric.buildActivity(com.mivenix.kct.ui.message.UserMessageActivity.class).setup().get();
+        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
+        com.mivenix.kct.Screens.openTab(main, "我的");
+        for (int i = 0; i < 100 && main.findViewById(R.id.ll_user_message) == null; i++) {
+            idle(50);
+        }
+        main.findViewById(R.id.ll_user_message).performClick();
+        android.app.Activity messages = com.mivenix.kct.Screens.next(com.mivenix.kct.ui.message.UserMessageActivity.class);
         idle(1500);
         androidx.recyclerview.widget.RecyclerView mine = messages.findViewById(R.id.user_message_list);
         assertEquals(1, mine.getAdapter().getItemCount());
@@ -129,6 +137,15 @@ public class UserSettingTest {
         mine.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         idle(1500);
         assertEquals(0, mine.getAdapter().getItemCount());
+        // a push row, a finger high, opens its article
+        View push = com.mivenix.kct.Screens.find(pushed, "地铁新线下月开通试运营");
+        while (!push.hasOnClickListeners() && push.getParent() != pushed) {
+            push = (View) push.getParent();
+        }
+        assertTrue(push.getHeight() >= 44 * push.getResources().getDisplayMetrics().density);
+        push.performClick();
+        com.mivenix.kct.ui.news.NewsDetailTemplateActivity article = com.mivenix.kct.Screens.next(com.mivenix.kct.ui.news.NewsDetailTemplateActivity.class);
+        assertEquals(1002, article.getIntent().getIntExtra("cid", 0));
     }
 
     @Test
