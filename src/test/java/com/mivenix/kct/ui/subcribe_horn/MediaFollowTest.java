@@ -4,6 +4,7 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +66,12 @@ public class MediaFollowTest {
         assertTrue(server.call("/isSubscribe?id=801&userId=1", null).contains("\"suc\":1"));
     }
 
-    /** The 极目号 tab's 关注 page: its recommended accounts followed at once, then their articles there, and them in 我的. */
+    /**
+     * The 极目号 tab's 关注 page (a phone's 360x640dp): its recommended accounts with 换一换, 一键关注 and 更多, followed at
+     * once, then their articles there in their place, and them in 我的.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void recommendedAccountsFollowedAtOnceShowInTheFollowPageAndMine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.openTab(main, "极目号");
@@ -84,6 +89,10 @@ public class MediaFollowTest {
             grid = main.findViewById(R.id.refresh);
         }
         assertEquals("the recommended accounts, offered to a member signed out", 3, grid.getAdapter().getItemCount());
+        for (String label : new String[] {"换一换", "一键关注", "更多"}) {
+            View button = withText(main.findViewById(R.id.cl_recomed), label);
+            assertTrue(label, button.hasOnClickListeners() && button.getHeight() >= 44 * button.getResources().getDisplayMetrics().density);
+        }
         server.login("13800000001");
         main.findViewById(R.id.tv_all_sub).performClick();
         View article = null;
@@ -93,6 +102,9 @@ public class MediaFollowTest {
             article = Screens.rowWithText(main.findViewById(R.id.srv_refresh), "清明假期出行提示");
         }
         assertNotNull("a followed account's article on the 关注 page", article);
+        for (int id : new int[] {R.id.refresh, R.id.tv_all_change, R.id.tv_all_sub, R.id.tv_more_recomed}) {
+            assertFalse("the recommended block hidden for a member signed in", main.findViewById(id).isShown());
+        }
 
         main.findViewById(R.id.iv_more).performClick();
         MyTabSubMediaActivity more = Robolectric.buildActivity(MyTabSubMediaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
