@@ -5,6 +5,7 @@ import static com.mivenix.kct.Screens.openTab;
 import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 帮办 tab of the home screen: the server's service categories with their services; a service opens its target. */
+/** The 帮办 tab of the home screen: the server's service categories with their services and the phone row; a service opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class BangBanTabTest {
     @Rule
     public final StandIn server = new StandIn();
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void serviceTabListsServicesAndOpensTips() {
         server.signIn(1, "member1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,6 +50,10 @@ public class BangBanTabTest {
         }
         assertNotNull("the service 我要爆料", service);
         assertNotNull(withText(categories, "便民服务"));
+        // the phone row below them, labelled and a finger high on a phone's 360x640dp
+        View phone = withText(main.findViewById(R.id.main_view_pager), "拨打电话");
+        assertEquals(R.id.tv_phone_call, phone.getId());
+        assertTrue(phone.hasOnClickListeners() && phone.getHeight() >= 44 * phone.getResources().getDisplayMetrics().density);
         // the tapped cell is the service's row, whose parent holds the click
         while (!service.hasOnClickListeners()) {
             service = (View) service.getParent();
