@@ -1095,6 +1095,15 @@ public class StandInServer {
         // whether he signed in today, as the mine tab's sign label reads it
         out.add("signToday", obj("signMsg", signs.stream().anyMatch(g -> g.get("memberId").equals(user.get("id"))
                 && str(g, "signtime", "").equals(now().substring(0, 10))) ? "已签到" : "签到"));
+        // the platforms whose openid the member holds (signed in with or bound), platformFlag 1 WeChat, 2 QQ, 3 Weibo
+        JsonArray platforms = new JsonArray();
+        for (int flag = 1; flag <= 3; flag++) {
+            if (user.has("openid" + flag)) {
+                platforms.add(obj("platformFlag", flag, "openid", user.get("openid" + flag), "nickName",
+                        str(user, "thirdName" + flag, str(user, "nickName", ""))));
+            }
+        }
+        out.add("thirdPlatform", platforms);
         return out;
     }
 
@@ -1270,6 +1279,27 @@ public class StandInServer {
         // a member binds a platform's account (openId, platformFlag): one no member holds yet (as loginByThirdType keeps it)
         paths.put("checkBindingThirdPlat", r -> find(users, "openid" + r.param("platformFlag", ""), r.param("openId", "")) == null
                 ? answer(1, "可以绑定", null) : answer(0, "该账号已绑定其他账号", null));
+        // binds (boundType 1) the platform's openid to the member, taken from any member who held it (改绑), or removes
+        // (0) the member's own; the app reads data.suc
+        paths.put("boundOrRemoveBoundOpenid", r -> {
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            String flag = r.param("platformFlag", ""), openid = r.param("openid", "");
+            boolean bind = r.integer("boundType", 0) == 1;
+            if (user == null) {
+                return answer(0, "请先登录", obj("suc", 0));
+            }
+            for (JsonObject u : users) {
+                if (u == user || bind && openid.equals(str(u, "openid" + flag, null))) {
+                    u.remove("openid" + flag);
+                    u.remove("thirdName" + flag);
+                }
+            }
+            if (bind) {
+                user.addProperty("openid" + flag, openid);
+                user.addProperty("thirdName" + flag, r.param("nickName", ""));
+            }
+            return answer(1, bind ? "绑定成功" : "解绑成功", obj("suc", 1));
+        });
         paths.put("boundMobilephone", r -> {
             String phone = r.param("mobilephone", "");
             JsonObject user = find(users, "id", r.integer("memberId", 0));

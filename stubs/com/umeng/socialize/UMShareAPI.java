@@ -1,6 +1,7 @@
 // Stand-in for Umeng share's UMShareAPI (not served). isInstall asks Android whether the platform's app is
 // installed. getPlatformInfo is a sign-in stand-in: it returns a user for the platform, whose id is made of the
-// platform and this device's ANDROID_ID (keys: uid, openid, unionid, name, screen_name, iconurl, gender, accessToken).
+// platform and this device's ANDROID_ID (keys: uid, openid, unionid, name, screen_name, iconurl, gender, accessToken;
+// QQ's own nickname and figureurl_qq_2, Weibo's avatar_large, as the login screen reads them).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -65,6 +66,12 @@ public class UMShareAPI {
         user.put("iconurl", "");
         user.put("gender", "");
         user.put("accessToken", "token_" + id);
+        if (platform == SHARE_MEDIA.QQ) {
+            user.put("nickname", platform.name() + " user");
+            user.put("figureurl_qq_2", "");
+        } else if (platform == SHARE_MEDIA.SINA) {
+            user.put("avatar_large", "");
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -81,21 +81,31 @@ public class ThirdLoginTest {
                 null).contains("您已填写过邀请码"));
     }
 
+    /** From the mine tab's 立即登录: the member is named by the platform's nickname (QQ's "nickname", Weibo's "screen_name"). */
     @Test
     public void qqAndWeiboLoginSignTheMemberIn() {
         for (int button : new int[]{R.id.qq_login, R.id.sina_login}) {
             User.getInstance().clearUserInfo();
-            UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Screens.openTab(main, "我的");
+            Screens.until(() -> main.findViewById(R.id.loginText) != null);
+            main.findViewById(R.id.loginText).performClick();
+            UserLoginActivity login = Screens.next(UserLoginActivity.class);
             ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
             ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+            idle(400); // xUtils drops a click that comes within 300 ms after the last
             login.findViewById(button).performClick();
             idle(1500);
             assertTrue(User.getInstance().isLogined());
             assertEquals(button == R.id.qq_login ? 2 : 3, User.getInstance().getPlatformFlag());
+            assertEquals(button == R.id.qq_login ? "QQ user" : "SINA user", User.getInstance().getUsername());
         }
     }
 
-    /** The profile's 绑定第三方平台: a WeChat account another member signed in with asks before it is bound here. */
+    /**
+     * The profile's 绑定第三方平台: a WeChat account another member signed in with asks before it is bound here; 改绑 binds
+     * it, and the profile shows WeChat.
+     */
     @Test
     public void bindingAWeChatAccountAnotherMemberHoldsAsksFirst() {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +113,8 @@ public class ThirdLoginTest {
         server.call("/amc/v1/loginByThirdType", "{\"openid\":\"weixin_" + (device == null ? "device" : device)
                 + "\",\"loginType\":1,\"nickname\":\"WEIXIN user\"}", null);
         server.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         Screens.openTab(main, "我的");
         for (int i = 0; i < 100 && main.findViewById(R.id.useravatar) == null; i++) {
             idle(50);
@@ -122,5 +133,14 @@ public class ThirdLoginTest {
                     : Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该微信已绑定其他账号");
         }
         assertNotNull("the rebind question", asked);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Screens.toast("绑定成功");
+        assertEquals("解除绑定", ((TextView) bindings.findViewById(R.id.btn_bind_weixin)).getText().toString());
+        // back on the mine tab (which reads the member again), the profile shows WeChat
+        home.pause().resume();
+        idle(800);
+        main.findViewById(R.id.useravatar).performClick();
+        profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(profile.findViewById(R.id.user_icon_weixin).isShown());
     }
 }
