@@ -489,19 +489,37 @@ public class StandInServer {
         return out;
     }
 
-    /** column, pageNo, pageSize, focusNo: the first page also carries the column's focus (banner) items */
+    /**
+     * column, pageNo, pageSize, focusNo: the first page also carries the column's focus (banner) items, its app buttons
+     * (seed "appButtons") and its short-video strip (seed "shortStreams": where it goes in the list, and the videos of
+     * its videoCategory)
+     */
     private JsonElement listContentByColumn(Request r) {
         int column = r.integer("column", r.integer("columnId", 0));
         List<JsonObject> all = sorted(contents, c -> c.get("columnId").getAsInt() == column);
         JsonArray focus = new JsonArray();
+        JsonArray buttons = new JsonArray();
         if (r.integer("pageNo", 0) < 1) {
             for (JsonObject c : all) {
                 if (focus.size() < r.integer("focusNo", 0) && c.has("focus") && c.get("focus").getAsBoolean()) {
                     focus.add(content(c));
                 }
             }
+            list("appButtons").stream().filter(b -> b.get("columnId").getAsInt() == column).forEach(buttons::add);
         }
-        JsonObject data = obj("contentList", page(r, all), "focusList", focus, "listAppButton", new JsonArray());
+        JsonObject data = obj("contentList", page(r, all), "focusList", focus, "listAppButton", buttons);
+        for (JsonObject strip : list("shortStreams")) {
+            if (strip.get("columnId").getAsInt() == column && r.integer("pageNo", 0) < 1) {
+                JsonArray videos = new JsonArray();
+                for (JsonObject v : sorted(contents, c -> c.has("videoCategory") && c.get("videoCategory").equals(strip.get("videoCategory")))) {
+                    JsonObject video = content(v);
+                    video.addProperty("allowComment", video.get("allowComment").getAsInt() == 1);
+                    videos.add(video);
+                }
+                data.add("shortStreamJson", obj("enableShortStream", true, "shortStreamShowDisplayed",
+                        strip.get("shortStreamShowDisplayed"), "data", obj("contentList", videos)));
+            }
+        }
         data.addProperty("total", all.size());
         data.addProperty("style", focus.size() > 0 ? 1 : 0);
         data.addProperty("lastTime", now());

@@ -18,6 +18,8 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.kefu.IntelligenceActivity;
 import com.mivenix.kct.ui.kefu.IntelligenceFragment;
+import com.mivenix.kct.ui.shortVideo.ShortVideoDetailActivity;
+import com.mivenix.kct.ui.shortVideo.ShortVideoListActivity;
 import com.mivenix.kct.ui.subscribe.MoreAreaActivity;
 import com.mivenix.kct.ui.subscribe.SubscribeActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
@@ -31,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Home's entries: the second floor (pulled open from the first column's list, it shows the floor's services, and a
- * service opens its page), the customer-service button (its chat page) and the column editor (a column and an area
- * channel added are subscribed at the server).
+ * service opens its page), the customer-service button (its chat page), the column editor (a column and an area
+ * channel added are subscribed at the server) and the first column's app button and short-video strip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
@@ -103,6 +105,35 @@ public class HomeEntriesTest {
         idle(300);
         assertNotNull(Screens.find(main.getWindow().getDecorView(), "体育"));
         assertNotNull(Screens.find(main.getWindow().getDecorView(), "财经"));
+    }
+
+    /** The first column's app button opens its short-video list, and its short-video strip the video in its pager. */
+    @Test
+    public void appButtonAndShortVideoStripOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View button = null;
+        View video = null;
+        for (int i = 0; i < 100 && (button == null || video == null); i++) {
+            idle(50);
+            Screens.layOut(main.getWindow().getDecorView());
+            button = Screens.homeColumns(main) == null ? null : Screens.withText(Screens.homeColumns(main), "短视频");
+            video = Screens.homeColumns(main) == null ? null : Screens.withText(Screens.homeColumns(main), "非遗匠人的一天");
+        }
+        tap(button);
+        Screens.next(ShortVideoListActivity.class);
+        tap(video);
+        Screens.next(ShortVideoDetailActivity.class);
+    }
+
+    /** Taps the item showing this text (its own click listener sits on the item around it), which has touch size. */
+    private static void tap(View text) {
+        assertNotNull(text);
+        while (!text.hasOnClickListeners()) {
+            text = (View) text.getParent();
+        }
+        float dp = text.getResources().getDisplayMetrics().density;
+        assertTrue(text.getWidth() + "x" + text.getHeight() + " px", text.getWidth() >= 44 * dp && text.getHeight() >= 44 * dp);
+        text.performClick();
     }
 
     @Test
