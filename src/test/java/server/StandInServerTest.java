@@ -46,8 +46,10 @@ public class StandInServerTest {
         assertEquals("要闻", columns.get(0).getName());
         String first = "listContentByColumn?column=" + columns.get(0).getId() + "&focusNo=5&pageSize=3&pageNo=";
         List<Content> page1 = com.mivenix.kct.api.JsonParser.getColumnHomePageData2(server.call(first + 0, null, null));
-        assertEquals(3, page1.size());
-        assertEquals(1, page1.get(0).getStickStatus());
+        // the column's app-button row (type 25) comes first, on the first page only
+        assertEquals(4, page1.size());
+        assertEquals(25, page1.get(0).getContentType());
+        assertEquals(1, page1.get(1).getStickStatus());
         assertEquals(2, com.mivenix.kct.api.JsonParser.getColumnHomePageDataForTop(server.call(first + 0, null, null)).size());
         assertEquals(1, com.mivenix.kct.api.JsonParser.getColumnHomePageData2(server.call(first + 3, null, null)).size());
 
