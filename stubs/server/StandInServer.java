@@ -1320,7 +1320,8 @@ public class StandInServer {
         });
         paths.put("boundMobilephone", r -> {
             String phone = r.param("mobilephone", "");
-            JsonObject user = find(users, "id", r.integer("memberId", 0));
+            JsonObject user = r.integer("memberId", 0) > 0 ? find(users, "id", r.integer("memberId", 0))
+                    : find(users, "openid" + r.param("platformFlag", ""), r.param("openid", "-"));
             if (user == null || !r.param("authCode", "-").equals(codesSent.get(phone))) {
                 return answer(0, "验证码错误", null);
             }
@@ -1329,7 +1330,9 @@ public class StandInServer {
             }
             codesSent.remove(phone);
             user.addProperty("mobilePhone", phone);
-            return obj("memberInfo", memberInfo(user));
+            JsonObject bound = obj("memberInfo", memberInfo(user));
+            bound.addProperty("suc", 1);
+            return bound;
         });
         // 邀请码: once per member, another member's invitation code
         paths.put("bindInviterInvitationCode", r -> {
