@@ -82,7 +82,7 @@ public class HotAndPaperTest {
         Intent toPicker = shadowOf(hot).getNextStartedActivity();
         ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, toPicker).setup().get();
         // auto-location is on at first; turning it off lets a city be picked by hand
-        picker.findViewById(R.id.tv_city_auto).performClick();
+        Screens.withText(picker.getWindow().getDecorView(), "自动定位").performClick();
         View city = null;
         for (int i = 0; i < 100 && city == null; i++) {
             Screens.idle(30);

@@ -108,7 +108,8 @@ public class UserSettingTest {
         assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
         com.mivenix.kct.Screens.layOut(list);
         assertTrue(com.mivenix.kct.Screens.texts(list).contains("本市发布冬季出行提示"));
-        history.findViewById(R.id.jt_empty).performClick();
+        com.mivenix.kct.Screens.withText(history.getWindow().getDecorView(), "编辑").performClick();
+        com.mivenix.kct.Screens.withText(history.getWindow().getDecorView(), "一键清空").performClick();
         idle(1500);
         assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
         assertTrue(server.call("/amc/client/statistics/getHistoryRecord?pageNo=1&pageSize=10", "").contains("\"list\":[]"));
