@@ -53,7 +53,7 @@ public class HuodongTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
         Screens.waitFor(detail, "江滩冬跑");
-        detail.findViewById(R.id.button_signuphuodong).performClick();
+        Screens.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
         HuodongSignUpActivity signUp = next(detail, HuodongSignUpActivity.class);
         ((EditText) signUp.findViewById(R.id.et_signup_name)).setText("李明");
         ((EditText) signUp.findViewById(R.id.et_signup_phone)).setText("13800000001");
@@ -81,7 +81,7 @@ public class HuodongTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Screens.waitFor(works, "清晨的江滩");
 
-        detail.findViewById(R.id.button_joinlist).performClick();
+        Screens.withText(detail.getWindow().getDecorView(), "参与名单").performClick();
         HuodongJoinlistActivity joinlist = Robolectric.buildActivity(HuodongJoinlistActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         View work = null;

@@ -44,6 +44,8 @@ public class StudyTest {
         waitFor(root, "城市防汛常识").performClick();
         assertEquals("com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity",
                 shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        com.mivenix.kct.Screens.withText(root, "学习积分").performClick();
+        assertEquals(com.tj.study.activity.StudyScoreActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
         androidx.viewpager.widget.ViewPager tabs = study.findViewById(R.id.view_pager);
         tabs.setCurrentItem(1);
         waitFor(root, "防汛安全知识答题").performClick();
@@ -51,7 +53,7 @@ public class StudyTest {
         Activity quiz = Robolectric.buildActivity(com.tj.study.activity.AnswerContentActivity.class, open).setup().get();
         View page = quiz.getWindow().getDecorView();
         waitFor(page, "绕行").performClick();
-        quiz.findViewById(R.id.tv_confirm).performClick();
+        com.mivenix.kct.Screens.withText(page, "提交").performClick();
         assertEquals("第2题未作答！", ShadowToast.getTextOfLatestToast());
         rowWithText(page, "手电筒").performClick();
         rowWithText(page, "救生衣").performClick();
@@ -64,6 +66,8 @@ public class StudyTest {
                 shadowOf(quiz).getNextStartedActivity()).setup().get();
         assertEquals("+10", ((TextView) done.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("100%", ((TextView) done.findViewById(R.id.tv_true_parent)).getText().toString());
+        ((View) com.mivenix.kct.Screens.withText(done.getWindow().getDecorView(), "返回列表").getParent()).performClick();
+        assertTrue(done.isFinishing());
         assertTrue(server.call("getMemberByToken", null).contains("\"score\":130"));
     }
 
