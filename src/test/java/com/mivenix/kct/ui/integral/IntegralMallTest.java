@@ -62,7 +62,7 @@ public class IntegralMallTest {
         server.login("13800000001");
         TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(RuntimeEnvironment.getApplication(), "我的积分");
         Activity points = next(UserIntegralActivity2.class);
-        points.findViewById(R.id.integral_mall).performClick();
+        ((View) withText(points.getWindow().getDecorView(), "积分商城").getParent()).performClick();
         Activity mall = next(com.tj.tjjifeng.activity.IntegralMainActivity.class);
         View root = mall.getWindow().getDecorView();
         shows(root, "不粘锅", true);
@@ -79,7 +79,7 @@ public class IntegralMallTest {
         idle(1000);
         assertEquals("120积分", ((TextView) form.findViewById(R.id.product_total)).getText().toString());
         // sent by express, it wants an address: added from the form and chosen in the list
-        form.findViewById(R.id.add_address).performClick();
+        withText(form.getWindow().getDecorView(), "添加收货地址").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         ActivityController<UserAddressActivity> shown = Robolectric.buildActivity(UserAddressActivity.class, pick.intent).setup();
         shown.get().findViewById(R.id.userAddressAdd).performClick();
@@ -109,7 +109,7 @@ public class IntegralMallTest {
         assertTrue(until(form::isFinishing));
 
         // its points left the score (the points detail), and it is in my orders beside the one sent before
-        points.findViewById(R.id.tv_detail).performClick();
+        ((View) withText(points.getWindow().getDecorView(), "明细").getParent()).performClick();
         View detail = next(UserIntegralDetailActivity.class).getWindow().getDecorView();
         shows(detail, "兑换洗衣液", true);
         assertNotNull(rowWithText(detail, "-120"));
