@@ -128,6 +128,7 @@ public class MinePagesTest {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.completeData_Text).performClick();
         idle(400); // xUtils drops a second click within 300 ms
+        assertNotNull("完善资料 shows the addresses row", Screens.withText(profile.findViewById(R.id.changeUserAddress), "收货地址"));
         profile.findViewById(R.id.changeUserAddress).performClick();
         ActivityController<UserAddressActivity> shown = Robolectric.buildActivity(UserAddressActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup();
@@ -139,6 +140,7 @@ public class MinePagesTest {
         ((EditText) add.findViewById(R.id.user_address_receiverphone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.user_address_receiver_detailaddress)).setText("中北路1号");
         idle(400);
+        assertNotNull(Screens.withText(add.findViewById(R.id.useraddress_belongArea), "所在地区"));
         add.findViewById(R.id.useraddress_belongArea).performClick();
         Dialog picker = null;
         for (int i = 0; i < 100 && !(picker instanceof UserAddressPickerDialog); i++) {
