@@ -85,6 +85,14 @@ public class ArticleTest {
         System.out.println("article body: " + body);
         assertTrue(body, body.contains("本市发布冬季出行提示") && body.contains("正文内容"));
 
+        // the bottom bar's 写评论 shows its words and opens the comment form
+        View write = com.mivenix.kct.Screens.withText(article.getWindow().getDecorView(), "写评论...");
+        assertNotNull("写评论 in the bottom bar", write);
+        write.performClick();
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(form), form instanceof com.mivenix.kct.ui.comment.CommentPublishDialog && form.isShowing());
+        form.dismiss();
+
         // a like from the bottom bar goes to the server, and the page is given the new count
         article.findViewById(R.id.btn_praise).performClick();
         for (int i = 0; i < 100 && !page.getLastLoadedUrl().equals("javascript:changedToTop('1')"); i++) {
