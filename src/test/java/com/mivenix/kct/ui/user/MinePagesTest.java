@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,6 +49,7 @@ public class MinePagesTest {
     public final StandIn server = new StandIn();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
     public void aNewNicknameIsSavedAtTheServer() {
         server.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,6 +61,22 @@ public class MinePagesTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
+        // on a phone screen each row shows its label at touch height; 完善用户信息 opens the last rows, in reach by scrolling
+        idle(400);
+        profile.findViewById(R.id.completeData_Text).performClick();
+        View screen = profile.getWindow().getDecorView();
+        Screens.layOut(screen);
+        ScrollView rows = Screens.find(screen, ScrollView.class);
+        for (String label : new String[] {"头像", "昵称", "性别", "男", "女", "未知", "手机号", "绑定第三方平台", "邀请码", "完善用户信息", "邮箱", "地区", "收货地址", "保存"}) {
+            View row = Screens.withText(screen, label);
+            while (!row.hasOnClickListeners() && row.getParent() != rows.getChildAt(0)) row = (View) row.getParent();
+            assertTrue(label, row.getHeight() >= 44 * profile.getResources().getDisplayMetrics().density);
+        }
+        rows.fullScroll(View.FOCUS_DOWN);
+        Screens.layOut(screen);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View last = profile.findViewById(R.id.changeUserAddress);
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
         EditText nick = profile.findViewById(R.id.changeUserNick_Edit);
         assertEquals("江城小李", nick.getText().toString());
         nick.setText("江城老李");
