@@ -89,6 +89,11 @@ public class TipsTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.imgBtn).performClick();
         assertEquals("还可添加9张图片", ShadowToast.getTextOfLatestToast());
+        // the address row, with location granted, locates (the manifest declares it, which the permission check reads)
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TextView address = activity.findViewById(R.id.tv_address);
+        address.performClick();
+        assertEquals("正在定位...", address.getText().toString());
         View submit = submitText(activity.findViewById(R.id.wrapToolbar));
         submit.performClick();
         assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());

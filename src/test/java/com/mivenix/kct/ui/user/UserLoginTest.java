@@ -70,6 +70,25 @@ public class UserLoginTest {
         assertEquals("13912345679", new com.tj.tjbase.bean.SharedUser(login).readUserInfo().getPhone());
     }
 
+    /** From the mine tab: the screen asks for the phone state first; once it is granted the screen sets up its 《隐私政策》 link. */
+    @Test
+    public void phoneStateGrantedSetsUpThePolicyLinks() {
+        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
+        com.mivenix.kct.Screens.openTab(main, "我的");
+        com.mivenix.kct.Screens.waitFor(main, "立即登录").performClick();
+        UserLoginActivity login = com.mivenix.kct.Screens.next(UserLoginActivity.class);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idle(300);
+        login.findViewById(R.id.jt_privacy).performClick();
+        android.content.Intent policy = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserAboutUsActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(3, policy.getIntExtra("type", 0));
+    }
+
     @Test
     public void oneKeyLoginWithTheSimsNumber() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
