@@ -8,6 +8,7 @@ import com.mivenix.kct.bean.Node;
 import com.mivenix.kct.common.AppConfigKeep;
 import com.mivenix.kct.utils.CrashExceptionHandler;
 import com.mivenix.kct.view.BCRefreshHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.TJBase;
 
@@ -50,11 +51,12 @@ public class App extends CTDSBApplication {
     }
 
     /**
-     * Makes BCRefreshHeader the header of every refresh layout built from now on; called again after
-     * the forced refresh type has been stored.
+     * Makes BCRefreshHeader the header and ClassicsFooter the footer of every refresh layout built from
+     * now on; called again after the forced refresh type has been stored.
      */
     public static void setSmartRefreshHeader() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new BCRefreshHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     /**

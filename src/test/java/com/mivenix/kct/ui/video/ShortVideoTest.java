@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Short videos: the list that OpenHandler.openVideoList opens, and one video swiped to in its detail pager. */
+/** Short videos: the list that OpenHandler.openVideoList opens, one video swiped to in its detail pager, and the pager pulled up for more. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
     @Rule
@@ -60,6 +60,19 @@ public class ShortVideoTest {
         // the pager sits in the refresh layout that pulls the next videos; the back button over it closes the screen
         assertEquals(detail.findViewById(R.id.smart_refresh_layout), detail.findViewById(R.id.short_video_viewpager).getParent());
         Screens.layOut(detail.getWindow().getDecorView());
+        // pulled up at the last video, it asks for the next page (none left: the default footer says so)
+        View layout = detail.findViewById(R.id.smart_refresh_layout);
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1450; y >= 500; y -= 50) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 540, 500, 0));
+        String none = detail.getString(R.string.srl_footer_nothing);
+        for (int i = 0; i < 50 && find(layout, none) == null; i++) {
+            idle(100);
+        }
+        assertNotNull(Screens.texts(layout).toString(), find(layout, none));
         View back = detail.findViewById(R.id.btn_back);
         assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
         back.performClick();
