@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的学习 (job 57): a quiz from the 答题 tab, answered and scored by the stand-in, its points on the member. */
+/** 我的学习 (job 57): its 学习 rows open a video, an article and an event; a quiz from the 答题 tab, answered and scored by the stand-in, its points on the member. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
     @Rule
@@ -44,6 +44,11 @@ public class StudyTest {
         waitFor(root, "城市防汛常识").performClick();
         assertEquals("com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity",
                 shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        // an article row opens the article, an event row the event
+        waitFor(root, "学习：长江大桥今晚亮灯迎新年").performClick();
+        assertEquals(1001, com.mivenix.kct.Screens.next(com.mivenix.kct.ui.news.NewsDetailTemplateActivity.class).getIntent().getIntExtra("cid", 0));
+        waitFor(root, "学习：江滩冬跑报名").performClick();
+        com.mivenix.kct.Screens.waitFor(com.mivenix.kct.Screens.next(com.tj.huodong.activity.HuodongDetailActivity.class), "江滩冬跑");
         androidx.viewpager.widget.ViewPager tabs = study.findViewById(R.id.view_pager);
         tabs.setCurrentItem(1);
         waitFor(root, "防汛安全知识答题").performClick();
