@@ -72,12 +72,17 @@ public class UserLoginTest {
 
     /** From the mine tab: the screen asks for the phone state first; once it is granted the screen sets up its 《隐私政策》 link. */
     @Test
-    public void phoneStateGrantedSetsUpThePolicyLinks() {
+    public void phoneStateGrantedSetsUpThePolicyLinks() throws Exception {
         com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
         com.mivenix.kct.Screens.openTab(main, "我的");
         com.mivenix.kct.Screens.waitFor(main, "立即登录").performClick();
         UserLoginActivity login = com.mivenix.kct.Screens.next(UserLoginActivity.class);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.mivenix.kct.ui.dialog.PhoneStatePermissionDialog) {
+                shown.findViewById(R.id.tv_ok).performClick();
+            }
+        }
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
         assertEquals(android.Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
         shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
