@@ -28,7 +28,7 @@ import com.mivenix.kct.ui.special.adapter.FlyCardAdapter;
 import com.mivenix.kct.ui.special.adapter.FlyCardTitleAdapter;
 import com.mivenix.kct.utils.GrayUitls;
 import com.mivenix.kct.utils.ToastUtils;
-import com.efs.sdk.base.core.util.Log;
+import android.util.Log;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;

@@ -17,7 +17,7 @@ import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.handler.RefreshCallbackHellper;
 import com.mivenix.kct.ui.news.adapter.NewsListAdapter;
 import com.mivenix.kct.ui.video.AutoPlayVideoScrollListener;
-import com.efs.sdk.base.core.util.Log;
+import android.util.Log;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;

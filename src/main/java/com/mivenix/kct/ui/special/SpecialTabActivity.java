@@ -38,7 +38,7 @@ import com.mivenix.kct.utils.GlideUtils;
 import com.mivenix.kct.utils.ScreenUtils;
 import com.mivenix.kct.utils.ViewUtils;
 import com.mivenix.kct.view.SquareView;
-import com.efs.sdk.base.core.util.Log;
+import android.util.Log;
 import com.example.shinyv.customtoast.DisplayUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
