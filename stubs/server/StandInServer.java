@@ -3038,8 +3038,9 @@ public class StandInServer {
     // ---------------------------------------------------------------- special topics
 
     private void specialPaths() {
-        // a special (contentId): the seed's specials give its one group (classifyName) of contents, in the special's shape;
-        // another contentId goes on to the podcast topics
+        // a special (contentId): the seed's specials give its one group (classifyName) of contents, or its columns (a tabbed
+        // special, type 2: classifyId, classifyName, contents each), in the special's shape; another contentId goes on to
+        // the podcast topics
         Function<Request, JsonElement> podcastTopic = paths.get("getSpecialContentById");
         paths.put("getSpecialContentById", r -> {
             JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
@@ -3050,23 +3051,16 @@ public class StandInServer {
             if (c == null || topic == null) {
                 return answer(0, "专题不存在", null);
             }
-            JsonArray items = new JsonArray();
-            for (JsonElement id : topic.getAsJsonArray("contents")) {
-                JsonObject o = find(contents, "contentId", id.getAsInt());
-                if (o != null) {
-                    JsonObject item = content(o);
-                    item.addProperty("contentTitle", str(o, "title", ""));
-                    item.addProperty("introduction", str(o, "summary", ""));
-                    item.addProperty("url", str(o, "imgUrl", ""));
-                    item.addProperty("bigUrl", str(o, "imgUrl", ""));
-                    // the special's items carry their player as a JSON string, empty when they have none
-                    JsonObject play = item.getAsJsonObject("playInfo");
-                    item.addProperty("playInfo", play != null && play.has("playUrl") ? play.toString() : "");
-                    items.add(item);
-                }
-            }
             JsonArray classifys = new JsonArray();
-            classifys.add(obj("classifyId", c.get("contentId").getAsInt(), "classifyName", str(topic, "classifyName", ""), "contents", items));
+            if (!topic.has("columns")) {
+                classifys.add(obj("classifyId", c.get("contentId").getAsInt(), "classifyName", str(topic, "classifyName", ""),
+                        "contents", specialItems(topic.getAsJsonArray("contents"))));
+            }
+            for (JsonElement e : topic.has("columns") ? topic.getAsJsonArray("columns") : new JsonArray()) {
+                JsonObject column = e.getAsJsonObject();
+                classifys.add(obj("classifyId", column.get("classifyId"), "classifyName", str(column, "classifyName", ""),
+                        "contents", specialItems(column.getAsJsonArray("contents"))));
+            }
             JsonObject data = obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
                     "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", str(c, "imgUrl", ""),
                     "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
@@ -3075,6 +3069,50 @@ public class StandInServer {
                     "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
             return data;
         });
+        // contentClassifyId, currentPage (from 0), pageSize: a page of a tabbed special's column (its tab); another
+        // classify goes on to the podcast topics
+        Function<Request, JsonElement> podcastClassify = paths.get("listSpecialContentsByContentClassifyId");
+        paths.put("listSpecialContentsByContentClassifyId", r -> {
+            for (Map.Entry<String, JsonElement> special : seed.getAsJsonObject("specials").entrySet()) {
+                JsonObject topic = special.getValue().getAsJsonObject();
+                for (JsonElement e : topic.has("columns") ? topic.getAsJsonArray("columns") : new JsonArray()) {
+                    if (e.getAsJsonObject().get("classifyId").getAsInt() == r.integer("contentClassifyId", 0)) {
+                        List<JsonObject> items = new ArrayList<>();
+                        e.getAsJsonObject().getAsJsonArray("contents").forEach(id -> items.add(find(contents, "contentId", id.getAsInt())));
+                        JsonArray page = podcastPage(items, r.integer("currentPage", 0) + 1, r.integer("pageSize", 10));
+                        // the list reads appPublishedTime and a player with its cover, address and size (empty for none)
+                        for (JsonElement item : page) {
+                            JsonObject play = obj("coverUrl", "", "playUrl", "", "videoHeight", 0, "videoWidth", 0);
+                            item.getAsJsonObject().getAsJsonObject("playInfo").entrySet().forEach(p -> play.add(p.getKey(), p.getValue()));
+                            item.getAsJsonObject().add("playInfo", play);
+                            item.getAsJsonObject().add("appPublishedTime", item.getAsJsonObject().get("publishTime"));
+                        }
+                        return obj("list", page, "total", items.size());
+                    }
+                }
+            }
+            return podcastClassify.apply(r);
+        });
+    }
+
+    /** The special's contents (ids) as the special's items: title, introduction, pictures, the player as a JSON string. */
+    private JsonArray specialItems(JsonArray ids) {
+        JsonArray items = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject o = find(contents, "contentId", id.getAsInt());
+            if (o != null) {
+                JsonObject item = content(o);
+                item.addProperty("contentTitle", str(o, "title", ""));
+                item.addProperty("introduction", str(o, "summary", ""));
+                item.addProperty("url", str(o, "imgUrl", ""));
+                item.addProperty("bigUrl", str(o, "imgUrl", ""));
+                // the special's items carry their player as a JSON string, empty when they have none
+                JsonObject play = item.getAsJsonObject("playInfo");
+                item.addProperty("playInfo", play != null && play.has("playUrl") ? play.toString() : "");
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     // ---------------------------------------------------------------- areas

@@ -1,16 +1,20 @@
 package com.mivenix.kct.ui.special;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A special topic opened as OpenHandler.openContent opens type 7: its group and the group's contents.
+ * A special topic opened as OpenHandler.openContent opens type 7: its group and the group's contents; a tabbed special
+ * (type 2) from home's 本地 column: its columns as tabs, the first tab's contents, one of them opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTest {
@@ -47,5 +52,42 @@ public class SpecialTest {
         }
         assertNotNull("the special's contents", row);
         assertNotNull("its group", Screens.find(root, "最新报道"));
+    }
+
+    @Test
+    public void tabbedSpecialFromHomeShowsItsColumnsAsTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View local = null;
+        for (int i = 0; i < 100 && local == null; i++) {
+            Screens.idle(50);
+            local = Screens.homeColumns(main) == null ? null : Screens.withText(main.getWindow().getDecorView(), "本地");
+        }
+        tap(local);
+        View special = null;
+        for (int i = 0; i < 100 && special == null; i++) {
+            Screens.idle(50);
+            Screens.layOut(main.getWindow().getDecorView());
+            special = Screens.rowWithText(Screens.homeColumns(main), "专题：家门口的新变化");
+        }
+        tap(special);
+        SpecialTabActivity tabs = Screens.next(SpecialTabActivity.class);
+        View content = null;
+        for (int i = 0; i < 100 && content == null; i++) {
+            Screens.idle(50);
+            Screens.layOut(tabs.getWindow().getDecorView());
+            content = Screens.rowWithText(tabs.findViewById(R.id.column_view_pager), "社区食堂开到家门口");
+        }
+        View strip = tabs.findViewById(R.id.column_tab_layout);
+        assertTrue(Screens.texts(strip).toString(), Screens.texts(strip).containsAll(java.util.List.of("民生", "出行")));
+        tap(content);
+        Screens.next(NewsDetailTemplateActivity.class);
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
