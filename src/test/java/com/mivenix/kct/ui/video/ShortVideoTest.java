@@ -57,6 +57,8 @@ public class ShortVideoTest {
         }
         assertEquals("非遗匠人的一天", ((TextView) detail.findViewById(R.id.short_video_title)).getText().toString());
         assertEquals("http://video.invalid/v1015.mp4", player.getUrl());
+        // the bottom bar that the player hides and shows holds its fullscreen picture
+        assertEquals(player.findViewById(R.id.layout_bottom), player.findViewById(R.id.fullscreen).getParent());
         // the pager sits in the refresh layout that pulls the next videos; the back button over it closes the screen
         assertEquals(detail.findViewById(R.id.smart_refresh_layout), detail.findViewById(R.id.short_video_viewpager).getParent());
         Screens.layOut(detail.getWindow().getDecorView());
