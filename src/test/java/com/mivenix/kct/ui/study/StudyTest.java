@@ -53,6 +53,8 @@ public class StudyTest {
         Activity quiz = Robolectric.buildActivity(com.tj.study.activity.AnswerContentActivity.class, open).setup().get();
         View page = quiz.getWindow().getDecorView();
         waitFor(page, "绕行").performClick();
+        assertTrue("the first question offers only 下一题", com.mivenix.kct.Screens.withText(page, "下一题") != null
+                && com.mivenix.kct.Screens.withText(page, "上一题") == null);
         com.mivenix.kct.Screens.withText(page, "提交").performClick();
         assertEquals("第2题未作答！", ShadowToast.getTextOfLatestToast());
         rowWithText(page, "手电筒").performClick();
