@@ -1332,7 +1332,7 @@ public class StandInServer {
             user.addProperty("mobilePhone", phone);
             JsonObject bound = obj("memberInfo", memberInfo(user));
             bound.addProperty("suc", 1);
-            return bound;
+            return answer(1, "成功", bound); // an object holding suc would go out unwrapped, as the whole answer
         });
         // 邀请码: once per member, another member's invitation code
         paths.put("bindInviterInvitationCode", r -> {

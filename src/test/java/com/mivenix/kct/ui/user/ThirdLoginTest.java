@@ -103,6 +103,45 @@ public class ThirdLoginTest {
     }
 
     /**
+     * A WeChat member with no phone binds one from the profile: 我的 → avatar → its phone row (R.id.bindPhone opens
+     * UserBindPhoneActivity, which sends memberId; the profile's own bind-phone dialogs behind
+     * UserInfoActivity.boundMobilephone are opened by no code). The stand-in then holds the phone on him.
+     */
+    @Test
+    public void weChatMemberBindsAPhoneFromTheProfile() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        Screens.openTab(main, "我的");
+        Screens.until(() -> main.findViewById(R.id.loginText) != null);
+        main.findViewById(R.id.loginText).performClick();
+        UserLoginActivity login = Screens.next(UserLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+        idle(400); // xUtils drops a click that comes within 300 ms after the last
+        login.findViewById(R.id.weixin_login).performClick();
+        idle(1500);
+        int member = User.getInstance().getUserId();
+        shadowOf(login).getNextStartedActivityForResult(); // the login's own bind-phone screen is left unanswered
+        home.pause().resume(); // the mine tab reads the signed-in member again and keeps him
+        idle(800);
+        main.findViewById(R.id.useravatar).performClick();
+        Activity profile = Screens.next(UserInfoActivity.class);
+        idle(400);
+        profile.findViewById(R.id.bindPhone).performClick();
+        Activity bind = Screens.next(UserBindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.bind_phone)).setText("13700000003");
+        idle(400);
+        bind.findViewById(R.id.tv_getphonecode).performClick();
+        idle(800);
+        ((EditText) bind.findViewById(R.id.phonecode)).setText("000003");
+        idle(400);
+        bind.findViewById(R.id.btn_bind).performClick();
+        assertTrue(Screens.until(bind::isFinishing));
+        server.login("13700000003");
+        assertEquals(member, User.getInstance().getUserId());
+    }
+
+    /**
      * The profile's 绑定第三方平台: a WeChat account another member signed in with asks before it is bound here; 改绑 binds
      * it, and the profile shows WeChat.
      */
