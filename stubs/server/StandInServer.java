@@ -1320,8 +1320,7 @@ public class StandInServer {
         });
         paths.put("boundMobilephone", r -> {
             String phone = r.param("mobilephone", "");
-            JsonObject user = r.integer("memberId", 0) > 0 ? find(users, "id", r.integer("memberId", 0))
-                    : find(users, "openid" + r.param("platformFlag", ""), r.param("openid", "-"));
+            JsonObject user = find(users, "id", r.integer("memberId", 0));
             if (user == null || !r.param("authCode", "-").equals(codesSent.get(phone))) {
                 return answer(0, "验证码错误", null);
             }
@@ -1330,9 +1329,7 @@ public class StandInServer {
             }
             codesSent.remove(phone);
             user.addProperty("mobilePhone", phone);
-            JsonObject bound = obj("memberInfo", memberInfo(user));
-            bound.addProperty("suc", 1);
-            return answer(1, "绑定成功", bound);
+            return obj("memberInfo", memberInfo(user));
         });
         // 邀请码: once per member, another member's invitation code
         paths.put("bindInviterInvitationCode", r -> {
