@@ -83,6 +83,7 @@ public class ThirdLoginTest {
 
     /** From the mine tab's 立即登录: the member is named by the platform's nickname (QQ's "nickname", Weibo's "screen_name"). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void qqAndWeiboLoginSignTheMemberIn() {
         for (int button : new int[]{R.id.qq_login, R.id.sina_login}) {
             User.getInstance().clearUserInfo();
@@ -94,7 +95,9 @@ public class ThirdLoginTest {
             ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
             ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
             idle(400); // xUtils drops a click that comes within 300 ms after the last
-            login.findViewById(button).performClick();
+            android.widget.TextView shown = login.findViewById(button);
+            assertTrue(shown.getCompoundDrawables()[1] != null && shown.getHeight() >= 44 * shown.getResources().getDisplayMetrics().density);
+            shown.performClick();
             idle(1500);
             assertTrue(User.getInstance().isLogined());
             assertEquals(button == R.id.qq_login ? 2 : 3, User.getInstance().getPlatformFlag());
