@@ -137,6 +137,7 @@ public class HomeEntriesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
     public void secondFloorListsServicesAndOneOpensTheHotList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFloorSmartRefreshView list = null;
@@ -161,6 +162,8 @@ public class HomeEntriesTest {
         }
         assertNotNull("the top strip's service", hot);
         assertEquals("the grid's services (pictures)", 1, grid.getAdapter().getItemCount());
+        Screens.layOut(root);
+        assertTrue("the grid's service and the top strip's at touch size", grid.getChildAt(0).getHeight() >= 44 * 3 && hot.getHeight() >= 44 * 3);
         hot.performClick();
         idle(800);
         assertEquals("com.mivenix.kct.ui.user.HotActivity", shadowOf(floor).getNextStartedActivity().getComponent().getClassName());
