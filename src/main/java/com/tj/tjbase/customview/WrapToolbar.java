@@ -27,11 +27,14 @@ public class WrapToolbar extends FrameLayout {
         super(context, attrs);
         leftImage = new ImageView(context);
         leftImage.setImageResource(R.mipmap.tjbase_back);
+        int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
+        leftImage.setPadding(pad, pad, pad, pad);
         addView(leftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         rightText = new TextView(context);
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         rightImage = new ImageView(context);
         rightImage.setVisibility(View.GONE);
+        rightImage.setPadding(pad, pad, pad, pad);
         addView(rightImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
