@@ -85,10 +85,11 @@ public final class Screens {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** The toolbar's text that takes a click (a form's submit). */
+    /** The toolbar's text that takes a click and reads 发布 (a form's submit). */
     public static View submitText(ViewGroup toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()) {
+            if (toolbar.getChildAt(i) instanceof TextView && toolbar.getChildAt(i).hasOnClickListeners()
+                    && "发布".contentEquals(((TextView) toolbar.getChildAt(i)).getText())) {
                 return toolbar.getChildAt(i);
             }
         }

@@ -31,6 +31,12 @@ public class WrapToolbar extends FrameLayout {
         leftImage.setPadding(pad, pad, pad, pad);
         addView(leftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         rightText = new TextView(context);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        rightText.setText(a.getText(0)); // the layout's android:text: the right text, a form's submit
+        a.recycle();
+        rightText.setGravity(Gravity.CENTER);
+        rightText.setMinHeight(pad * 44 / 10);
+        rightText.setPadding(pad, 0, pad, 0);
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         rightImage = new ImageView(context);
         rightImage.setVisibility(View.GONE);

@@ -45,7 +45,8 @@ public class AddAndSubView extends LinearLayout {
         TextView view = new TextView(context);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        view.setMinWidth((int) (32 * getResources().getDisplayMetrics().density));
+        view.setMinWidth((int) (44 * getResources().getDisplayMetrics().density));
+        view.setMinHeight((int) (44 * getResources().getDisplayMetrics().density));
         addView(view);
         return view;
     }
