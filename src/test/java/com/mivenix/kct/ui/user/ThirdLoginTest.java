@@ -87,14 +87,7 @@ public class ThirdLoginTest {
     public void qqAndWeiboLoginSignTheMemberIn() {
         for (int button : new int[]{R.id.qq_login, R.id.sina_login}) {
             User.getInstance().clearUserInfo();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Screens.openTab(main, "我的");
-            Screens.until(() -> main.findViewById(R.id.loginText) != null);
-            main.findViewById(R.id.loginText).performClick();
-            UserLoginActivity login = Screens.next(UserLoginActivity.class);
-            ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
-            ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
-            idle(400); // xUtils drops a click that comes within 300 ms after the last
+            UserLoginActivity login = loginFromTheMineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
             android.widget.TextView shown = login.findViewById(button);
             assertTrue(shown.getCompoundDrawables()[1] != null && shown.getHeight() >= 44 * shown.getResources().getDisplayMetrics().density);
             shown.performClick();
@@ -114,13 +107,7 @@ public class ThirdLoginTest {
     public void weChatMemberBindsAPhoneFromTheProfile() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        Screens.openTab(main, "我的");
-        Screens.until(() -> main.findViewById(R.id.loginText) != null);
-        main.findViewById(R.id.loginText).performClick();
-        UserLoginActivity login = Screens.next(UserLoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
-        ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
-        idle(400); // xUtils drops a click that comes within 300 ms after the last
+        UserLoginActivity login = loginFromTheMineTab(main);
         login.findViewById(R.id.weixin_login).performClick();
         idle(1500);
         int member = User.getInstance().getUserId();
@@ -184,5 +171,17 @@ public class ThirdLoginTest {
         main.findViewById(R.id.useravatar).performClick();
         profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(profile.findViewById(R.id.user_icon_weixin).isShown());
+    }
+
+    /** Home's 我的 tab → 立即登录: the login screen, both agreements ticked. */
+    private static UserLoginActivity loginFromTheMineTab(MainActivity main) {
+        Screens.openTab(main, "我的");
+        Screens.until(() -> main.findViewById(R.id.loginText) != null);
+        main.findViewById(R.id.loginText).performClick();
+        UserLoginActivity login = Screens.next(UserLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+        idle(400); // xUtils drops a click that comes within 300 ms after the last
+        return login;
     }
 }
