@@ -37,12 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * MainActivity's 我的 tab: the signed-in member's name (after logging in at the stand-in, and after a restart), or the login prompt;
  * on a 360x640dp phone its content scrolls, each row shows its label at touch height, the server's service is in its strip,
- * rows open their screens (我的活动, 邀请好友, 关于我们, 24小时热点), 签到 signs the member in, and the grid opens the history.
+ * each row with a case in the tab's onClick opens its screen, 签到 signs the member in, and the grid opens the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -119,12 +120,18 @@ public class MineTabTest {
                 "邀请好友", "填邀请码", "扫码", "24小时热点", "融媒体海报", "我是主播", "拍客中心", "意见反馈", "关于我们", "设置", "热门活动"}) {
             assertTrue(label, row(content, label).getHeight() >= 44 * main.getResources().getDisplayMetrics().density);
         }
-        Object[][] opens = {{"我的活动", UserHuodongListActivity.class}, {"邀请好友", InviteFriendsNewActivity.class},
-                {"关于我们", UserAboutUsActivity.class}, {"24小时热点", HotActivity.class}};
-        for (Object[] tap : opens) {
+        String[][] opens = {{"我的活动", UserHuodongListActivity.class.getName()}, {"邀请好友", InviteFriendsNewActivity.class.getName()},
+                {"关于我们", UserAboutUsActivity.class.getName()}, {"24小时热点", HotActivity.class.getName()},
+                {"我的消息", "com.mivenix.kct.ui.message.UserMessageActivity"}, {"我的预约", "com.mivenix.kct.ui.user.UserAppointActivity"},
+                {"我的积分", "com.tj.tjjifeng.activity.UserIntegralActivity2"}, {"填邀请码", "com.mivenix.kct.ui.user.InputCodeActivity"},
+                {"融媒体海报", "com.mivenix.kct.ui.user.LookCoverActivity"}, {"拍客中心", "com.mivenix.kct.ui.web.CommonWebViewActivity"},
+                {"意见反馈", "com.mivenix.kct.ui.user.UserFeedbackActivity"}, {"热门活动", "com.tj.huodong.activity.HotEventsActivity"}};
+        for (String[] tap : opens) {
             idle(400); // xUtils drops a click within 300 ms of the last
-            row(content, (String) tap[0]).performClick();
-            assertEquals(((Class<?>) tap[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            row(content, tap[0]).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started = started != null ? started : shadowOf(main).getNextStartedActivity();
+            assertEquals(tap[0], tap[1], started.getComponent().getClassName());
         }
         row(content, "签到").performClick();
         assertTrue(Screens.until(() -> "已签到".contentEquals(((TextView) main.findViewById(R.id.tv_sign)).getText())));
