@@ -264,9 +264,7 @@ public class StandInServer {
         paths.put("findSelfMassageListByMemberId", r -> {
             List<JsonObject> mine = mine(messages, r);
             mine.sort(Comparator.comparing((JsonObject m) -> str(m, "createdTime", "")).reversed());
-            JsonObject data = obj("arrJson", page(r, mine));
-            data.addProperty("total", mine.size());
-            return data;
+            return pageOf(r, "arrJson", mine);
         });
         paths.put("deleteSelfMassageByMassageId", r -> {
             messages.removeIf(m -> m.get("memberId").getAsInt() == r.member && str(m, "id", "").equals(r.param("messageId", "")));
@@ -561,6 +559,13 @@ public class StandInServer {
     private static final List<String> PAGED_FROM_ONE = List.of("listCommentsWithChildsByContentIdAndTypeAndParentId",
             "listCommentByParentId", "listPostComment", "listApplyFormByActivityId");
 
+    /** A page of the list under this key, with the list's total. */
+    private JsonObject pageOf(Request r, String key, List<JsonObject> all) {
+        JsonObject data = obj(key, page(r, all));
+        data.addProperty("total", all.size());
+        return data;
+    }
+
     private JsonArray page(Request r, List<JsonObject> all) {
         int size = Math.max(1, r.integer("pageSize", 20));
         int first = PAGED_FROM_ONE.contains(r.path.substring(r.path.lastIndexOf('/') + 1)) ? 1 : 0;
@@ -623,9 +628,7 @@ public class StandInServer {
             return !word.isEmpty() && (str(full, "title", "").contains(word) || str(full, "summary", "").contains(word))
                     && (types == null || types.size() == 0 || types.contains(full.get("contentType")));
         });
-        JsonObject data = obj("list", page(r, found));
-        data.addProperty("total", found.size());
-        return data;
+        return pageOf(r, "list", found);
     }
 
     private static String md5(String text) {
@@ -828,9 +831,7 @@ public class StandInServer {
             }
         }
         mine.sort(Comparator.comparing((JsonObject c) -> str(c, "collectTime", "")).reversed());
-        JsonObject data = obj("collectArray", page(r, mine));
-        data.addProperty("total", mine.size());
-        return data;
+        return pageOf(r, "collectArray", mine);
     }
 
     /** data: {contentType, contentID, userId (-1 for a guest), deviceId, ...}; newest first, once per content */
@@ -1393,9 +1394,7 @@ public class StandInServer {
             } else {
                 goods = list("commodities");
             }
-            JsonObject data = obj("list", page(r, goods));
-            data.addProperty("total", goods.size());
-            return data;
+            return pageOf(r, "list", goods);
         });
         // 我的学习: a page of the seed's studies of a type (0 study, 1 quiz) with whether the member answered and
         // the points, a quiz's subjects (the right key only once answered), and an answer scored against the keys
@@ -1712,9 +1711,7 @@ public class StandInServer {
                 }
             }
             tips.sort(Comparator.comparing((JsonObject t) -> str(t, "publishTime", "")).reversed());
-            JsonObject data = obj("list", page(r, tips));
-            data.addProperty("total", tips.size());
-            return data;
+            return pageOf(r, "list", tips);
         });
         paths.put("listDiscloseMaterialByMemberId", r -> {
             int member = r.member != null ? r.member : r.integer("memberId", 0);
@@ -1725,9 +1722,7 @@ public class StandInServer {
                 }
             }
             tips.sort(Comparator.comparing((JsonObject t) -> str(t, "creationTime", "")).reversed());
-            JsonObject data = obj("list", page(r, tips));
-            data.addProperty("total", tips.size());
-            return data;
+            return pageOf(r, "list", tips);
         });
         paths.put("addDiscloseMaterial", this::addTip);
         // a file (a tip's or a post's picture or video, multipart "file", "fileType"): kept as sent, answered with its
@@ -1802,9 +1797,7 @@ public class StandInServer {
                     accounts.add(mediaAccount(m, r.integer("userId", 0)));
                 }
             }
-            JsonObject data = obj("list", page(r, accounts));
-            data.addProperty("total", accounts.size());
-            return data;
+            return pageOf(r, "list", accounts);
         });
         paths.put("isSubscribe", r -> follows(r.integer("userId", 0), r.integer("id", 0)) ? answer(1, "已关注", null) : answer(0, "未关注", null));
         paths.put("subscribeSelfMedia", r -> {
@@ -1824,9 +1817,7 @@ public class StandInServer {
                     mine.add(0, mediaAccount(find(communityList("mediaAccounts"), "id", f.get("mediaId").getAsInt()), f.get("userId").getAsInt()));
                 }
             }
-            JsonObject data = obj("list", page(r, mine));
-            data.addProperty("total", mine.size());
-            return data;
+            return pageOf(r, "list", mine);
         });
         paths.put("findMySelfMedioAndSelfMedioContent", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -1836,9 +1827,7 @@ public class StandInServer {
                 }
             }
             out.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
-            JsonObject data = obj("list", page(r, out));
-            data.addProperty("total", out.size());
-            return data;
+            return pageOf(r, "list", out);
         });
         // ids "801,802": the member (userId) follows each of them
         paths.put("batchSubscribeSelfMedia", r -> {
@@ -1944,9 +1933,7 @@ public class StandInServer {
                 }
             }
             out.sort(Comparator.comparing((JsonObject c) -> str(c, "publishTime", "")).reversed());
-            JsonObject data = obj("list", page(r, out));
-            data.addProperty("total", out.size());
-            return data;
+            return pageOf(r, "list", out);
         });
         // the messages left to an account: the published open ones, and all of the member's own (memberId)
         paths.put("listSelfMediaMessages", r -> {
