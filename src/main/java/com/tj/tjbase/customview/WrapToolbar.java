@@ -27,7 +27,8 @@ public class WrapToolbar extends FrameLayout {
         super(context, attrs);
         leftImage = new ImageView(context);
         leftImage.setImageResource(R.mipmap.tjbase_back);
-        int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = (int) (10 * density);
         leftImage.setPadding(pad, pad, pad, pad);
         addView(leftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         rightText = new TextView(context);
@@ -35,7 +36,7 @@ public class WrapToolbar extends FrameLayout {
         rightText.setText(a.getText(0)); // the layout's android:text: the right text, a form's submit
         a.recycle();
         rightText.setGravity(Gravity.CENTER);
-        rightText.setMinHeight(pad * 44 / 10);
+        rightText.setMinHeight((int) (44 * density));
         rightText.setPadding(pad, 0, pad, 0);
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         rightImage = new ImageView(context);
