@@ -54,6 +54,7 @@ public class CircleTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void memberLikesAPostAndOpensIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager tabs = main.findViewById(R.id.main_view_pager);
@@ -73,6 +74,16 @@ public class CircleTest {
         }
         assertNotNull("the circle's post", post);
         assertNotNull("the hot circle", Screens.find(decor, "江城跑友"));
+        // the hot circles' header: its title, and 更多 at touch size opens the circle list
+        Screens.layOut(decor);
+        View header = main.findViewById(R.id.hot_circle);
+        assertNotNull("the header's title", Screens.withText(header, "热门圈子"));
+        View more = Screens.withText(header, "更多");
+        assertTrue(more.getHeight() >= 44 * main.getResources().getDisplayMetrics().density);
+        more.performClick();
+        CircleListActivity list = Screens.next(CircleListActivity.class);
+        Screens.waitFor(list, "江城跑友");
+        Screens.waitFor(list, "摄影爱好者");
         assertEquals("摄影爱好者", ((TextView) post.findViewById(R.id.tv_circle_title)).getText().toString());
 
         // the mine tab's calls sign out a member without a token; he signs in again
