@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,13 +83,22 @@ public class TipsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void newTipWaitsForReviewInMyTips() throws Exception {
         server.login("13800000001");
         PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
         idle(1000);
-        // the picture button asks for the camera and storage, which the manifest declares: granted, the picker opens
+        // the add-picture and add-video cells show their pictures at touch size; the add-picture cell asks for the camera
+        // and storage, which the manifest declares: granted, the picker opens
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.imgBtn).performClick();
+        layOut(activity.getWindow().getDecorView());
+        RecyclerView grid = activity.findViewById(R.id.rv_image_list);
+        for (RecyclerView cells : new RecyclerView[]{grid, activity.findViewById(R.id.rv_video_list)}) {
+            ImageView add = cells.getChildAt(0).findViewById(R.id.image);
+            float dp44 = 44 * add.getResources().getDisplayMetrics().density;
+            assertTrue(add.getDrawable() != null && add.getWidth() >= dp44 && add.getHeight() >= dp44);
+        }
+        grid.getChildAt(0).performClick();
         assertEquals("还可添加9张图片", ShadowToast.getTextOfLatestToast());
         // the address row, with location granted, locates (the manifest declares it, which the permission check reads)
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -106,6 +117,7 @@ public class TipsTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         Thread.sleep(600);
+        assertEquals("the picture added before the add cell", 2, grid.getAdapter().getItemCount());
         submit.performClick();
         idle(1500);
         assertTrue(activity.isFinishing());
