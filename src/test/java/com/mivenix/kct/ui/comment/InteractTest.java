@@ -12,13 +12,17 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.collect.MineCollectActivity;
 import com.mivenix.kct.ui.handler.CollectHelper;
 import com.mivenix.kct.ui.handler.OpenHandler;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +71,7 @@ public class InteractTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
     public void commentListShowsTheServersCommentsAndALikeCounts() {
         CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1001)));
         waitFor(() -> texts(screen).contains("终于等到了，今晚去看看"), screen);
@@ -74,6 +80,9 @@ public class InteractTest {
         View row = Screens.rowWithText(screen.getWindow().getDecorView(), "终于等到了，今晚去看看");
         TextView top = row.findViewById(R.id.top_count);
         assertEquals("3", top.getText().toString());
+        // the like shows its picture beside the count, at touch size
+        assertTrue(top.isShown() && top.getCompoundDrawablesRelative()[0] != null);
+        assertTrue(Math.min(top.getWidth(), top.getHeight()) >= 44 * screen.getResources().getDisplayMetrics().density);
         top.performClick();
         waitFor(() -> "4".contentEquals(top.getText()), screen);
     }
@@ -164,6 +173,7 @@ public class InteractTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCollectedContentShowsInMyFavourites() throws Exception {
         server.login("13800000001");
         List<Boolean> added = new ArrayList<>();
@@ -180,10 +190,23 @@ public class InteractTest {
         waitFor(() -> !added.isEmpty(), null);
         assertTrue(added.get(0));
 
-        MineCollectActivity mine = Robolectric.buildActivity(MineCollectActivity.class,
-                new Intent(app, MineCollectActivity.class)).setup().get();
+        // from the mine tab: the grid's second entry opens 我的收藏
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.openTab(home, "我的");
+        waitFor(() -> home.findViewById(R.id.mine_icon_rv) != null, home);
+        ((RecyclerView) home.findViewById(R.id.mine_icon_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        MineCollectActivity mine = Screens.next(MineCollectActivity.class);
         waitFor(() -> texts(mine).contains("新建公园向市民开放"), mine);
         assertTrue("the seed's earlier favourite too", texts(mine).contains("本市发布冬季出行提示"));
+
+        // 编辑 shows each row's delete, a picture at touch size; a tap removes the row
+        mine.findViewById(R.id.tv_user_clear).performClick();
+        Screens.layOut(mine.getWindow().getDecorView());
+        ImageView delete = Screens.rowWithText(mine.getWindow().getDecorView(), "新建公园向市民开放").findViewById(R.id.img_delete);
+        assertTrue(delete.isShown() && delete.getDrawable() != null);
+        assertTrue(Math.min(delete.getWidth(), delete.getHeight()) >= 44 * mine.getResources().getDisplayMetrics().density);
+        delete.performClick();
+        waitFor(() -> !texts(mine).contains("新建公园向市民开放"), mine);
     }
 
     @Test

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.view.View;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.api.Api;
 import com.mivenix.kct.api.JsonParser;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +70,7 @@ public class VideoTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
     public void videoTabListsChannelVideosAndOpensOne() {
         openVideoTab();
         // live, TV and radio first, then the server's video columns
@@ -81,7 +85,17 @@ public class VideoTabTest {
             row = rowWithText(main.getWindow().getDecorView(), "一分钟看懂新版医保");
         }
         assertNotNull("the channel's video", row);
-        find(row, "一分钟看懂新版医保").performClick();
+        // the row's comment and share are pictures at touch size: share opens the share dialog, comment the video's page
+        Screens.layOut(main.getWindow().getDecorView());
+        for (int id : new int[] {R.id.iv_pl, R.id.tv_share}) {
+            ImageView button = row.findViewById(id);
+            assertTrue(button.isShown() && button.getDrawable() != null);
+            assertTrue(Math.min(button.getWidth(), button.getHeight()) >= 44 * main.getResources().getDisplayMetrics().density);
+        }
+        row.findViewById(R.id.tv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.mivenix.kct.ui.share.ShareDialogFragment);
+        ShadowDialog.getLatestDialog().dismiss();
+        row.findViewById(R.id.iv_pl).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsVideoDetailUpDownActivity.class.getName(), opened.getComponent().getClassName());
 
