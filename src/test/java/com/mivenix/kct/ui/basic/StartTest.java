@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -61,19 +62,25 @@ public class StartTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void walkIntoHome() {
         Activity launcher = launch().get();
         System.out.println("== " + launcher.getClass().getName() + " (the manifest's launcher)");
         Dialog consent = ShadowDialog.getLatestDialog();
         System.out.println("   dialog: " + texts(consent.getWindow().getDecorView()));
-        consent.findViewById(R.id.btn_confirm).performClick();
+        float dp = launcher.getResources().getDisplayMetrics().density;
+        View agree = consent.findViewById(R.id.btn_confirm);
+        assertTrue("同意 at touch height", agree.isShown() && agree.getHeight() >= 44 * dp);
+        agree.performClick();
         System.out.println("   consent given");
 
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             if (i == 100) {
                 System.out.println("   splash shows: " + texts(launcher.getWindow().getDecorView()) + "; skip");
-                launcher.findViewById(R.id.daojishi_ll).performClick();
+                View skip = launcher.findViewById(R.id.daojishi_ll);
+                assertTrue("跳过 at touch height", skip.isShown() && skip.getHeight() >= 44 * dp);
+                skip.performClick();
             }
             idle(50);
             next = shadowOf(launcher).getNextStartedActivity();

@@ -104,10 +104,11 @@ public class LiveRoomTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void reservingARoomNotYetOnAirSetsAReminderAndATapAgainCancelsIt() {
         LiveRoomTemplateActivity room = openRoom1024();
         TextView reserve = room.findViewById(R.id.tv_yu_yue);
-        assertEquals(View.VISIBLE, reserve.getVisibility());
+        assertTrue("预约 shown at touch height", reserve.isShown() && reserve.getHeight() >= 44 * reserve.getResources().getDisplayMetrics().density);
         assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
         AlarmManager alarms = (AlarmManager) room.getSystemService(Context.ALARM_SERVICE);
 
