@@ -3,7 +3,6 @@ package com.mivenix.kct.ui.news;
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,9 +68,6 @@ public class ArticleTest {
             web = article.findViewById(R.id.webView_text);
         }
         assertNotNull("the article page", web);
-        // the server gives no digital host: no 数字人 in the top bar or over the page; reading is told in Chinese
-        assertNull(com.mivenix.kct.Screens.withText(article.getWindow().getDecorView(), "数字人"));
-        com.mivenix.kct.Screens.toast("浏览内容成功！");
         ShadowWebView page = shadowOf(web);
         assertEquals("file:///android_asset/detail_news/001.html", article.news_template_uri);
         String template;

@@ -121,5 +121,9 @@ public class HomeNewsTest {
         assertNotNull("a tap opens the news", opened);
         // an article (content type 5) opens in the article screen
         assertEquals("com.mivenix.kct.ui.news.NewsDetailTemplateActivity", opened.getComponent().getClassName());
+        // the server gives it no digital host: no 数字人 in the top bar; reading it is told in Chinese
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, opened).setup().get();
+        Screens.toast("浏览内容成功！");
+        assertEquals(null, withText(article.getWindow().getDecorView(), "数字人"));
     }
 }
