@@ -3,6 +3,9 @@ package com.mivenix.kct.ui.baoliao;
 import static com.mivenix.kct.Screens.submitText;
 import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.next;
+import static com.mivenix.kct.Screens.openTab;
+import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +31,7 @@ import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
 import com.mivenix.kct.ui.baoliao.fragment.NewMybaoliaoListFragment;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -86,7 +90,13 @@ public class TipsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void newTipWaitsForReviewInMyTips() throws Exception {
         server.login("13800000001");
-        PublishBaoLiaoActivity activity = Robolectric.buildActivity(PublishBaoLiaoActivity.class).setup().get();
+        // from home: the 帮办 tab's 我要留言 opens the tip form
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(home, "帮办");
+        layOut(home.getWindow().getDecorView());
+        View publish = withText(home.findViewById(R.id.rv_function), "我要留言");
+        ((View) publish.getParent()).performClick();
+        PublishBaoLiaoActivity activity = next(PublishBaoLiaoActivity.class);
         idle(1000);
         // the add-picture and add-video cells show their pictures at touch size; the add-picture cell asks for the camera
         // and storage, which the manifest declares: granted, the picker opens
