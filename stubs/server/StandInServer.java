@@ -489,8 +489,8 @@ public class StandInServer {
 
     /**
      * column, pageNo, pageSize, focusNo: the first page also carries the column's focus (banner) items, its app buttons
-     * (seed "appButtons") and its short-video strip (seed "shortStreams": where it goes in the list, and the videos of
-     * its videoCategory)
+     * (seed "appButtons") and its short-video strip (seed "shortStreams": where it goes in the list, and the first page
+     * of the videos of its videoCategory)
      */
     private JsonElement listContentByColumn(Request r) {
         int column = r.integer("column", r.integer("columnId", 0));
@@ -508,12 +508,9 @@ public class StandInServer {
         JsonObject data = obj("contentList", page(r, all), "focusList", focus, "listAppButton", buttons);
         for (JsonObject strip : list("shortStreams")) {
             if (strip.get("columnId").getAsInt() == column && r.integer("pageNo", 0) < 1) {
-                JsonArray videos = new JsonArray();
-                for (JsonObject v : sorted(contents, c -> c.has("videoCategory") && c.get("videoCategory").equals(strip.get("videoCategory")))) {
-                    JsonObject video = content(v);
-                    video.addProperty("allowComment", video.get("allowComment").getAsInt() == 1);
-                    videos.add(video);
-                }
+                // the first page, as the list path pages them: the detail it opens asks for the next page
+                JsonArray videos = page(r, sorted(contents, c -> c.has("videoCategory") && c.get("videoCategory").equals(strip.get("videoCategory"))));
+                videos.forEach(v -> v.getAsJsonObject().addProperty("allowComment", v.getAsJsonObject().get("allowComment").getAsInt() == 1));
                 data.add("shortStreamJson", obj("enableShortStream", true, "shortStreamShowDisplayed",
                         strip.get("shortStreamShowDisplayed"), "data", obj("contentList", videos)));
             }

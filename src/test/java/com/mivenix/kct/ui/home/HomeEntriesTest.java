@@ -7,10 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
@@ -25,11 +33,19 @@ import com.mivenix.kct.ui.subscribe.SubscribeActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
 import com.tencent.smtt.sdk.WebView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.StandInServer;
 
 /**
  * Home's entries: the second floor (pulled open from the first column's list, it shows the floor's services, and a
@@ -107,7 +123,37 @@ public class HomeEntriesTest {
         assertNotNull(Screens.find(main.getWindow().getDecorView(), "财经"));
     }
 
-    /** The first column's app button opens its short-video list, and its short-video strip the video in its pager. */
+    /** The seed with 20 more short videos of the strip's category, older than its two: more than a page (20) of them. */
+    @BeforeClass
+    public static void moreShortVideos() throws Exception {
+        Path seed = Paths.get(StandInServer.SEED), dir = Files.createTempDirectory("seed");
+        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        JsonArray contents = data.getAsJsonArray("contents");
+        JsonObject model = null; // the seed's 江边的早晨, of no column
+        for (JsonElement c : contents) {
+            model = c.getAsJsonObject().get("contentId").getAsInt() == 1041 ? c.getAsJsonObject() : model;
+        }
+        for (int i = 1; i <= 20; i++) {
+            JsonObject video = model.deepCopy();
+            video.addProperty("contentId", 1900 + i);
+            video.addProperty("title", "短视频" + i);
+            video.addProperty("publishTime", String.format("2026-12-01 10:%02d:00", i));
+            contents.add(video);
+        }
+        Files.writeString(dir.resolve("seed.json"), data.toString());
+        Files.copy(seed.resolveSibling("seed-community.json"), dir.resolve("seed-community.json"));
+        System.setProperty("kct.server.seed", dir.resolve("seed.json").toString());
+    }
+
+    @AfterClass
+    public static void seedAsItWas() {
+        System.clearProperty("kct.server.seed");
+    }
+
+    /**
+     * The first column's app button opens its short-video list, and its short-video strip the video in its pager, where
+     * a pull-up at the strip's last video brings the next page: the videos after it, none again.
+     */
     @Test
     public void appButtonAndShortVideoStripOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -122,7 +168,23 @@ public class HomeEntriesTest {
         tap(button);
         Screens.next(ShortVideoListActivity.class);
         tap(video);
-        Screens.next(ShortVideoDetailActivity.class);
+        ShortVideoDetailActivity detail = Screens.next(ShortVideoDetailActivity.class);
+        ViewPager2 pager = detail.findViewById(R.id.short_video_viewpager);
+        assertEquals("the strip holds the first page", 20, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(19, false);
+        Screens.layOut(detail.getWindow().getDecorView());
+        View layout = detail.findViewById(R.id.smart_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1450; y >= 500; y -= 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+        assertTrue(Screens.until(() -> pager.getAdapter().getItemCount() > 20));
+        assertEquals("the next page: its last two videos", 22, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(20, false);
+        Screens.layOut(detail.getWindow().getDecorView());
+        assertTrue(Screens.until(() -> Screens.find(pager, "短视频2") != null));
     }
 
     /** Taps the item showing this text (its own click listener sits on the item around it), which has touch size. */
