@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -155,6 +156,7 @@ public class HomeEntriesTest {
      * a pull-up at the strip's last video brings the next page: the videos after it, none again.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void appButtonAndShortVideoStripOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View button = null;
