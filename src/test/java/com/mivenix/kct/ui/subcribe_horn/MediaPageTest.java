@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +26,6 @@ import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaLeaveMessageActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.TjMediaDetailActivity;
 import com.mivenix.kct.ui.subcribe_horn.fragments.MediaMessageFragment;
-import com.tj.tjbase.bean.User;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 极目号 tab: an account of the recommended strip opens its page with its articles; a member leaves it a message. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MediaPageTest {
     @Rule
     public final StandIn server = new StandIn();
@@ -43,7 +49,7 @@ public class MediaPageTest {
     }
 
     @Test
-    public void accountFromTheMediaTabShowsItsArticles() {
+    public void accountFromTheMediaTabShowsItsArticlesAndTakesAMessage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.openTab(main, "极目号");
         TextView account = null;
@@ -58,7 +64,7 @@ public class MediaPageTest {
             item = (View) item.getParent();
         }
         // the mine tab's calls sign out a member without a token; he signs in again
-        User.getInstance().setIsLogined(true);
+        server.signIn(1, "江城小李");
         item.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TjMediaDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -76,12 +82,8 @@ public class MediaPageTest {
         // the member does not follow it yet: the button offers to
         assertEquals("+关注", ((TextView) page.findViewById(R.id.sub_state)).getText().toString());
         assertNull("another account's article", Screens.find(page.getWindow().getDecorView(), "清明假期出行提示"));
-    }
 
-    @Test
-    public void memberLeavesAMessageThatWaitsForReview() throws Exception {
-        Intent intent = new Intent().putExtra(TjMediaDetailActivity.MediaDetail_ID, 801);
-        TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, intent).setup().get();
+        Screens.find(page.findViewById(R.id.base_tablayout), "留言").performClick();
         MediaMessageFragment messages = null;
         for (int i = 0; i < 60 && (messages == null || Screens.find(messages.getView(), "垃圾分类") == null); i++) {
             Screens.layOut(page.getWindow().getDecorView());
@@ -95,9 +97,16 @@ public class MediaPageTest {
         assertNotNull("the open message with its reply", Screens.find(messages.getView(), "号主回复：今年年底前全覆盖。"));
         assertNull("another member's private message", Screens.find(messages.getView(), "路灯"));
 
-        messages.getView().findViewById(R.id.btn_write_message).performClick();
-        Intent write = shadowOf(page).getNextStartedActivity();
-        MediaLeaveMessageActivity leave = Robolectric.buildActivity(MediaLeaveMessageActivity.class, write).setup().get();
+        // a frame drawn once the pager's scroll to the tab has run its time
+        Screens.idle(600);
+        page.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Rect word = onScreen(Screens.withText(messages.getView(), "写留言"));
+        Rect floats = onScreen((View) page.findViewById(R.id.iv_liuyan).getParent());
+        assertTrue("写留言 clear of the floats at touch height", !Rect.intersects(word, floats) && word.height() >= 44 * 3);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, word.centerX(), word.centerY(), 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, word.centerX(), word.centerY(), 0));
+        MediaLeaveMessageActivity leave = Screens.next(MediaLeaveMessageActivity.class);
         leave.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
         ((EditText) leave.findViewById(R.id.et_content)).setText("希望多发一些社区活动");
@@ -121,5 +130,11 @@ public class MediaPageTest {
         assertEquals("未发布", ((TextView) row.findViewById(R.id.message_item_status)).getText().toString());
         String others = server.call("/listSelfMediaMessages?freChannelId=801&memberId=2", null);
         assertTrue(others, !others.contains("希望多发一些社区活动"));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
