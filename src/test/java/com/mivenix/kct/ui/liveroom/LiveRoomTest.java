@@ -106,7 +106,16 @@ public class LiveRoomTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void reservingARoomNotYetOnAirSetsAReminderAndATapAgainCancelsIt() {
-        LiveRoomTemplateActivity room = openRoom1024();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, "直播");
+        View coming = null;
+        for (int i = 0; i < 100 && coming == null; i++) {
+            idle(50);
+            coming = withText(liveTab(main), "直播：跨年夜江滩灯光秀");
+        }
+        assertTrue("under the coming rooms' count", texts(liveTab(main)).contains("有 1 场即将开始"));
+        ((View) coming.getParent()).performClick(); // the coming room's row: its cover, title and time
+        LiveRoomTemplateActivity room = loaded(Screens.next(LiveRoomTemplateActivity.class));
         TextView reserve = room.findViewById(R.id.tv_yu_yue);
         assertTrue("预约 shown at touch height", reserve.isShown() && reserve.getHeight() >= 44 * reserve.getResources().getDisplayMetrics().density);
         assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
@@ -277,7 +286,11 @@ public class LiveRoomTest {
         OpenHandler.openContent(list, content);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(LiveRoomTemplateActivity.class.getName(), intent.getComponent().getClassName());
-        LiveRoomTemplateActivity room = Robolectric.buildActivity(LiveRoomTemplateActivity.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(LiveRoomTemplateActivity.class, intent).setup().get());
+    }
+
+    /** The room, once the server's answers are in. */
+    private static LiveRoomTemplateActivity loaded(LiveRoomTemplateActivity room) {
         TextView viewers = room.findViewById(R.id.tv_person_number);
         for (int i = 0; i < 100 && viewers.getText().length() == 0; i++) {
             idle(50);
