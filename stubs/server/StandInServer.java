@@ -2522,9 +2522,15 @@ public class StandInServer {
                 return answer(0, "请输入作品标题", null);
             }
             JsonObject user = find(users, "id", member);
+            // valueList: the uploaded files [{id, type}] (type 3 a video, else a picture), kept as their addresses
+            JsonArray pictures = new JsonArray();
+            JsonArray video = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(r.param("valueList", "[]")).getAsJsonArray()) {
+                (e.getAsJsonObject().get("type").getAsInt() == 3 ? video : pictures).add(obj("url", fileUrl(e.getAsJsonObject().get("id"))));
+            }
             community().getAsJsonArray("applyForms").add(obj("applyFormId", nextId++, "activityId", activity, "memberId", member,
                     "applyFormTitle", r.param("title", ""), "applyFormProfile", r.param("profile", ""),
-                    "memberNickName", str(user, "nickName", "会员" + member), "applyTime", now(), "pictures", new JsonArray(), "video", new JsonArray()));
+                    "memberNickName", str(user, "nickName", "会员" + member), "applyTime", now(), "pictures", pictures, "video", video));
             return answer(1, "提交成功", null);
         });
         paths.put("topApplyForm", r -> {

@@ -1,16 +1,22 @@
 package com.tj.huodong;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
@@ -23,6 +29,7 @@ import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
 import com.tj.huodong.activity.HuodongWebLinkActivity;
 import com.tj.huodong.activity.UserHuodongListActivity;
 import com.tj.huodong.activity.UserHuodongWorkActivity;
+import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
@@ -33,12 +40,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 
 /**
  * An event opened from the router (content type 1): the member signs up (and is offered the sign-up's draw; the event is then among the member's
- * own, reached from the mine tab's 我的活动), hands in a work (then among the member's works), finds it in the join list and supports it once (the event gives one vote).
+ * own, reached from the mine tab's 我的活动), hands in a work with a picture picked from its add-picture cell (then among the member's works, the
+ * picture kept), finds it in the join list and supports it once (the event gives one vote).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongTest {
@@ -46,7 +60,8 @@ public class HuodongTest {
     public final StandIn server = new StandIn();
 
     @Test
-    public void signUpHandInAndSupport() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void signUpHandInAndSupport() throws Exception {
         server.login("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openContentByTypeAndId(app, 1, 1);
@@ -77,8 +92,27 @@ public class HuodongTest {
         detail.findViewById(R.id.button_signuphuodong).performClick();
         HuodongUploadWorkQiNiuActivity upload = next(detail, HuodongUploadWorkQiNiuActivity.class);
         ((EditText) upload.findViewById(R.id.et_upload_title)).setText("清晨的江滩");
+        // the add-picture cell shows its picture at touch size; granted the camera and storage, a tap opens the picker
+        shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.layOut(upload.getWindow().getDecorView());
+        RecyclerView grid = upload.findViewById(R.id.rv_upload_file_list);
+        ImageView add = grid.getChildAt(0).findViewById(R.id.image);
+        float dp44 = 44 * add.getResources().getDisplayMetrics().density;
+        assertTrue(add.getDrawable() != null && add.getWidth() >= dp44 && add.getHeight() >= dp44);
+        grid.getChildAt(0).performClick();
+        File picture = new File(upload.getCacheDir(), "river.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff, 'e', 'n', 'd'};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertEquals("the picture added before the add cells", 3, grid.getAdapter().getItemCount());
         upload.findViewById(R.id.btn_upload_submit).performClick();
         Screens.toast("提交成功");
+        String url = StandIn.data(server.call("listApplyFormByMemberId?memberId=" + User.getInstance().getUserId(), null))
+                .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("pictures").get(0).getAsJsonObject().get("url").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals("the work keeps the picture", bytes, in.readAllBytes());
+        }
         TJUserProviderImplWrap.getInstance().launchUserHuodongWorkActivity(app);
         UserHuodongWorkActivity works = Robolectric.buildActivity(UserHuodongWorkActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
