@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
-import com.mivenix.kct.ui.handler.OpenHandler;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.tj.huodong.activity.HotEventsActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongJoinlistActivity;
@@ -50,7 +50,7 @@ import java.nio.file.Files;
 
 
 /**
- * An event opened from the router (content type 1): the member signs up (and is offered the sign-up's draw; the event is then among the member's
+ * An event opened from its row in home's 本地 column (content type 1): the member signs up (and is offered the sign-up's draw; the event is then among the member's
  * own, reached from the mine tab's 我的活动), hands in a work with a picture picked from its add-picture cell (then among the member's works, the
  * picture kept), finds it in the join list and supports it once (the event gives one vote).
  */
@@ -64,9 +64,8 @@ public class HuodongTest {
     public void signUpHandInAndSupport() throws Exception {
         server.login("13800000001");
         Application app = RuntimeEnvironment.getApplication();
-        OpenHandler.openContentByTypeAndId(app, 1, 1);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HuodongDetailActivity detail = event(main);
         Screens.waitFor(detail, "江滩冬跑");
         Screens.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
         HuodongSignUpActivity signUp = next(detail, HuodongSignUpActivity.class);
@@ -80,14 +79,13 @@ public class HuodongTest {
         assertTrue("the sign-up's draw chance offered", ShadowDialog.getLatestDialog() instanceof ObtainRaffleDialog);
 
         // the member's own events: home's 我的 tab, its 我的活动 row
-        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
         Screens.openTab(main, "我的");
         assertTrue(Screens.until(() -> main.findViewById(com.mivenix.kct.R.id.ll_mine_activey) != null));
         main.findViewById(com.mivenix.kct.R.id.ll_mine_activey).performClick();
         UserHuodongListActivity mine = Screens.next(UserHuodongListActivity.class);
         Screens.waitFor(mine, "江滩冬跑");
 
-        detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
+        detail = event(main);
         Screens.waitFor(detail, "已有1人参加");
         detail.findViewById(R.id.button_signuphuodong).performClick();
         HuodongUploadWorkQiNiuActivity upload = next(detail, HuodongUploadWorkQiNiuActivity.class);
@@ -152,6 +150,24 @@ public class HuodongTest {
         HuodongWebLinkActivity web = Robolectric.buildActivity(HuodongWebLinkActivity.class, page).setup().get();
         WebView view = web.findViewById(R.id.webview);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("activityId=1"));
+    }
+
+    /** Home's 首页 tab, its 本地 column: the event's row tapped opens the event page. */
+    private static HuodongDetailActivity event(MainActivity main) {
+        Screens.openTab(main, "首页");
+        View decor = main.getWindow().getDecorView();
+        assertTrue(Screens.until(() -> Screens.homeColumns(main) != null && Screens.withText(decor, "本地") != null));
+        View local = Screens.withText(decor, "本地");
+        while (!local.hasOnClickListeners()) {
+            local = (View) local.getParent();
+        }
+        local.performClick();
+        assertTrue(Screens.until(() -> {
+            Screens.layOut(decor);
+            return Screens.rowWithText(Screens.homeColumns(main), "活动：江滩冬跑等你来") != null;
+        }));
+        Screens.rowWithText(Screens.homeColumns(main), "活动：江滩冬跑等你来").performClick();
+        return Screens.next(HuodongDetailActivity.class);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
