@@ -24,6 +24,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.Content;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.collect.MineCollectActivity;
+import com.mivenix.kct.ui.gallery.activity.GalleryDetailActivity;
 import com.mivenix.kct.ui.handler.CollectHelper;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.handler.TopHandler;
@@ -73,11 +74,20 @@ public class InteractTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
     public void commentListShowsTheServersCommentsAndALikeCounts() {
-        CommentActivity screen = open(CommentActivity.class, () -> OpenHandler.openCommentActivity(app, news(1001)));
-        waitFor(() -> texts(screen).contains("终于等到了，今晚去看看"), screen);
-        assertTrue(texts(screen).contains("共2条评论"));
+        // from home: the 图集 column, a gallery, its bottom bar's comment button
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Screens.homeColumns(home) != null && Screens.withText(home.getWindow().getDecorView(), "图集") != null, home);
+        Screens.withText(home.getWindow().getDecorView(), "图集").performClick();
+        waitFor(() -> Screens.rowWithText(Screens.homeColumns(home), "图集：冬日湖畔") != null, home);
+        Screens.rowWithText(Screens.homeColumns(home), "图集：冬日湖畔").performClick();
+        GalleryDetailActivity gallery = Screens.next(GalleryDetailActivity.class);
+        waitFor(() -> Screens.find(gallery.getWindow().getDecorView(), "图集：冬日湖畔") != null, gallery);
+        gallery.findViewById(R.id.re_comment).performClick();
+        CommentActivity screen = Screens.next(CommentActivity.class);
+        waitFor(() -> texts(screen).contains("湖边的雪景真美"), screen);
+        assertTrue(texts(screen).contains("共1条评论"));
 
-        View row = Screens.rowWithText(screen.getWindow().getDecorView(), "终于等到了，今晚去看看");
+        View row = Screens.rowWithText(screen.getWindow().getDecorView(), "湖边的雪景真美");
         TextView top = row.findViewById(R.id.top_count);
         assertEquals("3", top.getText().toString());
         // the like shows its picture beside the count, at touch size
