@@ -1774,6 +1774,28 @@ public class StandInServer {
             long total = communityList("ballots").stream().filter(b -> b.get("voteId").getAsInt() == vote).count();
             return answer(1, "投票成功", obj("suc", 1, "vote", obj("total", total), "points", 0));
         });
+        // a special's votes (voteIds) as ballotDetailed gives each, open till its endTime, with the member's ballot (memberId)
+        paths.put("getSpecialIndexRelateVotesById", r -> {
+            JsonArray votes = new JsonArray();
+            for (String id : r.param("voteIds", "").split(",")) {
+                r.params.put("id", id.trim());
+                JsonObject v = paths.get("ballotDetailed").apply(r).getAsJsonObject();
+                if (!v.has("itemList")) {
+                    continue;
+                }
+                List<JsonObject> mine = communityList("ballots").stream().filter(b -> b.get("voteId").equals(v.get("id"))
+                        && b.get("memberId").getAsInt() == r.integer("memberId", 0)).toList();
+                int sum = 0;
+                for (JsonElement e : v.getAsJsonArray("itemList")) {
+                    sum += e.getAsJsonObject().get("amount").getAsInt();
+                    e.getAsJsonObject().addProperty("isItemChoosed", mine.stream().anyMatch(b -> b.get("itemId").equals(e.getAsJsonObject().get("itemId"))));
+                }
+                String end = str(v, "endTime", "");
+                votes.add(obj("voteId", id.trim(), "voteName", str(v, "title", ""), "sum", sum, "endTimeStr", end, "ballotStatus",
+                        end.isEmpty() || now().compareTo(end) < 0 ? 2 : 3, "isBalloted", !mine.isEmpty(), "itemList", v.get("itemList")));
+            }
+            return obj("voteArray", votes);
+        });
         // self-media: the categories under a parent (0 the top ones), a category's accounts with whether the member
         // (userId) follows each, and following: isSubscribe answers suc 1 when he follows the account already
         paths.put("getSelfMediaCategoryListByParenId", r -> {
@@ -3051,7 +3073,7 @@ public class StandInServer {
             JsonObject data = obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
                     "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", str(c, "imgUrl", ""),
                     "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
-                    "contentType", 7, "voteIds", "", "likeType", "09", "message", "", "points", 0, "indexBackMode", 0,
+                    "contentType", 7, "voteIds", str(topic, "voteIds", ""), "likeType", "09", "message", "", "points", 0, "indexBackMode", 0,
                     "contentClassifys", classifys, "backBlockPicArray", new JsonArray(), "backPosterPicArray", new JsonArray(),
                     "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
             return data;
