@@ -21,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A special topic opened as OpenHandler.openContent opens type 7: its group and the group's contents; a tabbed special
- * (type 2) from home's 本地 column: its columns as tabs, the first tab's contents, one of them opened.
+ * (type 2) from home's 本地 column: its columns as tabs, the first tab's contents, one of them opened; its vote, voted on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTest {
@@ -55,7 +57,9 @@ public class SpecialTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tabbedSpecialFromHomeShowsItsColumnsAsTabs() {
+        server.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View local = null;
         for (int i = 0; i < 100 && local == null; i++) {
@@ -81,6 +85,18 @@ public class SpecialTest {
         assertTrue(Screens.texts(strip).toString(), Screens.texts(strip).containsAll(java.util.List.of("民生", "出行")));
         tap(content);
         Screens.next(NewsDetailTemplateActivity.class);
+        // its bound vote: a choice (at touch size) tapped, the dialog's 确定投票, the points toast
+        View choice = null;
+        for (int i = 0; i < 100 && choice == null; i++) {
+            Screens.idle(50);
+            Screens.layOut(tabs.getWindow().getDecorView());
+            choice = Screens.rowWithText(tabs.findViewById(R.id.vote_rcv), "解放公园");
+        }
+        assertNotNull(Screens.withText(tabs.findViewById(R.id.include_bind_vote_layout), "你最想去的城市公园"));
+        assertTrue(choice.getHeight() + "px", choice.getHeight() >= 132);
+        tap(choice);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定投票").performClick();
+        Screens.toast("投票成功！");
     }
 
     private static void tap(View view) {
