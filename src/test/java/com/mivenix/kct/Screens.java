@@ -85,6 +85,15 @@ public final class Screens {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** The view that takes a tap on this one: itself, or the nearest view around it with its own click listener. */
+    public static View tapTaker(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The toolbar's text that takes a click and reads 发布 (a form's submit). */
     public static View submitText(ViewGroup toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {

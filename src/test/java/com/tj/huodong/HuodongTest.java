@@ -157,11 +157,7 @@ public class HuodongTest {
         Screens.openTab(main, "首页");
         View decor = main.getWindow().getDecorView();
         assertTrue(Screens.until(() -> Screens.homeColumns(main) != null && Screens.withText(decor, "本地") != null));
-        View local = Screens.withText(decor, "本地");
-        while (!local.hasOnClickListeners()) {
-            local = (View) local.getParent();
-        }
-        local.performClick();
+        Screens.tapTaker(Screens.withText(decor, "本地")).performClick();
         assertTrue(Screens.until(() -> {
             Screens.layOut(decor);
             return Screens.rowWithText(Screens.homeColumns(main), "活动：江滩冬跑等你来") != null;

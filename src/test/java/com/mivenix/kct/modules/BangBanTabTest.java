@@ -2,6 +2,7 @@ package com.mivenix.kct.modules;
 
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.openTab;
+import static com.mivenix.kct.Screens.tapTaker;
 import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,9 +56,7 @@ public class BangBanTabTest {
         assertEquals(R.id.tv_phone_call, phone.getId());
         assertTrue(phone.hasOnClickListeners() && phone.getHeight() >= 44 * phone.getResources().getDisplayMetrics().density);
         // the tapped cell is the service's row, whose parent holds the click
-        while (!service.hasOnClickListeners()) {
-            service = (View) service.getParent();
-        }
+        service = tapTaker(service);
         // this member holds no server token, so the mine tab's signed-in calls sign it out and open
         // the login screen: sign in again and drop the screens opened before the tap
         User.getInstance().setIsLogined(true);

@@ -154,10 +154,7 @@ public class MineTabTest {
     private static View row(View content, String label) {
         View row = Screens.withText(content, label);
         assertTrue(label, row != null);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return Screens.tapTaker(row);
     }
 
     private static String mineTabLoginText() {

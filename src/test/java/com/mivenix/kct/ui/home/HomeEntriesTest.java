@@ -107,10 +107,7 @@ public class HomeEntriesTest {
             area = Screens.find(areas.getWindow().getDecorView(), "江岸新闻");
         }
         assertNotNull("an area's channel", area);
-        while (!area.hasOnClickListeners()) {
-            area = (View) area.getParent();
-        }
-        area.performClick();
+        Screens.tapTaker(area).performClick();
         areas.finish();
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(800);
@@ -191,10 +188,7 @@ public class HomeEntriesTest {
 
     /** Taps the item showing this text (its own click listener sits on the item around it), which has touch size. */
     private static void tap(View text) {
-        assertNotNull(text);
-        while (!text.hasOnClickListeners()) {
-            text = (View) text.getParent();
-        }
+        text = Screens.tapTaker(text);
         float dp = text.getResources().getDisplayMetrics().density;
         assertTrue(text.getWidth() + "x" + text.getHeight() + " px", text.getWidth() >= 44 * dp && text.getHeight() >= 44 * dp);
         text.performClick();

@@ -107,12 +107,7 @@ public class LiveRoomTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void reservingARoomNotYetOnAirSetsAReminderAndATapAgainCancelsIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openTab(main, "直播");
-        View coming = null;
-        for (int i = 0; i < 100 && coming == null; i++) {
-            idle(50);
-            coming = withText(liveTab(main), "直播：跨年夜江滩灯光秀");
-        }
+        View coming = onLiveTab(main, "直播：跨年夜江滩灯光秀");
         assertTrue("under the coming rooms' count", texts(liveTab(main)).contains("有 1 场即将开始"));
         ((View) coming.getParent()).performClick(); // the coming room's row: its cover, title and time
         LiveRoomTemplateActivity room = loaded(Screens.next(LiveRoomTemplateActivity.class));
@@ -195,18 +190,24 @@ public class LiveRoomTest {
     @Test
     public void liveTabListsRoomsAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openTab(main, "直播");
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            idle(50);
-            row = withText(liveTab(main), "直播：东湖绿道晨跑");
-        }
+        View row = onLiveTab(main, "直播：东湖绿道晨跑");
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue("the rooms not yet on air, apart: " + shown, shown.contains("有 1 场即将开始"));
         row.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomTemplateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1025, opened.getIntExtra("roomId", 0));
+    }
+
+    /** Home's 直播 tab opened, the room title shown on it (null if it does not show). */
+    private static View onLiveTab(MainActivity main, String title) {
+        openTab(main, "直播");
+        View shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            idle(50);
+            shown = withText(liveTab(main), title);
+        }
+        return shown;
     }
 
     /** The live tab's view (the home tab's news list shows the lives on air too). */

@@ -51,11 +51,7 @@ public class PoliticsTest {
             row = Screens.rowWithText(columns, "问政：老旧小区改造怎么推进");
         }
         assertNotNull("the column's topic", row);
-        View tap = Screens.find(row, "问政：老旧小区改造怎么推进");
-        while (!tap.hasOnClickListeners()) {
-            tap = (View) tap.getParent();
-        }
-        tap.performClick();
+        Screens.tapTaker(Screens.find(row, "问政：老旧小区改造怎么推进")).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         PoliticsDetailsActivity topic = Robolectric.buildActivity(PoliticsDetailsActivity.class, opened).setup().get();
         RecyclerView reports = null;

@@ -66,14 +66,14 @@ public class SpecialTest {
             Screens.idle(50);
             local = Screens.homeColumns(main) == null ? null : Screens.withText(main.getWindow().getDecorView(), "本地");
         }
-        tap(local);
+        Screens.tapTaker(local).performClick();
         View special = null;
         for (int i = 0; i < 100 && special == null; i++) {
             Screens.idle(50);
             Screens.layOut(main.getWindow().getDecorView());
             special = Screens.rowWithText(Screens.homeColumns(main), "专题：家门口的新变化");
         }
-        tap(special);
+        Screens.tapTaker(special).performClick();
         SpecialTabActivity tabs = Screens.next(SpecialTabActivity.class);
         View content = null;
         for (int i = 0; i < 100 && content == null; i++) {
@@ -83,7 +83,7 @@ public class SpecialTest {
         }
         View strip = tabs.findViewById(R.id.column_tab_layout);
         assertTrue(Screens.texts(strip).toString(), Screens.texts(strip).containsAll(java.util.List.of("民生", "出行")));
-        tap(content);
+        Screens.tapTaker(content).performClick();
         Screens.next(NewsDetailTemplateActivity.class);
         // its bound vote: a choice (at touch size) tapped, the dialog's 确定投票, the points toast
         View choice = null;
@@ -94,16 +94,8 @@ public class SpecialTest {
         }
         assertNotNull(Screens.withText(tabs.findViewById(R.id.include_bind_vote_layout), "你最想去的城市公园"));
         assertTrue(choice.getHeight() + "px", choice.getHeight() >= 132);
-        tap(choice);
+        Screens.tapTaker(choice).performClick();
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定投票").performClick();
         Screens.toast("投票成功！");
-    }
-
-    private static void tap(View view) {
-        assertNotNull(view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }
