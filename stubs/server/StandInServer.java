@@ -1065,6 +1065,11 @@ public class StandInServer {
             }
             return audio(c);
         });
+        // contentId: the content's digital host (its digitalHost: id, title, playUrl); none is empty data
+        paths.put("findVideoByContentId", r -> {
+            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            return c == null ? null : c.get("digitalHost");
+        });
         // channelId: the audios of a column's contents, newest first, under the column's id
         paths.put("findBaiduAudiosByChannelId", r -> {
             JsonArray list = new JsonArray();

@@ -22,6 +22,8 @@ import com.mivenix.kct.modules.CompositeFragment;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
 import com.lzx.starrysky.StarrySky;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.tjbase.bean.Page;
 
 import org.junit.After;
@@ -125,5 +127,23 @@ public class HomeNewsTest {
         NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, opened).setup().get();
         Screens.toast("浏览内容成功！");
         assertEquals(null, withText(article.getWindow().getDecorView(), "数字人"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void articleWithDigitalHostPlaysIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] row = new View[1];
+        assertTrue("the news", Screens.until(() -> (row[0] = rowWithText(main.getWindow().getDecorView(), "老街改造完成 重现百年风貌")) != null));
+        Screens.touch(main, Screens.tapTaker(find(row[0], "老街改造完成 重现百年风貌")));
+        NewsDetailTemplateActivity article = Screens.next(NewsDetailTemplateActivity.class);
+        // the server gives this one a digital host: 数字人 shows, and a tap plays it
+        View host = article.findViewById(R.id.fab_shuziren);
+        assertTrue("数字人 shows", Screens.until(host::isShown));
+        Screens.touch(article, host);
+        ShuZiRenActivity shuZiRen = Screens.next(ShuZiRenActivity.class);
+        GSYVideoView player = shuZiRen.findViewById(R.id.videoPlayer);
+        assertEquals("http://video.invalid/szr1004.mp4", player.getUrl());
+        assertEquals(player, GSYVideoManager.instance().listener());
     }
 }
