@@ -1,12 +1,15 @@
 package com.mivenix.kct.ui.special;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A special topic opened as OpenHandler.openContent opens type 7: its group and the group's contents; a tabbed special
- * (type 2) from home's 本地 column: its columns as tabs, the first tab's contents, one of them opened; its vote, voted on.
+ * (type 2) from home's 本地 column: its columns as tabs, the first tab's contents, one of them opened; its vote, voted on;
+ * a special without a vote from home's first column: no vote block (no 收起).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTest {
@@ -97,5 +101,37 @@ public class SpecialTest {
         Screens.tapTaker(choice).performClick();
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定投票").performClick();
         Screens.toast("投票成功！");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void specialWithoutVoteFromHomeShowsNoVoteBlock() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the first column's list, scrolled up until the special's row is wholly on the screen
+        RecyclerView news = null;
+        View special = null;
+        for (int i = 0; i < 100 && (special == null || special.getBottom() > news.getHeight()); i++) {
+            Screens.idle(50);
+            Screens.layOut(main.getWindow().getDecorView());
+            View first = news != null ? null : Screens.rowWithText(Screens.homeColumns(main), "地铁新线下月开通试运营");
+            news = first != null ? (RecyclerView) first.getParent() : news;
+            special = news == null ? null : Screens.rowWithText(news, "专题：城市更新进行时");
+            if (news != null && (special == null || special.getBottom() > news.getHeight())) {
+                news.scrollBy(0, 300);
+            }
+        }
+        Screens.touch(main, special);
+        SpecialActivity screen = Screens.next(SpecialActivity.class);
+        View root = screen.getWindow().getDecorView();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Screens.idle(50);
+            Screens.layOut(root);
+            row = Screens.find(root, "长江大桥今晚亮灯迎新年");
+        }
+        assertNotNull("the special's contents", row);
+        Screens.idle(500);
+        Screens.layOut(root);
+        assertNull("a special without a vote shows no 收起", Screens.withText(root, "收起"));
     }
 }
