@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.shortVideo.ShortVideoDetailActivity;
 import com.mivenix.kct.ui.shortVideo.ShortVideoListActivity;
@@ -26,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Short videos: the list that OpenHandler.openVideoList opens, one video swiped to in its detail pager, and the pager pulled up for more. */
+/**
+ * Short videos: the list that OpenHandler.openVideoList opens, one video swiped to in its detail pager, and the pager
+ * pulled up for more; from home's app button 短视频, a video's heart liked by a finger a few dp off its picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
     @Rule
@@ -79,5 +84,59 @@ public class ShortVideoTest {
         assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
         back.performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** From home's first column, the app button 短视频, a video of the list; its heart's 44dp takes a finger 16dp off the picture's centre. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerNearTheHeartLikesTheVideo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View button = null;
+        for (int i = 0; i < 100 && button == null; i++) {
+            idle(50);
+            Screens.layOut(main.getWindow().getDecorView());
+            button = Screens.homeColumns(main) == null ? null : Screens.withText(Screens.homeColumns(main), "短视频");
+        }
+        Screens.touch(main, Screens.tapTaker(button));
+        ShortVideoListActivity list = Screens.next(ShortVideoListActivity.class);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            Screens.layOut(list.getWindow().getDecorView());
+            row = rowWithText(list.getWindow().getDecorView(), "非遗匠人的一天");
+        }
+        Screens.touch(list, row);
+        ShortVideoDetailActivity detail = Screens.next(ShortVideoDetailActivity.class);
+        View[] heart = new View[1];
+        TextView[] count = new TextView[1];
+        boolean shown = Screens.until(() -> {
+            Screens.layOut(detail.getWindow().getDecorView());
+            View page = null;
+            androidx.recyclerview.widget.RecyclerView pages = find(detail.findViewById(R.id.short_video_viewpager),
+                    androidx.recyclerview.widget.RecyclerView.class);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                TextView title = pages.getChildAt(i).findViewById(R.id.short_video_title);
+                page = title != null && "非遗匠人的一天".contentEquals(title.getText()) ? pages.getChildAt(i) : page;
+            }
+            heart[0] = page == null ? null : page.findViewById(R.id.short_video_praise_icon);
+            count[0] = page == null ? null : page.findViewById(R.id.short_video_praise_count);
+            return count[0] != null && "0".contentEquals(count[0].getText());
+        });
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).toString(), shown);
+        String likes = "findUserLikesByContentIdAndMemberOrDeviceId?contentId=1015&deviceId=x";
+        assertEquals(0, StandIn.data(server.call(likes, null)).get("topCount").getAsInt());
+        // a finger 16dp above the picture's centre (4dp above the 24dp picture), inside the heart's 44dp
+        float dp = heart[0].getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        heart[0].getLocationInWindow(at);
+        float x = at[0] + heart[0].getWidth() / 2f, y = at[1] + heart[0].getHeight() / 2f - 16 * dp;
+        long t = android.os.SystemClock.uptimeMillis();
+        detail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        detail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the like is sent", Screens.until(() -> "1".contentEquals(count[0].getText())));
+        assertEquals(1, StandIn.data(server.call(likes, null)).get("topCount").getAsInt());
+        assertTrue(heart[0].isSelected());
+        // its picture keeps its 24dp
+        assertEquals(24 * dp, heart[0].getHeight() - heart[0].getPaddingTop() - heart[0].getPaddingBottom(), 0.5f);
     }
 }
