@@ -5,6 +5,7 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.next;
 import static com.mivenix.kct.Screens.openTab;
+import static com.mivenix.kct.Screens.touch;
 import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -116,7 +117,7 @@ public class TipsTest {
         address.performClick();
         assertEquals("正在定位...", address.getText().toString());
         View submit = submitText(activity.findViewById(R.id.wrapToolbar));
-        submit.performClick();
+        touch(activity, submit);
         assertEquals("爆料内容不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.messageEdit)).setText("汉口江滩的灯光秀今晚开始");
@@ -128,7 +129,7 @@ public class TipsTest {
                 new Intent().setData(Uri.fromFile(picture)));
         Thread.sleep(600);
         assertEquals("the picture added before the add cell", 2, grid.getAdapter().getItemCount());
-        submit.performClick();
+        touch(activity, submit);
         idle(1500);
         assertTrue(activity.isFinishing());
 

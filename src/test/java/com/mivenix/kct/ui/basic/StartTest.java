@@ -79,8 +79,8 @@ public class StartTest {
             if (i == 100) {
                 System.out.println("   splash shows: " + texts(launcher.getWindow().getDecorView()) + "; skip");
                 View skip = launcher.findViewById(R.id.daojishi_ll);
-                assertTrue("跳过 at touch height", skip.isShown() && skip.getHeight() >= 44 * dp);
-                skip.performClick();
+                assertTrue("跳过 at touch size", skip.isShown() && skip.getHeight() >= 44 * dp && skip.getWidth() >= 44 * dp);
+                Screens.touch(launcher, skip);
             }
             idle(50);
             next = shadowOf(launcher).getNextStartedActivity();

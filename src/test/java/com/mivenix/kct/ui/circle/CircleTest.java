@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.widget.EditText;
 import android.view.View;
@@ -67,6 +69,16 @@ public class CircleTest {
             }
         }
         View decor = main.getWindow().getDecorView();
+        // the tab's inner tabs take a finger: 极客圈 is chosen (in a frame drawn once home's pager has scrolled to the tab)
+        View circles = null;
+        for (int i = 0; i < 60 && circles == null; i++) {
+            Screens.idle(100);
+            circles = Screens.withText(decor, "极客圈");
+        }
+        Screens.idle(600);
+        decor.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Screens.touch(main, circles);
+        assertTrue("极客圈 chosen by a touch", circles.isSelected());
         View post = null;
         for (int i = 0; i < 60 && post == null; i++) {
             Screens.idle(100);
@@ -105,6 +117,7 @@ public class CircleTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void memberPostsToTheCircleHeChooses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         OpenHandler.openPostPublish(app);
@@ -118,11 +131,11 @@ public class CircleTest {
         publish.findViewById(R.id.imgBtn).performClick();
         assertEquals("the picker opens", "还可添加9张图片", ShadowToast.getTextOfLatestToast());
         View submit = submitText(publish.findViewById(R.id.wrapToolbar));
-        submit.performClick();
+        Screens.touch(publish, submit);
         assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("今晚江滩夜跑，七点集合");
         Thread.sleep(600);
-        submit.performClick();
+        Screens.touch(publish, submit);
         assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
 
         ((View) Screens.find(decor, "江城跑友").getParent()).performClick();
@@ -133,7 +146,7 @@ public class CircleTest {
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         Thread.sleep(600);
-        submit.performClick();
+        Screens.touch(publish, submit);
         String posts = "";
         for (int i = 0; i < 30 && !posts.contains("今晚江滩夜跑，七点集合"); i++) {
             Screens.idle(100);

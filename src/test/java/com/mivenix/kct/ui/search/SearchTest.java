@@ -3,6 +3,7 @@ package com.mivenix.kct.ui.search;
 import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.find;
+import static com.mivenix.kct.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Search: a word goes to the history (cut to 80dp when long, opened by its arrow) and opens the results, whose news tab lists the server's matches (an event too). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,7 @@ public class SearchTest {
     public final StandIn server = new StandIn();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void wordIsKeptAndItsResultsListed() {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         idle(500);
@@ -39,7 +42,7 @@ public class SearchTest {
         // the typing has the focus (Robolectric keeps the activity's focus apart from the views')
         input.requestFocus();
         shadowOf(search).setCurrentFocus(input);
-        search.findViewById(R.id.search_commit).performClick();
+        touch(search, search.findViewById(R.id.search_commit));
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("江滩", opened.getStringExtra("key_word"));

@@ -103,10 +103,10 @@ public class MediaPageTest {
         assertTrue("写留言 clear of the floats at touch height", !Rect.intersects(word, floats) && word.height() >= 44 * 3);
         Screens.touch(page, Screens.withText(messages.getView(), "写留言"));
         MediaLeaveMessageActivity leave = Screens.next(MediaLeaveMessageActivity.class);
-        leave.findViewById(R.id.tv_submit).performClick();
+        Screens.touch(leave, leave.findViewById(R.id.tv_submit));
         assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
         ((EditText) leave.findViewById(R.id.et_content)).setText("希望多发一些社区活动");
-        leave.findViewById(R.id.tv_submit).performClick();
+        Screens.touch(leave, leave.findViewById(R.id.tv_submit));
         for (int i = 0; i < 30 && !leave.isFinishing(); i++) {
             Screens.idle(100);
         }
