@@ -98,9 +98,15 @@ public final class Screens {
 
     /** A finger's tap at the view's centre: a down and an up sent to its window, so what lies on top there takes it. */
     public static void touch(Activity screen, View view) {
+        touch(screen, view, 0);
+    }
+
+    /** A finger's tap this many dp above the view's centre, sent to its window as {@link #touch(Activity, View)} does. */
+    public static void touch(Activity screen, View view, int dpAbove) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f - dpAbove * view.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

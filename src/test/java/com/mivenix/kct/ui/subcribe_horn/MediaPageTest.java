@@ -98,10 +98,11 @@ public class MediaPageTest {
         // a frame drawn once the pager's scroll to the tab has run its time
         Screens.idle(600);
         page.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-        Rect word = onScreen(Screens.withText(messages.getView(), "写留言"));
+        View write = Screens.withText(messages.getView(), "写留言");
+        Rect word = onScreen(write);
         Rect floats = onScreen((View) page.findViewById(R.id.iv_liuyan).getParent());
         assertTrue("写留言 clear of the floats at touch height", !Rect.intersects(word, floats) && word.height() >= 44 * 3);
-        Screens.touch(page, Screens.withText(messages.getView(), "写留言"));
+        Screens.touch(page, write);
         MediaLeaveMessageActivity leave = Screens.next(MediaLeaveMessageActivity.class);
         Screens.touch(leave, leave.findViewById(R.id.tv_submit));
         assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());

@@ -126,17 +126,12 @@ public class ShortVideoTest {
         String likes = "findUserLikesByContentIdAndMemberOrDeviceId?contentId=1015&deviceId=x";
         assertEquals(0, StandIn.data(server.call(likes, null)).get("topCount").getAsInt());
         // a finger 16dp above the picture's centre (4dp above the 24dp picture), inside the heart's 44dp
-        float dp = heart[0].getResources().getDisplayMetrics().density;
-        int[] at = new int[2];
-        heart[0].getLocationInWindow(at);
-        float x = at[0] + heart[0].getWidth() / 2f, y = at[1] + heart[0].getHeight() / 2f - 16 * dp;
-        long t = android.os.SystemClock.uptimeMillis();
-        detail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        detail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.touch(detail, heart[0], 16);
         assertTrue("the like is sent", Screens.until(() -> "1".contentEquals(count[0].getText())));
         assertEquals(1, StandIn.data(server.call(likes, null)).get("topCount").getAsInt());
         assertTrue(heart[0].isSelected());
         // its picture keeps its 24dp
+        float dp = heart[0].getResources().getDisplayMetrics().density;
         assertEquals(24 * dp, heart[0].getHeight() - heart[0].getPaddingTop() - heart[0].getPaddingBottom(), 0.5f);
     }
 }
