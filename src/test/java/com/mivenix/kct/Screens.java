@@ -96,13 +96,13 @@ public final class Screens {
         return view;
     }
 
-    /** A finger's tap at the view's centre: a down and an up sent to its window, so what lies on top there takes it. */
-    public static void touch(Activity screen, View view) {
+    /** A finger's tap at the view's centre: a down and an up sent to its window (a screen's or a dialog's), so what lies on top there takes it. */
+    public static void touch(android.view.Window.Callback screen, View view) {
         touch(screen, view, 0);
     }
 
     /** A finger's tap this many dp above the view's centre, sent to its window as {@link #touch(Activity, View)} does. */
-    public static void touch(Activity screen, View view, int dpAbove) {
+    public static void touch(android.view.Window.Callback screen, View view, int dpAbove) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

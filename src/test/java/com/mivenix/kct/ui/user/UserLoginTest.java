@@ -94,6 +94,29 @@ public class UserLoginTest {
         assertEquals(3, policy.getIntExtra("type", 0));
     }
 
+    /** Home's 我的 tab → 立即登录 at 360x640dp, the phone-state dialog closed by its ×: 返回 has touch width and a touch on it closes the screen. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void backFromTheMineTabTakesATouch() throws Exception {
+        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
+        assertTrue(com.mivenix.kct.Screens.until(() -> com.mivenix.kct.Screens.withText(main.findViewById(R.id.main_tab_layout), "我的") != null));
+        com.mivenix.kct.Screens.touch(main, com.mivenix.kct.Screens.withText(main.findViewById(R.id.main_tab_layout), "我的"));
+        idle(600); // home's pager scrolls to the tab in a frame drawn
+        main.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        idle(600);
+        com.mivenix.kct.Screens.touch(main, com.mivenix.kct.Screens.waitFor(main, "立即登录"));
+        UserLoginActivity login = com.mivenix.kct.Screens.next(UserLoginActivity.class);
+        Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.mivenix.kct.Screens.touch(asked, asked.findViewById(R.id.iv_close));
+        assertTrue(!asked.isShowing());
+        Thread.sleep(350);
+        android.view.View back = login.findViewById(R.id.back);
+        assertTrue(back.getWidth() + "px", back.getWidth() >= 132);
+        com.mivenix.kct.Screens.touch(login, back);
+        assertTrue(login.isFinishing());
+    }
+
     @Test
     public void oneKeyLoginWithTheSimsNumber() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
