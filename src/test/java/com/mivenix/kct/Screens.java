@@ -101,7 +101,7 @@ public final class Screens {
         touch(screen, view, 0);
     }
 
-    /** A finger's tap this many dp above the view's centre, sent to its window as {@link #touch(Activity, View)} does. */
+    /** A finger's tap this many dp above the view's centre, sent to its window as {@link #touch(android.view.Window.Callback, View)} does. */
     public static void touch(android.view.Window.Callback screen, View view, int dpAbove) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
