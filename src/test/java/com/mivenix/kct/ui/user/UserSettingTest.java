@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.tj.tjbase.bean.User;
 
@@ -147,6 +148,37 @@ public class UserSettingTest {
         push.performClick();
         com.mivenix.kct.ui.news.NewsDetailTemplateActivity article = com.mivenix.kct.Screens.next(com.mivenix.kct.ui.news.NewsDetailTemplateActivity.class);
         assertEquals(1002, article.getIntent().getIntExtra("cid", 0));
+    }
+
+    /** 我的 → the settings gear → 软件设置 by touches: its top-left back shows the back picture (as 我的评论's, 意见反馈's and the mine entries' do), not the gear, and closes it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void settingsBackShowsTheBackPictureAndCloses() {
+        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.main_tab_layout);
+        assertTrue(Screens.until(() -> tabs.getTabCount() > 0));
+        idle(300);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.withText(tabs.getTabAt(i).view, "我的") != null) {
+                Screens.touch(main, tabs.getTabAt(i).view);
+            }
+        }
+        assertTrue(Screens.until(() -> main.findViewById(R.id.iv_mySetting_top) != null));
+        idle(600);
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: home's pager ends its scroll to the tab
+        Screens.touch(main, main.findViewById(R.id.iv_mySetting_top));
+        UserSettingActivity settings = Screens.next(UserSettingActivity.class);
+        assertTrue(Screens.texts(settings.getWindow().getDecorView()).contains("软件设置"));
+        android.widget.ImageView back = settings.findViewById(R.id.back);
+        assertEquals(R.mipmap.tjbase_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        for (int layout : new int[] {R.layout.activity_user_comment, R.layout.activity_user_feedback, R.layout.activity_mine_entry}) {
+            android.widget.ImageView other = settings.getLayoutInflater().inflate(layout, null).findViewById(R.id.back);
+            assertEquals(R.mipmap.tjbase_back, shadowOf(other.getDrawable()).getCreatedFromResId());
+        }
+        idle(400); // xUtils drops a second click within 300 ms
+        Screens.touch(settings, back);
+        assertTrue(settings.isFinishing());
     }
 
     @Test
