@@ -167,7 +167,9 @@ public class UserSettingTest {
         assertTrue(Screens.until(() -> main.findViewById(R.id.iv_mySetting_top) != null));
         idle(600);
         decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: home's pager ends its scroll to the tab
-        Screens.touch(main, main.findViewById(R.id.iv_mySetting_top));
+        android.widget.ImageView gear = main.findViewById(R.id.iv_mySetting_top);
+        assertEquals(R.mipmap.icon_mine_setting, shadowOf(gear.getDrawable()).getCreatedFromResId());
+        Screens.touch(main, gear);
         UserSettingActivity settings = Screens.next(UserSettingActivity.class);
         assertTrue(Screens.texts(settings.getWindow().getDecorView()).contains("软件设置"));
         android.widget.ImageView back = settings.findViewById(R.id.back);
