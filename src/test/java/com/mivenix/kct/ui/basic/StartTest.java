@@ -22,6 +22,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.common.AppConfigKeep;
+import com.mivenix.kct.ui.dialog.LocationPermissionDialog;
 import com.mivenix.kct.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 
@@ -102,6 +103,13 @@ public class StartTest {
         System.out.println("   tabs: " + tabs);
         System.out.println("   shows: " + texts(main.getWindow().getDecorView()));
         assertTrue("the server's tabs", tabs.size() > 1);
+
+        // on a first run home asks, once, for the location its local column takes its city from
+        Dialog location = ShadowDialog.getLatestDialog();
+        assertTrue("the location notice over home", location instanceof LocationPermissionDialog && location.isShowing());
+        System.out.println("   location notice: " + texts(location.getWindow().getDecorView()));
+        TextView message = location.findViewById(R.id.dialog_message);
+        assertTrue("the notice says what the location is for", message.isShown() && message.getText().toString().contains("城市"));
     }
 
     @Test
