@@ -2,24 +2,23 @@ package com.mivenix.kct.ui.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
-import com.mivenix.kct.bean.Column;
 import com.mivenix.kct.ui.activity.ImagesGalleryActivity;
 import com.mivenix.kct.ui.basic.MainActivity;
-import com.mivenix.kct.ui.composite.adapter.ColumnPagerAdapter;
 import com.mivenix.kct.ui.user.HotActivity;
 import com.mivenix.kct.ui.weather.activity.ChooseCityActivity;
 
@@ -29,13 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 /**
  * The 24-hour hot list's weather header (the city's temperature now and today's range) and the city's latest contents
- * (an event, in its event row), and the e-paper column's page (a column of content type 20) listing the papers the
- * e-paper service holds, a tapped one's latest pages; choosing another city.
+ * (an event, in its event row), and home's e-paper column (读报) listing the papers the e-paper service holds, a
+ * touched one's latest pages under its name and date; choosing another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndPaperTest {
@@ -110,31 +108,45 @@ public class HotAndPaperTest {
         assertNotNull("the city's news", local);
     }
 
+    /** Home's 读报 column lists the papers; a touched one opens its latest date's pages, its name and date in the top bar. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void paperColumnListsThePapersAndOpensOnesPages() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Column paper = new Column();
-        paper.setId(40);
-        paper.setName("读报");
-        paper.setContentType(20);
-        Fragment page = new ColumnPagerAdapter(host.getSupportFragmentManager(), host, List.of(paper)).getItem(0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ListView list = (ListView) page.getView();
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = null;
+        for (int i = 0; i < 100 && tab == null; i++) {
+            Screens.idle(50);
+            tab = Screens.homeColumns(home) == null ? null : Screens.withText(home.getWindow().getDecorView(), "读报");
+        }
+        Screens.layOut(home.getWindow().getDecorView());
+        Screens.touch(home, tab);
+        // the column pager slides to the column's page in the frames drawn
+        ViewPager columns = Screens.homeColumns(home);
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getChildCount() < 2 || columns.getScrollX() != list.getLeft()); i++) {
             Screens.idle(30);
+            Screens.layOut(home.getWindow().getDecorView());
+            home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            list = Screens.find(columns, ListView.class);
         }
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("湖北日报", list.getAdapter().getItem(0));
 
-        // a tapped paper opens its latest date's pages, one a page
-        list.performItemClick(null, 0, 0);
-        Intent pages = null;
-        for (int i = 0; i < 100 && (pages = shadowOf(host).getNextStartedActivity()) == null; i++) {
-            Screens.idle(30);
-        }
-        ImagesGalleryActivity gallery = Robolectric.buildActivity(ImagesGalleryActivity.class, pages).setup().get();
-        assertEquals("湖北日报 2026-12-15", pages.getStringExtra("title"));
+        // a touched paper opens its latest date's pages, one a page
+        Screens.touch(home, list.getChildAt(0));
+        ImagesGalleryActivity gallery = Screens.next(ImagesGalleryActivity.class);
+        Screens.layOut(gallery.getWindow().getDecorView());
         assertEquals("1/2", ((TextView) gallery.findViewById(R.id.news_image_gallery_indicator)).getText().toString());
         assertEquals("第01版：要闻  第02版：本地", ((TextView) gallery.findViewById(R.id.news_image_gallery_description)).getText().toString());
+        // the paper's name and date in the top bar, shown above the pages
+        View bar = gallery.findViewById(R.id.common_toolbar);
+        assertNotNull("the gallery's top bar", bar);
+        View title = Screens.withText(bar, "湖北日报 2026-12-15");
+        assertNotNull("the paper's name and date shown in the top bar", title);
+        int[] at = new int[2];
+        int[] pages = new int[2];
+        title.getLocationInWindow(at);
+        gallery.findViewById(R.id.news_image_gallery_pager).getLocationInWindow(pages);
+        assertTrue(at[1] + title.getHeight() <= pages[1]);
     }
 }
