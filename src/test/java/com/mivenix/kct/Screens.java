@@ -2,6 +2,7 @@ package com.mivenix.kct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +71,15 @@ public final class Screens {
         }
     }
 
+    /** A touch on home's bottom tab of this title, once the server's tabs are in, and a frame drawn once home's pager has scrolled to it. */
+    public static void touchTab(MainActivity main, String title) {
+        View tabs = main.findViewById(R.id.main_tab_layout);
+        assertTrue(until(() -> withText(tabs, title) != null));
+        touch(main, withText(tabs, title));
+        idle(600);
+        drawFrame(main.getWindow().getDecorView());
+    }
+
     /** The home tab's column pager, once the home tab is built (the video tab has one of the same id). */
     public static ViewPager homeColumns(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -85,6 +95,11 @@ public final class Screens {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Draws a frame of the screen at phone size: a pager set to a page scrolls to it in the frames drawn. */
+    public static void drawFrame(View root) {
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** The view that takes a tap on this one: itself, or the nearest view around it with its own click listener. */

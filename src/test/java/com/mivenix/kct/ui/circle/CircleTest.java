@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.widget.EditText;
 import android.view.View;
@@ -21,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
@@ -59,15 +56,7 @@ public class CircleTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void memberLikesAPostAndOpensIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager tabs = main.findViewById(R.id.main_view_pager);
-        for (int i = 0; i < 100 && tabs.getAdapter() == null; i++) {
-            Screens.idle(50);
-        }
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if ("极目号".contentEquals(tabs.getAdapter().getPageTitle(i))) {
-                tabs.setCurrentItem(i);
-            }
-        }
+        Screens.openTab(main, "极目号");
         View decor = main.getWindow().getDecorView();
         // the tab's inner tabs take a finger: 极客圈 is chosen (in a frame drawn once home's pager has scrolled to the tab)
         View circles = null;
@@ -76,7 +65,7 @@ public class CircleTest {
             circles = Screens.withText(decor, "极客圈");
         }
         Screens.idle(600);
-        decor.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Screens.drawFrame(decor);
         Screens.touch(main, circles);
         assertTrue("极客圈 chosen by a touch", circles.isSelected());
         View post = null;

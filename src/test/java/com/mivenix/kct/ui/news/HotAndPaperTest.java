@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -126,7 +124,7 @@ public class HotAndPaperTest {
         for (int i = 0; i < 100 && (list == null || list.getChildCount() < 2 || columns.getScrollX() != list.getLeft()); i++) {
             Screens.idle(30);
             Screens.layOut(home.getWindow().getDecorView());
-            home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            Screens.drawFrame(home.getWindow().getDecorView());
             list = Screens.find(columns, ListView.class);
         }
         assertEquals(2, list.getAdapter().getCount());

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -97,7 +95,7 @@ public class MediaPageTest {
 
         // a frame drawn once the pager's scroll to the tab has run its time
         Screens.idle(600);
-        page.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Screens.drawFrame(page.getWindow().getDecorView());
         View write = Screens.withText(messages.getView(), "写留言");
         Rect word = onScreen(write);
         Rect floats = onScreen((View) page.findViewById(R.id.iv_liuyan).getParent());

@@ -99,10 +99,7 @@ public class UserLoginTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void backFromTheMineTabTakesATouch() throws Exception {
         com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
-        assertTrue(com.mivenix.kct.Screens.until(() -> com.mivenix.kct.Screens.withText(main.findViewById(R.id.main_tab_layout), "我的") != null));
-        com.mivenix.kct.Screens.touch(main, com.mivenix.kct.Screens.withText(main.findViewById(R.id.main_tab_layout), "我的"));
-        idle(600); // home's pager scrolls to the tab in a frame drawn
-        main.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        com.mivenix.kct.Screens.touchTab(main, "我的");
         idle(600);
         com.mivenix.kct.Screens.touch(main, com.mivenix.kct.Screens.waitFor(main, "立即登录"));
         UserLoginActivity login = com.mivenix.kct.Screens.next(UserLoginActivity.class);

@@ -155,18 +155,7 @@ public class UserSettingTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void settingsBackShowsTheBackPictureAndCloses() {
         com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
-        View decor = main.getWindow().getDecorView();
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.main_tab_layout);
-        assertTrue(Screens.until(() -> tabs.getTabCount() > 0));
-        idle(300);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.withText(tabs.getTabAt(i).view, "我的") != null) {
-                Screens.touch(main, tabs.getTabAt(i).view);
-            }
-        }
-        assertTrue(Screens.until(() -> main.findViewById(R.id.iv_mySetting_top) != null));
-        idle(600);
-        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: home's pager ends its scroll to the tab
+        Screens.touchTab(main, "我的");
         android.widget.ImageView gear = main.findViewById(R.id.iv_mySetting_top);
         assertEquals(R.mipmap.icon_mine_setting, shadowOf(gear.getDrawable()).getCreatedFromResId());
         Screens.touch(main, gear);
