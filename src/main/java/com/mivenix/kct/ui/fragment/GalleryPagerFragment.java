@@ -6,12 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.cytetec.library.eventbus.EventCenter;
+import com.mivenix.kct.common.Constants;
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
 
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * One page of a picture gallery: the picture at the "url" argument, which can be zoomed.
+ * One page of a picture gallery: the picture at the "url" argument, which can be zoomed; a tap on it posts the
+ * image-tap event, on which the gallery moves its bars away or back.
  */
 public class GalleryPagerFragment extends Fragment {
 
@@ -27,6 +32,7 @@ public class GalleryPagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PhotoView photoView = new PhotoView(inflater.getContext());
+        photoView.setOnPhotoTapListener((view, x, y) -> EventBus.getDefault().post(new EventCenter(Constants.EVENT_NEWS_IMAGE_ON_TAP)));
         String url = getArguments() != null ? getArguments().getString("url") : null;
         if (url != null) {
             ImageLoader.getInstance().displayImage(url, photoView);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * The 24-hour hot list's weather header (the city's temperature now and today's range) and the city's latest contents
@@ -146,5 +149,16 @@ public class HotAndPaperTest {
         title.getLocationInWindow(at);
         gallery.findViewById(R.id.news_image_gallery_pager).getLocationInWindow(pages);
         assertTrue(at[1] + title.getHeight() <= pages[1]);
+
+        // a tap on the page's picture moves the top bar away (once the double-tap wait and the animation are over); a second
+        // brings it back. The seed's page pictures (img.invalid) never load: the page is given one as loaded.
+        PhotoView page = Screens.find(gallery.findViewById(R.id.news_image_gallery_pager), PhotoView.class);
+        page.setImageBitmap(Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888));
+        Screens.touch(gallery, page);
+        Screens.idle(1000);
+        assertEquals(-bar.getHeight(), bar.getTranslationY(), 0.5f);
+        Screens.touch(gallery, page);
+        Screens.idle(1000);
+        assertEquals(0, bar.getTranslationY(), 0.5f);
     }
 }
