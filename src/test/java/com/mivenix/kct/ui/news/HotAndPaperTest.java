@@ -149,16 +149,26 @@ public class HotAndPaperTest {
         title.getLocationInWindow(at);
         gallery.findViewById(R.id.news_image_gallery_pager).getLocationInWindow(pages);
         assertTrue(at[1] + title.getHeight() <= pages[1]);
+        // the count in the bottom bar, over the pages' lower edge
+        View bottom = gallery.findViewById(R.id.news_image_gallery_bottom_container);
+        assertNotNull("the count in the bottom bar", Screens.withText(bottom, "1/2"));
+        assertTrue(bottom.getHeight() > 0);
+        int[] foot = new int[2];
+        bottom.getLocationInWindow(foot);
+        assertEquals(pages[1] + gallery.findViewById(R.id.news_image_gallery_pager).getHeight(), foot[1] + bottom.getHeight());
 
-        // a tap on the page's picture moves the top bar away (once the double-tap wait and the animation are over); a second
-        // brings it back. The seed's page pictures (img.invalid) never load: the page is given one as loaded.
+        // a tap on the page's picture moves the top bar up and the bottom bar down (once the double-tap wait and the
+        // animation are over); a second brings both back. The seed's page pictures (img.invalid) never load: the page is
+        // given one as loaded.
         PhotoView page = Screens.find(gallery.findViewById(R.id.news_image_gallery_pager), PhotoView.class);
         page.setImageBitmap(Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888));
         Screens.touch(gallery, page);
         Screens.idle(1000);
         assertEquals(-bar.getHeight(), bar.getTranslationY(), 0.5f);
+        assertEquals(bottom.getHeight(), bottom.getTranslationY(), 0.5f);
         Screens.touch(gallery, page);
         Screens.idle(1000);
         assertEquals(0, bar.getTranslationY(), 0.5f);
+        assertEquals(0, bottom.getTranslationY(), 0.5f);
     }
 }
