@@ -111,6 +111,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseAppManager.getInstance().removeActivity(this);
         if (mNetReceiver != null) {
             unregisterReceiver(mNetReceiver);
         }
