@@ -2,6 +2,7 @@ package com.mivenix.kct;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mivenix.kct.bean.Content;
@@ -41,7 +42,7 @@ public class TJAppProviderImpl implements TJAppProvider {
     @Override
     public void handleOpenContent(Context mContext, BaseContent content) {
         // A null content opens nothing. Any exception thrown while building or opening the Content
-        // is swallowed, so a bad item leaves the screen as it was.
+        // is logged and not rethrown, so a bad item leaves the screen as it was.
         if(content != null) {
             try {
                 Content c = new Content();
@@ -55,7 +56,9 @@ public class TJAppProviderImpl implements TJAppProvider {
                 // throws NullPointerException, and the catch below absorbs it.
                 c.setFromFlag(typeFlag.getmFromFlag());
                 OpenHandler.openContent(mContext, c);
-            } catch(Exception e) {}
+            } catch(Exception e) {
+                Log.e("TJAppProviderImpl", "handleOpenContent failed", e);
+            }
         }
     }
 
