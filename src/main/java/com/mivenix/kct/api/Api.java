@@ -3250,8 +3250,10 @@ public class Api {
 
         @Override
         public void onError(Throwable e) {
-            if (null != callback)
+            if (null != callback) {
                 callback.onError(e, false);
+                callback.onFinished();
+            }
         }
 
         @Override
