@@ -291,7 +291,7 @@ public class MMSApi extends Api{
      */
     public static Callback.Cancelable saveComment(int parentId, int discloseMaterialId, String commentContent, Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getMmsReqParams("/disclose/saveComment.jspa");
-        params.addQueryStringParameter("parentId", "parentId");
+        params.addQueryStringParameter("parentId", parentId);
         params.addQueryStringParameter("discloseMaterialId", discloseMaterialId);
         params.addQueryStringParameter("commentContent", commentContent);
         setUserNickName(params);
