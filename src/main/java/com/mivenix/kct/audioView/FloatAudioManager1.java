@@ -54,6 +54,7 @@ public class FloatAudioManager1 {
      */
     private boolean isShowControl = true;//whether the title is shown
     private ImageView ivFloatClose;
+    private boolean playerListenerAdded = false;
 
 
 
@@ -82,8 +83,7 @@ public class FloatAudioManager1 {
      * Shows the floating window, creating it only if it does not exist yet.
      */
     public void showFloat(Context context) {
-        // Returning early and re-showing an existing view keeps createFloat from running twice,
-        // and each createdResult adds another player listener.
+        // Returning early and re-showing an existing view keeps createFloat from running twice.
         if (EasyFloat.appFloatIsShow()) {
             return;
         }
@@ -167,9 +167,11 @@ public class FloatAudioManager1 {
                     @Override
                     public void createdResult(boolean isCreated, String msg, View view) {
                         updateText();
-                        // Each time createdResult fires, a new listener is added, and none is
-                        // removed here. The icon and the rotation follow player events from this
+                        // The listener is added only once, as it works on the current view fields.
+                        // The icon and the rotation follow player events from this
                         // listener, not the button taps.
+                        if (!playerListenerAdded) {
+                        playerListenerAdded = true;
                         StarrySky.Companion.with().addPlayerEventListener(new OnPlayerEventListener() {
                             @Override
                             public void onMusicSwitch(SongInfo songInfo) {
@@ -223,6 +225,7 @@ public class FloatAudioManager1 {
 
                             }
                         });
+                        }
                     }
 
                     @Override
@@ -275,6 +278,7 @@ public class FloatAudioManager1 {
             rotate.setInterpolator(lin);
             // The last setDuration wins, so one turn takes 2000 ms and repeats without end.
             rotate.setDuration(2000);
+            ivBg.startAnimation(rotate);
             GlideUtils.loadGif(ivBg.getContext(), R.mipmap.tj_audio_center_red, ivBg);
         }
     }
@@ -313,10 +317,12 @@ public class FloatAudioManager1 {
                 @Override
                 public void onClick(View v) {
                     if (!isShowControl) {
+                        clContainer.setSelected(false);
                         tvFloatTitle.setVisibility(View.VISIBLE);
                         isShowControl = true;
                         songInfo.setControlShow(isShowControl);
                     } else {
+                        clContainer.setSelected(true);
                         tvFloatTitle.setVisibility(View.GONE);
                         isShowControl = false;
                         songInfo.setControlShow(isShowControl);
