@@ -318,6 +318,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
                         break;
                     case 9:
                         imgUrl = getImages().get(0).getBlockPicThumbnail();
+                        break;
                     case 11:
                         if(type == Type.VIDEO){
                             imgUrl = getImages().get(0).getImgUrl();
@@ -1230,6 +1231,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
                 textView.setText(type.label());
                 textView.setBackgroundResource(R.drawable.shape_icon_type_red);
                 textView.setTextColor(x.app().getResources().getColor(R.color.main_color));
+                textView.setVisibility(View.VISIBLE);
             } else {
                 textView.setVisibility(View.GONE);
             }
