@@ -12,6 +12,7 @@ public class PageOne {
      */
     private Integer pageNo = DEFAULT_FIRST_PAGE;//当前页页码
     private int pageSize = DEFAULT_PAGE_SIZE;
+    private final Object pageLock = new Object();
     public PageOne() {
     }
     /**
@@ -44,19 +45,19 @@ public class PageOne {
         this.pageNo = DEFAULT_FIRST_PAGE;
     }
     public int getCurrentPage() {
-        synchronized(pageNo){
+        synchronized(pageLock){
             return pageNo;
         }
     }
 
     public void setCurrentPage(int currentPage) {
-        synchronized(pageNo){
+        synchronized(pageLock){
             this.pageNo = currentPage;
         }
     }
 
     public void nextPage(){
-        synchronized(pageNo){
+        synchronized(pageLock){
             pageNo ++;
         }
     }
@@ -64,7 +65,7 @@ public class PageOne {
      * Never goes below 1: on page 1 this call leaves pageNo unchanged.
      */
     public void rollBackPage(){
-        synchronized(pageNo){
+        synchronized(pageLock){
             if(pageNo > 1){
                 pageNo --;
             }
