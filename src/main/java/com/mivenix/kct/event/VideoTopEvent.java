@@ -13,4 +13,12 @@ public class VideoTopEvent {
         this.shouldZan = shouldZan;
         this.top = top;
     }
+
+    public boolean isShouldZan() {
+        return shouldZan;
+    }
+
+    public Top getTop() {
+        return top;
+    }
 }
