@@ -51,12 +51,7 @@ public class JPushHelper {
         if (isLogined) {
             alias[0] = user.getUserId() + "";
         } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    alias[0] = DeviceUtils.getAndroidID();
-                }
-            });
+            alias[0] = DeviceUtils.getAndroidID();
         }
         // The alias is sent only when READ_PHONE_STATE is granted; without it nothing is
         // registered and no callback runs.
