@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * 千帆打点帮助类
@@ -82,7 +83,7 @@ public class QianChuanBPHelper {
     public static void clickSearchTab() {
         String eventName = "click_search_tab";
         Map<String, Object> params = getCommonParams(eventName);
-        params.put("e_is_first_event", isFirstVisitToday(eventName));
+        params.put("e_is_first_event", params.get("e_first_visit_today"));
         Api.hinaDataUp(eventName, GsonTool.getGson().toJson(params));
     }
 
@@ -271,6 +272,9 @@ public class QianChuanBPHelper {
         }
         if (e_content_category > 0) {
             params.put("e_content_category", e_content_category);
+        }
+        if (!TextUtils.isEmpty(e_content_enter_source)) {
+            params.put("e_content_enter_source", e_content_enter_source);
         }
         params.put("e_event_duration", duration);
         params.put("e_is_complete_read", isReadComplete ? "1" : "0");
@@ -666,12 +670,12 @@ public class QianChuanBPHelper {
         }
 
         if (e_play_duration > 0 && e_video_duration > 0) {
-            // Sent only when both lengths are positive. "1" means the played length does not
-            // exceed the video length.
-            params.put("e_is_finish_play", e_video_duration - e_play_duration >= 0 ? "1" : "0");
+            // Sent only when both lengths are positive. "1" means the played length reaches the
+            // video length.
+            params.put("e_is_finish_play", e_play_duration - e_video_duration >= 0 ? "1" : "0");
         }
 
-        params.put("is_first_time", isFirstVisitToday(eventName));
+        params.put("is_first_time", params.get("e_first_visit_today"));
 
         params.put("e_event_duration",duration);
 
@@ -1041,7 +1045,8 @@ public class QianChuanBPHelper {
         Configuration conf = App.getInstance().getResources().getConfiguration();
         // Combines MCC and MNC into one code; for example, MCC 460 and MNC 1 give 46001. Codes
         // outside the listed groups report 0.
-        int operator = (conf.mcc * 100) + conf.mnc;
+        int mnc = conf.mnc == Configuration.MNC_ZERO ? 0 : conf.mnc;
+        int operator = (conf.mcc * 100) + mnc;
         switch (operator) {
             case 46000:
             case 46002:
@@ -1091,10 +1096,12 @@ public class QianChuanBPHelper {
         if (lastVisitTime == 0) {
             return 1;
         }
-        // Days are counted as whole epoch days, so the boundary falls at UTC midnight, not local
-        // midnight. Example: 1_700_000_000_000 / 86_400_000 = 19675, and any time with the same
-        // quotient counts as the same day.
-        return now / DAY == lastVisitTime / DAY ? 0 : 1;
+        // Days are counted as whole days after shifting each time by the local time zone offset,
+        // so the boundary falls at local midnight. Any two times with the same quotient count as
+        // the same day.
+        long offset = TimeZone.getDefault().getOffset(now);
+        long lastOffset = TimeZone.getDefault().getOffset(lastVisitTime);
+        return (now + offset) / DAY == (lastVisitTime + lastOffset) / DAY ? 0 : 1;
     }
 
 
