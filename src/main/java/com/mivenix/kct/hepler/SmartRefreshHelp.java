@@ -37,7 +37,9 @@ public class SmartRefreshHelp {
                     mvpBaseView.ShowNoData();
                 }
             } else {
-                mvpBaseView.hideLoading();
+                if (mvpBaseView != null) {
+                    mvpBaseView.hideLoading();
+                }
                 bsilist.clear();
                 bsilist.addAll(list);
             }
