@@ -41,7 +41,7 @@ public class MySubListInteractorImpl implements CommonListInteractor {
             // The comparison is written this way so a null type is safe; null falls through to the
             // category branch.
             if("mySub".equals(type)){
-                TLog.d(TAG,UriHelper.getInstance().getMySubListUrl(type,pageIndex));
+                TLog.d(TAG,UriHelper.getInstance().getMySubListUrl(userId,pageIndex));
                 request = new GsonRequest<ResponseSubsListEntity>(UriHelper.getInstance().getMySubListUrl(userId, pageIndex), null, new TypeToken<ResponseSubsListEntity>() {
                 }.getType(), new Response.Listener<ResponseSubsListEntity>() {
                     @Override
