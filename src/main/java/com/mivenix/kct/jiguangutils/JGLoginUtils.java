@@ -146,8 +146,11 @@ public class JGLoginUtils {
         // Sends the Base64 carrier token to the server. On suc == 1 the access and refresh tokens
         // are saved before the user-info request starts.
         Api.loginOneKey(token, new CallBack<String>() {
+            private boolean mGotResponse;
+
             @Override
             public void onSuccess(String result) {
+                mGotResponse = true;
                 try {
                     Gson gson = new Gson();
                     NewLoginBean newLoginBean = gson.fromJson(result, NewLoginBean.class);
@@ -177,13 +180,15 @@ public class JGLoginUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    QianChuanBPHelper.loginFailure(1, "服务器异常，请稍后重试");
                 }
-                QianChuanBPHelper.loginFailure(1, "服务器异常，请稍后重试");
             }
 
             @Override
             public void onFinished() {
-                QianChuanBPHelper.loginFailure(1, "服务器异常，请稍后重试");
+                if (!mGotResponse) {
+                    QianChuanBPHelper.loginFailure(1, "服务器异常，请稍后重试");
+                }
             }
         });
     }
