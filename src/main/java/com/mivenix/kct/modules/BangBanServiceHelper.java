@@ -158,7 +158,7 @@ public class BangBanServiceHelper {
                 super.onSuccess(result);
                 FloorServiceDetailBean serviceDetailBean = new Gson().fromJson(result, FloorServiceDetailBean.class);
 
-                if (serviceDetailBean != null) {
+                if (serviceDetailBean != null && serviceDetailBean.getData() != null && serviceDetailBean.getData().getEnctype() != null) {
                     FloorServiceDetailBean.DataBean data = serviceDetailBean.getData();
 
                     // Only the first four characters pick the branch. Inside the 0201 branch the
