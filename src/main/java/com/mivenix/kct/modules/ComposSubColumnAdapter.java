@@ -13,7 +13,6 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.Column;
 import com.mivenix.kct.hepler.LocalColumnHelper;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -167,9 +166,9 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
                 // The listener is called before the swap, so it sees the old order.
                 mItemMoveListener.onItemMove(fromPosition, toPosition);
             }
-            // A swap equals a move only for neighbouring positions. For positions 2 and 5, a swap
-            // leaves 3 and 4 in place, while notifyItemMoved shifts them.
-            Collections.swap(columns, fromPosition, toPosition);
+            // The item is moved, so the items between the two positions shift as notifyItemMoved
+            // shifts them.
+            columns.add(toPosition, columns.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         }
 
