@@ -704,8 +704,10 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         String themeTextColor = appThemeDataBean.getTextColor();
         String themeTextSelectColor = appThemeDataBean.getTextSelectColor();
 
-        GlideUtils.loadHomeGifORImage(context, backgroundPicUrl1x, mIvTopBg, hasForceTheme);
         hasForceTheme = true;
+        top_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
+        mIvTopBg.setVisibility(View.VISIBLE);
+        GlideUtils.loadHomeGifORImage(context, backgroundPicUrl1x, mIvTopBg, hasForceTheme);
 
         setView(true, themeTextColor, themeTextSelectColor);
     }
@@ -937,10 +939,12 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         if (hidden) {
             //如果底部tab切换到了除首页之外的其它页面 动画则停止
             if (shimmerTopMe.isShimmerRunning()) {
-                // onResume restarts the shimmer only while it is visible, so hiding the fragment
-                // and coming back resumes the animation.
+                // Showing the fragment again restarts the shimmer while it is visible, so hiding
+                // the fragment and coming back resumes the animation.
                 shimmerTopMe.stopShimmer();
             }
+        } else if (shimmerTopMe.isShimmerVisible()) {
+            shimmerTopMe.startShimmer();
         }
     }
 
@@ -1274,7 +1278,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             ConfigKeep.putString("permission_access_fine_location_request_time_jimu_news_integration", String.valueOf(System.currentTimeMillis()));
             Activity activity = getLifecycleActivity();
             if(activity != null) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
             }
         } else {//否则检查是否已有权限
             boolean hasPermission = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -1878,6 +1882,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                         String[] map = temp.split("&");
                         for (int i = 0; i < map.length; i++) {
                             String[] entry = map[i].split("=");
+                            try {
                             if (entry.length > 1) {
                                 if (TextUtils.equals("contentType", entry[0])) {
                                     // Two query values are names rather than numbers and map to
@@ -1909,6 +1914,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                     content.setSpecialType(Integer.parseInt(entry[1]));
                                 }
 
+                            }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
                         int contentType = content.getContentType();
