@@ -107,11 +107,16 @@ public class DistrictFragment extends BaseFragment {
 
     @Event(R.id.btn_reload)
     private void onClickReload(View view){
+        if (parentId == 0) {
+            reload.setVisibility(View.GONE);
+            getDefultParentId();
+            return;
+        }
         requestData();
     }
 
     private void requestData(){
-        // Hidden on each attempt. Only onError makes it visible again.
+        // Hidden on each attempt. Only a failed request or answer makes it visible again.
         reload.setVisibility(View.GONE);
         nodeCode = AppConfigKeep.getNodeCode();
         // Without a node code no request is sent, and the tabs keep whatever they showed before.
@@ -161,6 +166,10 @@ public class DistrictFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    columns.clear();
+                    columnPagerAdapter.notifyDataSetChanged();
+                    tabLayout.setupWithViewPager(viewPager);
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
