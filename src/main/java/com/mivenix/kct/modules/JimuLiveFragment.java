@@ -179,6 +179,8 @@ public class JimuLiveFragment extends BaseFragment {
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
+        progressBarMiddle.setVisibility(View.GONE);
+        reload.setVisibility(View.VISIBLE);
 
       }
 
