@@ -195,6 +195,8 @@ public class JimuLiveNewFragment extends BaseFragment {
                 // keeps the items already shown.
                 if (page.isFirstPage()){
                     smartRefreshView.showNetError();
+                } else {
+                    page.rollBackPage();
                 }
                 // Ends whichever indicator, refresh or load-more, started this request.
                 smartRefreshView.finishRefreshAndLoadMore();
