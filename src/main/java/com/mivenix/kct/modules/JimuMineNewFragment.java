@@ -716,11 +716,13 @@ public class JimuMineNewFragment extends BaseFragment implements
         Api.getUserBookinInfo(user.getUserId() + "", monthDate, new Callback.CommonCallback<String>() {
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                dismissDialog();
                 showToast("获取用户签到信息失败");
             }
 
             @Override
             public void onCancelled(CancelledException arg0) {
+                dismissDialog();
                 showToast("获取用户签到信息失败");
             }
 
