@@ -30,6 +30,7 @@ public class LiveChannelFragment extends JBaseFragment {
      */
     public List<Column> columns;
     private TextView title;
+    private List<Column> injectedColumns;
 
     @Override
     protected int getLayout() {
@@ -50,7 +51,10 @@ public class LiveChannelFragment extends JBaseFragment {
      */
     private void init() {
         // Must run before setTabColumns so the adapter receives the two fixed tabs.
-        injectFixedColumn(columns);
+        if (columns == null || columns != injectedColumns) {
+            injectFixedColumn(columns);
+            injectedColumns = columns;
+        }
         pagerAdapter = new LiveChannelAdapter(getChildFragmentManager());
         pagerAdapter.setTabColumns(columns);
         viewPager.setAdapter(pagerAdapter);
