@@ -121,15 +121,25 @@ public class LiveReViewFragment extends BaseFragment {
                 headerAndFooterWrapper.notifyDataSetChanged();
             }
 
-            // Errors and cancels do nothing here. onFinished still stops the refresh animation.
+            // A failed first page shows the reload button, which retries it. A failed load-more
+            // undoes its page advance, so the next load-more asks for that page again.
+            // onFinished still stops the refresh animation.
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
-
+                onFailed();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                onFailed();
+            }
 
+            private void onFailed() {
+                if (page.isFirstPage()) {
+                    reload.setVisibility(View.VISIBLE);
+                } else {
+                    page.rollBackPage();
+                }
             }
 
             @Override
