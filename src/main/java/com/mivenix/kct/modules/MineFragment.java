@@ -490,7 +490,11 @@ public class MineFragment extends BaseFragment {
                     }
                 }
                 dismissDialog();
-                showUserBookinDailog();
+                if (isBook) {
+                    showToast("今天已签到");
+                } else {
+                    showUserBookinDailog();
+                }
             }
 
             @Override
@@ -529,14 +533,13 @@ public class MineFragment extends BaseFragment {
                     if ((1 == sus)) {
                         showUserBookinSuccessDailog(suc, data.optInt("points"));
                         getUserInfo();
-
+                        // Runs after a successful sign-in whenever the user is logged in, reporting
+                        // the "mrqd" score action.
+                        if (User.getInstance().isLogined()) {
+                            BaseApi.addUnifiedScore("mrqd", 0, 0, "", "每日签到成功", null);
+                        }
                     } else {
                         showToast(message);
-                    }
-                    // Runs after either branch whenever the user is logged in, reporting the
-                    // "mrqd" score action.
-                    if (User.getInstance().isLogined()) {
-                        BaseApi.addUnifiedScore("mrqd", 0, 0, "", "每日签到成功", null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -790,6 +793,7 @@ public class MineFragment extends BaseFragment {
         GlideUtils.loaderCircleHead(getContext(), user.getPhotoUrl(), useravatar);//头像
         //性别：1-男，2-女，其他不显示
         String gender = user.getGender();
+        usersex_male.setVisibility(View.VISIBLE);
         // "1" and "2" pick the male and female icons, and any other value hides the icon.
         if ("1".equals(gender)) {
             //男
