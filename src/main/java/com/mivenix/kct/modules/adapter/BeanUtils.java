@@ -32,13 +32,13 @@ public class BeanUtils {
 
         UserIconBean bean4=new UserIconBean();
         bean4.setType(4);
-        bean4.setPhoto(R.mipmap.icon_bl);
+        bean4.setPhoto(R.mipmap.icon_ls);
         bean4.setName("热点");
         list.add(bean4);
 
         UserIconBean bean5=new UserIconBean();
         bean5.setType(5);
-        bean5.setPhoto(R.mipmap.icon_ls);
+        bean5.setPhoto(R.mipmap.icon_bl);
         bean5.setName("报料");
         list.add(bean5);
 
