@@ -83,6 +83,8 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(memberResourceUrl)) {
             ImageLoaderInterface.imageLoader.displayImage(memberResourceUrl,
                     headIV, ImageLoaderInterface.optionsPhoto);
+        } else {
+            headIV.setImageDrawable(null);
         }
 
 
@@ -102,7 +104,7 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder {
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.GONE);
             }
-            if (images.size() == 3) {
+            if (images.size() >= 3) {
                 oneIV.setVisibility(View.VISIBLE);
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.VISIBLE);
