@@ -40,7 +40,7 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Rebinds a recycled holder. The marquee only gets a new adapter when the content has flash
-     * items, so an empty or null list leaves the marquee as it was.
+     * items; an empty or null list hides the marquee so no earlier items stay on show.
      */
     public void setContent(final Content content, final Context mContext){
         //图片文字
@@ -108,8 +108,11 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder {
 
 
             mMarqueeLayout.setAdapter(adapter);
+            mMarqueeLayout.setVisibility(View.VISIBLE);
             // start runs after setAdapter so that scrolling begins with the new items.
             mMarqueeLayout.start();
+        } else {
+            mMarqueeLayout.setVisibility(View.INVISIBLE);
         }
     }
 
