@@ -53,9 +53,10 @@ public class FollowViewHolder  extends RecyclerView.ViewHolder implements OnClic
     public void initRecommend() {
 
         refresh.setVisibility(View.VISIBLE);
-        // With no channel list the method returns before touching the data or the adapter, so the
-        // row keeps what the last bind put there.
+        // With no channel list the row is hidden and the method returns before touching the data
+        // or the adapter.
         if(null == content.getMediaSubChannelBeanList()){
+            refresh.setVisibility(View.GONE);
             return;
         }
 
