@@ -56,9 +56,9 @@ public class MultipleSelfMediaViewHolder extends RecyclerView.ViewHolder impleme
     public void initRecommend() {
 
         refresh.setVisibility(View.VISIBLE);
-        // With no bean the method returns before clearing, so the row keeps the items of the last
-        // bind.
+        // With no bean the row is hidden, so the items of the last bind are not shown.
         if(null == content.getSelfMediaJsonBean()){
+            refresh.setVisibility(View.GONE);
             return;
         }
 
