@@ -80,6 +80,8 @@ public class NoPicViewHolder extends RecyclerView.ViewHolder {
             ll_no_pic_bottom_layout.setVisibility(View.GONE);
         }
         else{
+            ll_no_pic_bottom_layout.setVisibility(View.VISIBLE);
+            iv_pl.setVisibility(View.VISIBLE);
             noPicCommentAcountTV.setVisibility(View.VISIBLE);
             ViewUtils.ShowCommentAmount(content, noPicCommentAcountTV);
 
