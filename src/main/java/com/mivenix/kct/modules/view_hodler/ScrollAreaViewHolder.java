@@ -51,13 +51,19 @@ public class ScrollAreaViewHolder extends RecyclerView.ViewHolder {
                         ToastUtils.showToast("暂无外链地址");
                     }
                 } else {
-                    String[] buttons = buttonCode.split("&");
+                    String[] buttons = TextUtils.isEmpty(buttonCode) ? new String[0] : buttonCode.split("&");
                     if (buttons.length < 2) {
                         ToastUtils.showToast("数据异常！");
                         return;
                     }
                     String type = buttons[0];
-                    int id = Integer.valueOf(buttons[1]);
+                    int id;
+                    try {
+                        id = Integer.valueOf(buttons[1]);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("数据异常！");
+                        return;
+                    }
                     if ("0016".equals(type)) {//专题ID
                         content.setContentId(id);
                         OpenHandler.openSpecialActivity(context, content);
