@@ -76,7 +76,7 @@ public class SinglePicViewHolder extends RecyclerView.ViewHolder {
         GrayUitls.setTextColorGray(tvTagName,mContext);
         layout_photo.setVisibility(StringUtil.isEmpty(imgUrlDef) ? View.GONE : View.VISIBLE);
 
-        if (photoIV.getTag(R.id.single_image_url)!=imgUrlDef){
+        if (imgUrlDef == null ? photoIV.getTag(R.id.single_image_url) != null : !imgUrlDef.equals(photoIV.getTag(R.id.single_image_url))){
             photoIV.setImageResource(R.mipmap.tjbase_default_bg);
         }
         photoIV.setTag(R.id.single_image_url,imgUrlDef);
@@ -102,6 +102,7 @@ public class SinglePicViewHolder extends RecyclerView.ViewHolder {
         }
         else{
             ll_single_pic_bottom_layout.setVisibility(View.VISIBLE);
+            iv_pl.setVisibility(View.VISIBLE);
             commentAcountTV.setVisibility(View.VISIBLE);
             ViewUtils.ShowCommentAmount(content, commentAcountTV);
         }
