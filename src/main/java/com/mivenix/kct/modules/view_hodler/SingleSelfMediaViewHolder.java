@@ -44,6 +44,7 @@ public class SingleSelfMediaViewHolder extends RecyclerView.ViewHolder {
     private JTextView tvSource;
     private JTextView mSubStateTv;
     private ViewPager mRecycleView;
+    private SelfMediaJsonBean.MediaJsonArrayBean mBoundMedia;
 
     public SingleSelfMediaViewHolder(View itemView) {
         super(itemView);
@@ -92,10 +93,14 @@ public class SingleSelfMediaViewHolder extends RecyclerView.ViewHolder {
                 mRecycleView.setVisibility(View.GONE);
             }
             //是否已经订阅
+            mBoundMedia = mediaJsonArrayBean;
             Api.isSubscribe(mediaJsonArrayBean.getId(), new CallBack<String>() {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
+                    if (mBoundMedia != mediaJsonArrayBean) {
+                        return;
+                    }
                     // A reply JsonParser treats as success means already followed. Any other reply
                     // shows the follow button.
                     boolean success = JsonParser.isSuccess(response);
