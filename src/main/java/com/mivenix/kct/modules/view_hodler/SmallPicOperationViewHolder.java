@@ -57,10 +57,11 @@ public class SmallPicOperationViewHolder extends RecyclerView.ViewHolder {
         String imgurl = singleNews.getImgUrl();
 
         int contentType = singleNews.getContentType();
-        // Types 1, 2, 3 and 10 write a fixed label into tagTV, and all other types only set
-        // tvTagName. Visibility of tagTV is never changed here.
+        // Types 1, 2, 3 and 10 write a fixed label into tagTV, and all other types clear tagTV
+        // and set tvTagName. Visibility of tagTV is never changed here.
         switch (contentType) {//1:活动 2:抽奖 3:投票 10:问卷调查
             default:
+                tagTV.setText("");
                 tvTagName.setText(singleNews.getTagName());
                 break;
             case 10:
