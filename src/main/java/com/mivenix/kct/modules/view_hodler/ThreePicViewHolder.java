@@ -84,12 +84,12 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder
         List<String> pictureUrls = mnews.getPictureUrls();
         List<Image> images = mnews.getImages();
        // When both lists are present and images is non-empty, the longer list decides what is
-       // drawn.
+       // drawn, and the URL list when they are equally long.
        if(pictureUrls!=null&&images!=null&&images.size()>0)
        {
-           // Here the URL list is longer. Three or more URLs fill all three views with the first
-           // three entries, and any extra URLs are not shown.
-           if(pictureUrls.size()>images.size())
+           // Here the URL list is as long or longer. Three or more URLs fill all three views with
+           // the first three entries, and any extra URLs are not shown.
+           if(pictureUrls.size()>=images.size())
            {
                if(pictureUrls.size()==1)
                {
@@ -117,7 +117,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder
                    GlideUtils.loaderGifORImage(context, pictureUrls.get(2), image3);
                }
 
-           }else if(pictureUrls.size()<images.size())
+           }else
            {
                if(images.size()==1)
                {
@@ -142,7 +142,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder
                    image2.setVisibility(View.VISIBLE);
                    GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(img2)?bigimg2:img2, image2);
                    image3.setVisibility(View.GONE);
-               }else if(images.size()==3)
+               }else if(images.size()>=3)
                {
                    String  img1= images.get(0).getImgUrl();
                    String  bigimg1=images.get(0).getImgUrlBig();
@@ -159,20 +159,6 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder
                    GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(img3)?bigimg3:img3, image3);
                }
 
-           }else
-           {
-               // With equal lengths the plain URL list is used, and only when both lists hold
-               // exactly three entries.
-               if(pictureUrls.size()==3&&images.size()==3)
-               {
-                   imageLinearLayout.setVisibility(View.VISIBLE);
-                   image1.setVisibility(View.VISIBLE);
-                   GlideUtils.loaderGifORImage(context, pictureUrls.get(0), image1);
-                   image2.setVisibility(View.VISIBLE);
-                   GlideUtils.loaderGifORImage(context, pictureUrls.get(1), image2);
-                   image3.setVisibility(View.VISIBLE);
-                   GlideUtils.loaderGifORImage(context, pictureUrls.get(2), image3);
-               }
            }
        }else if(pictureUrls==null&&images!=null&&images.size()>0)
        {
@@ -199,7 +185,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder
                 image2.setVisibility(View.VISIBLE);
                 GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(img2)?bigimg2:img2, image2);
                 image3.setVisibility(View.GONE);
-            }else if(images.size()==3)
+            }else if(images.size()>=3)
             {
                 String  img1= images.get(0).getImgUrl();
                 String  bigimg1=images.get(0).getImgUrlBig();
@@ -216,7 +202,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder
                 GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(img3)?bigimg3:img3, image3);
             }
 
-       }else if(pictureUrls!=null&&images!=null)
+       }else if(pictureUrls!=null&&images!=null&&pictureUrls.size()>0)
        {
            if(pictureUrls.size()==1)
            {
