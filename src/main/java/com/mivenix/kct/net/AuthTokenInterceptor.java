@@ -68,13 +68,15 @@ public class AuthTokenInterceptor implements Interceptor {
             return originalResponse;
         }
 
+        originalResponse.close();
         // isRefreshing is set and cleared only while this lock is held.
         synchronized (lock) {
-            if (isRefreshing) {
+            if (isRefreshing || !TextUtils.equals(request.header("Authorization"), addTokenHeader(request).header("Authorization"))) {
                 addTokenHeader(request);
                 return retryWithNewToken(chain, request);
             } else {
                 isRefreshing = true;
+                boolean refreshed = false;
                 try {
                     NewLoginBean newUserTokenInfo = refreshTokenSync();
                     if (newUserTokenInfo == null) {
@@ -84,10 +86,14 @@ public class AuthTokenInterceptor implements Interceptor {
                     // Must run before the retry, because addTokenHeader reads the token back from
                     // preferences, not from this result.
                     saveNewToken(newUserTokenInfo);
+                    refreshed = true;
                     // Returns only the retried original response; responses for pending requests
                     // are dropped.
                     return retryAllRequests(chain, request);
                 } catch (Exception e) {
+                    if (refreshed) {
+                        throw e;
+                    }
                     // 刷新失败，清除本地 UserToken
                     clearTokensAndLogout();
                     throw new TokenExpirationException();
