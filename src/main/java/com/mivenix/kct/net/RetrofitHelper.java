@@ -20,6 +20,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class RetrofitHelper {
 
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
+    private static Cache cache;
     private static BaseApi baseApi;
     private static Retrofit authTokenRetrofit;
     /** The address the services were made for; when the server address changes they are made again. */
@@ -51,12 +52,15 @@ public class RetrofitHelper {
     }
 
     private static OkHttpClient.Builder client() {
+        if (cache == null) {
+            cache = new Cache(new File(App.getInstance().getCacheDir(), "http"), CACHE_SIZE);
+        }
         return new OkHttpClient.Builder()
                 // the base address is fixed when the services are made; each request asks ServerAddress again,
                 // so it reaches the server kct.server names now
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .url(com.mivenix.kct.api.ServerAddress.of(chain.request().url().toString())).build()))
-                .cache(new Cache(new File(App.getInstance().getCacheDir(), "http"), CACHE_SIZE))
+                .cache(cache)
                 .addInterceptor(new BasicParamsInterceptor())
                 .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheInterceptor());
