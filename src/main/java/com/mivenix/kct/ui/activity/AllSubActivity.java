@@ -105,8 +105,9 @@ public class AllSubActivity extends StatusBarActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network error only the empty page is shown; loading_ll is left as
-                        // it is.
+                        // On a network error the loading indicator is hidden and the empty page is
+                        // shown.
+                        loading_ll.setVisibility(View.GONE);
                         empty_ll.setVisibility(View.VISIBLE);
                     }
                 });
