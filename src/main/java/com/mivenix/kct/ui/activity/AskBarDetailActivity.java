@@ -315,6 +315,7 @@ public class AskBarDetailActivity extends BaseSwipeBackActivity implements AskBa
                         }
 
                         if (!CommonUtils.isEmpty(itemData.getAsk_user_img())) {
+                            mAskImg.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().displayImage(itemData.getAsk_user_img(), mAskImg);
                         } else {
                             mAskImg.setVisibility(View.INVISIBLE);
@@ -383,7 +384,7 @@ public class AskBarDetailActivity extends BaseSwipeBackActivity implements AskBa
                         if (!CommonUtils.isEmpty(itemData.getReply_content())) {
                             mReply.setText(itemData.getReply_content());
                         } else {
-                            mReply.setText("0");
+                            mReply.setText("");
                         }
 
                     }
@@ -560,8 +561,8 @@ public class AskBarDetailActivity extends BaseSwipeBackActivity implements AskBa
                             obj.setItem(data);
                         }
                         mListViewAdapter.getDataList().addAll(data.getQuestions());
-                        mListViewAdapter.notifyDataSetChanged();
                     }
+                    mListViewAdapter.notifyDataSetChanged();
                 }
             }
         }
