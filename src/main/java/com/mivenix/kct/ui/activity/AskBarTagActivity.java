@@ -114,8 +114,8 @@ public class AskBarTagActivity extends BaseSwipeBackActivity implements AskBarTa
                 List<Experts> lists = askBarTagResult.getData().getItem();
                 if(lists != null && lists.size() > 0) {
                     mListViewAdapter.getDataList().addAll(lists);
-                    mListViewAdapter.notifyDataSetChanged();
                 }
+                mListViewAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -274,6 +274,9 @@ public class AskBarTagActivity extends BaseSwipeBackActivity implements AskBarTa
                             }
                             if(!CommonUtils.isEmpty(experts.getZhuanjia_img())){
                                 ImageLoader.getInstance().displayImage(experts.getZhuanjia_img(),mZjImg);
+                            }else{
+                                ImageLoader.getInstance().cancelDisplayTask(mZjImg);
+                                mZjImg.setImageDrawable(null);
                             }
                             if(!CommonUtils.isEmpty(experts.getZhuanjia_name())){
                                 mZjName.setText(experts.getZhuanjia_name());
@@ -287,17 +290,17 @@ public class AskBarTagActivity extends BaseSwipeBackActivity implements AskBarTa
                             }
                             // Tag chips are rebuilt on each bind so a reused row does not pile up
                             // chips from earlier items.
+                            mZjTag.removeAllViews();
                             if(experts.getCategory() != null && experts.getCategory().size() > 0){
-                                mZjTag.removeAllViews();
                                 for(final TagInfo tagInfo:experts.getCategory()){
 									TextView item = new TextView(mContext);
-									// Opens on ACTION_DOWN, so the new screen starts as soon as
-									// the finger touches the chip. Returning true consumes every
+									// Opens on ACTION_UP, so the new screen starts when the finger
+									// lifts off the chip. Returning true consumes every
 									// touch on the chip, so the row under it does not react.
 									item.setOnTouchListener(new View.OnTouchListener() {
                                         @Override
                                         public boolean onTouch(View v, MotionEvent event) {
-                                            if(event.getAction() == MotionEvent.ACTION_DOWN){
+                                            if(event.getAction() == MotionEvent.ACTION_UP){
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("id",tagInfo.getId());
                                                 bundle.putString("url",tagInfo.getUrl());
