@@ -98,6 +98,7 @@ public class AskBarTagNoPageActivity extends BaseSwipeBackActivity {
 
     private void initData() {
         if (!VolleyHelper.isNetworkConnected(this)) {
+            dissmissProgressDialog();
             Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
         } else if (!CommonUtils.isEmpty(this.url)) {
             try {
@@ -129,6 +130,7 @@ public class AskBarTagNoPageActivity extends BaseSwipeBackActivity {
             }
         } else {
             // Toast only; no request is queued on this path.
+            dissmissProgressDialog();
             showToast(getString(R.string.error_news_detail_url_null));
         }
     }
@@ -236,6 +238,9 @@ public class AskBarTagNoPageActivity extends BaseSwipeBackActivity {
 
                 if (!CommonUtils.isEmpty(itemBean.getZhuanjia_img())) {
                     ImageLoader.getInstance().displayImage(itemBean.getZhuanjia_img(), vhHolder.mZjImg);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(vhHolder.mZjImg);
+                    vhHolder.mZjImg.setImageDrawable(null);
                 }
                 if (!CommonUtils.isEmpty(itemBean.getZhuanjia_name())) {
                     vhHolder.mZjName.setText(itemBean.getZhuanjia_name());
@@ -274,10 +279,10 @@ public class AskBarTagNoPageActivity extends BaseSwipeBackActivity {
                     vhHolder.mZjIntro.setText("");
                 }
 
+                // Tag views from the row's earlier use are removed before this item's tags are
+                // added.
+                vhHolder.mZjTag.removeAllViews();
                 if (itemBean.getCategory() != null && itemBean.getCategory().size() > 0) {
-                    // Tag views from the row's earlier use are removed before this item's tags are
-                    // added.
-                    vhHolder.mZjTag.removeAllViews();
                     for (TagInfo info : itemBean.getCategory()) {
                         TextView tagView = new TextView(mContext);
                         tagView.setText(info.getName());
