@@ -108,6 +108,7 @@ public class AskQuestionActivity extends BaseSwipeBackActivity {
     private void postAskRequest(final Map<String, String> params, String url) {
         // 有网络的情况下
         if (!VolleyHelper.isNetworkConnected(this)) {
+            dissmissProgressDialog();
             Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
         } else {
             try {
