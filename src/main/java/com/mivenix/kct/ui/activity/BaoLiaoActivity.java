@@ -48,6 +48,7 @@ import com.github.cytetec.library.netstatus.NetUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -283,6 +284,7 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                     if (isflag) {
                         showProgressDialog("上传中...");
                         mCommitId = 0;
+                        pictureUrl = "";
                         onCommitPicture();
                     } else {
                         onFeedbackTask(feed_content,feed_title);
@@ -374,13 +376,15 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                     }
                     break;
                 case Activity.RESULT_CANCELED:
-                    // On cancel, every file in the image directory is deleted, not only the
-                    // pending one.
+                    // On cancel, files in the image directory are deleted, except pictures
+                    // already in the grid.
                     File cacheDir = new File(Constants.FILE_IMAGE_PATH);
                     if (cacheDir.exists() && cacheDir.isDirectory()) {
                         File files[] = cacheDir.listFiles();
                         for (File f : files) {
-                            f.delete();
+                            if (!isInGrid(f)) {
+                                f.delete();
+                            }
                         }
                     }
                     break;
@@ -390,15 +394,18 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                 // Code 2 returns a content Uri. It is copied as a JPEG into BASE_PATH.
                 Uri originalUri = data.getData();
                 Cursor cursor = this.getContentResolver().query(originalUri, null, null, null, null);
-                cursor.moveToNext();
-                cursor.getString(1);
-                cursor.close();
+                if (cursor != null) {
+                    if (cursor.moveToNext()) {
+                        cursor.getString(1);
+                    }
+                    cursor.close();
+                }
 
 
-                // "hh" is the 12-hour clock. Picks made 12 hours apart at the same minute and
-                // second get the same name and overwrite each other.
-                String pathName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
-                        + ".jpg";
+                // The name holds the 24-hour time and the current milliseconds, so each pick
+                // gets its own file.
+                String pathName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))
+                        + "_" + System.currentTimeMillis() + ".jpg";
 
                 if (compressUriQuality(this, originalUri, ApiConstants.Paths.BASE_PATH, pathName)) {
                     String path = ApiConstants.Paths.BASE_PATH + pathName;
@@ -425,8 +432,10 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
     public boolean compressUriQuality(final Context context,
                                       final Uri originalUri, String filepath, String filename) {
         boolean ret = false;
+        InputStream inputStream = null;
+        BufferedOutputStream bos = null;
         try {
-            InputStream inputStream = context.getContentResolver()
+            inputStream = context.getContentResolver()
                     .openInputStream(originalUri);
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
             File file = new File(filepath + filename);
@@ -434,16 +443,21 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
             if (!file.exists()) {
                 file.mkdir();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(
+            bos = new BufferedOutputStream(
                     new FileOutputStream(file));
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             if (inputStream != null) {
                 inputStream.close();
+                inputStream = null;
             }
             bos.close();
+            bos = null;
             ret = true;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(bos);
         }
 
         return ret;
@@ -486,19 +500,41 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
             options.inSampleSize = 2; // 宽高缩小为原来的二分之一
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             File file = new File(filePath);
+            FileOutputStream os = null;
             try {
-                FileOutputStream os = new FileOutputStream(file);
+                os = new FileOutputStream(file);
                 boolean flag = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os);
                 if (flag) {
                     os.flush();
                     os.close();
+                    os = null;
                 }
             } catch (IOException e) {
-
+                e.printStackTrace();
+            } finally {
+                closeQuietly(os);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private boolean isInGrid(File f) {
+        for (String p : mStrPic) {
+            if (new File(p).equals(f)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -552,14 +588,14 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
             @Override
             public void run() {
                 boolean connect = VolleyHelper.isNetworkConnected(BaoLiaoActivity.this);
-                // With no network, the thread exits without any message. The progress dialog stays
-                // up.
+                // With no network, the thread closes the progress dialog and shows a message.
                 if (connect) {//网络已连接
                     String jsonObj = VolleyHelper.uploadfile(ServerAddress.of("https://www3.news.example/index.php?m=app&c=upload&a=imgfile"), new File(mIconName));
                     if (TextUtils.isEmpty(jsonObj)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dissmissProgressDialog();
                                 Toast.makeText(BaoLiaoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -569,6 +605,7 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dissmissProgressDialog();
                                     Toast.makeText(BaoLiaoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -577,7 +614,7 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                                 JSONObject object = new JSONObject(jsonObj);
                                 String success = object.getString("success");
                                 // Only "1" counts as success. Any other value, or a parse error,
-                                // ends the thread silently.
+                                // closes the dialog and shows a failure message.
                                 if (success.equals("1")) {
                                     String imgUrl = object.getString("imgurl");
                                     pictureUrl = pictureUrl + imgUrl + ";";
@@ -591,10 +628,25 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
 
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dissmissProgressDialog();
+                                    Toast.makeText(BaoLiaoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dissmissProgressDialog();
+                            Toast.makeText(BaoLiaoActivity.this, "网络未连接", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -659,8 +711,9 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
     private void postRequest(final Map<String, String> p, String url) {
 
         boolean connect = VolleyHelper.isNetworkConnected(this);
-        // Returns before the dialog is dismissed.
+        // Closes the dialog before returning.
         if (!connect) {//网络未连接
+            dissmissProgressDialog();
             Toast toast = Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT);
             toast.show();
             return;
