@@ -204,6 +204,7 @@ public class BaoLiaoDetailActivity extends BaseSwipeBackActivity implements BaoL
 
     @Override
     public void showError(String error) {
+       dissmissProgressDialog();
        Toast.makeText(BaoLiaoDetailActivity.this, "数据获取失败，请稍后再试。", Toast.LENGTH_SHORT).show();
     }
 
@@ -222,6 +223,7 @@ public class BaoLiaoDetailActivity extends BaseSwipeBackActivity implements BaoL
         blDetailPresenter = new BaoLiaoDetailPresenterImpl(this);
 
         if(!VolleyHelper.isNetworkConnected(this)){
+            dissmissProgressDialog();
             Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
         }else{
             if (!CommonUtils.isEmpty(url)) {
@@ -331,17 +333,17 @@ public class BaoLiaoDetailActivity extends BaseSwipeBackActivity implements BaoL
         }else{
 
             try{
-                news_detail_zan.setImageResource(R.drawable.liked);
                 canzan = false;
-                PreferencesUtils.BAOLIAO_ZAN.add(baoliaoid);
                 sRequest = new StringRequest(aouth, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-
+                        news_detail_zan.setImageResource(R.drawable.liked);
+                        PreferencesUtils.BAOLIAO_ZAN.add(baoliaoid);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        canzan = true;
                         VolleyHelper.getInstance().getRequestQueue().cancelAll(sRequest);
                         Toast.makeText(BaoLiaoDetailActivity.this,"点赞失败，请稍后再试",Toast.LENGTH_SHORT).show();
                     }
