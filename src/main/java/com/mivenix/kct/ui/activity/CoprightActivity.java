@@ -120,6 +120,7 @@ public class CoprightActivity extends BaseSwipeBackActivity
 									response.getBody(), new URLImageParser(
 											aboutContent), null));
 						} catch (Exception e) {
+							aboutContent.setText(Html.fromHtml("示例新闻客户端，是由示例日报倾力打造的官方移动端产品，是基于专业媒体强大的内容生产和资源优势，主打“本地资讯+生活服务”的移动资讯服务平台。它秉承示例日报“全心全意为市民服务”宗旨，扎根沃土，服务为本，内容为王，为读者传讯，为英雄立传，为历史存档。秉承一切以用户体验为中心的宗旨，示例新闻客户端不仅给你提供个性化、本地化的新闻资讯、生活服务，还具有爆料、分享等功能，是一款能读能用，接地气又好玩的智能应用。"));
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -157,10 +158,9 @@ public class CoprightActivity extends BaseSwipeBackActivity
 							DisplayMetrics metric = CoprightActivity.this.getResources()
 									.getDisplayMetrics();
 
-							int screenH = bitmap.getHeight() > (metric.heightPixels / 3) ? bitmap
-									.getHeight() : metric.heightPixels / 3;
-							int screenW = bitmap.getWidth() > (metric.widthPixels * 2 / 3) ? bitmap
-									.getWidth() : metric.widthPixels;
+							int screenW = metric.widthPixels;
+							int screenH = Math.max(1, (int) ((long) bitmap.getHeight()
+									* screenW / bitmap.getWidth()));
 
 							Bitmap newbmp = zoomImage(bitmap, screenW, screenH);
 
