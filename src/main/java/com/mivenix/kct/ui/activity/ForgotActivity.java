@@ -192,10 +192,11 @@ public class ForgotActivity extends BaseSwipeBackActivity {
 
     /**
      * The first tick comes after 100 ms and then one every second. So the button is disabled
-     * almost at once and re-enabled about 60 s later. Each call makes a new Timer and task and
-     * overwrites the fields.
+     * almost at once and re-enabled about 60 s later. Each call cancels any current Timer and task
+     * and then makes new ones.
      */
     private void startTimer(){
+        releaseTimer();
         timer = new Timer();
         task = new MyTimerTask();
         timer.schedule(task,100,1000);
