@@ -85,14 +85,17 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
                 // is last, so the previous last row's timeline view type changes too.
                 mTimeLineAdapter.notifyDataSetChanged();
 
-                // Ends the pull or load-more indicator. This is reached only on a successful
-                // response.
+                // Ends the pull or load-more indicator. The error listener ends it too.
                 mRecyclerView.setPullLoadMoreCompleted();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("KuaiXunTimeLine", error.getMessage(), error);
+                if (event_tag == 276) {
+                    mCurrentPage--;
+                }
+                mRecyclerView.setPullLoadMoreCompleted();
             }
         }
         );
@@ -220,7 +223,7 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
             mTimelineView.setMarkerSize(ScreenUtils.dpToPxInt(8));
             mTimelineView.setLineWidth(ScreenUtils.dpToPxInt(1));
 
-            mTimelineView.setMarkerColor(R.color.color_grey_999999);
+            mTimelineView.setMarkerColor(getResources().getColor(R.color.color_grey_999999));
             mMessage.setTypeface(Typeface.createFromAsset(getAssets(), "kcttext.ttf"));
 
             mTimelineView.initLine(viewType);
