@@ -294,7 +294,11 @@ public class MyShareActivity extends BaseSwipeBackActivity  {
                 QRCodeUtil.createUserShareQRImage(userinfoEntity.getEliminate(),userinfoEntity);
             }
             FileInputStream fis = new FileInputStream(user_qrcode_path);
-            return BitmapFactory.decodeStream(fis); //把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis); //把流转化为Bitmap图片
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
