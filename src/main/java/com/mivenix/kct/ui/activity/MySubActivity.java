@@ -74,6 +74,8 @@ public class MySubActivity extends StatusBarActivity
 
     private int mCurrentPage;
 
+    private boolean mLoadingMore;
+
     /**
      * Order matters: the layout is set, views are injected, listeners and the adapter are wired,
      * and only then is the first load started.
@@ -226,6 +228,7 @@ public class MySubActivity extends StatusBarActivity
     public void onLoadMore() {
         // The page number is raised before the request, so the size check in addMoreListData
         // compares against the new page.
+        mLoadingMore = true;
         mCurrentPage++;
         mySubPresenterImpl.loadListData(null, 276, "mySub", mCurrentPage, true);
     }
@@ -306,13 +309,14 @@ public class MySubActivity extends StatusBarActivity
      */
     @Override
     public void addMoreListData(ResponseSubsListEntity detailListEntity) {
+        mLoadingMore = false;
         if (mListView != null) {
             // The load-more footer is completed before the null check, so it stops even when no
             // data arrives.
             mListView.onLoadMoreComplete();
         }
 
-        if (detailListEntity != null) {
+        if (detailListEntity != null && detailListEntity.getItem() != null) {
 
             if (mListViewAdapter != null) {
                 // Rows are appended after the existing ones, never replaced.
@@ -339,19 +343,37 @@ public class MySubActivity extends StatusBarActivity
 
     @Override
     public void showError(String errorMsg) {
-        // The error, exception and network-error callbacks all show the empty view, and tapping it
-        // retries through loadData.
-        empty_ll.setVisibility(View.VISIBLE);
+        // The error, exception and network-error callbacks show the empty view unless a load-more
+        // failed, and tapping it retries through loadData.
+        if (!handleLoadMoreFailure()) {
+            empty_ll.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void showException(String message) {
-        empty_ll.setVisibility(View.VISIBLE);
+        if (!handleLoadMoreFailure()) {
+            empty_ll.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void showNetError() {
-        empty_ll.setVisibility(View.VISIBLE);
+        if (!handleLoadMoreFailure()) {
+            empty_ll.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private boolean handleLoadMoreFailure() {
+        if (!mLoadingMore) {
+            return false;
+        }
+        mLoadingMore = false;
+        mCurrentPage--;
+        if (mListView != null) {
+            mListView.onLoadMoreComplete();
+        }
+        return true;
     }
 
     @Override
