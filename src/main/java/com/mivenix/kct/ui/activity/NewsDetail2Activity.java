@@ -196,7 +196,7 @@ public class NewsDetail2Activity extends BaseSwipeBackActivity {
                         UserinfoEntity userInfo = PreferencesUtils.readUserInfo();
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserid()) && !TextUtils.isEmpty(userInfo.getUsername()) && !TextUtils.isEmpty(userInfo.getPhone_num())) {
                             final String userid = userInfo.getUserid();
-                            final Long insertTime = SystemClock.currentThreadTimeMillis() / 1000;
+                            final Long insertTime = System.currentTimeMillis() / 1000;
                             final String token = MD5Util.getMD5String(catid + "-" + userid + "-" + insertTime);
 
                             String pn = platform.getDb().getPlatformNname();
@@ -470,10 +470,20 @@ public class NewsDetail2Activity extends BaseSwipeBackActivity {
 
         if (resultCode == 100 && requestCode == 110) {
             //页面重定向跳回的位置
-            synCookies(NewsDetail2Activity.this, referer);
-            common_news_detail.loadUrl(referer);
+            if (isSameHost(referer, common_news_detail.getUrl())) {
+                synCookies(NewsDetail2Activity.this, referer);
+                common_news_detail.loadUrl(referer);
+            }
         } else {
             common_news_detail.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private boolean isSameHost(String first, String second) {
+        try {
+            return new URL(first).getHost().equalsIgnoreCase(new URL(second).getHost());
+        } catch (Exception e) {
+            return false;
         }
     }
 
