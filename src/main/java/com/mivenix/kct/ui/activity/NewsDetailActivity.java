@@ -185,7 +185,9 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
 
     @Override
     protected void onDestroy() {
-        news_webview.onDestroy();
+        if (news_webview != null) {
+            news_webview.onDestroy();
+        }
         if (BottomActivity.instance != null) {
             BottomActivity.instance.speakId = null;
         }
@@ -206,6 +208,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -273,7 +276,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
 
             @Override
             public void onClick(View v) {
-                if (isAllowComment) {
+                if (isAllowComment && !TextUtils.isEmpty(aid)) {
                     Intent intent = new Intent(NewsDetailActivity.this, PostCommentActivity.class);
                     intent.putExtra("article_id", Integer.valueOf(aid).intValue());
                     startActivity(intent);
@@ -374,7 +377,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                             BottomActivity.instance.stop();
                             BottomActivity.instance.speakNum = 0;
                             BottomActivity.instance.voiceNewsList = voiceNewsList;
-                            BottomActivity.instance.getVoiceContent(voiceNewsList.get(index));
+                            BottomActivity.instance.getVoiceContent(voiceNewsList.get(index < voiceNewsList.size() ? index : 0));
                         }
 
                     }
@@ -761,7 +764,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                 final UserinfoEntity info = PreferencesUtils.readUserInfo();
                 if (info != null && !TextUtils.isEmpty(info.getUserid()) && !TextUtils.isEmpty(info.getUsername()) && !TextUtils.isEmpty(info.getPhone_num())) {
                     String userId = info.getUserid();//会员名
-                    Long shareTime = SystemClock.currentThreadTimeMillis() / 1000;//分享时间
+                    Long shareTime = System.currentTimeMillis() / 1000;//分享时间
                     //分享方式
                     // 1新浪微博  2微信 3朋友圈 4QQ
                     String name = platform.getDb().getPlatformNname();
@@ -919,6 +922,12 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
         点赞功能，
      */
     private void doZan() {
+        final UserinfoEntity entity = PreferencesUtils.readUserInfo();
+        if (entity == null || TextUtils.isEmpty(entity.getUserid())) {
+            startActivity(new Intent(NewsDetailActivity.this, LoginActivity.class));
+            ToastUtil.show(NewsDetailActivity.this, "请先登录");
+            return;
+        }
         String  url = ServerAddress.of("http://vote.likeservice.example/api/web/member/");
         if (PreferencesUtils.NEWS_ZAN.contains(aid)){
             url += "unlike";
@@ -927,7 +936,6 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
             url += "like";
             news_detail_zan.setImageResource(R.drawable.liked);
         }
-        final UserinfoEntity entity = PreferencesUtils.readUserInfo();
         final Map<String,String> params =  new HashMap<>();
         params.put("token",entity.getToken());
         params.put("article_id",aid);
@@ -949,11 +957,12 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        refreshZanIcon();
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        refreshZanIcon();
             }
         }){
             @Override
@@ -972,6 +981,10 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
     }
 
 
+
+    private void refreshZanIcon() {
+        news_detail_zan.setImageResource(PreferencesUtils.NEWS_ZAN.contains(aid) ? R.drawable.liked : R.drawable.liked_li);
+    }
 
     private void hitsCount(String ids) {
         String url = ServerAddress.of("http://www3.dailynews.example/api.php?op=count&modelid=1&id=") + ids;
@@ -1000,14 +1013,14 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                 return;
             String title = detaildata.getTitle();
             String ptime = detaildata.getPtime();
-            if (ptime.length() == 10) {
+            if (ptime != null && ptime.length() == 10) {
                 ptime = ptime + "000";
             }
             String body = detaildata.getBody();
             String source = detaildata.getSource();
 
             shareNewsTitle = title;
-            shareNewsUrl = detaildata.getSource_url();
+            shareNewsUrl = detaildata.getSource_url() == null ? "" : detaildata.getSource_url();
             if (shareNewsUrl.contains("?")) {
                 shareNewsUrl = shareNewsUrl + "&uct=" + PreferencesUtils.getAouthCode(mContext);
             } else {
@@ -1019,7 +1032,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
                 item_comments_counts.setVisibility(View.VISIBLE);
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            String date = format.format(Long.valueOf(ptime));
+            String date = TextUtils.isEmpty(ptime) ? "" : format.format(Long.valueOf(ptime));
             String username = detaildata.getUsername();
 
             news_webview.setNewtitle(title);
@@ -1049,7 +1062,9 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
             initScene();
 
         } catch (Exception e) {
+            Log.e(TAG, "loadNewsData", e);
             dissmissProgressDialog();
+            showError(e.getMessage());
         }
 
     }
