@@ -189,6 +189,9 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 		      @Override
 		      public void onClick(View v) {
 		    	if(mobid == null){
+		    		if(shareNewsUrl.length() > 0){
+		    			initScene();
+		    		}
 		    		return;
 		    	}
 		        OnekeyShare oks = new OnekeyShare();
@@ -260,9 +263,12 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 		}
 		try {
 
-			news_detail_zan.setImageResource(R.drawable.icon_47);
 			canzan = false;
-			PreferencesUtils.NEWS_ZAN.add(aid);
+			if(PreferencesUtils.NEWS_ZAN.contains(aid)){
+				PreferencesUtils.NEWS_ZAN.remove(aid);
+			}else{
+				PreferencesUtils.NEWS_ZAN.add(aid);
+			}
 			sRequest = new StringRequest(url,
 					new Response.Listener<String>() {
 						@Override
@@ -392,7 +398,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 					}
 					if (!CommonUtils.isEmpty(data.getImages().get(position)
 							.getTitle())) {
-						page_title.setText(data.getImages().get(0)
+						page_title.setText(data.getImages().get(position)
 								.getTitle());
 					}
 					mIndicator
@@ -445,6 +451,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 	        @Override
 	        public void onError(Throwable t) {
 	            // 获取mobID失败，无mobID。
+	            Log.e(TAG, "getMobID onError", t);
 	        }
 	    });
 	}
