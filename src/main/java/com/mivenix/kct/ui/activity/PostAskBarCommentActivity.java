@@ -114,6 +114,7 @@ public class PostAskBarCommentActivity extends BaseSwipeBackActivity{
 	private void postAskBarCommentRequest(final Map<String, String> params,String url) {
 		// Without a connection no request is built and only a toast is shown.
 		if(!VolleyHelper.isNetworkConnected(PostAskBarCommentActivity.this)){
+			dissmissProgressDialog();
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
 		}else{
 			try{
