@@ -145,6 +145,7 @@ public class PostCommentActivity extends BaseSwipeBackActivity implements PostCo
 	private void postTest(final Map<String, String> params,String post_url) {
 		if(!VolleyHelper.isNetworkConnected(this)){
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
+			dissmissProgressDialog();
 			return;
 		}
 		try {
