@@ -4,8 +4,6 @@ import com.mivenix.kct.api.ServerAddress;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,25 +54,18 @@ public class QuestionCommentsActivity extends BaseSwipeBackActivity {
 	TextView mTv_Reply;
 
 	private String url, id;
-	private TextView mCommentZanTargetView;
 	private AskBarCommentListAdapter adapter;
 	@InjectView(R.id.commentList)
 	ListView cmtListView;
 	@InjectView(R.id.cmlist_nodata)
 	TextView cmlist_nodata;
 	private StringRequest sRequest=null;
-	private Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
-				mCommentZanTargetView.setText(msg.obj.toString());
-			}
-		}
-	};
 
 	// 问题评论点赞
 	private void doAskBarCommentZan(View View, TextView targetView, String id) {
-		mCommentZanTargetView = targetView;
+		final TextView zanView = targetView;
+		final ImageView zanImg = (ImageView) View;
+		final String zanId = id;
 
 		String mAskBarCommentZanUrl = ServerAddress.of("http://news.example/index.php?m=app&c=wenba&a=support&id=") + id + "&type=comment";
 		if(!VolleyHelper.isNetworkConnected(this)){
@@ -93,14 +84,15 @@ public class QuestionCommentsActivity extends BaseSwipeBackActivity {
 								JSONObject data = new JSONObject(response);
 								String code = data.getString("success");
 								if("200".equals(code)){
-									Message msg = Message.obtain();
-									msg.what = 1;
-									msg.obj = data.getInt("data");
-									mHandler.sendMessage(msg);
+									if(zanId.equals(zanView.getTag())){
+										zanView.setText(String.valueOf(data.getInt("data")));
+									}
 								}else{
+									onCommentZanFailed(zanImg, zanView, zanId);
 									Toast.makeText(QuestionCommentsActivity.this, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
 								}
 							}catch(Exception e){
+								onCommentZanFailed(zanImg, zanView, zanId);
 								Toast.makeText(QuestionCommentsActivity.this, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -109,6 +101,7 @@ public class QuestionCommentsActivity extends BaseSwipeBackActivity {
 						public void onErrorResponse(VolleyError error) {
 							VolleyHelper.getInstance().getRequestQueue().cancelAll(
 									sRequest);
+							onCommentZanFailed(zanImg, zanView, zanId);
 							Toast.makeText(QuestionCommentsActivity.this, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -117,18 +110,28 @@ public class QuestionCommentsActivity extends BaseSwipeBackActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			VolleyHelper.getInstance().getRequestQueue().cancelAll(sRequest);
+			onCommentZanFailed(zanImg, zanView, zanId);
 		}
 
+	}
+
+	private void onCommentZanFailed(ImageView zanImg, TextView zanView, String zanId) {
+		PreferencesUtils.ASKBAR_COMMENT_ZAN.remove(zanId);
+		if (zanId.equals(zanView.getTag())) {
+			zanImg.setImageResource(R.drawable.liked_gray);
+		}
 	}
 
 	// 获取评论数据
 	private void initCommentData() {
 		if(!VolleyHelper.isNetworkConnected(this)){
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
+			dissmissProgressDialog();
 			return;
 		}
 		if (CommonUtils.isEmpty(url)) {
 			showToast("获取问题评论URL失败!");
+			dissmissProgressDialog();
 			return;
 		}
 		try {
@@ -338,6 +341,7 @@ public class QuestionCommentsActivity extends BaseSwipeBackActivity {
 						.getInputtime()) * 1000);
 				holder.mListitem_cmt_time.setText(time);
 				holder.mCommentitem_square.setText(itemData.getSupport());
+				holder.mCommentitem_square.setTag(itemData.getId());
 				holder.mCommentitem_comments.setText(itemData.getReply());
 
 				if (PreferencesUtils.ASKBAR_COMMENT_ZAN.contains(itemData
