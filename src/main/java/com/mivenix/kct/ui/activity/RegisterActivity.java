@@ -184,6 +184,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
      * First tick after 100 ms, then one per second, all on the Timer's own thread.
      */
     private void startTimer() {
+        releaseTimer();
         timer = new Timer();
         task = new MyTimerTask();
         timer.schedule(task, 100, 1000);
@@ -338,7 +339,6 @@ public class RegisterActivity extends BaseSwipeBackActivity {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Toast.makeText(mContext, "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                    finish();
                     dissmissProgressDialog();
                 }
             }) {
