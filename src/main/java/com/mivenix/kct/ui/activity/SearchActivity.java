@@ -648,5 +648,9 @@ public class SearchActivity extends BaseSwipeBackActivity {
 		super.onDestroy();
 		// Frees the recognizer created in onCreate.
 		myRecognizer.release();
+		if (readingWindow != null) {
+			readingWindow.dismiss();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 	}
 }
