@@ -229,7 +229,7 @@ public class SetupActivity extends BaseSwipeBackActivity implements View.OnClick
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(SetupActivity.this, "暂无下载地址，稍后再试", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -266,6 +266,7 @@ public class SetupActivity extends BaseSwipeBackActivity implements View.OnClick
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(SetupActivity.this, "暂无评分地址，稍后再试", Toast.LENGTH_SHORT).show();
                 }
 
             }
