@@ -64,7 +64,7 @@ public class ShangXunActivity extends BaseSwipeBackActivity {
                 int result_recommId = msg.arg1;
                 PositionListFragment fragment = new PositionListFragment();
                 fragment.recommend_id = result_recommId;
-                getSupportFragmentManager().beginTransaction().replace(R.id.searchresult_framelayout, fragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.searchresult_framelayout, fragment).commitAllowingStateLoss();
                 searchresult_framelayout.setVisibility(View.VISIBLE);
             }
         }
@@ -159,6 +159,8 @@ public class ShangXunActivity extends BaseSwipeBackActivity {
                 } else {
                     LocationUtil.getCurrentLocation(this, callBack);
                 }
+            } else {
+                LocationUtil.getCurrentLocation(this, callBack);
             }
         }
     }
