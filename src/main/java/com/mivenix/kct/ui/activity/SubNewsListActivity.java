@@ -1181,15 +1181,15 @@ public class SubNewsListActivity extends StatusBarActivity implements NewsListVi
                     List<NewsListEntity> datas = list.get(0).getItem();
                     if (datas != null) {
                         if (mListViewAdapter != null) {
-                            // A first-page load replaces the whole list. A non-null but empty item
-                            // list clears the rows without showing the empty message; only a null
-                            // list shows it.
+                            // A first-page load replaces the whole list. An empty item list clears
+                            // the rows, and the empty message is shown below.
                             mListViewAdapter.getDataList().clear();
                             mListViewAdapter.getDataList().addAll(datas);
                             mListViewAdapter.notifyDataSetChanged();
                         }
-                    } else {
-                        // The empty message appears only when the item list itself is null.
+                    }
+                    if (datas.isEmpty()) {
+                        // The empty message appears when the service has no articles.
                         empty_ll.setVisibility(View.VISIBLE);
                         empty_ll_tv.setText("该服务号还没有发布文章哦~");
                     }
@@ -1203,6 +1203,9 @@ public class SubNewsListActivity extends StatusBarActivity implements NewsListVi
                             mListView.setCanLoadMore(false);
                         }
                     }
+                } else {
+                    empty_ll.setVisibility(View.VISIBLE);
+                    empty_ll_tv.setText("该服务号还没有发布文章哦~");
                 }
                 // The header is filled only when service data is present, so a response without it
                 // keeps the previous title, count, image and subscribe state.
