@@ -21,6 +21,7 @@ import com.mivenix.kct.view.myGridView.DragGridView;
 import com.mivenix.kct.view.myGridView.GridViewAdapter;
 import com.mivenix.kct.view.myGridView.GridViewAdapter2;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
@@ -93,8 +94,22 @@ public class UserTagActivity extends StatusBarActivity {
 
                     @Override
                     public void onResponse(final Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.body().close();
+                            onFailure(response.request(), new IOException("Unexpected code " + response.code()));
+                            return;
+                        }
                         String json = response.body().string();
-                        List<ResponseNewsCategoryEntity> list = new Gson().fromJson(json,new TypeToken<List<ResponseNewsCategoryEntity>>(){}.getType());
+                        List<ResponseNewsCategoryEntity> list;
+                        try {
+                            list = new Gson().fromJson(json,new TypeToken<List<ResponseNewsCategoryEntity>>(){}.getType());
+                        } catch (JsonParseException e) {
+                            list = null;
+                        }
+                        if (list == null) {
+                            onFailure(response.request(), new IOException("Invalid category list"));
+                            return;
+                        }
 
                         // Chosen tags are restored as "top4tags" followed by "alreadyTags". With
                         // no saved top4tags, the first four server categories are used, or all of
