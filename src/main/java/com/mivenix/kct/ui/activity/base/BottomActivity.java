@@ -273,7 +273,7 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
         // 24px, so with a 126px bar the padding is 24px on top and 150px at the bottom.
         int navigationBarHeight = ScreenUtils.getNavigationBarHeightIfRoom(this);
         if(navigationBarHeight > 0){
-            v_bottom.setPadding(v_bottom.getLeft(), (int) dipToPixels(this,8f), v_bottom.getRight(), (int) dipToPixels(this,8f) + navigationBarHeight);
+            v_bottom.setPadding(v_bottom.getPaddingLeft(), (int) dipToPixels(this,8f), v_bottom.getPaddingRight(), (int) dipToPixels(this,8f) + navigationBarHeight);
         }
 
 
@@ -427,6 +427,7 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
                 // speakNum -1 matches no utterance id, so no finish callback can advance
                 // speakCount until loadNewsData queues a new article.
                 speakNum = -1;
+                voiceAction = false;
                 voice_play.setImageResource(R.drawable.voice_play);
                 synthesizer.release();
                 synthesizer = null;
@@ -480,8 +481,11 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
 
                 break;
             case R.id.voice_title:
-                // Returns when the current article's id equals speakId; otherwise opens its detail
-                // page with the player and list attached.
+                // Returns when reading has passed the last article or the current article's id
+                // equals speakId; otherwise opens its detail page with the player and list attached.
+                if(speakCount >= voiceNewsList.size()){
+                    return;
+                }
                 NewsListEntity data = voiceNewsList.get(speakCount);
                 if(data.getId().equals(speakId)){
                     return;
@@ -710,9 +714,10 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
         mNewsDetailPresenter = new NewsDetailPresenterImpl(this);
         String url = ServerAddress.of("http://www3.news.example/index.php?m=app&c=index&a=get_news&type=doc&aid=")+data.getId();
         if (!CommonUtils.isEmpty(url)) {
-            // Without a network the article is not requested, so voiceAction stays set.
+            // Without a network the article is not requested, so voiceAction is cleared here.
             if(!VolleyHelper.isNetworkConnected(this)){
                 Toast.makeText(this,"网络未连接",Toast.LENGTH_SHORT).show();
+                voiceAction = false;
             }else {
                 mNewsDetailPresenter.loadNewsDetail(TAG_LOG, url);
             }
@@ -721,7 +726,7 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
     private boolean voiceAction;
     @Override
     public void loadNewsData(ResponseNewsDetailEntity2 data) {
-        if(data != null){
+        if(data != null && synthesizer != null){
             voice_title.setText(data.getTitle());
             // Strips tags and a few HTML entities, then splits the body on CRLF into paragraphs.
             // The utterance ids are the title as "0" and then "1", "2" and so on in queue order.
@@ -740,10 +745,10 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
                         // A paragraph whose measured byte length exceeds 512 is split on 。, and
                         // any sentence still over 512 on ，. Only whole empty lines are skipped;
                         // pieces from the splits are queued as they come, each with its own id.
-                        if (new String(str.getBytes("GBK")).getBytes().length > 512) {
+                        if (str.getBytes("GBK").length > 512) {
                             String[] trings2 = str.split("。");
                             for (String s : trings2) {
-                                if (new String(s.getBytes("GBK")).getBytes().length > 512) {
+                                if (s.getBytes("GBK").length > 512) {
                                     String[] ss = s.split("，");
                                     for (String s1 : ss) {
                                         speakNum++;
