@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -68,12 +69,15 @@ public class MyRecAdapter extends RecyclerView.Adapter<MyRecAdapter.ViewHolder> 
         holder.desc.setText(entity.getService_desc());
         ImageLoader.getInstance().displayImage(service_img,holder.civ);//设置图片
         //模糊背景
+        holder.bg.setImageBitmap(null);
+        holder.bg.setTag(service_img);
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream is = null;
                 try {
                     URL url = new URL(service_img);
-                    InputStream is = new BufferedInputStream(url.openStream(), 2048);
+                    is = new BufferedInputStream(url.openStream(), 2048);
 
                     ByteArrayOutputStream data = new ByteArrayOutputStream();
                     BufferedOutputStream out = new BufferedOutputStream(data, 2048);
@@ -94,11 +98,20 @@ public class MyRecAdapter extends RecyclerView.Adapter<MyRecAdapter.ViewHolder> 
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            holder.bg.setImageBitmap(newBitmap);
+                            if (service_img.equals(holder.bg.getTag())) {
+                                holder.bg.setImageBitmap(newBitmap);
+                            }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }).start();
