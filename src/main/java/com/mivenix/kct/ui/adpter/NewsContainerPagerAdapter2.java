@@ -27,6 +27,16 @@ public class NewsContainerPagerAdapter2 extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return String.valueOf(mNewsCategoryList.get(position).getCatid()).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return mNewsCategoryList != null ? mNewsCategoryList.size() : 0;
     }
