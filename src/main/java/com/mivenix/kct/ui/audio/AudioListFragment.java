@@ -41,6 +41,9 @@ public class AudioListFragment extends BaseFragment {
     public static AudioListFragment newInstance(int columnId) {
         AudioListFragment fragment = new AudioListFragment();
         fragment.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,6 +55,9 @@ public class AudioListFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         refreshView = view.findViewById(R.id.refreshLayout);
         refreshView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AudioAdapter();
