@@ -209,7 +209,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 // sharing does nothing until the detail has loaded.
                 newBaoLiaoDetailData = newBaoLiaoDetail.getData();
 
-                final String pubTime = content.getContentCreationTime();
+                final String pubTime = newBaoLiaoDetailData.getPublishTime();
                 BaseApi.clickPlayCount(context, newBaoLiaoDetailData.getChannelId(), newBaoLiaoDetailData.getChannelName(),
                         StringUtil.isEmpty(pubTime) ? content.getPublishTime() : pubTime,
                         newBaoLiaoDetailData.getId(), newBaoLiaoDetailData.getTitle(),
@@ -239,6 +239,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 // content must be filled before initZanState(), which builds its like state from
                 // content.toTop(). The like handler also increments the count stored here.
                 content.setId(newBaoLiaoDetailData.getId());
+                content.setContentId(newBaoLiaoDetailData.getId());
                 content.setIsAllowComment(true);
                 content.setTopCount(newBaoLiaoDetailData.getTopCount());
 
