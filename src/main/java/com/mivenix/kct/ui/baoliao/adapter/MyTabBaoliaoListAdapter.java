@@ -72,6 +72,12 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
             }
         });
 
+        holder.llRoot.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                return onItemLongClickListener != null && onItemLongClickListener.onItemLongClick(v, position);
+            }
+        });
+
         final NewBaoLiaoContent.DataBean.ListBean content = contentList.get(position);
         if (content != null) {
             holder.title.setText(content.getTitle());
@@ -147,9 +153,8 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
                 }
             });
             // 用户头像
-            if (!TextUtils.isEmpty(content.getMemberResourceUrl())) {
-                GlideUtils.loaderCircleHead(mContext, content.getMemberResourceUrl(), holder.photo);
-            }
+            // An empty address shows the default avatar, so a recycled row keeps no other avatar.
+            GlideUtils.loaderCircleHead(mContext, content.getMemberResourceUrl(), holder.photo);
 
             // 地址显示
             String address = content.getAddress();
