@@ -52,7 +52,7 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
     @Override
     public NewBaoliaoListAdapter.BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 得到LayoutInflater用于读取res目录下的layout文件
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         NewBaoliaoListAdapter.BLViewHolder viewHolder = new NewBaoliaoListAdapter.BLViewHolder(v);
 
         return viewHolder;
