@@ -68,9 +68,8 @@ public class MyFile extends File implements MultiItemEntity {
     // 1 图片、2 音频、3 视频、-1 未知
     public int getFileType(File file) {
         // This looks at the argument's name, not this object's fileType. Matching is
-        // case-sensitive, so ".JPG" gives -1. The only name ending in .png that is accepted is one
-        // ending in that exact file name.
-        if (file.getName().endsWith("userphone_login_icon.png")
+        // case-sensitive, so ".JPG" gives -1. Names ending in .png or .jpg are images.
+        if (file.getName().endsWith(".png")
                 || file.getName().endsWith(".jpg")) {
             return 1;
         } else if (file.getName().endsWith(".mp4")) {
