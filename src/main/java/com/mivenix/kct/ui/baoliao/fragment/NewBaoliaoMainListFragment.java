@@ -79,9 +79,9 @@ public class NewBaoliaoMainListFragment  extends JBaseFragment{
 
             @Override
             public void onPageSelected(int position) {
-                // Selecting the page at index 2, whatever column it holds, opens the login screen
+                // Selecting the appended "我的" page, the last one, opens the login screen
                 // if it is needed.
-                if(position == 2){
+                if(columnList != null && position == columnList.size() - 1){
                     OpenHandler.openUserLoginIfNeed(mContext);
                 }
             }
@@ -97,8 +97,7 @@ public class NewBaoliaoMainListFragment  extends JBaseFragment{
     private void loadColumnData(CategoryCode response) {
         // The column list and adapter are rebuilt from scratch on every reply.
         columnList = new ArrayList<>();
-        // Precondition: the reply's data and its list are non-null; the caller only checks the
-        // reply itself.
+        // Precondition: the reply's data and its list are non-null; the caller checks both.
         for (int i = 0; i < response.getData().getList().size(); i++) {
             Column column = new Column();
             column.setName(response.getData().getList().get(i).getName());
@@ -157,7 +156,9 @@ public class NewBaoliaoMainListFragment  extends JBaseFragment{
                     Gson gson = new Gson();
                     CategoryCode categoryCode = gson.fromJson(result,CategoryCode.class);
                     if (categoryCode != null ) {
-                        loadColumnData(categoryCode);
+                        if (categoryCode.getData() != null && categoryCode.getData().getList() != null) {
+                            loadColumnData(categoryCode);
+                        }
                         CategoryCode.DataBean data = categoryCode.getData();
                         if (data != null) {
                             // getShareUrl returns "" until this runs.
