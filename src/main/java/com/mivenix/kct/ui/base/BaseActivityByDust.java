@@ -102,8 +102,9 @@ public abstract class BaseActivityByDust extends AppCompatActivity {
         }
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
         }
+        loadingDialog.setCancelable(false);
+        loadingDialog.setOnCancelListener(null);
         loadingDialog.setMessage(msg);
         loadingDialog.show();
     }
