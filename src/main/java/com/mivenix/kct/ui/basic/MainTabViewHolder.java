@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -117,7 +118,11 @@ public class MainTabViewHolder {
       // With a Lottie source the static icon is hidden and only the animation plays.
       lottieAnimationView.setVisibility(View.VISIBLE);
       tabImageView.setVisibility(View.GONE);
-      lottieAnimationView.setAnimation(lottieUrl);
+      if (URLUtil.isNetworkUrl(lottieUrl)) {
+        lottieAnimationView.setAnimationFromUrl(lottieUrl);
+      } else {
+        lottieAnimationView.setAnimation(lottieUrl);
+      }
       lottieAnimationView.playAnimation();
     }
   }
