@@ -270,6 +270,7 @@ public class SplashActivity extends BaseActivityByDust {
 
                         }
                     });
+                    handler.postDelayed(openMainActivityRunnable, 1000);
                 }
 
                 @Override
@@ -387,11 +388,13 @@ public class SplashActivity extends BaseActivityByDust {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                // An empty body changes nothing here; only onFinished hides the progress bar. A
+                // An empty body goes straight to the main screen. A
                 // non-empty body stops any pending timers before the new ad is shown.
                 if (!TextUtils.isEmpty(result)) {
                     cancelAll();
                     ParseResultToShow(result);
+                } else {
+                    openMainActivity();
                 }
             }
 
@@ -563,9 +566,13 @@ public class SplashActivity extends BaseActivityByDust {
                 }
 
             }
+            if (adType != 1 && adType != 2) {
+                openMainActivity();
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            openMainActivity();
         }
     }
 
@@ -662,8 +669,12 @@ public class SplashActivity extends BaseActivityByDust {
     private void openMainActivity() {
         cancelAll();
         if (!StringUtil.isEmpty(selfMediaId)) {
-            // Integer.parseInt throws NumberFormatException on a non-numeric id.
-            OpenHandler.openMediaDetail(context, Integer.parseInt(selfMediaId));
+            // A non-numeric id falls back to the main screen.
+            try {
+                OpenHandler.openMediaDetail(context, Integer.parseInt(selfMediaId));
+            } catch (NumberFormatException e) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
         } else {
             if (mHtmlReceivedContent != null) {
                 OpenHandler.openContent(context, mHtmlReceivedContent);
@@ -897,9 +908,10 @@ public class SplashActivity extends BaseActivityByDust {
             String specialType = stringStringMap.get("specialType");
             String type = stringStringMap.get("type");
 
-            // Any non-null paramMap replaces the main-screen route in openMainActivity with
-            // openContent, even when none of the keys is present.
+            // Any non-null paramMap whose numeric values parse replaces the main-screen route in
+            // openMainActivity with openContent, even when none of the keys is present.
             activity.mHtmlReceivedContent = new Content();
+            try {
             if (!StringUtil.isEmpty(contentId)) {
                 activity.mHtmlReceivedContent.setContentId(Integer.parseInt(contentId));
             }
@@ -914,7 +926,7 @@ public class SplashActivity extends BaseActivityByDust {
                         break;
                     case "column":
                         // "column" maps to content type 7. Any other value must be an integer, or
-                        // parseInt throws.
+                        // the link is dropped (see the catch below).
                         activity.mHtmlReceivedContent.setContentType(7);
                         break;
                     default:
@@ -946,6 +958,10 @@ public class SplashActivity extends BaseActivityByDust {
             }
             if (!StringUtil.isEmpty(type)) {
                 activity.mHtmlReceivedContent.setVideo_type(Integer.parseInt(type));
+            }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                activity.mHtmlReceivedContent = null;
             }
         }
     }
