@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -91,6 +92,7 @@ public class BianMinMainActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
+        Toast.makeText(BianMinMainActivity.this, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
       }
 
       @Override
