@@ -627,12 +627,14 @@ public class PostPublishActivity extends BaseActivityByDust implements View.OnCl
             return;
         }
         if (isUploading) return;
+        isUploading = true;
         Api.joinCircle(circle.getId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (JsonParser.isSuccess(result)) {
                     uploadFiles();
                 } else {
+                    isUploading = false;
                     ToastUtils.showToast("发布动态失败");
                 }
 
@@ -640,12 +642,13 @@ public class PostPublishActivity extends BaseActivityByDust implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                isUploading = false;
                 ToastUtils.showToast("发布动态失败");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                isUploading = false;
             }
 
             @Override
@@ -698,7 +701,6 @@ public class PostPublishActivity extends BaseActivityByDust implements View.OnCl
                 upSucList.clear();
                 upSucList.addAll(upFileCallBeans);
                 toSubmit();
-                finish();
 
             }
 
@@ -706,6 +708,8 @@ public class PostPublishActivity extends BaseActivityByDust implements View.OnCl
             public void onFail(String message) {
                 // On failure the dialog closes and nothing is posted.
                 progressDialog.dismiss();
+                isUploading = false;
+                ToastUtils.showToast("发布动态失败");
             }
         });
     }
@@ -778,7 +782,7 @@ public class PostPublishActivity extends BaseActivityByDust implements View.OnCl
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils.showToast("发布动态失败");
                 }
 
                 @Override
@@ -790,11 +794,13 @@ public class PostPublishActivity extends BaseActivityByDust implements View.OnCl
                 public void onFinished() {
                     // Closes the "开始提交" dialog whatever the outcome.
                     dismissDialog();
+                    isUploading = false;
                 }
             });
         } catch (JSONException e) {
             // A JSON error is only printed, and no request is sent.
             e.printStackTrace();
+            isUploading = false;
         }
     }
 
