@@ -116,7 +116,7 @@ public class SquareMainFragment extends BaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             // Titles are picked by position alone. Change them together with getItem and getCount.
-            return position == 0 ? "圈子" : "广场";
+            return position == 0 ? "广场" : "圈子";
         }
     }
 }
