@@ -163,7 +163,7 @@ public class Post implements Serializable {
      * Static so Gson can create it without an enclosing Post. Year, month and day stay strings, so
      * comparing them as numbers needs parsing first.
      */
-    public static class OperateTimeInfoDTO {
+    public static class OperateTimeInfoDTO implements Serializable {
 
         @SerializedName("month")
         private String month;
@@ -272,7 +272,7 @@ public class Post implements Serializable {
      * Fields here are matched by their Java names. The int dimensions default to 0 when absent, so
      * an aspect ratio computed from videoWidth and videoHeight needs a zero check.
      */
-    public static class StreamInfoBean {
+    public static class StreamInfoBean implements Serializable {
         private int streamId;
         private String streamPlayUrl;
         private int videoHeight;
@@ -326,7 +326,7 @@ public class Post implements Serializable {
      * Integer rather than int, so a missing width, height or id arrives as null instead of 0.
      * Unbox these values only after a null check.
      */
-    public static class PicDTO {
+    public static class PicDTO implements Serializable {
 
         @SerializedName("picWidth")
         private Integer picWidth;
