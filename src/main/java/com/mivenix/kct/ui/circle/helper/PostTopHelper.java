@@ -25,7 +25,7 @@ import org.xutils.common.Callback;
 public class PostTopHelper {
     /**
      * Draws the given state at once, then wires the click. The listener works from the isTop and
-     * topCount passed here; the view is redrawn from the count each callback reports.
+     * topCount passed here; each callback redraws and rewires from the state and count it reports.
      */
     public static void easyTop(Context context, String likeType, int postId, int topCount, boolean isTop, final ImageView zanBtn, final TextView numTV) {
 
@@ -44,7 +44,7 @@ public class PostTopHelper {
                     cancleZan(postId, topCount, new AddCancleZanCallback() {
                         @Override
                         public void onComplete(boolean isAddSuss, int topCount) {
-                            updateTopView(context, likeType, topCount, zanBtn, numTV, false);
+                            easyTop(context, likeType, postId, topCount, false, zanBtn, numTV);
                             EventBus.getDefault().post(new PostTopEvent(false, postId, topCount));
                         }
                     });
@@ -52,7 +52,7 @@ public class PostTopHelper {
                     addZan(postId, topCount, new AddCancleZanCallback() {
                         @Override
                         public void onComplete(boolean isAddSuss, int topCount) {
-                            updateTopView(context, likeType, topCount, zanBtn, numTV, true);
+                            easyTop(context, likeType, postId, topCount, true, zanBtn, numTV);
                             EventBus.getDefault().post(new PostTopEvent(true, postId, topCount));
                         }
                     });
