@@ -157,6 +157,7 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
                         // network error leaves the list unchanged.
                         if (suc == 1) {
                             //成功         刷新数据
+                            page.setFirstPage();
                             requestData();
                         }
                     } catch (JSONException e) {
@@ -229,15 +230,16 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
 
     // 取消收藏
     private void toCancelCollect(Content content, int position) {
-        // position is captured at click time and used after the async call returns. It is correct
-        // only if the list has not changed meanwhile.
+        // position is captured at click time; after the async call returns the item is removed by
+        // the content object, since the list may have changed meanwhile.
         CollectHelper.cancelMemberCollectByContent(content, content.isSpecialContent(), new CallbackInterface() {
             @Override
             public void onComplete(boolean isSuccess) {
                 if (isSuccess) {
                     //成功后删除当前条目
-                    mContentList.remove(position);
-                    adapter.notifyDataSetChanged();
+                    if (mContentList.remove(content)) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
