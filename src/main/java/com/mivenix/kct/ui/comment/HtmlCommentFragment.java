@@ -134,7 +134,7 @@ public class HtmlCommentFragment extends BaseFragment {
         LiveEventBus.get(CommentEvent.Comment_EVENT, CommentEvent.class).observe(this, new Observer<CommentEvent>() {
             @Override
             public void onChanged(CommentEvent commentEvent) {
-                if (commentEvent!=null){
+                if (commentEvent!=null && bridgeInterface!=null){
                     bridgeInterface.setParams();
 
                 }
