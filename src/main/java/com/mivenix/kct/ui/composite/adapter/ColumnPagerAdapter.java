@@ -143,7 +143,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 			case 20:
 				return new ReadNewsPagerFragment();
 			case 21:
-				newsListFragment = NewsListFragment.newInstance(1732, "测试");
+				newsListFragment = NewsListFragment.newInstance(columnId, column.getName());
 				newsListFragment.setMyScrollListener(myScrollListener);
 				newsListFragment.setmColumnNoExitListener(new NewsListFragment.ColumnNoExitListener(){
 
