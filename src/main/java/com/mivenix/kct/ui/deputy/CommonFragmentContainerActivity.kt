@@ -22,6 +22,7 @@ class CommonFragmentContainerActivity : BaseActivityByDust() {
         userHeaderText.text = "记者"
         userHeaderBackIcon.setOnClickListener { finish() }
         val fragmentManager = supportFragmentManager
+        if (fragmentManager.findFragmentById(R.id.comment_fragment_container) != null) return
         val transaction = fragmentManager.beginTransaction()
         val moreFollowListFragment = MediaMoreFollowListFragment.newInstance(114,false)
         transaction.add(R.id.comment_fragment_container, moreFollowListFragment)
