@@ -120,13 +120,14 @@ class DeputyFragment : JBaseFragment() {
     }
 
     /**
-     * Any post on "refresh_mine_like_list" re-requests the current page without resetting it; the
+     * Any post on "refresh_mine_like_list" resets to the first page and re-requests it; the
      * observer is tied to this fragment's lifecycle.
      */
     private fun eventBus() {
         LiveEventBus
             .get("refresh_mine_like_list", String::class.java)
             .observe(this, { t: String ->
+                page.setFirstPage()
                 requestData()
             })
     }
