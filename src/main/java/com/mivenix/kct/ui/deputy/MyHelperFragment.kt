@@ -88,10 +88,13 @@ class MyHelperFragment : JBaseFragment() {
     }
 
     private fun eventBus() {
-        // Any post on this key reloads using the current page value. It does not reset to the
-        // first page. The observer follows this fragment's lifecycle.
+        // Any post on this key reloads from the first page. The observer follows this
+        // fragment's lifecycle.
         LiveEventBus.get("refresh_mine_like_list", String::class.java)
-            .observe(this, { requestData() })
+            .observe(this, {
+                page.setFirstPage()
+                requestData()
+            })
     }
 
     private fun requestData() {
