@@ -171,8 +171,7 @@ public class ShortVideoCommentDialog extends Dialog {
 
         @JavascriptInterface
         public void clickReComment(String id) {
-            // Replying always marks the content as commentable before the reply page opens.
-            this.content.setIsAllowComment(true);
+            // The reply page shows its reply input only when the content allows comments.
             OpenHandler.openCommentToReply(ShortVideoCommentDialog.this.context,content,id,false);
         }
 
