@@ -271,14 +271,15 @@ public class BaoLiaoListFragment extends BaseFragment implements BaoLiaoListView
 
     @Override
     public void showError(String errorMsg) {
-        // Stops the spinner, then shows the empty view. Its retry reloads mCurrentPage, which
-        // after a failed load-more is the page already advanced to.
+        // Stops the spinner, then shows the empty view. Its retry goes back to page 1 and reloads
+        // it as a refresh.
         if (null != mSwipeRefreshLayout) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mCurrentPage = 1;
                 baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
             }
         });
