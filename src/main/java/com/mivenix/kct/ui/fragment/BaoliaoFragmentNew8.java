@@ -43,12 +43,13 @@ public class BaoliaoFragmentNew8 extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // An exception from super.onCreate is printed and not rethrown, so creation goes on.
+        // An exception from super.onCreate is printed and rethrown, so creation stops.
         try {
             super.onCreate(savedInstanceState);
         } catch (Exception ex) {
 
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
 
     }
