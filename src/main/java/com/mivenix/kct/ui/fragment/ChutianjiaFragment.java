@@ -1012,8 +1012,8 @@ public class ChutianjiaFragment extends Fragment implements NewsListView, SwipeR
                                     } else {
                                         mItemImage.setVisibility(View.GONE);
                                     }
-                                    // Unlike the other layouts, this chain stops at "9". Any other
-                                    // value, including "10", hides the flag and shows the lock.
+                                    // As in the other layouts, this chain stops at "10". Any other
+                                    // value hides the flag and shows the lock.
                                     if (itemData.getNewsFlag().equals("99")) {
                                         newslistitem_types.setImageResource(R.drawable.flag_01);
                                         newslistitem_types.setVisibility(View.VISIBLE);
@@ -1061,6 +1061,11 @@ public class ChutianjiaFragment extends Fragment implements NewsListView, SwipeR
                                     }
                                     else if (itemData.getNewsFlag().equals("9")) {
                                         newslistitem_types.setImageResource(R.drawable.flag_10);
+                                        newslistitem_types.setVisibility(View.VISIBLE);
+                                        lock_iv.setVisibility(View.GONE);
+                                    }
+                                    else if (itemData.getNewsFlag().equals("10")) {
+                                        newslistitem_types.setImageResource(R.drawable.flag_11);
                                         newslistitem_types.setVisibility(View.VISIBLE);
                                         lock_iv.setVisibility(View.GONE);
                                     }
