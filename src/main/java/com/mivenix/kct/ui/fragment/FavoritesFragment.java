@@ -177,6 +177,7 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             if (respsonNewsListEntity != null && !respsonNewsListEntity.getData().isEmpty()) {
+                empty_rl.setVisibility(View.GONE);
                 mListViewAdapter.getDataList().clear();
                 mListViewAdapter.getDataList().addAll(respsonNewsListEntity.getData());
                 mListViewAdapter.notifyDataSetChanged();
@@ -212,6 +213,8 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
             } else {
                 mListView.setCanLoadMore(false);
             }
+        } else if (mListView != null) {
+            mListView.setCanLoadMore(false);
         }
     }
 
@@ -233,6 +236,16 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("Position", error.getMessage(), error);
+                        if (event_tag == 266) {
+                            if (mSwipeRefreshLayout != null) {
+                                mSwipeRefreshLayout.setRefreshing(false);
+                            }
+                        } else if (event_tag == 276) {
+                            if (mListView != null) {
+                                mListView.onLoadMoreComplete();
+                            }
+                            mCurrentPage -= 1;
+                        }
                     }
                 });
         volleyGsonRequest.setShouldCache(false);
