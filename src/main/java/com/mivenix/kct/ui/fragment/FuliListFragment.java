@@ -197,9 +197,13 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        if (mListView != null) {
+            mListView.onLoadMoreComplete();
+        }
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mCurrentPage = 1;
                 fuliListPresenter.loadListData(url, 266, mCurrentPage, false);
             }
         });
