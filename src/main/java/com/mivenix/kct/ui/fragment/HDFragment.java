@@ -121,8 +121,8 @@ public class HDFragment extends BaseFragment implements NewsListView, LoadMoreLi
     private ListViewDataAdapter<NewsListEntity> mListViewAdapter = null;
     /**
      * Page of the last request. initdata and onRefresh set it back to 1, and onLoadMore raises it
-     * before asking for the next page. The totalPage checks compare against it, so it must always
-     * hold the page just requested.
+     * before asking for the next page; a failed load-more lowers it again. The totalPage checks
+     * compare against it, so it must always hold the page just requested.
      */
     private int mCurrentPage = 1;
     private NewsListPresenter mNewsListPresenter = null;
@@ -159,25 +159,40 @@ public class HDFragment extends BaseFragment implements NewsListView, LoadMoreLi
     }
 
     /**
-     * All three failure callbacks only reveal the empty view and leave any rows already shown in
-     * place. Tapping the empty view hides it and runs initdata again.
+     * All three failure callbacks reveal the empty view, stop the loading indicators and leave any
+     * rows already shown in place. Tapping the empty view hides it and runs initdata again.
      */
     @Override
     public void showError(String errorMessage) {
+        onLoadFailed();
         empty_ll.setVisibility(View.VISIBLE);
 
     }
 
     @Override
     public void showException(String msg) {
+        onLoadFailed();
         empty_ll.setVisibility(View.VISIBLE);
 
     }
 
     @Override
     public void showNetError() {
+        onLoadFailed();
         empty_ll.setVisibility(View.VISIBLE);
 
+    }
+
+    private void onLoadFailed() {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mListView != null) {
+            mListView.onLoadMoreComplete();
+        }
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
     }
 
     /**
@@ -1152,7 +1167,7 @@ public class HDFragment extends BaseFragment implements NewsListView, LoadMoreLi
         }
 
         if (listEntity != null && !listEntity.isEmpty()) {
-            if (mListViewAdapter != null) {
+            if (mListViewAdapter != null && listEntity.get(0).getItem() != null) {
                 // New items are added to the end of the current list. Nothing is de-duplicated, so
                 // a page returned twice shows its rows twice.
                 mListViewAdapter.getDataList().addAll(listEntity.get(0).getItem());
