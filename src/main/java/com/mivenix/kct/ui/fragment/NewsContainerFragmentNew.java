@@ -224,6 +224,9 @@ public class NewsContainerFragmentNew extends Fragment {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if(getActivity() == null || getActivity().isFinishing()){
+                                                    return;
+                                                }
                                                 Glide.with(getActivity()).load(settingBg).into(titleGif);
                                             }
                                         });
@@ -469,7 +472,7 @@ public class NewsContainerFragmentNew extends Fragment {
         if (!toApplyList.isEmpty()) {
             // Request code 123 is matched in onRequestPermissionsResult, which calls
             // initPermission again when everything was granted.
-            ActivityCompat.requestPermissions(getActivity(), toApplyList.toArray(tmpList), 123);
+            requestPermissions(toApplyList.toArray(tmpList), 123);
         } else {
             //初始化语音合成
             BottomActivity.instance.initialTts(null);
