@@ -565,10 +565,10 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
 
                                 // "type=tg" is checked first, so a URL carrying both markers shows
                                 // the "type=tg" badge.
-                                if (newsListEntity.getCommentsUrl().contains("type=tg")) {
+                                if (newsListEntity.getCommentsUrl() != null && newsListEntity.getCommentsUrl().contains("type=tg")) {
                                     newslistitem_types.setText("推广");
                                     newslistitem_types.setVisibility(View.VISIBLE);
-                                } else if (newsListEntity.getCommentsUrl().contains("type=zt") || newsListEntity.getCommentsUrl().contains("specialid=")) {
+                                } else if (newsListEntity.getCommentsUrl() != null && (newsListEntity.getCommentsUrl().contains("type=zt") || newsListEntity.getCommentsUrl().contains("specialid="))) {
                                     newslistitem_types.setText("专题");
                                     newslistitem_types.setVisibility(View.VISIBLE);
                                 } else {
@@ -1070,7 +1070,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
         // Ends the load-more state first, so the footer resets even when the response is empty.
         if (mListView != null)
             mListView.onLoadMoreComplete();
-        if (responseNewsListEntity == null || responseNewsListEntity.isEmpty())
+        if (responseNewsListEntity == null || responseNewsListEntity.isEmpty() || responseNewsListEntity.get(0).getItem() == null)
             return;
         if (mListViewAdapter != null) {
             mListViewAdapter.getDataList().addAll(responseNewsListEntity.get(0).getItem());
@@ -1233,9 +1233,6 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
             // Positions include header rows. Subtracting them gives the data index, and indexes
             // outside the list, such as the header or footer, are ignored.
             int RealPostion = position - mListView.getHeaderViewsCount();
-            // Modes "2" and "3" always subtract one, whatever the header count.
-            if ("2".equals(newsType) || "3".equals(newsType))
-                RealPostion = position - 1;
             if (RealPostion < 0 || RealPostion >= mListViewAdapter.getDataList().size())
                 return;
             NewsListEntity newsListEntity = mListViewAdapter.getDataList().get(RealPostion);
