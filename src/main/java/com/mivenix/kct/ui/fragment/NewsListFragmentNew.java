@@ -134,7 +134,7 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
     private NewsListPresenterImpl mNewsListPresenter;
 
     /**
-     * Set to 1 by loadData and onRefresh; onLoadMore increments it before requesting.
+     * Set to 1 by loadData and onRefresh; addMoreListData increments it once a further page arrives.
      */
     private int mCurrentPage;
 
@@ -232,6 +232,12 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
         isViewCreated = true;
         //界面未对用户可见切界面也未创建时不去初始化数据
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -578,15 +584,19 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
                                 // Turns a timestamp in seconds into milliseconds for DateUtils by
                                 // appending three zeros: "1234567890" becomes "1234567890000". The
                                 // inner check matches only a 7-character input, which ends up with
-                                // six zeros. There is no try here, so a non-numeric time makes
-                                // Long.valueOf throw while this page is built.
-                                String date = pager2.get(position).getUpdateTime();
-                                date += "000";
-                                if (date.length() == 10) {
+                                // six zeros. A time Long.valueOf cannot parse is shown as
+                                // received.
+                                try {
+                                    String date = pager2.get(position).getUpdateTime();
                                     date += "000";
+                                    if (date.length() == 10) {
+                                        date += "000";
+                                    }
+                                    String time = DateUtils.getSmartDate(Long.valueOf(date));
+                                    newslistitem_time.setText(time);
+                                } catch (Exception x) {
+                                    newslistitem_time.setText(CommonUtils.isEmpty(pager2.get(position).getUpdateTime()) ? "" : pager2.get(position).getUpdateTime());
                                 }
-                                String time = DateUtils.getSmartDate(Long.valueOf(date));
-                                newslistitem_time.setText(time);
 
                                 rl.setOnClickListener(new NoDoubleClickListener() {
                                     @Override
@@ -767,9 +777,10 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
         if (mListView != null) {
             mListView.onLoadMoreComplete();
         }
-        if (data == null || data.isEmpty()) {
+        if (data == null || data.isEmpty() || data.get(0).getItem() == null) {
             return;
         }
+        mCurrentPage++;
         if (mListViewAdapter != null) {
             mListViewAdapter.getDataList().addAll(data.get(0).getItem());
             mListViewAdapter.notifyDataSetChanged();
@@ -2551,12 +2562,8 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mListViewAdapter != null) {
             // ListView positions count header views, so the header count is subtracted to get the
-            // data index. With one header, a tap on position 3 selects data item 2. For wohs "2"
-            // and "3" the raw position is used instead.
+            // data index. With one header, a tap on position 3 selects data item 2.
             int start = position - mListView.getHeaderViewsCount();
-            if("2".equals(wohs)||"3".equals(wohs)){
-                start = position ;
-            }
             // Taps on headers or on the load-more footer give an index outside the data range and
             // are ignored.
             if (start >= 0 && start < mListViewAdapter.getDataList().size()) {
@@ -2590,10 +2597,9 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request, so addMoreListData compares the total
-        // against the page just requested.
-        mCurrentPage++;
-        mNewsListPresenter.loadListData(null, 276, mCatid, mCurrentPage, true);
+        // The next page is requested; addMoreListData advances the page number when it arrives,
+        // so it compares the total against the page just received.
+        mNewsListPresenter.loadListData(null, 276, mCatid, mCurrentPage + 1, true);
     }
 
     @Override
