@@ -441,8 +441,9 @@ public class NewsSearchResultFragment extends BaseFragment implements
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
-            // New items are appended to whatever the adapter already holds.
+            // New items replace whatever the adapter already holds.
             if (list != null && !list.isEmpty()) {
+                mListViewAdapter.getDataList().clear();
                 mListViewAdapter.getDataList().addAll(list);
                 mListViewAdapter.notifyDataSetChanged();
 
@@ -476,8 +477,7 @@ public class NewsSearchResultFragment extends BaseFragment implements
     public void addMoreListData(List<NewsSearchListEntity> list) {
 
         if (mListView != null) {
-            // The footer is reset even when the page is empty; an empty page leaves the load-more
-            // flag unchanged.
+            // The footer is reset even when the page is empty; an empty page turns load-more off.
             mListView.onLoadMoreComplete();
         }
 
@@ -492,6 +492,8 @@ public class NewsSearchResultFragment extends BaseFragment implements
             } else {
                 mListView.setCanLoadMore(false);
             }
+        } else {
+            mListView.setCanLoadMore(false);
         }
     }
 
