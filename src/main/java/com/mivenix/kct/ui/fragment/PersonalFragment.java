@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.fragment;
 
 import com.mivenix.kct.api.ServerAddress;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -88,10 +89,12 @@ public class PersonalFragment extends BaseFragment {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), "网络异常",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "网络异常",Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -368,7 +371,9 @@ public class PersonalFragment extends BaseFragment {
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -396,7 +401,9 @@ public class PersonalFragment extends BaseFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showData();
