@@ -197,6 +197,7 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
             }
             if (null != newList && !newList.getData().isEmpty()) {
                 mListViewAdapter.getDataList().clear();
+                empty_rl.setVisibility(View.GONE);
                 mListViewAdapter.getDataList().addAll(newList.getData());
                 mListViewAdapter.notifyDataSetChanged();
                 if (mListView != null) {
@@ -225,11 +226,13 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
                 mListViewAdapter.getDataList().addAll(newList.getData());
                 mListViewAdapter.notifyDataSetChanged();
             }
-            if (newList.getData().size() > 10) {
+            if (newList.getData().size() >= 20) {
                 mListView.setCanLoadMore(true);
             } else {
                 mListView.setCanLoadMore(false);
             }
+        } else if (mListView != null) {
+            mListView.setCanLoadMore(false);
         }
     }
 
@@ -241,6 +244,16 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Position", error.getMessage(), error);
+                if (eventTag == 266) {
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                } else if (eventTag == 276) {
+                    mCurrentPage--;
+                    if (mListView != null) {
+                        mListView.onLoadMoreComplete();
+                    }
+                }
             }
         };
         Response.Listener<V8RespsonNewsListEntity> responseListener = new Response.Listener<V8RespsonNewsListEntity>() {
