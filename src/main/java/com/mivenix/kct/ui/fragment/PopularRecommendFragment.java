@@ -86,6 +86,15 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideLoading();
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (event_tag == 276) {
+                    mCurrentPage = mCurrentPage - 1;
+                    if (mListView != null) {
+                        mListView.onLoadMoreComplete();
+                    }
+                }
                 showError(error.getMessage());
             }
         }) ;
