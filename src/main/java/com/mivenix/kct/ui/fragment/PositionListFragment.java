@@ -98,6 +98,9 @@ public class PositionListFragment extends BaseFragment
 
                 return;
             }
+            if (empty_rl != null) {
+                empty_rl.setVisibility(View.GONE);
+            }
             if (mListViewAdapter != null) {
                 // A refresh replaces the list rather than appending, because it always fetches
                 // page 1.
@@ -107,9 +110,9 @@ public class PositionListFragment extends BaseFragment
                 mListViewAdapter.notifyDataSetChanged();
 
                 if (mListView != null) {
-                    // With fewer than 10 rows this is taken as the last page, and load-more is
+                    // With fewer than 20 rows this is taken as the last page, and load-more is
                     // turned off.
-                    if (entity.getData().getRows().size() < 10) {
+                    if (entity.getData().getRows().size() < 20) {
                         //已经加载完所有页面, 不显示Loadmore
                         mListView.setCanLoadMore(false);
                     } else {
@@ -135,6 +138,9 @@ public class PositionListFragment extends BaseFragment
         }
 
         if (entity == null || entity.getData().getRows().isEmpty()) {
+            if (mListView != null) {
+                mListView.setCanLoadMore(false);
+            }
             return;
         }
 
@@ -143,8 +149,11 @@ public class PositionListFragment extends BaseFragment
             mListViewAdapter.notifyDataSetChanged();
         }
 
-        // Load-more stays on only when this page has more than 10 rows.
-        if (entity.getData().getRows().size() > 10) {
+        // Load-more stays on only when this page is full, with 20 rows.
+        if (mListView == null) {
+            return;
+        }
+        if (entity.getData().getRows().size() >= 20) {
             //显示加载更多
             mListView.setCanLoadMore(true);
         } else {
@@ -185,6 +194,16 @@ public class PositionListFragment extends BaseFragment
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         Log.e("Position", e.getMessage(), e);
+                        if (event_tag == 266) {
+                            if (mSwipeRefreshLayout != null) {
+                                mSwipeRefreshLayout.setRefreshing(false);
+                            }
+                        } else if (event_tag == 276) {
+                            mCurrentPage--;
+                            if (mListView != null) {
+                                mListView.onLoadMoreComplete();
+                            }
+                        }
                     }
                 });
 
