@@ -70,6 +70,9 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
     public static SubsListFragment getInstance(String catid) {
         SubsListFragment f = new SubsListFragment();
         f.mCatid=catid;
+        Bundle args = new Bundle();
+        args.putString("catid", catid);
+        f.setArguments(args);
         return f;
     }
 
@@ -83,6 +86,10 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
         loading_ll = (LinearLayout) view.findViewById(R.id.loading_ll);
         empty_ll = (LinearLayout) view.findViewById(R.id.empty_rl);
         empty_rl_tv = (TextView) view.findViewById(R.id.empty_rl_tv);
+        if (mCatid == null && getArguments() != null) {
+            mCatid = getArguments().getString("catid");
+        }
+        initListener();
         ch.setText(mCatid);
         return view;
     }
@@ -184,6 +191,7 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
                                 is_sub_tv.setText("已订阅");
                                 is_sub_tv.setTextColor(getResources().getColor(R.color.white));
                                 is_sub_tv.setBackground(getResources().getDrawable(R.drawable.red_round));
+                                is_sub_tv.setOnClickListener(null);
                             } else {
                                 is_sub_tv.setText("订阅");
                                 is_sub_tv.setTextColor(getResources().getColor(R.color.theme_color));
@@ -271,7 +279,7 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
             mListView.onLoadMoreComplete();
         }
 
-        if (entity != null) {
+        if (entity != null && entity.getItem() != null) {
             if (mListViewAdapter != null) {
                 mListViewAdapter.getDataList().addAll(entity.getItem());
                 mListViewAdapter.notifyDataSetChanged();
@@ -293,17 +301,35 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
 
     @Override
     public void showError(String error) {
+        onLoadFailed();
         empty_ll.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showException(String msg) {
+        onLoadFailed();
         empty_ll.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetError() {
+        onLoadFailed();
         empty_ll.setVisibility(View.VISIBLE);
+    }
+
+    private void onLoadFailed() {
+        if (loading_ll != null) {
+            loading_ll.setVisibility(View.GONE);
+        }
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mListView != null) {
+            mListView.onLoadMoreComplete();
+        }
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
     }
 
     @Override
