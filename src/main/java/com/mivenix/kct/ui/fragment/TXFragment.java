@@ -71,6 +71,7 @@ public class TXFragment extends BaseFragment implements LoadMoreListView.OnLoadM
 
     @Override
     public void onFirstUserVisible() {
+        isRefresh = true;
         getListData(mCurrentPage);
     }
 
@@ -146,7 +147,8 @@ public class TXFragment extends BaseFragment implements LoadMoreListView.OnLoadM
                         mListViewAdapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
-
+                    e.printStackTrace();
+                    Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                 }
 
 
