@@ -238,10 +238,12 @@ public class TuxiuFragment  extends BaseFragment implements TuxiuView, LoadMoreL
                 mListViewAdapter.notifyDataSetChanged();
             }
 
-            if (responseEntities.get(0).getTotalPage() > mCurrentPage) {
-                mListView.setCanLoadMore(true);
-            } else {
-                mListView.setCanLoadMore(false);
+            if (mListView != null) {
+                if (responseEntities.get(0).getTotalPage() > mCurrentPage) {
+                    mListView.setCanLoadMore(true);
+                } else {
+                    mListView.setCanLoadMore(false);
+                }
             }
         }
     }
@@ -270,10 +272,11 @@ public class TuxiuFragment  extends BaseFragment implements TuxiuView, LoadMoreL
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // The retry reloads mCurrentPage. After a failed load-more, that is the page that failed.
+        // The retry restarts at page 1 as a first-page load.
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mCurrentPage = 1;
                 mTuxiuListPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, mCurrentPage, false);
             }
         });
