@@ -107,13 +107,18 @@ public class UserCommentsListFragment extends BaseFragment {
                             }
                         }catch (Exception e)
                         {
-
+                            if(cmlist_nodata!=null){
+                                cmlist_nodata.setVisibility(View.VISIBLE);
+                            }
                         }
 
                     }
                 },new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError error) {
+                if(cmlist_nodata!=null){
+                    cmlist_nodata.setVisibility(View.VISIBLE);
+                }
             }
         });
         gr.setShouldCache(true);//启用缓存
