@@ -103,13 +103,16 @@ public class UserMessageListFragment extends BaseFragment {
                             }
                         }catch (Exception e)
                         {
-
+                            cmlist_nodata.setVisibility(View.VISIBLE);
+                            showToast("获取站内通知列表失败，稍后再试");
                         }
 
                     }
                 },new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError error) {
+                cmlist_nodata.setVisibility(View.VISIBLE);
+                showToast("获取站内通知列表失败，稍后再试");
             }
         });
         gr.setShouldCache(true);//启用缓存
