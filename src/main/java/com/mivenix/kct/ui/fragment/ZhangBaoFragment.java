@@ -161,11 +161,11 @@ public class ZhangBaoFragment extends BaseFragment implements NewsDetailView, Ad
 
                 // title标题
                 oks.setTitle(title);
-                oks.setTitleUrl((shareUrl.contains("?") ? shareUrl + "&mobid=" : shareUrl+"?mobid=")+mobid);
+                oks.setTitleUrl(mobid == null ? shareUrl : (shareUrl.contains("?") ? shareUrl + "&mobid=" : shareUrl+"?mobid=")+mobid);
                 // text是分享文本，所有平台都需要这个字段
                 oks.setText(title);
                 oks.setImageUrl(thumbnail);
-                oks.setUrl((shareUrl.contains("?") ? shareUrl + "&mobid=" : shareUrl+"?mobid=")+mobid);
+                oks.setUrl(mobid == null ? shareUrl : (shareUrl.contains("?") ? shareUrl + "&mobid=" : shareUrl+"?mobid=")+mobid);
                 oks.setCallback(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -407,6 +407,8 @@ public class ZhangBaoFragment extends BaseFragment implements NewsDetailView, Ad
 
             @Override
             public void onError(Throwable throwable) {
+                Log.e(TAG, "getMobID onError", throwable);
+                mobid = null;
             }
         });
     }
