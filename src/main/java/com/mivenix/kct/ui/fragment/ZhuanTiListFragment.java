@@ -24,6 +24,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseZhuanTiListNewEntity;
 import com.mivenix.kct.bean.SpheadEntity;
 import com.mivenix.kct.bean.ZhuanTiListEntity;
+import com.mivenix.kct.bean.ZhuanTiListNewEntity;
 import com.mivenix.kct.presenter.ZhuanTiListPresenter;
 import com.mivenix.kct.presenter.impl.ZhuanTiListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetail2Activity;
@@ -73,12 +74,12 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
 
 
     /**
-     * Static, so every instance of this fragment shares these three values; each call to initData
+     * Each instance of this fragment holds its own three values; each call to initData
      * overwrites them from the current activity's intent.
      */
-    private static String mCurrentNewsId = "";
-    private static String mCurrentNewsImage = "";
-    private static String mCurrentNewsTitle = "";
+    private String mCurrentNewsId = "";
+    private String mCurrentNewsImage = "";
+    private String mCurrentNewsTitle = "";
 
     @Override
     public void onAttach(Context activity) {
@@ -270,6 +271,11 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
                 if (mListViewAdapter != null) {
                     mListViewAdapter.getDataList().clear();
                     if (responseEntity.getData().getListdata() != null) {
+                        for (ZhuanTiListNewEntity section : responseEntity.getData().getListdata()) {
+                            if (section.getItem() != null) {
+                                mListViewAdapter.getDataList().addAll(section.getItem());
+                            }
+                        }
                         mListViewAdapter.notifyDataSetChanged();
                     }
                 }
@@ -364,7 +370,9 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
                     mHeaderViewIndicator.setText("1/" + mHeaderViewPagerAdapter.getCount());
                 }
                 // The title starts at the first sphead entry, matching the initial "1/n".
-                mHeaderViewTitle.setText(mHeaderViewPagerAdapter.getPageTitle(0));
+                if (mHeaderViewPagerAdapter.getCount() > 0) {
+                    mHeaderViewTitle.setText(mHeaderViewPagerAdapter.getPageTitle(0));
+                }
             } else {
                 if (mListViewAdapter != null) {
                     mListViewAdapter.getDataList().clear();
