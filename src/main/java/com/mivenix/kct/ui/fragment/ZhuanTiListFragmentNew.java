@@ -50,12 +50,12 @@ public class ZhuanTiListFragmentNew extends BaseFragment
 		SwipeRefreshLayout.OnRefreshListener{
 
 	/**
-	 * Static, so every instance shares these three values and the last call to initData wins. They
+	 * Per instance, so each screen keeps its own three values. They
 	 * are filled from the host activity's intent extras.
 	 */
-	private static String mCurrentNewsId = "";
-	private static String mCurrentNewsImage = "";
-	private static String mCurrentNewsTitle = "";
+	private String mCurrentNewsId = "";
+	private String mCurrentNewsImage = "";
+	private String mCurrentNewsTitle = "";
 	@InjectView(R.id.fragment_news_list_swipe_layout) XSwipeRefreshLayout mSwipeRefreshLayout;
     @InjectView(R.id.head_vp_rl)RelativeLayout head_vp_rl;
     @InjectView(R.id.news_list_header_view_pager) CycleViewPager mHeaderViewPager;
@@ -274,9 +274,11 @@ public class ZhuanTiListFragmentNew extends BaseFragment
 					// With a single banner, the counter is hidden and swiping is turned off.
 					mHeaderViewPager.setCanScroll(false);
 				}
-				// With an empty head list this throws. The catch above swallows it, so the tabs
-				// are not built.
-				mHeaderViewTitle.setText(mHeaderViewPagerAdapter.getPageTitle(0));
+				// Only set when the head list has entries, so the tabs are still built for an
+				// empty one.
+				if (mHeaderViewPagerAdapter.getCount() > 0) {
+					mHeaderViewTitle.setText(mHeaderViewPagerAdapter.getPageTitle(0));
+				}
 
 				initIndicator( responseEntity.getData().getListdata());
 
