@@ -216,7 +216,7 @@ public class ZujiFragment extends BaseFragment implements
 	            mSwipeRefreshLayout.setRefreshing(false);
 	        }
 
-			if (newsListData == null || newsListData.getData().isEmpty()) {
+			if (newsListData == null || newsListData.getData() == null || newsListData.getData().isEmpty()) {
 				if (mListViewAdapter.getDataList() == null || mListViewAdapter.getDataList().size() == 0) {
 					empty_rl.setVisibility(View.VISIBLE);
 					empty_rl_tv.setText("抱歉，没有找到相关内容");
@@ -224,6 +224,7 @@ public class ZujiFragment extends BaseFragment implements
 				return;
 			}
 
+			empty_rl.setVisibility(View.GONE);
 			mListViewAdapter.getDataList().clear();
 			mListViewAdapter.getDataList().addAll(newsListData.getData());
 			mListViewAdapter.notifyDataSetChanged();
@@ -237,7 +238,7 @@ public class ZujiFragment extends BaseFragment implements
 	            }
 	        }
 		} catch (Exception e) {
-			
+			Log.e("ZujiFragment", "refreshListData failed", e);
 		}
 	}
 
@@ -283,8 +284,18 @@ public class ZujiFragment extends BaseFragment implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// Errors are only logged, and the list contents stay as they were.
+						// Errors are logged and the loading state is reset; the list contents stay as they were.
 						Log.e("Position",error.getMessage(), error);
+						if (event_tag == 266) {
+							if (mSwipeRefreshLayout != null) {
+								mSwipeRefreshLayout.setRefreshing(false);
+							}
+						} else if (event_tag == 276) {
+							mCurrentPage--;
+							if (mListView != null) {
+								mListView.onLoadMoreComplete();
+							}
+						}
 					}
 				});
 
