@@ -193,8 +193,9 @@ public class GalleryDetailActivity extends BaseActivityByDust {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This only updates id, countId and fromFlag. The data shown is not requested again.
+        // This updates id, countId and fromFlag, then requests the data for the new id.
         initIntent(intent);
+        requestData();
 
     }
 
@@ -325,6 +326,9 @@ public class GalleryDetailActivity extends BaseActivityByDust {
                 // The adapter was built over mImageList, so the pager index addresses the same
                 // list.
                 int position = viewPager.getCurrentItem();
+                if (position >= mImageList.size()) {
+                    break;
+                }
                 String url = mImageList.get(position).getImgUrl();
 
                 // The image is first fetched as a file to check its type. A GIF is saved as the
@@ -511,7 +515,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
                                 initCollectState(isCollect);
                                 QianChuanFun("in");
                             }
-                            List<Image> images = content.getImages();
+                            List<Image> images = null != content ? content.getImages() : null;
                             if (null != images) {
                                 // The list is refilled in place rather than replaced because the
                                 // adapter was constructed over this same instance.
@@ -653,7 +657,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
             currentPosition = position;
             try {
                 Image item = adapter.getItem(position);
-                introduceView.setText("  " + item.getDesc());
+                introduceView.setText("  " + Html.fromHtml(item.getDesc()));
 
                 // Positions are 0-based and the label is 1-based: position 0 shows "1".
                 picIndexText.setText("" + (position + 1));
@@ -771,7 +775,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
         if (type.equals("in")) {
             QianChuanBPHelper.contentDetailIn(content.getEditorId(), content.getEditor(), content.getContentId(), content.getSource(), content.getContentType(), qcEndTime - qcStartTime);
         } else {
-            QianChuanBPHelper.contentDetailOut(content.getEditorId(), content.getEditor(), content.getContentId(), content.getSource(), content.getContentType(), qcInTime - qcOutTime, isScrollBottom);
+            QianChuanBPHelper.contentDetailOut(content.getEditorId(), content.getEditor(), content.getContentId(), content.getSource(), content.getContentType(), qcOutTime - qcInTime, isScrollBottom);
         }
     }
 }
