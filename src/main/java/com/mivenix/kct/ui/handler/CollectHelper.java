@@ -55,8 +55,8 @@ public class CollectHelper {
                     public void onSuccess(String result) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // A reply without a numeric "suc" lands in the catch below, so neither
-                            // a toast nor the callback fires.
+                            // A reply without a numeric "suc" lands in the catch below, which
+                            // reports false to the callback without a toast.
                             int suc = jsonObject.getInt("suc");
                             if (suc==1) {
                                 // Score is granted only to logged-in users, and only when suc ==
@@ -79,6 +79,9 @@ public class CollectHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onComplete(false);
+                            }
                         }
                     }
 
@@ -123,6 +126,9 @@ public class CollectHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onComplete(false);
+                            }
                         }
                     }
 
