@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.handler;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -385,7 +386,11 @@ public class OpenHandler {
         if (urls == null || position < 0 || position >= urls.size()) {
             return;
         }
-        start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(urls.get(position).trim()), "image/*"));
+        try {
+            start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(urls.get(position).trim()), "image/*"));
+        } catch (ActivityNotFoundException e) {
+            // no viewer on the device: the picture stays unopened
+        }
     }
 
     /**
