@@ -80,6 +80,7 @@ public abstract class TJRefreshCallbackHelper implements Callback.CommonCallback
     public void onError(Throwable ex, boolean isOnCallback) {
         if (page.isFirstPage()) {
             if (rfSmartRefreshView.get() != null) {
+                rfSmartRefreshView.get().finishRefresh();
                 rfSmartRefreshView.get().showNetError();
             }
             allList.clear();
