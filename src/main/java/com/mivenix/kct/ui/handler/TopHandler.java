@@ -476,14 +476,13 @@ public class TopHandler {
         Api.addTopDataByContent(top.getContentType(), top.getContentId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // Runs before suc is read, so the score is sent for any response that reaches
-                // onSuccess.
-                if (User.getInstance().isLogined()) {
-                    BaseApi.addUnifiedScore("dz", top.getContentType(), top.getContentId(), "", "点赞", null);
-                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int suc = jsonObject.getInt("suc");
+                    // The score is sent only when the server reports suc == 1.
+                    if (suc == 1 && User.getInstance().isLogined()) {
+                        BaseApi.addUnifiedScore("dz", top.getContentType(), top.getContentId(), "", "点赞", null);
+                    }
                     String data = jsonObject.getString("data");
                     JSONObject dataObject = new JSONObject(data);
                     // optInt gives 0 when topCount is absent.
