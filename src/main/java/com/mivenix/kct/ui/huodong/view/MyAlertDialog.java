@@ -111,15 +111,14 @@ public class MyAlertDialog extends AlertDialog {
     }
     
     /**
-     * Sets the current progress. Before the dialog is started the value
+     * Sets the current progress. Before the dialog is created the value
      * is kept and applied in onCreate.
      * 
      * @param value the current progress.
      */
     public void setProgress(int value) {
-        // Gated on the started flag rather than on the bar existing; while stopped, the value is
-        // only stored, and onCreate is the only place that applies it.
-        if (mHasStarted) {
+        // Gated on the bar existing; before that, the value is only stored, and onCreate applies it.
+        if (mProgress != null) {
             mProgress.setProgress(value);
 
             onProgressChanged();
