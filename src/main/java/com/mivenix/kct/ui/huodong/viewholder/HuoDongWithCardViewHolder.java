@@ -43,7 +43,7 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
             timeTV.setText("时间：" + (StringUtil.isEmpty(date) ? "" : date));
         } else {
             //判断是日期还是时间
-            if (startTime.length() < 10) {
+            if (startTime == null || startTime.length() < 10) {
                 String startTime_ = content.getStartDate();
                 String endTime_ = content.getEndDate();
                 timeTV.setText("时间：" + (StringUtil.isEmpty(startTime_) ? "" : startTime_) + "至" + (StringUtil.isEmpty(endTime_) ? "" : endTime_));
@@ -56,13 +56,15 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
         FontScaleUtil.setFontScaleStandardSize(titleTV);
         int status = content.getStatus();
         // Status 1, 2 and 3 select the begin, ongoing and finished tag images. Any other value
-        // leaves the tag image as it was.
+        // clears the tag image.
         if (status == 1) {
             tagIV.setImageResource(R.drawable.ic_active_begin);
         } else if (status == 2) {
             tagIV.setImageResource(R.drawable.ic_active_ing);
         } else if (status == 3) {
             tagIV.setImageResource(R.drawable.ic_active_finish);
+        } else {
+            tagIV.setImageDrawable(null);
         }
     }
 
