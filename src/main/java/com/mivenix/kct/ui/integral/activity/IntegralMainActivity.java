@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -77,8 +78,8 @@ public class IntegralMainActivity extends BaseActivityByDust {
 
     /**
      * Pager fragments keyed by page: 0 is the full product list and 1 is the member's own list.
-     * Entries are written in MyAdapter.getItem and replaced whenever the pager creates a page
-     * again.
+     * Entries are written in MyAdapter.getItem and instantiateItem and replaced whenever the
+     * pager creates or restores a page.
      */
     public SparseArray<ProductListFragment> fragmentList = new SparseArray<ProductListFragment>();
 
@@ -184,6 +185,13 @@ public class IntegralMainActivity extends BaseActivityByDust {
             // Recorded so the popup and receiver can reach each page's fragment by index.
             fragmentList.put(position, pl);
             return pl;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragmentList.put(position, (ProductListFragment) item);
+            return item;
         }
 
         @Override
@@ -321,8 +329,11 @@ public class IntegralMainActivity extends BaseActivityByDust {
             @Override
             public void onSuccess(String s) {
                 fatlist = JsonParser.getCommodityCate(s);
-                // Builds the popup from the parsed list, or dismisses one that is already built.
-                getPopLeft();
+                // Dismisses any popup built before the list arrived and builds it from the parsed list.
+                if (popLeft != null) {
+                    popLeft.dismiss();
+                }
+                initPopLeft();
                 if (fatlist != null && fatlist.size() > 0){
                     // A non-empty list gets a "全部分类" entry at index 0. That entry has no id or
                     // children set, so tapping it takes the no-children branch.
