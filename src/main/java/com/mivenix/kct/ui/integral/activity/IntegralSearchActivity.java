@@ -61,10 +61,17 @@ public class IntegralSearchActivity extends BaseActivityByDust {
         search_commit.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragment = ProductListFragment.newInstance(0);
+        fragment = (ProductListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.integral_fragment_container);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = ProductListFragment.newInstance(0);
+        }
         // Auto load is off so the list does not load before a keyword is entered.
         fragment.setAutoLoad(false);
-        transaction.add(R.id.integral_fragment_container, fragment);
+        if (!restored) {
+            transaction.add(R.id.integral_fragment_container, fragment);
+        }
         // Allows the commit even after state has been saved, at the cost of losing the add if that
         // state is restored.
         transaction.commitAllowingStateLoss();
