@@ -120,6 +120,8 @@ public class ShortVideoDetailActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                // A failed load more goes back to the page shown; a refresh stays on the first.
+                mPage.rollBackPage();
             }
 
             @Override
