@@ -63,13 +63,15 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
                 shortVideoHolder.imgUserIcon.setImageResource(R.mipmap.tjbase_default_user);
 
             PlayInfoBean palyInfoBean = contentBean.getPlayInfo();
-            // With no play info the cover image is left as it is.
+            // With no play info the default cover image is shown.
             if (palyInfoBean != null) {
                 String coverUrl = palyInfoBean.getCoverUrl();
                 if (!StringUtil.isEmpty(coverUrl))
                     GlideUtils.loaderHanldeRoundImage(coverUrl, shortVideoHolder.imgPhoto);
                 else
                     shortVideoHolder.imgPhoto.setImageResource(R.mipmap.tjbase_default_round_bg);
+            } else {
+                shortVideoHolder.imgPhoto.setImageResource(R.mipmap.tjbase_default_round_bg);
             }
         }
         // The listener reports the position passed to this bind call, and does nothing until a
