@@ -333,7 +333,10 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
                 flPlayerContainerHorizontal.addView(blackVideoPlayer);
             }
         }
-        // A new OrientationUtils is made for each player. onDestroy releases only the last one.
+        // A new OrientationUtils is made for each player, and the previous one is released first.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, blackVideoPlayer);
 
     }
@@ -476,7 +479,10 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressLayout.setVisibility(View.GONE);
+                flPlayerContainerVertical.removeAllViews();
+                flPlayerContainerVertical.setVisibility(View.VISIBLE);
+                flPlayerContainerVertical.addView(getNoPathView("加载失败"));
             }
 
             @Override
@@ -580,6 +586,9 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
                 loadData();
             }
         };
+        if (mStartLiveCountDownTimer != null) {
+            mStartLiveCountDownTimer.cancel();
+        }
         mStartLiveCountDownTimer = countDownTimer;
         countDownTimer.start();
     }
@@ -691,6 +700,9 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
             mStartLiveCountDownTimer = null;
         }
         GSYVideoManager.releaseAllVideos();
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
+        }
         outTime = System.currentTimeMillis();
         long time = outTime - inTime;
         // The score is only reported for stays longer than 15000 ms (15 s), after the room content
@@ -791,8 +803,8 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
                             if (null == o1 || null == o2) {
                                 return -1;
                             }
-                            // Negating the compare orders comments by createdDate, newest first.
-                            return -Long.compare(o1.getCreatedDate(), o2.getCreatedDate());
+                            // Orders comments by createdDate, oldest first, so the newest sit at the bottom.
+                            return Long.compare(o1.getCreatedDate(), o2.getCreatedDate());
                         }
                     });
                     commentListAdapter.setCommentList(commentList);
@@ -1033,6 +1045,20 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
             getCurVideoPlay().setAutoFullWithSize(true);
             getCurVideoPlay().setVideoAllCallBack(new QianChuanVideoCallback() {
                 @Override
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
+                    if (blackVideoPlayer != null && blackVideoPlayer.getParent() == flPlayerContainerHorizontal) {
+                        tvFullScreen.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void onPlayError(String url, Object... objects) {
+                    super.onPlayError(url, objects);
+                    showVodError();
+                }
+
+                @Override
                 protected void onVideoPlay() {
                     if (content != null) {
                         QianChuanBPHelper.videoPlay(content.getId(), content.getContentType(), getCurVideoPlay().getDuration(), true, "", content.getChannelName(), content.getSource(), content.getEditorId(), content.getEditor(), 0);
@@ -1113,6 +1139,20 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
         getCurVideoPlay().setShowFullAnimation(false);
         getCurVideoPlay().setAutoFullWithSize(true);
         getCurVideoPlay().setVideoAllCallBack(new QianChuanVideoCallback() {
+            @Override
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
+                if (blackVideoPlayer != null && blackVideoPlayer.getParent() == flPlayerContainerHorizontal) {
+                    tvFullScreen.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
+                showLiveError();
+            }
+
             @Override
             protected void onVideoPlay() {
                 if (content != null) {
