@@ -62,6 +62,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
     private Content.Type type;
     private int styleType;
     private MediaPlayer mediaPlayer;
+    private final Object playerLock = new Object();
     private AudioManager mAudioManager;
     private JSBridgeInterface bridgeInterface;
     private Content content;
@@ -164,9 +165,11 @@ public class LiveRoomCommentFragment extends BaseFragment {
         if (webView != null) {
             webView.removeJavascriptInterface("java");
         }
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (playerLock) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -301,31 +304,38 @@ public class LiveRoomCommentFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void onClickAudio(String url) {
-            if (mediaPlayer == null) {
-                mediaPlayer = new MediaPlayer();
-            }
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-            }
-            try {
-                mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (mp != null) {
-                            mp.release();
-                            mAudioManager.abandonAudioFocus(listener);
-                            mediaPlayer = null;
+            synchronized (playerLock) {
+                if (mediaPlayer == null) {
+                    mediaPlayer = new MediaPlayer();
+                }
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.reset();
+                }
+                try {
+                    mediaPlayer.setDataSource(url);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            synchronized (playerLock) {
+                                if (mp != null) {
+                                    mp.release();
+                                    mAudioManager.abandonAudioFocus(listener);
+                                    if (mediaPlayer == mp) {
+                                        mediaPlayer = null;
+                                    }
 
+                                }
+                            }
                         }
-                    }
-                });
+                    });
 
-            } catch (IOException e) {
-                // A bad URL or unreachable stream from setDataSource or prepare is only logged.
-                e.printStackTrace();
+                } catch (IOException e) {
+                    // A bad URL or unreachable stream from setDataSource or prepare is only logged.
+                    e.printStackTrace();
+                    mediaPlayer.reset();
+                }
             }
         }
 
