@@ -82,6 +82,7 @@ public class LiveList2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 LiveYuYueViewHolder titleViewHolder = (LiveYuYueViewHolder) holder;
                 // The booking row is filled from the item's banner data.
                 titleViewHolder.setData(mContext, content.getContentBanner());
+                holder.itemView.setTag(content);
                 holder.itemView.setOnClickListener(onClickListener);
             }else if (holder instanceof LiveWithTimeViewHolder) {
                 // The tag is what onClickListener opens.
