@@ -31,7 +31,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
             outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
 
-            outRect.top = spacing; // item top
+            if (position < spanCount) {
+                outRect.top = spacing; // item top
+            }
             outRect.bottom = spacing; // item bottom
         } else {
             // Without edges, the columns get 0/20, 10/10 and 20/0: gaps stay 30px and the outer
