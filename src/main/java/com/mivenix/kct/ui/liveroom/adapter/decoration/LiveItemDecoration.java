@@ -58,10 +58,10 @@ public class LiveItemDecoration extends RecyclerView.ItemDecoration {
             if(startItemIndex==-1){
                 startItemIndex = position;
             }
-            // index comes only from itemCount and startItemIndex, not from position, so every -100
-            // item in one layout gets the same value. With itemCount 10, startItemIndex 4 and
-            // spanCount 2, index is 6 and column is 0.
-            int index = itemCount - startItemIndex;
+            // index is the item's position counted from startItemIndex, so each -100 item gets its
+            // own column and row. With position 7, startItemIndex 4 and spanCount 2, index is 3
+            // and column is 1.
+            int index = position - startItemIndex;
             int column = index % spanCount; // item column
             // The first column gets the full horizontal spacing on its outer edge and half on the
             // inner edge.
@@ -73,7 +73,7 @@ public class LiveItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = spacingHorizontal;
             } else {
                 outRect.left = spacingHorizontal / 2;
-                outRect.right = spacingHorizontal;
+                outRect.right = spacingHorizontal / 2;
             }
 
             // index below spanCount is treated as the first row, so it has no top gap.
