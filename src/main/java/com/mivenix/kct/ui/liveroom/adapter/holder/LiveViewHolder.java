@@ -63,7 +63,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder {
             if(!recyclerView.hasFixedSize()){
                 recyclerView.setHasFixedSize(true);
             }
-            if(!recyclerView.isNestedScrollingEnabled()){
+            if(recyclerView.isNestedScrollingEnabled()){
                 recyclerView.setNestedScrollingEnabled(false);
             }
             recyclerView.setLayoutManager(layoutManager);
