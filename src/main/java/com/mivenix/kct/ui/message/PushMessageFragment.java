@@ -57,17 +57,13 @@ public class PushMessageFragment extends JBaseFragment {
                 HotBean bean = new Gson().fromJson(response, HotBean.class);
                 if (bean.getSuc() == 1 && bean.getList() != null) {
                     List<HotBean.ListBean> list = bean.getList();
-                    // On the first page, a non-empty result replaces the list; an empty one leaves
-                    // it as is.
+                    // On the first page, the result replaces the list, even when it is empty.
                     if (page.isFirstPage()) {
                         // Clears an earlier end-of-data state so later pages can load again after
                         // a refresh.
                         mRefreshLayout.setNoMoreData(false);
-                        if (list == null || list.size() == 0) {
-                        } else {
-                            mContentList.clear();
-                            mContentList.addAll(list);
-                        }
+                        mContentList.clear();
+                        mContentList.addAll(list);
                     } else {
                         // On later pages, an empty result marks the end of the data.
                         if (list == null || list.size() == 0) {
