@@ -91,8 +91,8 @@ public class UserMessageFragment extends JBaseFragment implements UserMessageAda
         user = User.getInstance();
         page = new Page();
         user_message_list.setLayoutManager(new LinearLayoutManager(mContext));
-        // Clears all messages on the server. Only a reply with suc == 1 triggers a reload with the
-        // current page. Errors and cancellations do nothing.
+        // Clears all messages on the server. Only a reply with suc == 1 triggers a reload from the
+        // first page. Errors and cancellations do nothing.
         jt_empty.setOnClickListener(v -> {
             Api.deleteMyNews(new Callback.CommonCallback() {
                 @Override
@@ -104,6 +104,7 @@ public class UserMessageFragment extends JBaseFragment implements UserMessageAda
                         // The result is cast to String and parsed as JSON. A parse failure is only
                         // printed.
                         if (jsonObject.getInt("suc") == 1) {
+                            page.setFirstPage();
                             loadData();
                         }
                     } catch (JSONException e) {
