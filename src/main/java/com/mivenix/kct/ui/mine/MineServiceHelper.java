@@ -129,6 +129,9 @@ public class MineServiceHelper {
                 FloorServiceDetailBean detailBean = new Gson().fromJson(s, FloorServiceDetailBean.class);
                 if (detailBean != null) {
                     FloorServiceDetailBean.DataBean data = detailBean.getData();
+                    if (data == null || data.getEnctype() == null) {
+                        return;
+                    }
                     String enctype = data.getEnctype();
                     // Routing uses enctype prefixes. Codes under 0201 are matched exactly. A code
                     // that matches no branch does nothing.
