@@ -238,7 +238,7 @@ public class LocalNewsListFragment extends BaseFragment {
 
             }
         });
-        LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).observe(this, new Observer<PlayAudioEvent>() {
+        LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
             @Override
             public void onChanged(PlayAudioEvent event) {
                 int columnId = event.getColumnId();
@@ -249,14 +249,14 @@ public class LocalNewsListFragment extends BaseFragment {
             }
         });
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
-                .observe(this, new Observer<MediaSubMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent event) {
                         if (event != null) {
                             int subId = event.getSubId();
-                            // A subId of 0 is ignored. requestData() keeps the current page here,
-                            // so it reloads from where paging stands.
+                            // A subId of 0 is ignored. Any other subId reloads from page one.
                             if (subId != 0) {
+                                page.setFirstPage();
                                 requestData();
                             }
                         }
@@ -285,7 +285,7 @@ public class LocalNewsListFragment extends BaseFragment {
 
 
         LiveEventBus.get(RefreshNewsListFragmentEvent.REFRESH_NEW_LIST, RefreshNewsListFragmentEvent.class)
-                .observe(this, new Observer<RefreshNewsListFragmentEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<RefreshNewsListFragmentEvent>() {
                     @Override
                     public void onChanged(RefreshNewsListFragmentEvent event) {
                         if (event != null) {
@@ -350,8 +350,8 @@ public class LocalNewsListFragment extends BaseFragment {
                 if (contentsList != null && !contentsList.isEmpty()) {
                     mEmptyLayout.hideAllView();
                     mContentList.addAll(contentsList);
-                    // The list has already changed here, but the adapter is told only 300 ms
-                    // later.
+                    adapter.notifyDataSetChanged();
+                    // The adapter is told at once, and again 300 ms later.
                     mRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -410,6 +410,7 @@ public class LocalNewsListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (weatherHelper != null) weatherHelper.onDestroy();
+        weatherHelper = null;
     }
 
     /**
