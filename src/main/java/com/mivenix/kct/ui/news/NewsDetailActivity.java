@@ -404,9 +404,9 @@ public class NewsDetailActivity extends BaseActivityByDust {
     private void onClickComment(View v) {
         if (scrolledComment) {
             iv_video_comment_num.setImageResource(R.raw.video_detail_comment_normal);
+            comment_number.setVisibility(View.GONE);
             showCommentCount(content.getCommentCount(), comment_number);
             bridge.toScrollContent();
-            comment_number.setVisibility(View.GONE);
         } else {
             iv_video_comment_num.setImageResource(R.raw.video_detail_palindrome_normal);
             comment_number.setVisibility(View.VISIBLE);
@@ -648,6 +648,7 @@ public class NewsDetailActivity extends BaseActivityByDust {
             public void onSuccess(String result) {
                 try {
                     content = JsonParser.getImageTextContentById(result);
+                    shareUtil = null;
                     // A null parse result leaves the loading layout showing and the bottom bar
                     // hidden.
                     if (content == null) return;
@@ -945,7 +946,6 @@ public class NewsDetailActivity extends BaseActivityByDust {
          */
         @JavascriptInterface
         public void onClickShareToMore() {
-            showShareDialog();
             if (content == null) {
                 return;
             }
