@@ -1487,7 +1487,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 				// clicked item's JSON.
 				int fromFlag = jsonObject.optInt("fromFlag", 0);
 
-				content = new Content();
+				Content content = new Content();
 				content.setId(contentId);
 				content.setContentId(id);
 				content.setTitle(title);
@@ -1520,13 +1520,12 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 				int contentType = jsonObject.getInt("contentType");
 				int fromFlag = jsonObject.getInt("fromFlag");
 				String subtitle = jsonObject.getString("subtitle");
-				// The current content's type, id and fromFlag are stored on the new Content before
-				// the field is replaced.
+				// The current content's type, id and fromFlag are stored on the new Content.
 				Content.Type originalType = content.getType();
 				int originalId = content.getId();
 				int originalFromFlag = content.getFromFlag();
 
-				content = new Content();
+				Content content = new Content();
 				content.setId(id);
 				content.setContentId(contentId);
 				content.setTitle(title);
