@@ -315,7 +315,7 @@ public class NewsListFragment extends BaseFragment {
                 }
             }
         });
-        LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).observe(this, new Observer<PlayAudioEvent>() {
+        LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
             @Override
             public void onChanged(PlayAudioEvent event) {
                 int id = event.getColumnId();
@@ -326,7 +326,7 @@ public class NewsListFragment extends BaseFragment {
             }
         });
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
-                .observe(this, new Observer<MediaSubMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent message) {
                         // A null message or a subId of 0 does not trigger a reload.
@@ -355,7 +355,7 @@ public class NewsListFragment extends BaseFragment {
 
         page.setFirstPage();
         requestData();
-        LiveEventBus.get(RefreshNewsListFragmentEvent.REFRESH_NEW_LIST, RefreshNewsListFragmentEvent.class).observe(this, new Observer<RefreshNewsListFragmentEvent>() {
+        LiveEventBus.get(RefreshNewsListFragmentEvent.REFRESH_NEW_LIST, RefreshNewsListFragmentEvent.class).observe(getViewLifecycleOwner(), new Observer<RefreshNewsListFragmentEvent>() {
             @Override
             public void onChanged(RefreshNewsListFragmentEvent message) {
                 // Only action 1 reloads from the first page. Other actions are ignored.
@@ -760,9 +760,9 @@ public class NewsListFragment extends BaseFragment {
                 MediaContent.setSelfMediaJsonBean(selfMediaJsonBean);
 
                 boolean isAddContent = false;
-                // This branch builds an id -39 item, but its duplicate check looks for id -40.
+                // This branch builds an id -39 item, and its duplicate check looks for id -39.
                 for (int i = 0; i < mContentList.size(); i++) {
-                    if (mContentList.get(i).getId() == -40) {
+                    if (mContentList.get(i).getId() == -39) {
                         isAddContent = true;
                     }
                 }
