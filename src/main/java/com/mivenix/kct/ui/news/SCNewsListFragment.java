@@ -405,8 +405,9 @@ public class SCNewsListFragment extends BaseFragment {
                     // page already shown. A failed first page clears the list, even if cached
                     // items were showing.
                     if (page != null) {
+                        boolean wasFirstPage = page.isFirstPage();
                         page.rollBackPage();
-                        if (page.isFirstPage()) {
+                        if (wasFirstPage) {
                             mSmartRefreshView.showNetError();
                             mContentList.clear();
                             adapter.notifyDataSetChanged();
@@ -645,7 +646,7 @@ public class SCNewsListFragment extends BaseFragment {
                 mediaSubContent.setSelfMediaJsonBean(bean);
                 boolean isContain1 = false;
                 for (int i = 0; i < mContentList.size(); i++) {
-                    if (mContentList.get(i).getId() == -40) {
+                    if (mContentList.get(i).getId() == -39) {
                         isContain1 = true;
                     }
                 }
@@ -687,7 +688,7 @@ public class SCNewsListFragment extends BaseFragment {
                         mediaSubContent.setMediaSubChannelBeanList(listRecommendMedia);
                         boolean isContain1 = false;
                         for (int i = 0; i < mContentList.size(); i++) {
-                            if (mContentList.get(i).getId() == -40) {
+                            if (mContentList.get(i).getId() == -35) {
                                 isContain1 = true;
                             }
                         }
