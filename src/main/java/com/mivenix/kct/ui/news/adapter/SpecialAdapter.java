@@ -37,10 +37,12 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param columns
      */
     public void setColumns(List<Column>columns){
-        // This empties the list currently held, which after the first call is the caller's earlier
-        // list. The new list is then kept by reference, not copied.
+        // The adapter keeps its own list: it is emptied and the given items are copied into it.
+        // A null list leaves it empty.
         this.columns.clear();
-        this.columns =columns;
+        if (columns != null) {
+            this.columns.addAll(columns);
+        }
     }
 
     public void setTemplateStyle(int templateStyle) {
