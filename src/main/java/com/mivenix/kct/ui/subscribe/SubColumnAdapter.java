@@ -13,7 +13,6 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.Column;
 import com.mivenix.kct.modules.ItemTouchHelperCallback;
 
-import java.util.Collections;
 import java.util.List;
 
 public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyViewHolder> implements
@@ -110,7 +109,7 @@ public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyVi
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(columns, fromPosition, toPosition);
+        columns.add(toPosition, columns.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
