@@ -741,7 +741,12 @@ public class JimuMineNewFragment extends BaseFragment implements
                         break;
                     }
                 }
-                showUserBookinDailog(isUserBookin);
+                if (isUserBookin) {
+                    dismissDialog();
+                    showToast("今天已签到");
+                } else {
+                    showUserBookinDailog(isUserBookin);
+                }
             }
         });
     }
