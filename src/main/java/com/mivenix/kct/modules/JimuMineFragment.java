@@ -494,8 +494,8 @@ public class JimuMineFragment extends BaseFragment {
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
         String yearMonth = simpleDateFormat1.format(date);          //当前年月
         final String yearMonthDay = simpleDateFormat2.format(date);            //当前日期，用于当月签到关系对比
-        // This progress dialog is dismissed only in the callbacks of the sign-in request in
-        // showUserBookinDailog.
+        // This progress dialog is dismissed when the month query fails or finds today signed,
+        // otherwise in the callbacks of the sign-in request in showUserBookinDailog.
         showDialog("请稍后...");
         // Re-enabled in onFinished, which runs after success, error or cancel alike.
         bookinText.setClickable(false); // 变成不可使用
@@ -510,17 +510,24 @@ public class JimuMineFragment extends BaseFragment {
                         break;
                     }
                 }
-                // Whatever the day check found, the next step sends the sign-in request.
-                showUserBookinDailog(isSigned);
+                // A day already signed is only told; otherwise the sign-in request is sent.
+                if (isSigned) {
+                    dismissDialog();
+                    showToast("今天已签到");
+                } else {
+                    showUserBookinDailog(isSigned);
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismissDialog();
                 showToast("获取用户签到信息失败");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                dismissDialog();
                 showToast("获取用户签到信息失败");
             }
 
@@ -828,6 +835,7 @@ public class JimuMineFragment extends BaseFragment {
         GrayUitls.setGray(useravatar);
 
         String sex = user.getGender();
+        usersex_male.setVisibility(View.VISIBLE);
         // Gender "1" picks the male icon and "2" the female icon. Any other value, null included,
         // hides the icon.
         if ("1".equals(sex)) {
