@@ -245,6 +245,7 @@ public class Personal_BindPhoneDialogActivity extends FragmentActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BaseAppManager.getInstance().removeActivity(this);
         // Cancelling the Timer stops further ticks from posting to the handler once the activity
         // is gone.
         if (timer != null) {
