@@ -86,6 +86,23 @@ public class MineTabTest {
     }
 
     @Test
+    public void aMemberLoggingInAfterTheSignedOutTabSeesHisGenderIcon() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, "我的");
+        assertTrue(Screens.until(() -> main.findViewById(R.id.loginText) != null
+                && "立即登录".contentEquals(((TextView) main.findViewById(R.id.loginText)).getText())));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13800000001");
+        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+        login.findViewById(R.id.tv_get_code).performClick();
+        idle(800);
+        ((EditText) login.findViewById(R.id.tv_phone_code)).setText("000001");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.until(() -> "江城小李".contentEquals(((TextView) main.findViewById(R.id.loginText)).getText())));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.usersex_male).getVisibility());
+    }
+
+    @Test
     public void showsTheLoginPromptWhenSignedOut() {
         assertEquals("立即登录", mineTabLoginText());
     }

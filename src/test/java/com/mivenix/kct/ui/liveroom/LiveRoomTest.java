@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,6 +198,25 @@ public class LiveRoomTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomTemplateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1025, opened.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // Screens.layOut's 1080x1920 pixels
+    public void aLiveTabWhoseListFailsOffersItsReloadWhichLoadsTheRooms() {
+        onLiveTab(Robolectric.buildActivity(MainActivity.class).setup().get(), "直播：东湖绿道晨跑"); // home keeps the server's tabs
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9"); // then the server is out of reach
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(main, "直播");
+        assertTrue(Screens.until(() -> liveTab(main).findViewById(R.id.btn_reload).getVisibility() == View.VISIBLE));
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, server.address());
+        Screens.layOut(main.getWindow().getDecorView());
+        for (int i = 0; i < 10; i++) { // home's pager scrolls to the tab in the frames drawn
+            Screens.drawFrame(main.getWindow().getDecorView());
+            idle(100);
+        }
+        assertTrue("点击重新加载 at touch height", liveTab(main).findViewById(R.id.btn_reload).getHeight() >= 44 * 3); // xxhdpi
+        Screens.touch(main, liveTab(main).findViewById(R.id.btn_reload));
+        assertTrue(Screens.until(() -> withText(liveTab(main), "直播：东湖绿道晨跑") != null));
     }
 
     /** Home's 直播 tab opened, the room title shown on it (null if it does not show). */
