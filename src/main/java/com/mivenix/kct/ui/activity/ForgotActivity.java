@@ -350,9 +350,6 @@ public class ForgotActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Toast.makeText(mContext, "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                        // A network error closes the whole screen, not only the dialog. onDestroy
-                        // then stops the countdown.
-                        finish();
                         dissmissProgressDialog();
                     }
                 }) {
