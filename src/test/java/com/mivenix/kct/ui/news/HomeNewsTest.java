@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.bean.Content;
+import com.mivenix.kct.bean.Image;
+import com.mivenix.kct.bean.SrollAreaBean;
+import com.mivenix.kct.modules.view_hodler.ScrollAreaViewHolder;
+import com.mivenix.kct.modules.view_hodler.ThreePicViewHolder;
 import com.mivenix.kct.modules.CompositeFragment;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.view.HomeFloorSmartRefreshView;
@@ -35,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -145,5 +154,44 @@ public class HomeNewsTest {
         GSYVideoView player = shuZiRen.findViewById(R.id.videoPlayer);
         assertEquals("http://video.invalid/szr1004.mp4", player.getUrl());
         assertEquals(player, GSYVideoManager.instance().listener());
+    }
+
+    @Test
+    public void threePictureRowShowsWhatANewsHasAndNoneWithoutPictures() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = LayoutInflater.from(screen).inflate(R.layout.com_item_three_pic, null);
+        ThreePicViewHolder holder = new ThreePicViewHolder(row);
+        Content three = new Content();
+        three.setPictureUrls(Arrays.asList("http://img.invalid/1.jpg", "http://img.invalid/2.jpg", "http://img.invalid/3.jpg"));
+        three.setImages(Arrays.asList(new Image(), new Image(), new Image()));
+        holder.setContent(three, screen);
+        // the row taken again for a news of one picture shows that one, not the last news' three
+        Content one = new Content();
+        one.setPictureUrls(Collections.singletonList("http://img.invalid/4.jpg"));
+        one.setImages(Collections.singletonList(new Image()));
+        holder.setContent(one, screen);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_layout).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image1).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.image2).getVisibility());
+        // a news whose picture lists are empty shows no pictures (the list does not stop)
+        Content none = new Content();
+        none.setPictureUrls(new ArrayList<>());
+        none.setImages(new ArrayList<>());
+        holder.setContent(none, screen);
+        assertEquals(View.GONE, row.findViewById(R.id.img_layout).getVisibility());
+    }
+
+    @Test
+    public void recommendedEntryWithoutItsLinkTellsSo() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View area = LayoutInflater.from(screen).inflate(R.layout.scorll_recommend_layout, null);
+        screen.setContentView(area);
+        Content content = new Content();
+        content.setScrollRecommendList(Collections.singletonList(
+                new com.google.gson.Gson().fromJson("{\"type\":1,\"name\":\"推荐\"}", SrollAreaBean.class)));
+        new ScrollAreaViewHolder(area).setContent(content, screen);
+        idle(100);
+        Screens.touch(screen, withText(area, "推荐"));
+        Screens.toast("数据异常！");
     }
 }
