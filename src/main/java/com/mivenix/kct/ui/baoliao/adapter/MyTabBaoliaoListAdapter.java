@@ -55,7 +55,7 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
     @Override
     public MyTabBaoliaoListAdapter.BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 得到LayoutInflater用于读取res目录下的layout文件
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         MyTabBaoliaoListAdapter.BLViewHolder viewHolder = new MyTabBaoliaoListAdapter.BLViewHolder(v);
 
         return viewHolder;
