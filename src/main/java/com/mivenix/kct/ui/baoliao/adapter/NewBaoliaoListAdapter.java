@@ -69,6 +69,12 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
             }
         });
 
+        holder.llRoot.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                return onItemLongClickListener != null && onItemLongClickListener.onItemLongClick(v, position);
+            }
+        });
+
         final BaoLiaoListResponse.DataBean.ListBean content = contentList.get(position);
         if (content != null) {
             holder.title.setText(content.getDescription());
