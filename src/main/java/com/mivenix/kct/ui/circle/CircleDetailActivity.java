@@ -138,7 +138,7 @@ public class CircleDetailActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
             }
 
             @Override
