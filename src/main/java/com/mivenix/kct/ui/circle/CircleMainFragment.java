@@ -156,13 +156,18 @@ public class CircleMainFragment extends BaseFragment {
             });
         }
 
+        final boolean firstPage = page.isFirstPage();
         Api.listPostOfCircle(page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A later-page response that arrives after the page was reset to one is dropped.
+                if (!firstPage && page.isFirstPage()) {
+                    return;
+                }
                 List<Post> postList = JsonParser.listMyPostOfCircle(result);
-                // page is read when the response arrives. Page one replaces the posts and later
+                // page is read when the request is sent. Page one replaces the posts and later
                 // pages append.
-                if (page.isFirstPage()) {
+                if (firstPage) {
                     adapter.setPostList(postList);
                 } else {
                     adapter.addPostList(postList);
