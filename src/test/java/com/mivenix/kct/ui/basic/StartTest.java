@@ -63,6 +63,19 @@ public class StartTest {
     }
 
     @Test
+    public void firstRunGoesOnToHomeByItselfAfterConsent() {
+        Activity launcher = launch().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            idle(50);
+            next = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertNotNull("the splash goes on without a touch", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void walkIntoHome() {
         Activity launcher = launch().get();
@@ -77,7 +90,7 @@ public class StartTest {
 
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
-            if (i == 100) {
+            if (i == 10) {
                 System.out.println("   splash shows: " + texts(launcher.getWindow().getDecorView()) + "; skip");
                 View skip = launcher.findViewById(R.id.daojishi_ll);
                 assertTrue("跳过 at touch size", skip.isShown() && skip.getHeight() >= 44 * dp && skip.getWidth() >= 44 * dp);

@@ -121,6 +121,30 @@ public class HomeEntriesTest {
         assertNotNull(Screens.find(main.getWindow().getDecorView(), "财经"));
     }
 
+    @Test
+    public void theTransferColumnShowsItsOwnContents() throws Exception {
+        server.login("13800000001");
+        // his columns, put into the stand-in directly: 要闻 and the transfer column 财经 (type 21)
+        server.call("addMemberSubscribe", "data=" + java.net.URLEncoder.encode("{\"array\":[{\"columnId\":1},{\"columnId\":7}]}", "UTF-8"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager columns = null;
+        for (int i = 0; i < 100 && (columns == null || columns.getAdapter() == null || columns.getAdapter().getCount() == 0); i++) {
+            idle(50);
+            columns = Screens.homeColumns(main);
+        }
+        for (int i = 0; i < columns.getAdapter().getCount(); i++) {
+            if ("财经".contentEquals(columns.getAdapter().getPageTitle(i))) {
+                columns.setCurrentItem(i);
+            }
+        }
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            idle(50);
+            row = Screens.rowWithText(columns, "一季度消费数据出炉");
+        }
+        assertNotNull("财经 lists its own article", row);
+    }
+
     /** The seed with 20 more short videos of the strip's category, older than its two: more than a page (20) of them. */
     @BeforeClass
     public static void moreShortVideos() throws Exception {
