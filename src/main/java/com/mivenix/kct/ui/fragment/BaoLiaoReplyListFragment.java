@@ -292,8 +292,8 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
     }
 
     /**
-     * Stops the spinner and shows the empty view. Clicking it requests the current page again with
-     * the same arguments as the first load.
+     * Stops the spinner and shows the empty view. Clicking it goes back to page 1 and requests it
+     * with the same arguments as the first load.
      */
     @Override
     public void showError(String errorMsg) {
@@ -306,6 +306,7 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
             @Override
             public void onClick(View v) {
                 // 重新加载
+                mCurrentPage = 1;
                 baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
             }
         });
