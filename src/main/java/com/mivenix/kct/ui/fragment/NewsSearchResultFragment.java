@@ -544,12 +544,12 @@ public class NewsSearchResultFragment extends BaseFragment implements
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
-        // Retrying sends the current mCurrentPage with false as the last argument, the same as the
-        // first load.
+        // Retrying goes back to page 1 and sends false as the last argument, the same as the first
+        // load.
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                mCurrentPage = 1;
                 mNewsSearchListPresenter.loadListData(TAG_LOG, 266, keyword, mCurrentPage, false);
             }
         });
