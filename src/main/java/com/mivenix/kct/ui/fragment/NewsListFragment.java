@@ -1207,8 +1207,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
     }
 
     /**
-     * Hides the list and shows an empty view whose click reloads mCurrentPage. After a failed
-     * load-more, that is the page which failed, e.g. page 2.
+     * Hides the list and shows an empty view whose click reloads page 1 as a refresh.
      */
     @Override
     public void showError(String error) {
@@ -1221,6 +1220,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
         toggleShowEmpty(true, "\u7f51\u7edc\u5f02\u5e38\uff0c\u70b9\u51fb\u5c4f\u5e55\u91cd\u8bd5~", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mCurrentPage = 1;
                 mNewsListPresenter.loadListData(TAG_LOG, 266,
                         mCurrentNewsId, mCurrentPage, false);
             }
