@@ -125,4 +125,32 @@ public class OlderScreensTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         assertEquals("3 跳过", ((TextView) splash.findViewById(R.id.splash_time_tv)).getText().toString());
     }
+
+    /** A special (专题) opened over another: back on the first, a pull to refresh keeps the first's share title. */
+    @Test
+    public void specialUnderAnotherKeepsItsOwnShareTitleOnRefresh() throws Exception {
+        String special = com.mivenix.kct.api.ServerAddress.of(
+                "http://www3.news-portal.example/index.php?m=app&c=index&a=get_special_news&specialid=42");
+        ZhuanTiActivity first = Robolectric.buildActivity(ZhuanTiActivity.class,
+                new Intent(app, ZhuanTiActivity.class).putExtra("url", special).putExtra("title", "江城冬日")).setup().get();
+        java.lang.reflect.Field shareTitle = ZhuanTiActivity.class.getDeclaredField("shareTitle");
+        shareTitle.setAccessible(true);
+        assertTrue(Screens.until(() -> get(shareTitle, first) != null));
+        ZhuanTiActivity second = Robolectric.buildActivity(ZhuanTiActivity.class,
+                new Intent(app, ZhuanTiActivity.class).putExtra("url", special).putExtra("title", "另一个专题")).setup().get();
+        assertTrue(Screens.until(() -> get(shareTitle, second) != null));
+        shareTitle.set(first, null);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) first.getSupportFragmentManager()
+                .findFragmentById(R.id.zhuanti_container)).onRefresh();
+        assertTrue(Screens.until(() -> get(shareTitle, first) != null));
+        assertEquals("江城冬日", get(shareTitle, first));
+    }
+
+    private static Object get(java.lang.reflect.Field field, Object of) {
+        try {
+            return field.get(of);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
