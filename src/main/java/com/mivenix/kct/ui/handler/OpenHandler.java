@@ -400,8 +400,12 @@ public class OpenHandler {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*")
-                .putExtra(Intent.EXTRA_TITLE, title));
+        try {
+            start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*")
+                    .putExtra(Intent.EXTRA_TITLE, title));
+        } catch (ActivityNotFoundException e) {
+            // no player on the device: the video stays unplayed
+        }
     }
 
     // ---------------------------------------------------------------- comments
