@@ -46,6 +46,8 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
             tagIV.setImageResource(R.drawable.ic_active_ing);
         } else if ("3".equals(status)) {
             tagIV.setImageResource(R.drawable.ic_active_finish);
+        } else {
+            tagIV.setImageDrawable(null);
         }
     }
 }
