@@ -197,6 +197,8 @@ public class ShortVideoDetailActivity extends JBaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 ToastUtils.showToast("加载失败");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // A failed load more goes back to the page shown; a refresh stays on the first.
                 mPage.rollBackPage();
             }
