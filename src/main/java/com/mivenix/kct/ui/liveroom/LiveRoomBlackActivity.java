@@ -391,7 +391,10 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
                 flPlayerContainerHorizontal.addView(blackVideoPlayer);
             }
         }
-        // Held so onDestroy can release its orientation listener.
+        // Held so onDestroy can release its orientation listener; the previous one is released first.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, blackVideoPlayer);
 
     }
