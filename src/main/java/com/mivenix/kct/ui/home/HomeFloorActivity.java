@@ -457,6 +457,9 @@ public class HomeFloorActivity extends BaseActivityByDust{
                 FloorServiceDetailBean detailBean =  new Gson().fromJson(result,FloorServiceDetailBean.class);
                 if(detailBean!=null){
                     FloorServiceDetailBean.DataBean dataBean = detailBean.getData();
+                    if (dataBean == null || dataBean.getEnctype() == null) {
+                        return;
+                    }
                     String enctype =dataBean.getEnctype();
                     if(enctype.startsWith("0101")){//H5地址
 
