@@ -77,6 +77,8 @@ public class RecommendServiceViewHolder extends RecyclerView.ViewHolder {
                     return;
                 //数据
                 FloorServiceDetailBean.DataBean detailData=mServiceDetailBean.getData();
+                if (detailData == null || detailData.getEnctype() == null)
+                    return;
                 //枚举
                 String enctype=detailData.getEnctype();
                 if(enctype.startsWith("0101")){//外链
