@@ -813,10 +813,10 @@ public class NewsListFragment extends BaseFragment {
                         MediaContent.setMediaSubChannelBeanList(listRecommendMedia);
 
                         boolean isAddContent = false;
-                        // Same id -40 lookup as in initRelatedMedia. It runs when the response
-                        // arrives, against whatever mContentList holds at that moment.
+                        // Looks for the id -35 follow card. It runs when the response arrives,
+                        // against whatever mContentList holds at that moment.
                         for (int i = 0; i < mContentList.size(); i++) {
-                            if (mContentList.get(i).getId() == -40) {
+                            if (mContentList.get(i).getId() == -35) {
                                 isAddContent = true;
                             }
                         }
