@@ -450,8 +450,9 @@ public class NewsListFragment extends BaseFragment {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     //失败回滚
                     if (page != null) {
+                        boolean wasFirstPage = page.isFirstPage();
                         page.rollBackPage();
-                        if (page.isFirstPage()) {
+                        if (wasFirstPage) {
                             mContentList.clear();
                             adapter.notifyDataSetChanged();
                             initProcessingLiveRoom();
