@@ -329,8 +329,10 @@ public class NewsListFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent message) {
-                        // A null message or a subId of 0 does not trigger a reload.
+                        // A null message or a subId of 0 does not trigger a reload; any other
+                        // reloads from the first page.
                         if (message != null && message.getSubId() != 0) {
+                            page.setFirstPage();
                             requestData();
                         }
                     }
