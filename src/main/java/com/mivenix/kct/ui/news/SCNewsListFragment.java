@@ -282,9 +282,9 @@ public class SCNewsListFragment extends BaseFragment {
                     public void onChanged(MediaSubMessageEvent event) {
                         if(event != null) {
                             // A subscription change with sub id 0 is ignored. Otherwise the
-                            // current page number is requested again, without resetting to the
-                            // first page.
+                            // list is reloaded from the first page.
                             if(event.getSubId() != 0) {
+                                page.setFirstPage();
                                 requestData();
                             }
                         }
