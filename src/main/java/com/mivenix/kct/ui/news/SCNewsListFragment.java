@@ -265,7 +265,7 @@ public class SCNewsListFragment extends BaseFragment {
 
         //接收首页音频的消息
         LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class)
-                .observe(this, new Observer<PlayAudioEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
                     @Override
                     public void onChanged(PlayAudioEvent event) {
                         int mColumnId = event.getColumnId();
@@ -277,7 +277,7 @@ public class SCNewsListFragment extends BaseFragment {
                 });
         //接收关注消息
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
-                .observe(this, new Observer<MediaSubMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent event) {
                         if(event != null) {
@@ -309,7 +309,7 @@ public class SCNewsListFragment extends BaseFragment {
         requestData();
 
         LiveEventBus.get(RefreshNewsListFragmentEvent.REFRESH_NEW_LIST, RefreshNewsListFragmentEvent.class)
-                .observe(this, new Observer<RefreshNewsListFragmentEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<RefreshNewsListFragmentEvent>() {
                     @Override
                     public void onChanged(RefreshNewsListFragmentEvent event) {
                         if (event != null) {
