@@ -125,6 +125,36 @@ public class ArticleTest {
         assertEquals("javascript:changeStudyStatus(1)", page.getLastLoadedUrl());
     }
 
+    /** A related item opened from the page leaves the page on its article: 查看更多评论 then opens 1003's comments. */
+    @Test
+    public void aRelatedItemOpenedLeavesTheArticlesComments() throws Exception {
+        NewsDetailTemplateActivity article = openArticle();
+        WebView web = null;
+        for (int i = 0; i < 100 && web == null; i++) {
+            idle(50);
+            web = article.findViewById(R.id.webView_text);
+        }
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageFinished(web, article.news_template_uri);
+        NewsDetailTemplateActivity.JSBridgeInterface bridge = (NewsDetailTemplateActivity.JSBridgeInterface) page.getJavascriptInterface("java");
+        String others = "";
+        for (int i = 0; i < 100 && !others.contains("relatedList"); i++) {
+            idle(50);
+            others = bridge.getTextContentOthers();
+        }
+        // the page's openRelated hands the row's fields
+        org.json.JSONObject c = new org.json.JSONObject(others).getJSONArray("relatedList").getJSONObject(0);
+        bridge.onClickRelatedContent(new org.json.JSONObject().put("id", c.getInt("id")).put("contentId", c.getInt("contentId"))
+                .put("title", c.getString("title")).put("imgUrl", c.optString("imgUrl")).put("summary", c.optString("summary"))
+                .put("publishTime", c.optString("publishTime")).put("contentType", c.getInt("contentType"))
+                .put("fromFlag", c.optInt("fromFlag")).put("subtitle", c.optString("subtitle")).toString());
+        assertNotNull("the related item opens", shadowOf(article).getNextStartedActivity());
+
+        bridge.onClickMoreComment();
+        Content shown = (Content) shadowOf(article).getNextStartedActivity().getSerializableExtra("content");
+        assertEquals(1003, shown.getId());
+    }
+
     @Test
     public void readAloudPlaysTheArticlesAudio() {
         NewsDetailTemplateActivity article = openArticle();
