@@ -205,9 +205,7 @@ public class HtmlCommentFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void clickReComment(String id) {
-            // Writes to the same Content instance the fragment holds, so reply is allowed from
-            // then on.
-            content.setIsAllowComment(true);
+            // The reply page shows its reply input only when the content allows comments.
             OpenHandler.openCommentToReply(getLifecycleActivity(),content,id,false);
         }
 
