@@ -716,11 +716,13 @@ public class JimuMineNewFragment extends BaseFragment implements
         Api.getUserBookinInfo(user.getUserId() + "", monthDate, new Callback.CommonCallback<String>() {
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                dismissDialog();
                 showToast("获取用户签到信息失败");
             }
 
             @Override
             public void onCancelled(CancelledException arg0) {
+                dismissDialog();
                 showToast("获取用户签到信息失败");
             }
 
@@ -739,7 +741,12 @@ public class JimuMineNewFragment extends BaseFragment implements
                         break;
                     }
                 }
-                showUserBookinDailog(isUserBookin);
+                if (isUserBookin) {
+                    dismissDialog();
+                    showToast("今天已签到");
+                } else {
+                    showUserBookinDailog(isUserBookin);
+                }
             }
         });
     }

@@ -441,8 +441,9 @@ public class NewsSearchResultFragment extends BaseFragment implements
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
-            // New items are appended to whatever the adapter already holds.
+            // New items replace whatever the adapter already holds.
             if (list != null && !list.isEmpty()) {
+                mListViewAdapter.getDataList().clear();
                 mListViewAdapter.getDataList().addAll(list);
                 mListViewAdapter.notifyDataSetChanged();
 
@@ -476,8 +477,7 @@ public class NewsSearchResultFragment extends BaseFragment implements
     public void addMoreListData(List<NewsSearchListEntity> list) {
 
         if (mListView != null) {
-            // The footer is reset even when the page is empty; an empty page leaves the load-more
-            // flag unchanged.
+            // The footer is reset even when the page is empty; an empty page turns load-more off.
             mListView.onLoadMoreComplete();
         }
 
@@ -492,6 +492,8 @@ public class NewsSearchResultFragment extends BaseFragment implements
             } else {
                 mListView.setCanLoadMore(false);
             }
+        } else {
+            mListView.setCanLoadMore(false);
         }
     }
 
@@ -542,12 +544,12 @@ public class NewsSearchResultFragment extends BaseFragment implements
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
-        // Retrying sends the current mCurrentPage with false as the last argument, the same as the
-        // first load.
+        // Retrying goes back to page 1 and sends false as the last argument, the same as the first
+        // load.
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                mCurrentPage = 1;
                 mNewsSearchListPresenter.loadListData(TAG_LOG, 266, keyword, mCurrentPage, false);
             }
         });

@@ -265,7 +265,7 @@ public class SCNewsListFragment extends BaseFragment {
 
         //接收首页音频的消息
         LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class)
-                .observe(this, new Observer<PlayAudioEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
                     @Override
                     public void onChanged(PlayAudioEvent event) {
                         int mColumnId = event.getColumnId();
@@ -277,14 +277,14 @@ public class SCNewsListFragment extends BaseFragment {
                 });
         //接收关注消息
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
-                .observe(this, new Observer<MediaSubMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent event) {
                         if(event != null) {
                             // A subscription change with sub id 0 is ignored. Otherwise the
-                            // current page number is requested again, without resetting to the
-                            // first page.
+                            // list is reloaded from the first page.
                             if(event.getSubId() != 0) {
+                                page.setFirstPage();
                                 requestData();
                             }
                         }
@@ -309,7 +309,7 @@ public class SCNewsListFragment extends BaseFragment {
         requestData();
 
         LiveEventBus.get(RefreshNewsListFragmentEvent.REFRESH_NEW_LIST, RefreshNewsListFragmentEvent.class)
-                .observe(this, new Observer<RefreshNewsListFragmentEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<RefreshNewsListFragmentEvent>() {
                     @Override
                     public void onChanged(RefreshNewsListFragmentEvent event) {
                         if (event != null) {
@@ -405,8 +405,9 @@ public class SCNewsListFragment extends BaseFragment {
                     // page already shown. A failed first page clears the list, even if cached
                     // items were showing.
                     if (page != null) {
+                        boolean wasFirstPage = page.isFirstPage();
                         page.rollBackPage();
-                        if (page.isFirstPage()) {
+                        if (wasFirstPage) {
                             mSmartRefreshView.showNetError();
                             mContentList.clear();
                             adapter.notifyDataSetChanged();
@@ -645,7 +646,7 @@ public class SCNewsListFragment extends BaseFragment {
                 mediaSubContent.setSelfMediaJsonBean(bean);
                 boolean isContain1 = false;
                 for (int i = 0; i < mContentList.size(); i++) {
-                    if (mContentList.get(i).getId() == -40) {
+                    if (mContentList.get(i).getId() == -39) {
                         isContain1 = true;
                     }
                 }
@@ -687,7 +688,7 @@ public class SCNewsListFragment extends BaseFragment {
                         mediaSubContent.setMediaSubChannelBeanList(listRecommendMedia);
                         boolean isContain1 = false;
                         for (int i = 0; i < mContentList.size(); i++) {
-                            if (mContentList.get(i).getId() == -40) {
+                            if (mContentList.get(i).getId() == -35) {
                                 isContain1 = true;
                             }
                         }

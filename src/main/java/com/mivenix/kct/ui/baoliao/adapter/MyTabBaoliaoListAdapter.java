@@ -55,7 +55,7 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
     @Override
     public MyTabBaoliaoListAdapter.BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 得到LayoutInflater用于读取res目录下的layout文件
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         MyTabBaoliaoListAdapter.BLViewHolder viewHolder = new MyTabBaoliaoListAdapter.BLViewHolder(v);
 
         return viewHolder;
@@ -69,6 +69,12 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, position);
                 }
+            }
+        });
+
+        holder.llRoot.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                return onItemLongClickListener != null && onItemLongClickListener.onItemLongClick(v, position);
             }
         });
 
@@ -147,9 +153,8 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
                 }
             });
             // 用户头像
-            if (!TextUtils.isEmpty(content.getMemberResourceUrl())) {
-                GlideUtils.loaderCircleHead(mContext, content.getMemberResourceUrl(), holder.photo);
-            }
+            // An empty address shows the default avatar, so a recycled row keeps no other avatar.
+            GlideUtils.loaderCircleHead(mContext, content.getMemberResourceUrl(), holder.photo);
 
             // 地址显示
             String address = content.getAddress();
