@@ -137,7 +137,7 @@ public class CircleTest {
         Thread.sleep(600);
         Screens.touch(publish, submit);
         String posts = "";
-        for (int i = 0; i < 30 && !posts.contains("今晚江滩夜跑，七点集合"); i++) {
+        for (int i = 0; i < 30 && !(posts.contains("今晚江滩夜跑，七点集合") && publish.isFinishing()); i++) { // the screen closes once the post answers
             Screens.idle(100);
             posts = server.call("/listPostOfCircle?circleId=1101", null);
         }
