@@ -582,6 +582,17 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
      */
     String pictureUrl = "";
 
+    /** Closes the progress dialog and shows why the upload stopped; called from the upload thread. */
+    private void uploadFailed(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dissmissProgressDialog();
+                Toast.makeText(BaoLiaoActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void uploadFile() {
         //开线程上传图片
         new Thread(new Runnable() {
@@ -592,23 +603,11 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                 if (connect) {//网络已连接
                     String jsonObj = VolleyHelper.uploadfile(ServerAddress.of("https://www3.news.example/index.php?m=app&c=upload&a=imgfile"), new File(mIconName));
                     if (TextUtils.isEmpty(jsonObj)) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dissmissProgressDialog();
-                                Toast.makeText(BaoLiaoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        uploadFailed("图片上传失败");
                     } else {
                         // The helper can return the text "false" to signal failure.
                         if (jsonObj.contentEquals("false")) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dissmissProgressDialog();
-                                    Toast.makeText(BaoLiaoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            uploadFailed("图片上传失败");
                         } else {
                             try {
                                 JSONObject object = new JSONObject(jsonObj);
@@ -630,23 +629,11 @@ public class BaoLiaoActivity extends BaseSwipeBackActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dissmissProgressDialog();
-                                    Toast.makeText(BaoLiaoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
-                                }
-                            });
+                            uploadFailed("图片上传失败");
                         }
                     }
                 } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dissmissProgressDialog();
-                            Toast.makeText(BaoLiaoActivity.this, "网络未连接", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    uploadFailed("网络未连接");
                 }
             }
 
