@@ -62,13 +62,7 @@ public class MineTabTest {
 
     @Test
     public void showsTheSignedInMembersName() throws Exception {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13800000001");
-        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
-        login.findViewById(R.id.tv_get_code).performClick();
-        idle(800);
-        ((EditText) login.findViewById(R.id.tv_phone_code)).setText("000001");
-        login.findViewById(R.id.btn_login).performClick();
+        UserLoginActivity login = phoneLogin();
         idle(1500);
         assertTrue(User.getInstance().isLogined());
         assertEquals("江城小李", mineTabLoginText());
@@ -91,6 +85,13 @@ public class MineTabTest {
         openTab(main, "我的");
         assertTrue(Screens.until(() -> main.findViewById(R.id.loginText) != null
                 && "立即登录".contentEquals(((TextView) main.findViewById(R.id.loginText)).getText())));
+        phoneLogin();
+        assertTrue(Screens.until(() -> "江城小李".contentEquals(((TextView) main.findViewById(R.id.loginText)).getText())));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.usersex_male).getVisibility());
+    }
+
+    /** The phone login screen, by class: the member 13800000001 asks for a code and logs in with it. */
+    private static UserLoginActivity phoneLogin() {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.tv_phone_num)).setText("13800000001");
         ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
@@ -98,8 +99,7 @@ public class MineTabTest {
         idle(800);
         ((EditText) login.findViewById(R.id.tv_phone_code)).setText("000001");
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(Screens.until(() -> "江城小李".contentEquals(((TextView) main.findViewById(R.id.loginText)).getText())));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.usersex_male).getVisibility());
+        return login;
     }
 
     @Test
