@@ -23,6 +23,11 @@ public class TopPagerAdapter extends PagerAdapter implements ImageLoaderInterfac
 
     private Context context;
 
+    public TopPagerAdapter(Context context, List<Content> topContents) {
+        this.context = context;
+        this.topContents = topContents;
+    }
+
     @Override
     public int getCount() {
         return topContents.size();
