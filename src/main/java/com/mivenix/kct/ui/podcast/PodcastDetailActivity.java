@@ -166,7 +166,7 @@ public class PodcastDetailActivity extends BaseActivityByDust {
      * Toggled on each tap of the show-all text. When it is false, the next tap expands the intro;
      * otherwise the tap collapses it to one line.
      */
-    private boolean isOpen = true;
+    private boolean isOpen = false;
 
     private int fromFlag;
     private int countId;
