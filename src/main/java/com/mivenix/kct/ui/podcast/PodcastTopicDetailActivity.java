@@ -128,13 +128,25 @@ public class PodcastTopicDetailActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Undo the advance made by onLoadMore so the next load-more repeats this page.
-                page.rollBackPage();
+                if (page.isFirstPage()){
+                    smartRefreshView.finishRefresh();
+                    smartRefreshView.hideLoading();
+                    smartRefreshView.showDataFailed();
+                }else {
+                    // Undo the advance made by onLoadMore so the next load-more repeats this page.
+                    page.rollBackPage();
+                }
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                page.rollBackPage();
+                if (page.isFirstPage()){
+                    smartRefreshView.finishRefresh();
+                    smartRefreshView.hideLoading();
+                    smartRefreshView.showDataFailed();
+                }else {
+                    page.rollBackPage();
+                }
             }
 
             @Override
