@@ -139,6 +139,7 @@ public class TypePodcastTopicFirstViewHolder extends RecyclerView.ViewHolder {
             });
         } else {
             ivPlay.setOnClickListener(null);
+            content = null;
 
             tvTitle.setText("");
             // With no first item, tvAll gets 10dp of top padding (converted to px) instead of 0.
@@ -195,7 +196,7 @@ public class TypePodcastTopicFirstViewHolder extends RecyclerView.ViewHolder {
      * show the play icon. An unlisted stage leaves the icon as it is. ERROR also stops playback.
      */
     private void updatePlayIcon(PlaybackStage playbackStage, Content content) {
-        if (content == null) {
+        if (content == null || playbackStage == null) {
             ivPlay.setImageResource(R.mipmap.ic_podcast_play_big);
             return;
         }
