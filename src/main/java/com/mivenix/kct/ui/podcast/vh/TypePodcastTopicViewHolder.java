@@ -51,14 +51,16 @@ public class TypePodcastTopicViewHolder extends RecyclerView.ViewHolder {
         String url = topic.getImgUrl();
         if (images != null && images.size() > 0) {
             Image image = images.get(0);
-            url = image.getImgUrl();
+            if (!TextUtils.isEmpty(image.getImgUrl())) {
+                url = image.getImgUrl();
+            }
             String imgUrlBig = image.getImgUrlBig();
             if (!TextUtils.isEmpty(imgUrlBig)) {
                 url = imgUrlBig;
             }
 
-            GlideUtils.loaderGifORImage(context, url, view);
-        } else if (!StringUtil.isEmpty(url)) {
+        }
+        if (!StringUtil.isEmpty(url)) {
             GlideUtils.loaderGifORImage(itemView.getContext(), url, view);
         } else {
             Glide.with(context)
