@@ -224,10 +224,10 @@ public class SearchActivity extends BaseActivityByDust {
     private void onChangeClick(View view){
         int pageSize=page.getPageSize();
         // Integer division sets the last page. For example, total 20 and size 6 give page_max 3.
-        // The page advances while the current page is 3 or less and goes back to 0 once it is past
+        // The page advances while the current page is below 3 and goes back to 0 once it reaches
         // that.
-        int page_max=total/pageSize;
-        if (page.getCurrentPage()<=page_max){
+        int page_max=(total-1)/pageSize;
+        if (page.getCurrentPage()<page_max){
             page.nextPage();
         }else {
             page.setCurrentPage(0);
