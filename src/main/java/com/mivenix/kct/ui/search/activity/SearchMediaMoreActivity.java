@@ -37,6 +37,7 @@ public class SearchMediaMoreActivity extends JBaseActivity {
     private List<MediaSubChannelBean> mList = new ArrayList<>();
     private Page page = new Page(10);
     private String name;
+    private boolean firstPageRequested = true;
     @Override
     protected void initEventAndData() {
         name = getIntent().getStringExtra("name");
@@ -72,10 +73,13 @@ public class SearchMediaMoreActivity extends JBaseActivity {
                     SearchSelfMediaPersonBean.DataBean dataBean = mediaPersonBean.getData();
                     if (dataBean != null) {
                         List<MediaSubChannelBean> list = dataBean.getList();
-                        // If the list is missing or empty, the adapter is left as it is. Only
-                        // onFinished then runs, which stops the refresh and load-more indicators.
+                        // If the list is missing or empty, a first-page load clears the old items;
+                        // otherwise the adapter is left as it is. onFinished stops the indicators.
                         if (list != null && list.size() > 0) {
                             SmartRefreshHelp.showListData(srvRefresh, page, mAdapter, list, mList);
+                        } else if (firstPageRequested) {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -109,12 +113,14 @@ public class SearchMediaMoreActivity extends JBaseActivity {
                 // Refresh resets to the first page before loading. Load-more advances the page
                 // first, so loadData always fetches the page that page currently holds.
                 page.setFirstPage();
+                firstPageRequested = true;
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page.nextPage();
+                firstPageRequested = false;
                 loadData();
             }
         });
@@ -133,6 +139,7 @@ public class SearchMediaMoreActivity extends JBaseActivity {
             @Override
             public void onChanged(String value) {
                 page.setFirstPage();
+                firstPageRequested = true;
                 loadData();
             }
         });
