@@ -74,6 +74,9 @@ public class SearchResultActivity extends BaseActivityByDust {
             @Override
             public void searchAction(String result) {
                 handlerSearch(result);
+                if (TextUtils.isEmpty(result)) {
+                    return;
+                }
                 // A fresh instance is started with the box's text and this one finishes, so there
                 // is one result screen per search instead of a stack of them.
                 Intent intent = new Intent(context, SearchResultActivity.class);
@@ -121,6 +124,9 @@ public class SearchResultActivity extends BaseActivityByDust {
     @Event(R.id.search_commit)
     private void onSearchClick(View view) {
         handlerSearch(et_search.getText());
+        if (TextUtils.isEmpty(et_search.getText())) {
+            return;
+        }
         Intent intent = new Intent(SearchResultActivity.this, SearchResultActivity.class);
         intent.putExtra("key_word", et_search.getText());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
