@@ -39,7 +39,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.hot_search_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.hot_search_item, parent, false);
         return new ViewHolder(inflate);
     }
 
