@@ -79,12 +79,13 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.keyword_title);
             ViewTreeObserver viewTreeObserver = itemView.getViewTreeObserver();
-            // Records the height before every draw. Returning true lets the draw go ahead.
+            // Records the height before the row's first draw, then removes itself. Returning true lets the draw go ahead.
             viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     int measuredHeight = itemView.getMeasuredHeight();
                     itemHeight = measuredHeight;
+                    itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }
             });
