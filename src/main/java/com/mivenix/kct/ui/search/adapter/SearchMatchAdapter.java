@@ -2,6 +2,7 @@ package com.mivenix.kct.ui.search.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class SearchMatchAdapter extends RecyclerView.Adapter {
             String head = matchTv.substring(0, p);
             String centent = matchTv.substring(p, p + len);
             String end = matchTv.substring(p + len, matchTv.length());
-            viewHolder.title.setText(Html.fromHtml(head + "<font color=#FF0000>" + centent +"</font>" + end));
+            viewHolder.title.setText(Html.fromHtml(TextUtils.htmlEncode(head) + "<font color=#FF0000>" + TextUtils.htmlEncode(centent) +"</font>" + TextUtils.htmlEncode(end)));
         } else {
             viewHolder.title.setText(matchTv);
         }
