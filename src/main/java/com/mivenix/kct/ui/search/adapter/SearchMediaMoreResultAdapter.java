@@ -57,6 +57,7 @@ public class SearchMediaMoreResultAdapter extends RecyclerView.Adapter<SearchMed
         }
 
         final JTextView tvSub = holder.subStateN;
+        tvSub.setTag(content);
         // The initial button state comes from the bean. Subscribed shows a grey background and
         // grey text; otherwise a red background and white text.
         boolean subscribe = content.isSubscribe();
@@ -77,6 +78,9 @@ public class SearchMediaMoreResultAdapter extends RecyclerView.Adapter<SearchMed
                     MediaSubHandler.isSubscribe(content.getId(), new CallbackInterfaceMediaSub() {
                         @Override
                         public void onComplete(boolean result, int isSubscribe) {
+                            if (tvSub.getTag() != content) {
+                                return;
+                            }
                             tvSub.setText(context.getResources().getString(isSubscribe == 1 ? R.string.tjmediasub_btn_issub : R.string.tjmediasub_btn_ubsub));
                             tvSub.setTextColor(context.getResources().getColor(isSubscribe == 1 ? R.color.color_D0 : R.color.white));
                             tvSub.setBackgroundResource(isSubscribe == 1 ? R.drawable.common_round_media_gery_sub : R.drawable.common_round_media_red_sub);
