@@ -139,6 +139,7 @@ public class SearchActivitiesFrament extends BaseFragment {
                         // Only the style that typeTheme maps to 113 gets dividers; any other
                         // non-empty style removes them.
                         if(type == 113){
+                            mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
                             mRefreshLayout.getRecyclerView().addItemDecoration(itemDivider);
                         }
                         else{
@@ -157,8 +158,13 @@ public class SearchActivitiesFrament extends BaseFragment {
                             huodongs, mContentList);
 
                 } catch (Exception e) {
-                    // A parse failure is only logged. The list keeps its previous contents.
+                    // A parse failure is logged. The list keeps its previous contents, and a failed
+                    // load-more rolls its page back.
                     e.printStackTrace();
+                    if (!page.isFirstPage()) {
+                        page.rollBackPage();
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
