@@ -199,6 +199,6 @@ public class SearchInfoFrament extends BaseFragment {
     }
 
     private void qianchuanBP(int count){
-        QianChuanBPHelper.searchKeywordResultShow("综合",title,count);
+        QianChuanBPHelper.searchKeywordResultShow("资讯",title,count);
     }
 }
