@@ -123,16 +123,16 @@ public class SearchMediaFrament extends BaseFragment {
         ;
 
 
-        // 设置播放view
-        AutoPlayVideoScrollListener autoPlayScrollListener = new AutoPlayVideoScrollListener(linearLayoutManager, "123");
-        this.mRefreshLayout.getRecyclerView().addOnScrollListener(autoPlayScrollListener);
-
         this.mRefreshLayout.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // This manager is kept in a field because the scroll listener reads visible positions from
         // it. It must be the one actually set on the RecyclerView.
         linearLayoutManager =new LinearLayoutManager(getContext());
         this.mRefreshLayout.setLayoutManager(linearLayoutManager);
+
+        // 设置播放view
+        AutoPlayVideoScrollListener autoPlayScrollListener = new AutoPlayVideoScrollListener(linearLayoutManager, "123");
+        this.mRefreshLayout.getRecyclerView().addOnScrollListener(autoPlayScrollListener);
 
         this.mRefreshLayout.setAdapter(mAdapter);
         ((SimpleItemAnimator)mRefreshLayout.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
@@ -370,6 +370,8 @@ public class SearchMediaFrament extends BaseFragment {
                 // items end paging.
                 if (data.size() < page.getPageSize()) {
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    mSmartRefresh.finishLoadMore();
                 }
                 innerData.addAll(data);
             }
