@@ -216,6 +216,8 @@ public class SearchVideoFrament extends BaseFragment {
             } else {
                 if (count < page.getPageSize()) {
                     mSmartRefreshView.finishLoadMoreWithNoMoreData();
+                } else {
+                    mSmartRefreshView.finishLoadMore();
                 }
                 mData.addAll(list);
             }
