@@ -186,6 +186,9 @@ public class ShortVideoDetailActivity extends JBaseActivity {
         Api.getVideoList(1, mPage, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mShortVideoDetailAdapter == null) {
+                    return;
+                }
                 // Both indicators are finished whichever gesture started the request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
