@@ -524,6 +524,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             mTextCommentCount.setText(mShortVideoBean.getCommentCount() + "");
             mTextPraiseCount.setText(mShortVideoBean.getTopCount() + "");
             initPraiseState();
+            initCollectState();
         }
     }
 
@@ -578,8 +579,8 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             content.setContentType(TypeContent.VIDEO.value());
             content.setId(currentShortVideoId);
             content.setIsAllowComment(mShortVideoBean.isAllowComment());
-            // Concatenating with "" turns a null title into the text "null".
-            content.setTitle("" + getCurrentShortVideoTitle());
+            // A null title is passed on as an empty string.
+            content.setTitle(StringUtil.isEmpty(getCurrentShortVideoTitle()) ? "" : getCurrentShortVideoTitle());
             showComment(content);
         }
     }
@@ -853,10 +854,18 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 shortVideoBean.getId())) {
             return;
         }
-        // Only the bean is swapped. mTop and mShortVideoId keep the values set when the fragment
-        // was created.
+        // The bean, mTop and mShortVideoId are swapped, and the detail content is loaded again.
         mShortVideoBean = shortVideoBean;
+        mShortVideoId = shortVideoBean.getId();
+        if (mTop != null) {
+            mTop.setId(shortVideoBean.getId());
+            mTop.setContentId(shortVideoBean.getId());
+            mTop.setContentType(shortVideoBean.getContentType());
+            mTop.setLikeType(StringUtil.isEmpty(shortVideoBean.getLikeType()) ? "09" : shortVideoBean.getLikeType());
+        }
+        content = null;
         updateCurrentVideoDetail();
+        loadShortVideoDetialData();
         // Autoplay never shows the mobile-data dialog. If the network check fails, nothing starts.
         if (autoReal && isCanMobileNetPlay()) {
             startPlayLogic();
