@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.shortVideo;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,6 +112,24 @@ public class VideoTagBottomSheetDialog extends BottomSheetDialogFragment {
 
         });
         return dialog;
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        notifyParentHide();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        notifyParentHide();
+    }
+
+    private void notifyParentHide() {
+        if (getParentFragment() instanceof OnVideoTagDialogListener) {
+            ((OnVideoTagDialogListener) getParentFragment()).onVideoTagDialogHide();
+        }
     }
 
     @Override
