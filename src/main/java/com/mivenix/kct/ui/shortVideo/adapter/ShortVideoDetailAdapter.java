@@ -74,7 +74,7 @@ public class ShortVideoDetailAdapter extends FragmentStateAdapter {
         if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return null;
         }
-        return (ShortVideoDetailFragment) fragmentManager.findFragmentByTag("f$" + getItemId(index));
+        return (ShortVideoDetailFragment) fragmentManager.findFragmentByTag("f" + getItemId(index));
     }
 
 
