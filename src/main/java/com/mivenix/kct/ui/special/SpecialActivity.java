@@ -276,12 +276,15 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                         getBindVoteData(special.getVoteIds());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        json = null;
+                        ToastUtils.showToast("加载失败！");
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    json = null;
                     if (SpecialActivity.this.page != null) {
                         // Undoes the page advance made for this request, so the next attempt asks
                         // for the same page.
@@ -299,9 +302,11 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                     if (progressBarMiddle != null) {
                         progressBarMiddle.setVisibility(View.GONE);
                     }
-                    // Runs after success and after error alike. json holds the latest successful
-                    // body, which may come from an earlier request or be null.
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    // Runs after success and after error alike. json is cleared when a load
+                    // fails, so the points toast shows only after a successful load.
+                    if (json != null) {
+                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    }
                 }
 
 
