@@ -174,12 +174,15 @@ public class SpecialColumnDetailsActivity extends BaseActivityByDust {
                     showListData(mRefreshLayout, page,adapter, datas, mContentList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mRefreshLayout.showNetError();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // On error the net-error view is shown. onFinished still runs afterwards.
+                // On error the net-error view is shown. onFinished still runs afterwards. A failed
+                // load-more goes back a page, so the next one asks for it again.
+                page.rollBackPage();
                 mRefreshLayout.showNetError();
             }
 
