@@ -338,14 +338,14 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.rl_fly_card_share://分享
                 // Nothing has loaded yet, so there is no content to share.
-                if (mShowCategoryContents == null) {
+                if (mShowCategoryContents == null || mShowCategoryContents.isEmpty()) {
                     return;
                 }
                 OpenHandler.openShareDialog(context, mShowCategoryContents.get(curIndex), 0);
                 break;
 
             case R.id.rl_fly_card_comment://评论
-                if (mShowCategoryContents == null) {
+                if (mShowCategoryContents == null || mShowCategoryContents.isEmpty()) {
                     return;
                 }
                 if (mShowCategoryContents.get(curIndex).isAllowComment()) {
@@ -356,7 +356,7 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
                 break;
 
             case R.id.rl_fly_card_audio://静听
-                if (mShowCategoryContents == null)
+                if (mShowCategoryContents == null || mShowCategoryContents.isEmpty())
                     return;
 
                 // The tracking call runs on every tap. Audio is requested only when the content
