@@ -35,7 +35,7 @@ public class SpecialMoreListActivity extends BaseActivityByDust {
         title.setText(column.getName());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         SpecialListFragment fragment = SpecialListFragment.newInstance(column.getId(),countId);
-        fragmentTransaction.add(R.id.more_fragment_container,fragment);
+        fragmentTransaction.replace(R.id.more_fragment_container,fragment);
         // If the state is already saved, this commit can be lost without throwing.
         fragmentTransaction.commitAllowingStateLoss();
     }
