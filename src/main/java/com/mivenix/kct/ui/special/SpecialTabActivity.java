@@ -223,7 +223,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
         List<String> images = new ArrayList<>();
         if (indexBackMode == 1) {
             List<SpecialBackPosterPicArrayBean> backPosterPicArray = special.getBackPosterPicArray();
-            for (int i = 0; i < backPosterPicArray.size(); i++) {
+            for (int i = 0; backPosterPicArray != null && i < backPosterPicArray.size(); i++) {
                 images.add(backPosterPicArray.get(i).getPicUrl());
             }
             int screenHeight = ScreenUtils.getScreenHeight(context) - DisplayUtil.dip2px(context, 50);
@@ -244,7 +244,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
             mTopSquareView.setScale(1, 1);
         } else if (indexBackMode == 3) {
             List<SpecialBackNormalPicArrayBean> backNormalPicArray = special.getBackNormalPicArray();
-            for (int i = 0; i < backNormalPicArray.size(); i++) {
+            for (int i = 0; backNormalPicArray != null && i < backNormalPicArray.size(); i++) {
                 images.add(backNormalPicArray.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
