@@ -75,6 +75,20 @@ public class AnswerContentActivity extends MvpBaseActivity {
         finish();
     }
 
+    @OnClick(R.id.tv_pre_step)
+    public void onViewPreStepClicked() {
+        if (viewPager.getCurrentItem() > 0) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+        }
+    }
+
+    @OnClick(R.id.tv_next_step)
+    public void onViewNextStepClicked() {
+        if (viewPager.getCurrentItem() < fragmentList.size() - 1) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+        }
+    }
+
     @Override
     protected void initEvent() {
         // getDataForNet sends questionnaireId, so it has to be read from the intent before that
@@ -139,7 +153,7 @@ public class AnswerContentActivity extends MvpBaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading view appears only when the caller asks for it. onComplete
-                        // hides it.
+                        // or onError hides it.
                         if (showLoading) {
                             showLoading();
                         }
@@ -189,6 +203,8 @@ public class AnswerContentActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("请求失败");
                     }
 
                     @Override
@@ -303,6 +319,8 @@ public class AnswerContentActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("请求失败");
                     }
 
                     @Override

@@ -13,17 +13,22 @@ import com.mivenix.kct.base.MvpBaseActivity_ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds the answer screen's views and its back and confirm clicks. unbind releases them again.
+ * Binds the answer screen's views and its back, confirm, previous and next clicks. unbind
+ * releases them again.
  */
 public class AnswerContentActivity_ViewBinding extends MvpBaseActivity_ViewBinding {
   private AnswerContentActivity target;
 
   /**
-   * The two click targets are kept so unbind can detach their listeners.
+   * The click targets are kept so unbind can detach their listeners.
    */
   private View view2131365053;
 
   private View view2131362006;
+
+  private View view2131365564;
+
+  private View view2131365563;
 
   public AnswerContentActivity_ViewBinding(AnswerContentActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
@@ -51,8 +56,24 @@ public class AnswerContentActivity_ViewBinding extends MvpBaseActivity_ViewBindi
         target.onViewConfirmClicked();
       }
     });
-    target.tvPreStep = Utils.findRequiredViewAsType(source, R.id.tv_pre_step, "field 'tvPreStep'", TextView.class);
-    target.tvNextStep = Utils.findRequiredViewAsType(source, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pre_step, "field 'tvPreStep' and method 'onViewPreStepClicked'");
+    target.tvPreStep = Utils.castView(view, R.id.tv_pre_step, "field 'tvPreStep'", TextView.class);
+    view2131365564 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewPreStepClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_next_step, "field 'tvNextStep' and method 'onViewNextStepClicked'");
+    target.tvNextStep = Utils.castView(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
+    view2131365563 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewNextStepClicked();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.back, "method 'clickView'");
     view2131362006 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,6 +102,10 @@ public class AnswerContentActivity_ViewBinding extends MvpBaseActivity_ViewBindi
     view2131365053 = null;
     view2131362006.setOnClickListener(null);
     view2131362006 = null;
+    view2131365564.setOnClickListener(null);
+    view2131365564 = null;
+    view2131365563.setOnClickListener(null);
+    view2131365563 = null;
 
     // The subclass clears its own bindings before the base class clears its own.
     super.unbind();
