@@ -187,9 +187,10 @@ public class MediaDetailActivity extends MvpBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failure only logs. The header stays empty and, with mDataBean still
-                        // null, subscribe and share do nothing.
+                        // Failure logs and shows a toast. The header stays empty and, with
+                        // mDataBean still null, subscribe and share do nothing.
                         e.printStackTrace();
+                        ToastUtils.showToast("异常");
                     }
 
                     @Override
