@@ -128,7 +128,7 @@ public class MediaLeaveMessageActivity extends BaseActivityByDust implements Vie
             @Override
             public void onSuccess(String s) {
                 // Only suc == 1 leads to the toast, the LeaveMessageEvent and closing. Any other
-                // reply, an error or a cancel leaves the screen open without feedback.
+                // reply or a cancel leaves the screen open without feedback; an error shows a toast.
                 FeedbackBean mBean = new Gson().fromJson(s, FeedbackBean.class);
                 if (mBean.getSuc() == 1) {
                     ToastUtils.showToast(mBean.getMessage());
@@ -139,6 +139,7 @@ public class MediaLeaveMessageActivity extends BaseActivityByDust implements Vie
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                ToastUtils.showToast("留言提交失败，请稍后重试");
 
             }
 
