@@ -179,8 +179,11 @@ public class MySubMediaActivity extends JBaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                // Failure only logs. The list keeps whatever it showed before.
+                // Failure logs, stops the refresh indicator (onComplete does not follow an error)
+                // and steps a failed load-more back one page. The list keeps what it showed before.
                 e.printStackTrace();
+                SmartRefreshHelp.finishRefresh(mSmartrefreshview);
+                page.rollBackPage();
             }
 
             @Override
