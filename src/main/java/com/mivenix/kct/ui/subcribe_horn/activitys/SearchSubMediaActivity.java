@@ -33,6 +33,7 @@ import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.customview.SmartRefreshView;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
     private MediaListAdapter searchAdapter;
     private Page page = new Page();
     private SmartRefreshView smartRefreshView;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void initEventAndData() {
@@ -144,7 +146,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
                 .subscribe(new Observer<MediaListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -172,6 +174,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
