@@ -109,7 +109,7 @@ public class SearchSubMediaListActivity extends JBaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and it is left advanced if the request
+                // The page is advanced before the request, and it is moved back if the request
                 // fails.
                 page.nextPage();
                 searchSelfMedia();
@@ -175,9 +175,10 @@ public class SearchSubMediaListActivity extends JBaseActivity {
 
 
     private void searchSelfMedia() {
-        // Offline: no request is made, the page counter is left as is, and the spinners are
+        // Offline: no request is made, the page counter is moved back, and the spinners are
         // stopped so pull-to-refresh does not hang.
         if (!NetUtils.isNetworkConnected(mContext)) {
+            page.rollBackPage();
             mRefreshLayout.showNetError();
             mRefreshLayout.finishRefreshAndLoadMore();
             return;
@@ -208,6 +209,7 @@ public class SearchSubMediaListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.showDataFailed();
             }
 
