@@ -144,7 +144,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent event) {
-                if (event != null && event.getSubId() != 0) {
+                if (event != null && event.getSubId() != 0 && event.getSubId() == id) {
                     initSubState(event.getSubState());
                 }
             }
@@ -184,8 +184,8 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                 }
                 // The bar counts as collapsed when the offset reaches minus the range. For
                 // example, with a range of 300, an offset of -300 gives 0 and the title bar is
-                // shown. isShow starts true, so the first callback always takes the expanded
-                // branch below.
+                // shown. isShow starts true, so the first callback takes the expanded branch
+                // below unless the bar is already collapsed.
                 if (!isShow && scrollRange + verticalOffset <= 0) {
                     isShow = true;
                     mIvTopBg.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                     // Must run after the visibility changes, because initStatusBar picks the dark
                     // status bar font from whether mIvTopBg is visible.
                     initStatusBar();
-                } else if (isShow) {
+                } else if (isShow && scrollRange + verticalOffset > 0) {
                     isShow = false;
                     ll_top_bar.setVisibility(View.VISIBLE);
                     mIvTopBg.setVisibility(View.VISIBLE);
