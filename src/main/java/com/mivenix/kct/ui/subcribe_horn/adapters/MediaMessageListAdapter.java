@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,7 +155,7 @@ public class MediaMessageListAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                                    Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
