@@ -3,6 +3,7 @@ package com.mivenix.kct.ui.subcribe_horn.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,9 +172,9 @@ public class SelfMediaPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int len = mTitle.length();
 
                 String words = tags.toString();
-                String str1 = words.substring(0, index);
-                String str2 = words.substring(index, index + len);
-                String str3 = words.substring(index + len);
+                String str1 = TextUtils.htmlEncode(words.substring(0, index));
+                String str2 = TextUtils.htmlEncode(words.substring(index, index + len));
+                String str3 = TextUtils.htmlEncode(words.substring(index + len));
                 str1 += "<font color=#FF0000>" + str2 + "</font>";
                 str1 += str3;
                 tv.setText(Html.fromHtml(str1));
