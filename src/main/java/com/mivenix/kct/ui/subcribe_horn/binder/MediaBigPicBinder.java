@@ -55,6 +55,7 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
             content.setId(itemDataBean.getId());
             content.setContentId(itemDataBean.getContentId());
             content.setContentType(itemDataBean.getContentType());
+            content.setTitle(itemDataBean.getTitle());
             String publishTimeStr = itemDataBean.getPublishTimeStr();
             String publishTime = itemDataBean.getPublishTime();
             // The formatted publish time wins. The raw value is used only when the formatted
@@ -69,6 +70,9 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
                 String sourse = channelJsonBean.getName();
                 tvSource.setText(sourse);
                 tvSource.setVisibility(TextUtils.isEmpty(sourse) ? View.GONE : View.VISIBLE);
+            } else {
+                tvSource.setText("");
+                tvSource.setVisibility(View.GONE);
             }
             ViewUtils.ShowTime(content, tvTime);
             bigImgUrl = itemDataBean.getBigUrl();
