@@ -34,8 +34,7 @@ public class MediaNewsListFollowBinder extends QuickItemBinder<ContentBean> {
     public void convert(BaseViewHolder baseViewHolder, final ContentBean itemDataBean) {
         if (itemDataBean != null) {
             ContentBean.ChannelJsonBean channelJsonBean = itemDataBean.getChannelJson();
-            // Without channel data, the header views keep whatever an earlier bind or the layout
-            // left in them.
+            // Without channel data, the header views are cleared and the header opens nothing.
             if (channelJsonBean != null) {
                 //贴标
                 baseViewHolder.setText(R.id.title_colunm, channelJsonBean.getName());
@@ -54,6 +53,10 @@ public class MediaNewsListFollowBinder extends QuickItemBinder<ContentBean> {
                         }
                     }
                 });
+            } else {
+                baseViewHolder.setText(R.id.title_colunm, "");
+                ((ImageView) baseViewHolder.getView(R.id.iv_media_avater)).setImageDrawable(null);
+                baseViewHolder.getView(R.id.tb_colunm).setTag(0);
             }
             baseViewHolder.setText(R.id.tv_titile, itemDataBean.getTitle());
             baseViewHolder.setText(R.id.tv_time, Utils.cutDate(itemDataBean.getPublishTimeStr()));
