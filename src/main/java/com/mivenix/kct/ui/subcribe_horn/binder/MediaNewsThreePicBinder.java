@@ -108,18 +108,22 @@ public class MediaNewsThreePicBinder
                 imga_layout.setVisibility(View.VISIBLE);
 
                 // A slot's container is hidden when its URL is empty, but the image load still
-                // runs. Slots past the list length are not touched: with two entries, pic_layout3
-                // keeps its current visibility.
+                // runs. Slots past the list length are hidden: with two entries, pic_layout3 is
+                // gone.
                 baseViewHolder.getView(R.id.pic_layout1).setVisibility(TextUtils.isEmpty(picList.get(0).getUrl()) ? View.GONE : View.VISIBLE);
                 GlideUtils.loaderGifORImage(getContext(), picList.get(0).getUrl(), img1);
 
                 if (picList.size() > 1) {
                     baseViewHolder.getView(R.id.pic_layout2).setVisibility(TextUtils.isEmpty(picList.get(1).getUrl()) ? View.GONE : View.VISIBLE);
                     GlideUtils.loaderGifORImage(getContext(), picList.get(1).getUrl(), img2);
+                } else {
+                    baseViewHolder.getView(R.id.pic_layout2).setVisibility(View.GONE);
                 }
                 if (picList.size() > 2) {
                     baseViewHolder.getView(R.id.pic_layout3).setVisibility(TextUtils.isEmpty(picList.get(2).getUrl()) ? View.GONE : View.VISIBLE);
                     GlideUtils.loaderGifORImage(getContext(), picList.get(2).getUrl(), img3);
+                } else {
+                    baseViewHolder.getView(R.id.pic_layout3).setVisibility(View.GONE);
                 }
             } else {
                 if (pictureUrls != null) {
@@ -134,11 +138,15 @@ public class MediaNewsThreePicBinder
                         if (size > 1) {
                             baseViewHolder.getView(R.id.pic_layout2).setVisibility(TextUtils.isEmpty(pictureUrls.get(1)) ? View.GONE : View.VISIBLE);
                             GlideUtils.loaderGifORImage(getContext(), pictureUrls.get(1), img2);
+                        } else {
+                            baseViewHolder.getView(R.id.pic_layout2).setVisibility(View.GONE);
                         }
 
                         if (size > 2) {
                             baseViewHolder.getView(R.id.pic_layout3).setVisibility(TextUtils.isEmpty(pictureUrls.get(2)) ? View.GONE : View.VISIBLE);
                             GlideUtils.loaderGifORImage(getContext(), pictureUrls.get(2), img3);
+                        } else {
+                            baseViewHolder.getView(R.id.pic_layout3).setVisibility(View.GONE);
                         }
                     } else {
                         imga_layout.setVisibility(View.GONE);
