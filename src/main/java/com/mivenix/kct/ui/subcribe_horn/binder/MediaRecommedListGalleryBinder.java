@@ -127,7 +127,7 @@ public class MediaRecommedListGalleryBinder extends QuickItemBinder<ContentBeanG
                     if (StringUtil.isEmpty(imgUrl2) && imgListBeans.size() > 2) {
                         imgUrl2 = imgListBeans.get(2).getBigUrl();
                     }
-                } else if (imgListBeans == null || (imgListBeans.size() == 0 && listInfoThree.getPictureUrls().size() > 0)) {
+                } else if (imgListBeans == null || (imgListBeans.size() == 0 && listInfoThree.getPictureUrls() != null && listInfoThree.getPictureUrls().size() > 0)) {
                     List<String> pictureUrls = listInfoThree.getPictureUrls();
                     if (pictureUrls != null && pictureUrls.size() > 0) {
                         imgUrl = pictureUrls.get(0);
