@@ -143,7 +143,7 @@ public class MediaRecommedListSmallVideoBinder extends QuickItemBinder<ContentBe
         } else {
             tv_count_comment.setVisibility(View.GONE);
         }
-        Content.FrechannelJSONBean frechannelJSON = content.getFrechannelJSON();
+        ContentBeanVideo.FrechannelJSONBean frechannelJSON = contentBean.getFrechannelJSON();
         // A channel id of 0 counts as having no subscription channel. The tag view is hidden in
         // both branches.
         if (frechannelJSON != null && frechannelJSON.getFreChannelId() != 0) {
