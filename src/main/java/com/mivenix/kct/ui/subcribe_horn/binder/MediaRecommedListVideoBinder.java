@@ -203,6 +203,7 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
             content.setFromFlag(TypeFlag.MEDIA.getmFromFlag());
             content.setContentType(item.getContentType());
             content.setTopCount(item.getTopCount());
+            content.setCommentCount(item.getCommentCount());
             String timeStr = item.getPublishTimeStr();
             String publishTime = item.getPublishTime();
             // An empty formatted time falls back to the raw publish time. The time label below
