@@ -52,9 +52,10 @@ public class MediaSubRecomGridBinder extends QuickItemBinder<MediaSubChannelBean
                             MediaSubHandler.isSubscribe(id, new CallbackInterface1() {
                                 @Override
                                 public void onComplete(boolean success, int obj) {
-                                    // Only the button text and colour follow the result, with 0
-                                    // meaning not followed. The bean's isSubscribe is left as it
-                                    // was.
+                                    // The button text and colour follow the result, with 0
+                                    // meaning not followed. The bean's isSubscribe is updated to
+                                    // match.
+                                    item.setIsSubscribe(obj);
                                     if (obj == 0) {
                                         helper.setText(R.id.channel_sub,"+ 关注");
                                         helper.setTextColor(R.id.channel_sub,context.getResources().getColor(R.color.main_color));
