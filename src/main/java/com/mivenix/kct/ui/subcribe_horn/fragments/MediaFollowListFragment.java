@@ -282,7 +282,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
                         mRefreshLayout.hideLoading();
                     }
                 } else {
-                    if (list == null || (list.size() == 0 && mySubList == null) || mySubList.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // Pages after the first are appended to what is already shown.
@@ -295,9 +295,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // The failure view is shown only when mySubList is null or empty. The refresh and
+                // The failure view is shown only when no content has been loaded yet. The refresh and
                 // load-more indicators are stopped in every case.
-                if ( mySubList == null || mySubList.isEmpty()) {
+                if ( mediaFollowNewsListBeans == null || mediaFollowNewsListBeans.isEmpty()) {
                     mRefreshLayout.showDataFailed();
                     mRefreshLayout.hideLoading();
                 }
@@ -339,6 +339,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -436,7 +437,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {}
+            public void onError(Throwable throwable, boolean b) {
+                ToastUtils.showToast("网络异常，请稍后重试");
+            }
 
             @Override
             public void onCancelled(CancelledException e) {}
