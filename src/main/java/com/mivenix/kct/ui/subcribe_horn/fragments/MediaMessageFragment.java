@@ -160,6 +160,7 @@ public class MediaMessageFragment extends BaseFragment {
                     }
                     SmartRefreshHelp.finishRefresh(mRefreshLayout);
 
+                    boolean loaded = false;
                     try {
                         SelfMediaMessageBean myselfSubBean = new Gson().fromJson(jsonObject, SelfMediaMessageBean.class);
                         // Any suc value other than 1, a null body or a parse exception leaves the
@@ -169,12 +170,17 @@ public class MediaMessageFragment extends BaseFragment {
                             if (null != dataBean) {
 
                                 List<SelfMediaMessageBean.DataBean.ListBean> newList = dataBean.getList();
+                                loaded = true;
 
                                 showListData(mRefreshLayout, page, adapter, newList, mMessageList, dataBean.getCount());
                             }
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    }
+                    if (!loaded && null != page) {
+                        // Steps the page back so that the next load-more asks for this page again.
+                        page.rollBackPage();
                     }
                 }
 
