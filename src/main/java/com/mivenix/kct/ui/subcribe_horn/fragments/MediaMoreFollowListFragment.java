@@ -38,6 +38,7 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
     private static final String CATEGORY_ID = "categoryId";
     private static final String HAS_CHILD = "hasChild";
     private int categoryId;
+    private int shownCategoryId;
     private boolean hasChild;
 
     protected SmartRefreshView mRefreshLayout;
@@ -72,6 +73,7 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
     @Override
     protected void initEventAndData() {
         categoryId = getArguments().getInt(CATEGORY_ID);
+        shownCategoryId = categoryId;
         hasChild = getArguments().getBoolean(HAS_CHILD);
         initview();
         event();
@@ -83,6 +85,7 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
         super.onResume();
         // Runs on every resume, so both lists are fetched again each time the fragment returns to
         // the foreground.
+        page.setFirstPage();
         if (hasChild) {
             loadLeftCategory();
             categoryRecyclerView.setVisibility(View.VISIBLE);
@@ -154,7 +157,8 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                categoryRecyclerView.showDataFailed();
+                loading_layout.setVisibility(View.GONE);
             }
 
             @Override
@@ -170,6 +174,12 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
     }
 
     public void loadData(int categoryId) {
+        // Another category (a child tapped in the left list) starts at its first page; refresh,
+        // load-more, retry and the follow event go on with the category shown.
+        if (categoryId != shownCategoryId) {
+            page.setFirstPage();
+            shownCategoryId = categoryId;
+        }
         // The keyword argument is sent empty, so the request is filtered by category only.
         MediaSubApi.getMediaListFormCategoryId(categoryId, "", page, new Callback.CommonCallback<String>() {
 
@@ -242,13 +252,13 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts again from the first page, and load-more advances one page.
                 page.setFirstPage();
-                loadData(categoryId);
+                loadData(shownCategoryId);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page.nextPage();
-                loadData(categoryId);
+                loadData(shownCategoryId);
             }
         });
 
@@ -257,7 +267,13 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
             public void onRetry() {
                 // Retry reloads without resetting the page, so the page that failed is asked for
                 // again.
-                loadData(categoryId);
+                loadData(shownCategoryId);
+            }
+        });
+        categoryRecyclerView.setOnReTryListener(new SmartRefreshView.OnReTryListener() {
+            @Override
+            public void onRetry() {
+                loadLeftCategory();
             }
         });
     }
@@ -270,7 +286,7 @@ public class MediaMoreFollowListFragment extends JBaseFragment {
                     @Override
                     public void onChanged(String s) {
                         page.setFirstPage();
-                        loadData(categoryId);
+                        loadData(shownCategoryId);
                     }
                 });
 
