@@ -105,6 +105,7 @@ public class MediaMoreMyFollowListFragment extends JBaseFragment {
                     return;
                 }
                 mRefreshLayout.showDataFailed();
+                loading_layout.setVisibility(View.GONE);
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
 
