@@ -291,7 +291,7 @@ public class MediaRecommendFragment extends JBaseFragment
 
     /**
      * Both observers are tied to this fragment's lifecycle. A login change or a follow change
-     * reloads content for the current page value without resetting it.
+     * resets the page and reloads content from the first page.
      */
     private void eventBus(){
         //注册刷新是否登录
@@ -306,6 +306,7 @@ public class MediaRecommendFragment extends JBaseFragment
                         }
                         if (messageEvent!=null && (messageEvent.getLoginState()== UserMessageEvent.REFRESH_USER_LOGIN_SUC
                                 || messageEvent.getLoginState()== UserMessageEvent.REFRESH_USER_OUT_LOGIN)) {
+                            page.setFirstPage();
                             listNewGroupBySmfcId();
                         }
                     }
@@ -316,6 +317,7 @@ public class MediaRecommendFragment extends JBaseFragment
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String subMap) {
+                        page.setFirstPage();
                         listNewGroupBySmfcId();
                     }
                 });
