@@ -99,6 +99,9 @@ public class NewSubcriceFragment extends MvpBaseFragment {
             public void onClick(View view, int position) {
                 // position indexes mRecommendList, and that list includes the trailing "更多" entry
                 // whose id is -1.
+                if (position < 0 || position >= mRecommendList.size()) {
+                    return;
+                }
                 MeidaListBean meidaListBean = mRecommendList.get(position);
                 if (meidaListBean != null) {
                     OpenHandler.openMediaDetail(getContext(),meidaListBean.getId());
