@@ -169,6 +169,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
      * Fetches the current page. Callers set or advance the page first.
      */
     private void requestData(){
+        final boolean firstPage = page.isFirstPage();
         MediaSubApi.findContentPageByFreChannelId(mediaId, contentCate, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -176,7 +177,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
                 List<ContentBean> contentBeanList = MediaSubJsonParser.findContentPageByFreChannelIdObject(result);
                 // The first page replaces the list. An empty first page shows the no-data view and
                 // leaves mContentList as it was.
-                if (page.isFirstPage()) {
+                if (firstPage) {
                     if (contentBeanList == null || contentBeanList.isEmpty()) {
                         mRefreshLayout.showNoData();
                     } else {
