@@ -257,6 +257,9 @@ public class MediaSubApi extends BaseApi {
      */
     public  static void  listMySubscribeContent(int contentCategoryId,Page page,Callback.CommonCallback<String> callback){
         ReqParams params=getReqParams("listMySubscribeContent");
+        if(contentCategoryId!=0){
+            params.addQueryStringParameter("contentCategoryId",contentCategoryId);
+        }
         setPageParams(params,page);
         setNodeCode(params);
         setUserInfoId(params);
