@@ -972,6 +972,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
                             imgListBean.setBigUrl(bigUrl1);
                             bigUrlList.add(imgListBean);
                         }
+                        bean.setImgList(bigUrlList);
                     }
                     // Content type 6 must carry "picList" and "picTotal". The "url" of each
                     // picList entry replaces the pictureUrls set above, in the same order. So for
