@@ -134,7 +134,8 @@ public class MoreAreaActivity extends BaseActivityByDust {
             // view.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (mAreaChannelList.isEmpty())
+                    layout_no_data.setVisibility(View.VISIBLE);
             }
 
             @Override
