@@ -89,14 +89,14 @@ public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClickListener(holder, position);
+                    mListener.onItemClickListener(holder, holder.getAdapterPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mListener.onItemLongClickListener(holder, position);
-                    return false;
+                    mListener.onItemLongClickListener(holder, holder.getAdapterPosition());
+                    return true;
                 }
             });
         }
