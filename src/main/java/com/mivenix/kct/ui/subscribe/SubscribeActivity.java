@@ -164,6 +164,9 @@ public class SubscribeActivity extends BaseActivityByDust {
             @Override
             public void onNext(String json) {
                 List<Column> columns = JsonParser.getHomeColumnList(json);
+                if (columns == null) {
+                    columns = new ArrayList<>();
+                }
                 // The local city column is added to the parsed list before it is copied in, so it
                 // shows in the grid. It is skipped when submitting because savePreference filters
                 // local columns out.
@@ -444,8 +447,10 @@ public class SubscribeActivity extends BaseActivityByDust {
                 if (addIndex > 0) {
                     // Inserts in front of the last entry so the read-paper column stays at the
                     // end. With five entries the new column goes to position 4. When the list is
-                    // empty the column is taken off the unsubscribed list and added nowhere.
+                    // empty the column is appended.
                     subColumns.add(addIndex - 1, column);
+                } else {
+                    subColumns.add(column);
                 }
                 subColumnAdapter.notifyDataSetChanged();
                 unsubColumnAdapter.notifyDataSetChanged();
@@ -467,10 +472,11 @@ public class SubscribeActivity extends BaseActivityByDust {
                 clickColumn.setSubscribed(2);
                 mCityChannelList.remove(position);
 
-                if (subColumns.size() > 1) {
-                    // Same rule as the general list, but the column is placed only when the list
-                    // already holds more than one entry.
+                if (subColumns.size() > 0) {
+                    // Same rule as the general list.
                     subColumns.add(subColumns.size() - 1, clickColumn);
+                } else {
+                    subColumns.add(clickColumn);
                 }
                 subColumnAdapter.notifyDataSetChanged();
                 cityChannelSubAdapter.notifyDataSetChanged();
@@ -514,9 +520,13 @@ public class SubscribeActivity extends BaseActivityByDust {
 
     private void cancleSubscribe(int position) {
 
-        // The minimum counts every entry in subColumns, including the appended read-paper column.
-        // With a minimum of 1, a list of one entry cannot shrink.
-        if (subColumns.size() <= minimum_sub_column_count) {
+        // The minimum counts the entries in subColumns, leaving out the appended read-paper column.
+        // With a minimum of 1, a list of one such entry cannot shrink.
+        int subCount = subColumns.size();
+        if (subCount > 0 && ColumnHelper.isReadPaperColumn(subColumns.get(subCount - 1))) {
+            subCount--;
+        }
+        if (subCount <= minimum_sub_column_count) {
             Snackbar.make(tipsTV, "至少订阅" + minimum_sub_column_count + "个栏目", Snackbar.LENGTH_SHORT).show();
             return;
         }
@@ -711,7 +721,9 @@ public class SubscribeActivity extends BaseActivityByDust {
                 @Override
                 public void onComplete(boolean success, int isSub) {
                     // isSub == 1 means the media is now followed. Either way the list is reloaded.
-                    showToast(isSub == 1 ? "关注成功" : "取消关注");
+                    if (success) {
+                        showToast(isSub == 1 ? "关注成功" : "取消关注");
+                    }
                     getFollowList();
                 }
             });
