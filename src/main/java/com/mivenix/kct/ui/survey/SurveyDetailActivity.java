@@ -106,14 +106,17 @@ public class SurveyDetailActivity extends BaseActivityByDust implements ImageLoa
         public void onSuccess(String data) {
             contentDetail = JsonParser.getQuestionnaireDetail(data);
             // Counts a view of this content before the UI is filled.
-            BaseApi.clickPlayCount(context, contentDetail.getChannelId(),contentDetail.getChannelName(),contentDetail.getContentCreationTime(),contentDetail.getContentId(),contentDetail.getTitle(),10,contentDetail.getEditor(),contentDetail.getEditorId(), null);
+            if(contentDetail!=null){
+                BaseApi.clickPlayCount(context, contentDetail.getChannelId(),contentDetail.getChannelName(),contentDetail.getContentCreationTime(),contentDetail.getContentId(),contentDetail.getTitle(),10,contentDetail.getEditor(),contentDetail.getEditorId(), null);
+            }
 
             setContent();
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtils.showToast("加载失败");
+            initBottomTab();
         }
 
         @Override
