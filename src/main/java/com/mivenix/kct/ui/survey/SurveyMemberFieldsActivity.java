@@ -69,6 +69,8 @@ public class SurveyMemberFieldsActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("加载失败");
+                finish();
             }
         });
     }
