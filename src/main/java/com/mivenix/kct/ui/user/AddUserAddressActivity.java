@@ -148,6 +148,7 @@ public class AddUserAddressActivity extends BaseActivityByDust {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.e("wlr", "onError");
+                    showToast("\u83b7\u53d6\u5730\u533a\u5931\u8d25");
                 }
 
                 @Override
