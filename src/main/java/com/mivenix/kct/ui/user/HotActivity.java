@@ -484,6 +484,7 @@ public class HotActivity extends BaseActivityByDust implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopLocation();
         GSYVideoManager.releaseAllVideos();
     }
 
