@@ -106,6 +106,8 @@ public class InputCodeActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("提交失败");
                     }
 
                     @Override
