@@ -75,13 +75,13 @@ public class InviteFriendsActivity
     private void findview() {
 
         user = User.getInstance();
-        Log.e("fsdafdsafdsa", user.getCity());
-        Log.e("fsdafdsafdsa", user.getPhotoUrl());
-        Log.e("fsdafdsafdsa", user.getShareUlr());
-        Log.e("fsdafdsafdsa", user.getUsername());
         // Read before getJSONResult runs, because the JSON carries appName.
         appName = getResources().getString(R.string.app_name);
         if (null != user) {
+            Log.e("fsdafdsafdsa", String.valueOf(user.getCity()));
+            Log.e("fsdafdsafdsa", String.valueOf(user.getPhotoUrl()));
+            Log.e("fsdafdsafdsa", String.valueOf(user.getShareUlr()));
+            Log.e("fsdafdsafdsa", String.valueOf(user.getUsername()));
             // With a non-null user this is the JSON string. It is null only when a JSONException
             // is thrown.
             jsonAppData = getJSONResult(user);
