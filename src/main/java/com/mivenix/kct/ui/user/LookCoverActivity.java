@@ -146,7 +146,8 @@ public class LookCoverActivity extends BaseActivityByDust implements View.OnClic
      * Does nothing until data has arrived, because lookCoverBean stays null until then.
      */
     public void diaLogShare() {
-        if (lookCoverBean != null) {
+        if (lookCoverBean != null && lookCoverBean.getData() != null
+                && lookCoverBean.getData().getArrJson() != null) {
             arrJsonBean = new ArrayList<>();
             arrJsonBean = lookCoverBean.getData().getArrJson();
             if (arrJsonBean.get(sharePosition).getResourceType() == 2) {
