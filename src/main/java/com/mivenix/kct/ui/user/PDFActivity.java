@@ -45,6 +45,7 @@ public class PDFActivity extends BaseActivityByDust {
     // 本地缓存目录
     private String cacheUrl;
     private Handler handler;
+    private Handler timeHandler;
     String pdfPath;
     private String pdfName;
     private int trainId;
@@ -167,6 +168,9 @@ public class PDFActivity extends BaseActivityByDust {
                     Log.e("ping","下载完成");
                     BufferedSink sink = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         if (!file.exists()) {
                             file.createNewFile(); //创建文件
                         }
@@ -188,6 +192,7 @@ public class PDFActivity extends BaseActivityByDust {
                         });
                     } catch (Exception e){
                         e.printStackTrace();
+                        file.delete();
                     } finally {
                         if (sink != null) {
                             sink.close();
@@ -203,13 +208,16 @@ public class PDFActivity extends BaseActivityByDust {
         super.onDestroy();
         //释放资源
         QbSdk.closeFileReader(this);
+        if (timeHandler != null) {
+            timeHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // Pauses the counter and records whether it was counting.
-        wasRunning = running;
+        wasRunning = wasRunning || running;
         running = false;
 
     }
@@ -268,6 +276,7 @@ public class PDFActivity extends BaseActivityByDust {
         // Uses the creating thread's looper, the main thread here. This is a local handler,
         // separate from the download field of the same name.
         final Handler handler = new Handler();
+        timeHandler = handler;
         handler.post(new Runnable() {
             @Override
             public void run() {
