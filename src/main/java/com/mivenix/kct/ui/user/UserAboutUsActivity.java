@@ -128,7 +128,7 @@ public class UserAboutUsActivity extends BaseActivityByDust {
 
     @Event(R.id.btn_back)
     private void onBackClick(View view) {
-        finish();
+        onClickBack(view);
     }
 
     private void initView() {
