@@ -84,6 +84,7 @@ public class UserActiveActivity extends BaseActivity implements View.OnClickList
 
         swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         swipe_refresh_layout.setOnClickListener(this);
+        swipe_refresh_layout.setOnRefreshListener(onRefreshListener);
 
     }
 
@@ -111,6 +112,8 @@ public class UserActiveActivity extends BaseActivity implements View.OnClickList
             // Reset to the first page before reloading so a refresh starts the list over.
             page.setFirstPage();
             initData();
+            // initData makes no request, so the spinner ends here.
+            swipe_refresh_layout.setRefreshing(false);
         }
     };
 }
