@@ -81,8 +81,10 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
     }
 
     private void initData() {
-        // The list is replaced with a new one before each request and filled from the response.
-        addressList = new ArrayList<>();
+        // The list keeps the rows shown by the adapter until the response replaces it.
+        if (addressList == null) {
+            addressList = new ArrayList<>();
+        }
         BaseAuthTokenApi.getUserAddresses(user.getUserId(), new AuthTokenObserver() {
             @Override
             public void onSuccess(String s) {
@@ -94,13 +96,11 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
                     // "message" instead.
                     if ("1".equals(suc)) {
                         addressList = JsonParser.getAddresses(s);
-                        // On an empty result only a toast is shown and the adapter is not updated,
-                        // so it keeps the list it last displayed.
+                        // The adapter always shows the new list. An empty result also shows a toast.
+                        adapter.setAddressList(addressList);
+                        adapter.notifyDataSetChanged();
                         if (addressList.size() == 0) {
                             showToast("暂无收货地址");
-                        } else {
-                            adapter.setAddressList(addressList);
-                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         showToast(message);
@@ -228,10 +228,13 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                userAddressList_srf.setRefreshing(false);
+                showToast("设置默认地址失败");
             }
 
             @Override
             public void onCancelled(Callback.CancelledException e) {
+                userAddressList_srf.setRefreshing(false);
             }
 
             @Override
