@@ -42,10 +42,10 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
     private TextView mCompleteAddressPicker;
     private AreaListBean mDatasBeanList;
     private OnAreaPickedListener areaPickedListener;
-    private static  Context context;
+    private  Context context;
     /**
      * The whole view is built inside the constructor, so datasBeanList must already be filled in.
-     * The context goes into a static field, so all instances share the one passed most recently.
+     * Each instance keeps the context it was given.
      */
     public UserAddressPickerDialog(Context context, OnAreaPickedListener areaPickedListener, AreaListBean datasBeanList) {
         super(context, R.style.MyDialogStyle);
@@ -187,7 +187,8 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
         int pCurrent = mViewCity.getCurrentItem();
         // The city wheel index selects from the current province's city array. updateCities has
         // just reset that wheel to 0.
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cities != null && pCurrent < cities.length ? cities[pCurrent] : "";
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 
         if (areas == null) {
