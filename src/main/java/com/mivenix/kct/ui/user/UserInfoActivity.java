@@ -70,6 +70,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -211,10 +212,10 @@ public class UserInfoActivity extends BaseActivityByDust {
         belongProvince = user.getProvince();
         belongCity = user.getCity();
         belongCounty = user.getCounty();
-        // Always holds at least the two separator spaces, even when all three parts are null, so
-        // the length test further down never takes its empty branch. Example: province "P", city
+        // Null parts become empty and the result is trimmed, so with all three null the length
+        // test further down takes its empty branch. Example: province "P", city
         // "C", county "K" gives "P C K".
-        belongArea = belongProvince + " " + belongCity + " " + belongCounty;
+        belongArea = ((belongProvince == null ? "" : belongProvince) + " " + (belongCity == null ? "" : belongCity) + " " + (belongCounty == null ? "" : belongCounty)).trim();
         userphone = user.getPhone();
         invitationCode = user.getInvitationCode();
         if (TextUtils.isEmpty(userNick)) {
@@ -730,19 +731,28 @@ public class UserInfoActivity extends BaseActivityByDust {
                 Log.e(TAG, "setAvatarToView: uritempFile==" + uritempFile);
                 // Prefers the cropped file; only a FileNotFoundException switches to the bitmap
                 // carried in the intent.
-                photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                try (InputStream inputStream = getContentResolver().openInputStream(uritempFile)) {
+                    photo = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 photo = picdata.getParcelableExtra("data");
                 Log.e(TAG, "setAvatarToView: data==" + picdata);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (photo == null) {
+                showToast("头像获取失败");
+                return;
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Re-encodes as JPEG at quality 100. createFiles writes it to a fixed path and sets
-            // userAvatarPath, and the upload then reads that path.
+            // userAvatarPath, cleared on a write failure; the upload then reads that path.
             photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] bytes = baos.toByteArray();
             createFiles(bytes);
-            loadResourceUploadToken();
+            if (!TextUtils.isEmpty(userAvatarPath))
+                loadResourceUploadToken();
         }
     }
 
@@ -835,13 +845,23 @@ public class UserInfoActivity extends BaseActivityByDust {
         // Fixed path, so every new avatar overwrites the previous file.
         userAvatarFileUrl = new File("/sdcard/am/userphoto" + ".jpg");
         userAvatarPath = "/sdcard/am/userphoto" + ".jpg";
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(userAvatarFileUrl);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            userAvatarPath = "";
+            showToast("头像保存失败");
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
