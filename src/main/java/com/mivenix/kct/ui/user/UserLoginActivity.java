@@ -184,14 +184,15 @@ public class UserLoginActivity extends BaseActivityByDust {
 
     @Override
     protected void initEventAndData() {
-        // One-key login needs both READ_PHONE_STATE and a SIM. Without the permission, initView is
-        // not called from here and only runs once the permission request is granted.
+        // One-key login needs both READ_PHONE_STATE and a SIM. Without the permission, initView
+        // sets up the phone-login view here and runs again once the permission request is granted.
         isOneKeyLogin = hasPermission(Manifest.permission.READ_PHONE_STATE);
         if (isOneKeyLogin) {
             mHasSimCard = hasSimCard(context);
             isOneKeyLogin = mHasSimCard;
             initView();
         } else {
+            initView();
             String value = ConfigKeep.getString("permission_read_phone_state_request_time_jimu_news_integration", "0");
             // A missing stored value is treated as time zero, which always exceeds the two-day
             // gap.
@@ -940,6 +941,7 @@ public class UserLoginActivity extends BaseActivityByDust {
         super.onDestroy();
         // Releases the share SDK state held for this activity.
         UMShareAPI.get(this).release();
+        handlerTime.removeCallbacksAndMessages(null);
     }
 
 }
