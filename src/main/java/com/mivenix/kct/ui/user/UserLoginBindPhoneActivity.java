@@ -340,6 +340,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 needToClearInfo = true;
+                showToast("绑定失败");
             }
 
             @Override
@@ -431,6 +432,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
         if (needToClearInfo) {
             User.logout(this);
         }
+        handlerTime.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
