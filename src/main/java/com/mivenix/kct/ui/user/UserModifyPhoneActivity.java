@@ -61,6 +61,12 @@ public class UserModifyPhoneActivity extends BaseActivity {
 		ViewUtils.setColorToCurrentTheme(complete);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handlerTime.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Event(R.id.back)
 	private void backOnclick(View v) {
 		finish();
@@ -130,6 +136,8 @@ public class UserModifyPhoneActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        showToast("绑定失败");
                     }
                 }
 
