@@ -54,6 +54,8 @@ public class AdvertisementViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        container.addView(imageView);
         Glide.with(context).asBitmap()
                 .load(list.get(position))
                 .listener(new RequestListener<Bitmap>() {
@@ -79,9 +81,7 @@ public class AdvertisementViewPagerAdapter extends PagerAdapter {
                         // Returning false lets Glide still hand the bitmap on to its target.
                         return false;
                     }
-                });
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        container.addView(imageView);
+                }).into(imageView);
         // Read outside the listener so each page's click handler keeps its own item. A null entry
         // makes the click do nothing.
         LookCoverBean.DataBean.ArrJsonBean arrJsonBean = contents.get(position);
