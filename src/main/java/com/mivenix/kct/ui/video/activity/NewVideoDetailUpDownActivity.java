@@ -79,6 +79,8 @@ public class NewVideoDetailUpDownActivity extends BaseActivityByDust {
     private Context context;
     private boolean mFull;//是否全屏
     private DialogShare dialogShare;
+    private Content shareContent;
+    private Context shareContext;
 
     @Override
     protected void initStatusBar() {
@@ -337,14 +339,16 @@ public class NewVideoDetailUpDownActivity extends BaseActivityByDust {
 
     private void initShare(Context context, Content content) {
         // The dialog and its callback are created on the first share and then reused.
+        shareContent = content;
+        shareContext = context;
         if (dialogShare == null) {
             dialogShare = new DialogShare(this, new ShareUtilCustomMeanCallBack() {
                 @Override
                 public void customMenu(ShareEnum shareEnum) {
                     switch (shareEnum) {
                         case NEWS_CARD:
-                            if (content != null) {
-                                TJShareProviderImplWrap.getInstance().launchNewsCardActivity(context, new ShareCardBean(content.getShareTitle(), content.getShareSubTitle(), content.getPublishTime(), content.getShareImg(), content.getShareUrl()));
+                            if (shareContent != null) {
+                                TJShareProviderImplWrap.getInstance().launchNewsCardActivity(shareContext, new ShareCardBean(shareContent.getShareTitle(), shareContent.getShareSubTitle(), shareContent.getPublishTime(), shareContent.getShareImg(), shareContent.getShareUrl()));
                             }
                             break;
                     }
@@ -352,17 +356,17 @@ public class NewVideoDetailUpDownActivity extends BaseActivityByDust {
 
                 @Override
                 public void shareSuccess() {
-                    ToastTools.showToast(context, "分享成功");
+                    ToastTools.showToast(shareContext, "分享成功");
                 }
 
                 @Override
                 public void shareFailed() {
-                    ToastTools.showToast(context, "分享失败");
+                    ToastTools.showToast(shareContext, "分享失败");
                 }
 
                 @Override
                 public void shareCancel() {
-                    ToastTools.showToast(context, "分享取消");
+                    ToastTools.showToast(shareContext, "分享取消");
                 }
             });
         }
