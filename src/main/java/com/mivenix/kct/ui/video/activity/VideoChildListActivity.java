@@ -46,7 +46,9 @@ public class VideoChildListActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = existSubcolumn? ChildTabFragment.newInstance(columnId):VideoListFragment.newInstance(columnId,columnName);
-        fragmentTransaction.add(R.id.video_fragment_container,fragment);
+        if (fragmentManager.findFragmentById(R.id.video_fragment_container) == null) {
+            fragmentTransaction.add(R.id.video_fragment_container,fragment);
+        }
         // Allowing state loss keeps the commit from throwing after state is saved, but the add can
         // then be lost.
         fragmentTransaction.commitAllowingStateLoss();

@@ -83,6 +83,10 @@ public class VideoListFragment extends BaseFragment {
         VideoListFragment fragment = new VideoListFragment();
         fragment.setColumnId(column_id);
         fragment.setColumnName(columnName);
+        Bundle args = new Bundle();
+        args.putInt("column_id", column_id);
+        args.putString("columnName", columnName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,6 +100,10 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            column_id = getArguments().getInt("column_id", column_id);
+            columnName = getArguments().getString("columnName", columnName);
+        }
         // Created before init, because init hands the same manager to both the refresh view and
         // the AutoPlayVideoScrollListener.
         linearLayoutManager = new LinearLayoutManager(getContext());
