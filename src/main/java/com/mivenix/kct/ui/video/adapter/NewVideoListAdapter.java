@@ -76,7 +76,7 @@ public class NewVideoListAdapter extends BaseQuickAdapter<Content, BaseViewHolde
 
         // 评论总条数
         int comment_count = item.getCommentCount();
-        item.getDuration();
+        tv_duration_I_view.setText(item.getDuration());
 
         //评论总数控制显示
         ViewUtils.commentAcountShow(comment_count, tv_comment_I_view);
