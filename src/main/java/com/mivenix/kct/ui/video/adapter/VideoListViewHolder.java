@@ -69,8 +69,9 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder {
         video_zan.setText(content.getTopCount() + "");
         // With no image URL nothing is loaded, and a recycled view keeps the image it showed
         // before.
-        if (!TextUtils.isEmpty(content.getImgUrl())) {
-            GlideUtils.loaderImage(context,content.getImgUrlBig(), video_img);
+        String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
+        if (!TextUtils.isEmpty(imgUrl)) {
+            GlideUtils.loaderImage(context,imgUrl, video_img);
         }
     }
 }
