@@ -62,8 +62,9 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         video_play.setText(content.getPlayCount() + "");//播放量
 
         // With no image URL the image is left untouched, so a recycled view keeps its old cover.
-        if (!TextUtils.isEmpty(content.getImgUrl())) {
-            GlideUtils.loaderImage(context,content.getImgUrlBig(), video_img);
+        String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
+        if (!TextUtils.isEmpty(imgUrl)) {
+            GlideUtils.loaderImage(context,imgUrl, video_img);
         }
 
 
