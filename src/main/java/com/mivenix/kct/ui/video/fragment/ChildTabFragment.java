@@ -38,7 +38,7 @@ public class ChildTabFragment extends BaseFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Set only by newInstance through setColumnId. getVideoColumn sends it as the parent id whose
+     * Set by newInstance through setColumnId and its arguments. getVideoColumn sends it as the parent id whose
      * child columns are listed.
      */
     private int column_id;
@@ -57,6 +57,9 @@ public class ChildTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            column_id = getArguments().getInt("column_id", column_id);
+        }
         // init must run before getVideoColumn, because onSuccess writes into the adapter that init
         // creates.
         init();
@@ -66,6 +69,9 @@ public class ChildTabFragment extends BaseFragment {
     public static ChildTabFragment newInstance(int column_id) {
         ChildTabFragment fragment = new ChildTabFragment();
         fragment.setColumnId(column_id);
+        Bundle args = new Bundle();
+        args.putInt("column_id", column_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
