@@ -122,7 +122,7 @@ public class VideoFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(VideoEvent videoEvent) {
         if (!TextUtils.isEmpty(videoEvent.column)) {
-            for (int i = 0; i < columns.size(); i++) {
+            for (int i = 0; columns != null && i < columns.size(); i++) {
                 if (columns.get(i).getName().equals(videoEvent.column)) {
                     viewPager.setCurrentItem(i);
                 }
@@ -156,6 +156,8 @@ public class VideoFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The fixed columns are still built into this.columns when the request fails.
                 injectFixedColumn(columns);
+                pagerAdapter.setTabColumns(columns);
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
