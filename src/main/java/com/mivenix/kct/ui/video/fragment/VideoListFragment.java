@@ -114,7 +114,9 @@ public class VideoListFragment extends BaseFragment {
 
     private void init() {
         // Registered here in onViewCreated and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         page = new Page();
         // Each request asks for 20 items.
         page.setPageSize(20);
