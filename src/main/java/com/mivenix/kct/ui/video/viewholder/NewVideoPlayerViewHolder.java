@@ -189,7 +189,7 @@ public class NewVideoPlayerViewHolder extends RecyclerItemBaseHolder {
             @Override
             public void shown(View view, boolean b) {
                 Log.e(TAG, "shown: ====" + b);
-                tv_duration.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+                tv_duration.setVisibility(b && !TextUtils.isEmpty(duration) ? View.VISIBLE : View.INVISIBLE);
                 tv_play_count.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
             }
         });
