@@ -37,6 +37,8 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
     // 小视频数据源
     ArrayList<ShortVideoBean> shortVideoBeans = new ArrayList<>();
     LinearLayout ll_itemview;
+    // 当前绑定的请求序号
+    int bindSeq;
 
     /**
      * The Context argument is not stored; the click handler uses the Context passed to setContent.
@@ -59,33 +61,39 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
         } else {
             imgPhoto.setImageResource(R.mipmap.tjbase_default_round_bg);
         }
-        // The listener reads shortVideoBeans when tapped, not when bound. It opens whichever list
-        // the latest successful load assigned, starting at index 0.
+        // The listener reads shortVideoBeans when tapped, not when bound. It opens the list the
+        // current bind's load assigned, starting at index 0, and does nothing while it is empty.
         ll_itemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shortVideoBeans.isEmpty()) {
+                    return;
+                }
                 // 从短视频列表界面切换到短视频详情界面
                 ShortVideoDetailActivity.launchShortVideoDetailActivity(context, shortVideoBeans, 0, 0);
             }
         });
-        // The detail request is sent on every bind. Each response replaces getShort and
-        // shortVideoBeans, so on a recycled holder the last response to arrive decides what a tap
-        // opens.
+        // The detail request is sent on every bind. Only the response to the latest bind replaces
+        // getShort and shortVideoBeans; responses to earlier binds are ignored.
+        shortVideoBeans = new ArrayList<>();
         loadShortVideoDetialData(content.getContentId(), content.getId());
     }
 
     //加载短视频详情数据
     private void loadShortVideoDetialData(int contentId, int id) {
-        // Exceptions thrown while sending the request are only logged, and the item keeps its
-        // previous list.
+        // Exceptions thrown while sending the request are only logged, and the item has no list.
+        final int seq = ++bindSeq;
         try {
             Api.getVideoContentById(contentId, id, FromFlag.NORMAL, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     // Only the first entry, its first video and that video's first play URL are
                     // read. The result is a one-element list for the detail screen.
+                    if (seq != bindSeq) {
+                        return;
+                    }
                     getShort = JsonParser.getShort(s);
-                    shortVideoBeans = new ArrayList<>();
+                    ArrayList<ShortVideoBean> beans = new ArrayList<>();
                     ShortVideoBean shortVideoBean = new ShortVideoBean();
                     PlayInfoBean playInfoBean = new PlayInfoBean();
                     playInfoBean.setCoverUrl(getShort.get(0).getData().getVideoList().get(0).getPlayUrls().get(0).getCoverUrl());
@@ -99,7 +107,8 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
                     shortVideoBean.setTopCount(getShort.get(0).getData().getTopCount());
                     shortVideoBean.setContentId(getShort.get(0).getData().getContentId());
                     shortVideoBean.setId(getShort.get(0).getData().getId());
-                    shortVideoBeans.add(shortVideoBean);
+                    beans.add(shortVideoBean);
+                    shortVideoBeans = beans;
                 }
 
                 // Errors and cancellation leave shortVideoBeans as it was.
