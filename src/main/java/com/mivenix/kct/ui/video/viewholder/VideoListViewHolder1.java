@@ -49,7 +49,7 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder  {
         if (TextUtils.isEmpty(content.getSubtitle())){
             video_intro.setVisibility(View.GONE);
         } else {
-            video_intro.setVisibility(View.GONE);
+            video_intro.setVisibility(View.VISIBLE);
             video_intro.setText(content.getSubtitle());
         }
         video_time.setText(content.getDuration());
