@@ -114,6 +114,7 @@ public class VideoPlayerViewHolder extends RecyclerItemBaseHolder {
             if (StringUtil.isEmpty(socureUrl)){
                 ffLayout1.setVisibility(View.GONE);
             }else {
+                ffLayout1.setVisibility(View.VISIBLE);
                 gsyVideoPlayer.setVisibility(View.VISIBLE);
             }
             String coverUrl = playInfoBean.getCoverUrl();
