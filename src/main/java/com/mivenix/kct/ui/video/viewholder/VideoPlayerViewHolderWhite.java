@@ -105,11 +105,14 @@ public class VideoPlayerViewHolderWhite extends RecyclerItemBaseHolder {
         PlayInfoBean playInfoBean = content.getPlayInfoBean();
         if (playInfoBean != null) {
             videoUrl = playInfoBean.getPlayUrl();
-            // An empty play URL hides the whole player frame. Otherwise only the player is made
-            // visible.
+            // An empty play URL hides the whole player frame. Otherwise the frame and the player
+            // are made visible.
             if (StringUtil.isEmpty(videoUrl)) {
                 ffLayout1.setVisibility(View.GONE);
-            } else gsyVideoPlayer.setVisibility(View.VISIBLE);
+            } else {
+                ffLayout1.setVisibility(View.VISIBLE);
+                gsyVideoPlayer.setVisibility(View.VISIBLE);
+            }
             gifUrl = playInfoBean.getCoverUrl();
             // With no cover URL, falls back to the content image with the default placeholder.
             if (StringUtil.isEmpty(gifUrl)) {
