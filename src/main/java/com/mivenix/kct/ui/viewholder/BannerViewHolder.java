@@ -61,6 +61,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
      * the holder.
      */
     public void setContent(Content content) {
+        this.content = content;
         List<Content> contents = content.getContentBanner();
         if (contents != null && contents.size() > 0) {
             item_View.setVisibility(View.VISIBLE);
@@ -160,7 +161,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                 // Position is used directly as an index into the list passed to setPages.
                 Content content = contents.get(position);
                 title.setText(content.getTitle());
-                FontScaleUtil.setFontScaleBigSize(title);
+                FontScaleUtil.setFontScaleStandardSize(title);
                 icon.setVisibility(View.GONE);
                 content.setIconTypeWhite(icon);
             }
