@@ -112,6 +112,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
      * content must not be null. A null or empty banner list hides both itemView and item_View.
      */
     public void setContent(Content content) {
+        this.content = content;
         List<Content> contents = content.getContentBanner();
 
         if (contents != null && contents.size() > 0) {
