@@ -116,6 +116,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
 			// The shared clickListener gets the comment only through this tag.
 			ivLiveVoidPlay.setTag(comment);
 			ivLiveVoidPlay.setOnClickListener(clickListener);
+			ivLiveVoidImage.setOnClickListener(null);
 			GlideUtils.loaderImage(mContext, comment.getVideoUrlpicture(),
 					ivLiveVoidImage);
 			ViewUtils.setViewRate(ivLiveVoidImage, 16, 9);
@@ -132,6 +133,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
 				ivLiveVoidImage.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if (onClickBigImage != null)
 						onClickBigImage.onClick(v,
 								(ArrayList<String>) pictureList, 0);
 					}
