@@ -100,7 +100,7 @@ public class SmallPicLiveWithTimeViewHolder extends RecyclerView.ViewHolder {
                     .placeholder(R.mipmap.tjbase_default_bg)
                     .dontAnimate().into(this.ivLiveImage);
         }
-        // Only statuses 1, 2 and 3 set a badge image; any other value leaves the badge as it is.
+        // Only statuses 1, 2 and 3 set a badge image; any other value clears the badge.
         int status = content.getStatus();
         if (status == 1) {
             this.stateIV.setImageResource(R.mipmap.live_ic_preview);
@@ -108,6 +108,8 @@ public class SmallPicLiveWithTimeViewHolder extends RecyclerView.ViewHolder {
             this.stateIV.setImageResource(R.mipmap.live_ic_living);
         } else if (status == 3) {
             this.stateIV.setImageResource(R.mipmap.live_ic_record);
+        } else {
+            this.stateIV.setImageDrawable(null);
         }
         // The like icon and count are shown only when getLikesSupport() is exactly 1.
         this.videoItemSb.setVisibility(content.getLikesSupport() == 1 ? View.VISIBLE : View.GONE);
