@@ -58,6 +58,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder implements Imag
         if (content1 ==null&&content2==null){
             double_item_layout.setVisibility(View.GONE);
         } else{
+            double_item_layout.setVisibility(View.VISIBLE);
 
 
         if (content1!=null){
