@@ -88,6 +88,7 @@ public class VoteListActivity extends BaseActivity {
                 // every other style has it removed.
                 if (!TextUtils.isEmpty(jsonTemplate)) {
                     if (StyleType.typeTheme(jsonTemplate) == 133) {
+                        VoteListActivity.this.recyclerView.removeItemDecoration(VoteListActivity.this.itemDivider);
                         VoteListActivity.this.recyclerView.addItemDecoration(VoteListActivity.this.itemDivider);
                     } else {
                         VoteListActivity.this.recyclerView.removeItemDecoration(VoteListActivity.this.itemDivider);
