@@ -80,7 +80,10 @@ public class ChooseCityActivity extends BaseActivityByDust {
         tvCityLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCityClick(tvCityLocation.getText().toString());
+                String cityName = tvCityLocation.getText().toString();
+                AreaListBean.DatasBean province = findProvinceOfCity(cityName);
+                if (province != null) mCurrentProvince = province;
+                onCityClick(cityName);
             }
         });
         cbCityAuto = findViewById(R.id.cb_city_auto);
@@ -167,6 +170,7 @@ public class ChooseCityActivity extends BaseActivityByDust {
      * tapped. The result reuses the launching intent, so its other extras go back too.
      */
     private void onCityClick(String cityName) {
+        if (mCurrentProvince == null) return;
         Intent intent = getIntent();
         intent.putExtra(INTENT_KEY_TITLE_NAME, cityName);
         String provinceName = mCurrentProvince.getWeatherCityName();
@@ -177,6 +181,18 @@ public class ChooseCityActivity extends BaseActivityByDust {
         BuryingPointHelper.appUserLocation(provinceName, cityName);
         EventBus.getDefault().post(new LocationChangedEvent(cityName));
         finish();
+    }
+
+    private AreaListBean.DatasBean findProvinceOfCity(String cityName) {
+        if (mProvinceDatas == null) return null;
+        for (AreaListBean.DatasBean province : mProvinceDatas) {
+            List<AreaListBean.DatasBean.ChildrenBeanX> cities = province.getChildren();
+            if (cities == null) continue;
+            for (AreaListBean.DatasBean.ChildrenBeanX city : cities) {
+                if (TextUtils.equals(city.getWeatherCityName(), cityName)) return province;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -279,7 +295,7 @@ public class ChooseCityActivity extends BaseActivityByDust {
 
                 @Override
                 public void onFinished() {
-                    mEmptyLayout.setVisibility(View.GONE);
+                    if (mListBean != null) mEmptyLayout.setVisibility(View.GONE);
                 }
             });
         }
@@ -287,7 +303,7 @@ public class ChooseCityActivity extends BaseActivityByDust {
 
     /**
      * A result that is null or has suc other than 1 blanks the cache, so the next open fetches
-     * again. A parse exception is only printed and leaves the cache as it was.
+     * again. A parse exception is printed and also blanks the cache.
      */
     private void parseAreaData(String data) {
         try {
@@ -307,6 +323,7 @@ public class ChooseCityActivity extends BaseActivityByDust {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CacheUtils.writeAreaData(context, "");
         }
     }
 
