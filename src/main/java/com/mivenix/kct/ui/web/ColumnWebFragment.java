@@ -276,6 +276,9 @@ public class ColumnWebFragment extends BaseFragment {
         Api.getChannelLink(columnId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 String url = JsonParser.getChannelLink(result);
                 // A null or empty link shows the empty state instead of loading a page.
