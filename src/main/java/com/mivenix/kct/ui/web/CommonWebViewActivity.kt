@@ -165,6 +165,7 @@ class CommonWebViewActivity : BaseActivityByDust(), View.OnClickListener {
         override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
             if (url.startsWith("http") || url.startsWith("https")) {
                 webView.loadUrl(url)
+                return true
             }
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                 try {
