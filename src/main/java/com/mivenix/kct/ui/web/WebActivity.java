@@ -153,9 +153,9 @@ public class WebActivity extends BaseActivityByDust {
         settings.setDatabaseEnabled(true); //支持数据库
         settings.setDomStorageEnabled(true); //支持DOM
         settings.setGeolocationEnabled(true);//启用地理定位
-        //5.0以上允许HTTPS页面加载HTTP资源
+        //5.0以上HTTPS页面按兼容模式加载HTTP资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许无需用户手势自动播放媒体
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -168,6 +168,7 @@ public class WebActivity extends BaseActivityByDust {
         } else {
             showToast("没有可供打开的链接");
             finish();
+            return;
         }
         getJimuShareKey();
     }
@@ -203,10 +204,17 @@ public class WebActivity extends BaseActivityByDust {
                                 .toString();
                         Log.e(TAG, "initEventAndData: " + finalUrl);
                         loadUrl(UrlHandler.insertHideHeader(finalUrl));
+                    } else {
+                        loadUrl(UrlHandler.insertHideHeader(link));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                loadUrl(UrlHandler.insertHideHeader(mLink.trim()));
             }
         });
     }
@@ -318,6 +326,10 @@ public class WebActivity extends BaseActivityByDust {
 
     @Override
     protected void onDestroy() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
         if (web != null) {
             CookieSyncManager.createInstance(this); //Create a singleton CookieSyncManager within a context
             CookieManager cookieManager = CookieManager.getInstance(); // the singleton CookieManager instance
@@ -491,6 +503,7 @@ public class WebActivity extends BaseActivityByDust {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (isAvaiableUrl(url)) {
                 webView.loadUrl(UrlHandler.insertHideHeader(url));
+                return true;
             }
             Activity context = WebActivity.this;
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -644,7 +657,7 @@ public class WebActivity extends BaseActivityByDust {
             fromFlag = jsonObject.has("fromFlag") ? jsonObject.getString("fromFlag") : "0";
             cId = jsonObject.has("cId") ? jsonObject.getString("cId") : "0";
             id = jsonObject.has("id") ? jsonObject.getString("id") : "0";
-            activityId = jsonObject.has("activityId") ? jsonObject.getString("activityId") : "0";
+            activityId = jsonObject.has("activityId") ? jsonObject.getString("activityId") : "";
             specialType = jsonObject.has("specialType") ? jsonObject.getString("specialType") : "0";
             type = jsonObject.has("type") ? jsonObject.getString("type") : "0";
 
@@ -661,6 +674,7 @@ public class WebActivity extends BaseActivityByDust {
                         case "we-media":
                             if (id != null) {
                                 OpenHandler.openMediaDetail(context, Integer.parseInt(id));
+                                return;
                             }
                             break;
                         default:
@@ -671,10 +685,10 @@ public class WebActivity extends BaseActivityByDust {
                 if (fromFlag != null) {
                     toContent.setFromFlag(Integer.parseInt(fromFlag));
                 }
-                if (cId != null) {
+                if (!StringUtil.isEmpty(cId)) {
                     toContent.setId(Integer.parseInt(cId));
                 }
-                if (activityId != null) {
+                if (!StringUtil.isEmpty(activityId)) {
                     toContent.setId(Integer.parseInt(activityId));
                 }
                 if (specialType != null) {
