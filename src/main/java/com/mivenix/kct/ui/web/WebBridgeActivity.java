@@ -240,6 +240,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
                     String miniPath = object.optString("miniPath");
                     OpenHandler.goToWXMiniProgram(context, miniId, miniPath);
                 } catch (Exception e) {
+                    ToastUtils.showToast("无法打开小程序");
                 }
             }
         });
@@ -254,7 +255,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //开启网页自动播放
             settings.setMediaPlaybackRequiresUserGesture(false);
@@ -371,9 +372,12 @@ public class WebBridgeActivity extends BaseActivityByDust {
                         sb.append("jimuShareKey").append("=").append(encryptText);
                         Log.e(TAG, "initEventAndData: " + text);
                         loadUrl(UrlHandler.insertHideHeader(sb.toString()));
+                    } else {
+                        loadUrl(UrlHandler.insertHideHeader(text));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadUrl(UrlHandler.insertHideHeader(mLink.trim()));
                 }
             }
         });
@@ -851,7 +855,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
             String fromFlag = jsonObject.has("fromFlag") ? jsonObject.getString("fromFlag") : "0";
             String cId = jsonObject.has("cId") ? jsonObject.getString("cId") : "0";
             String id = jsonObject.has("id") ? jsonObject.getString("id") : "0";
-            String activityId = jsonObject.has("activityId") ? jsonObject.getString("activityId") : "0";
+            String activityId = jsonObject.has("activityId") ? jsonObject.getString("activityId") : null;
             String specialType = jsonObject.has("specialType") ? jsonObject.getString("specialType") : "0";
             String type = jsonObject.has("type") ? jsonObject.getString("type") : "0";
 
@@ -892,7 +896,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
 
                 OpenHandler.openContent(context, content);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
