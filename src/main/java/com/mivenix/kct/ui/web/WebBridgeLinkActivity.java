@@ -271,7 +271,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
         settings.setGeolocationEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NORMAL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false); //视频不需要手势自动播放
@@ -725,7 +725,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
                 }
                 if (null != uploadFiles) {
                     if (data == null || resultCode != Activity.RESULT_OK) {
-                        uploadFiles.onReceiveValue(new Uri[]{null});
+                        uploadFiles.onReceiveValue(null);
                         uploadFiles = null;
                     } else {
                         Uri result = data.getData();
@@ -780,6 +780,8 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
             String json = builder.toString();
             Log.e(TAG, "initEventAndData: " + json);
             loadUrl(UrlHandler.insertHideHeader(json));
+        } else {
+            loadUrl(UrlHandler.insertHideHeader(url));
         }
 
         if (!TextUtils.isEmpty(content.getTitle())) {
