@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -270,6 +271,7 @@ public class WebLinkActivity extends BaseActivityByDust {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (isAvaiableUrl(url)) {
                 webView.loadUrl(UrlHandler.insertHideHeader(url));
+                return true;
             }
             Activity activity = WebLinkActivity.this;
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -544,6 +546,8 @@ public class WebLinkActivity extends BaseActivityByDust {
                     stringBuilder.append("jimuShareKey=").append(s);
                     String newUrl = stringBuilder.toString();
                     loadUrl(UrlHandler.insertHideHeader(newUrl));
+                } else {
+                    loadUrl(UrlHandler.insertHideHeader(linkUrl));
                 }
                 if (!TextUtils.isEmpty(content.getTitle())) {
                     titleText.setText(content.getTitle());
@@ -552,6 +556,7 @@ public class WebLinkActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(WebLinkActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -577,6 +582,7 @@ public class WebLinkActivity extends BaseActivityByDust {
                     loadData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadData();
                 }
             }
         });
@@ -584,6 +590,10 @@ public class WebLinkActivity extends BaseActivityByDust {
 
     @Override
     protected void onDestroy() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
         if (web != null) {
             CookieSyncManager.createInstance(this);
             CookieManager.getInstance().removeAllCookie();
