@@ -54,6 +54,9 @@ public class AudioRecorder {
             handler.post(tick);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
             mediaRecorder = null;
             filePath = null;
         }
