@@ -94,6 +94,11 @@ public class DonwloadSaveImg {
                 values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);
                 ContentResolver resolver = context.getContentResolver();
                 Uri target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (target == null) {
+                    mSaveMessage = "图片保存失败";
+                    messageHandler.sendMessage(messageHandler.obtainMessage());
+                    return;
+                }
                 try {
                     // try-with-resources closes the stream before the pending flag is cleared.
                     try (OutputStream os = resolver.openOutputStream(target)) {
@@ -118,7 +123,8 @@ public class DonwloadSaveImg {
             }
             @Override
             public void onFailureImpl(DataSource dataSource) {
-
+                mSaveMessage = "图片保存失败";
+                messageHandler.sendMessage(messageHandler.obtainMessage());
             }
         }, CallerThreadExecutor.getInstance());
         return imgUri;
