@@ -14,6 +14,7 @@ public abstract class FragmentShowTimeRecorder {
     boolean showInViewPager = false;
     boolean isVisibleToUser = false;
     boolean isHide = false;
+    boolean isResumed = false;
 
     /**
      * 标记是否检查过是不是在ViewPager里
@@ -26,8 +27,12 @@ public abstract class FragmentShowTimeRecorder {
      * @param isVisibleToUser 可见
      */
     final public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasShow = isResumed && isShow();
         this.isVisibleToUser = isVisibleToUser;
-        onFragmentShowStateChange(isVisibleToUser);
+        boolean nowShow = isResumed && isShow();
+        if (wasShow != nowShow) {
+            onFragmentShowStateChange(nowShow);
+        }
     }
 
     /**
@@ -37,6 +42,7 @@ public abstract class FragmentShowTimeRecorder {
         if (isShow()) {
             onFragmentShowStateChange(false);
         }
+        isResumed = false;
     }
 
 
@@ -54,8 +60,12 @@ public abstract class FragmentShowTimeRecorder {
      * 处理不显示在ViewPager里的情况
      */
     final public void onHiddenChanged(boolean hidden) {
+        boolean wasShow = isResumed && isShow();
         isHide = hidden;
-        onFragmentShowStateChange(!hidden);
+        boolean nowShow = isResumed && isShow();
+        if (wasShow != nowShow) {
+            onFragmentShowStateChange(nowShow);
+        }
     }
 
 
@@ -64,6 +74,7 @@ public abstract class FragmentShowTimeRecorder {
      */
     final public void onResume(View view) {
         checkViewPager(view);
+        isResumed = true;
         if (isShow()) {
             onFragmentShowStateChange(true);
         }
