@@ -346,7 +346,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.NORMAL);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = iv.getWidth();
+        int width = iv.getWidth() > 0 ? iv.getWidth() : wm.getDefaultDisplay().getWidth();
         int hight = wm.getDefaultDisplay().getHeight();
         GlideApp.with(context).load(url + "?imageView2/4/w/" + width).apply(options).into(iv);
         GrayUitls.setGray(iv);
