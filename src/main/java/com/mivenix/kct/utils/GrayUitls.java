@@ -60,7 +60,7 @@ public class GrayUitls {
     public static void setRevert(ImageView imageView) {
         if (!isThemeGrey()) {
             ColorMatrix cm = new ColorMatrix();
-            cm.setSaturation(50);
+            cm.setSaturation(1);
             ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
             imageView.setColorFilter(f);
 
