@@ -2,6 +2,9 @@ package com.mivenix.kct.utils;
 
 import com.mivenix.kct.api.ApiConstants;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Builds the request addresses of the older lists (news columns, subscriptions, tips, welfare,
  * search) from ApiConstants.Urls, with the page asked for: pageindex counts from 1, pagesize
@@ -25,6 +28,14 @@ public class UriHelper {
             }
         }
         return instance;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private static String page(int pageIndex) {
@@ -73,6 +84,6 @@ public class UriHelper {
 
     /** The news found for a search word. */
     public String getNewsSearchListUrl(String keyword, int pageIndex) {
-        return ApiConstants.Urls.NEWS_SEARCH_URL + "&q=" + keyword + page(pageIndex);
+        return ApiConstants.Urls.NEWS_SEARCH_URL + "&q=" + encode(keyword) + page(pageIndex);
     }
 }
