@@ -364,7 +364,7 @@ public class ViewUtils {
         String souDate = mData.getPublishTime();
         String souStr = mData.getSource();
         if (!TextUtils.isEmpty(souStr)) {
-            tv.setText(souStr + "极目新闻");
+            tv.setText(souStr);
         } else {
             tv.setText("" + souDate);
         }
