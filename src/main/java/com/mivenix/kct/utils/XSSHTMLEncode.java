@@ -75,6 +75,8 @@ public class XSSHTMLEncode {
         switch (c) {
             case '"':
                 return "&quot;";
+            case '\'':
+                return "&#39;";
             case '&':
                 return "&amp;";
             case '<':
