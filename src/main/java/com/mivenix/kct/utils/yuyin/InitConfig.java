@@ -56,6 +56,9 @@ public class InitConfig {
 
         // 离线资源文件, 从assets目录拷贝，用于离线合成
         OfflineResource offlineResource = createOfflineResource(context, offlineVoice);
+        if (offlineResource == null) {
+            return params;
+        }
         // 文本模型与声学模型文件路径 (离线引擎使用)
         params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
         // Both model paths come from the one OfflineResource built for offlineVoice, so changing
