@@ -108,6 +108,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         // The fullscreen player has its own cover view, so the cover is loaded again from the
         // stored url and res.
         sampleCoverVideo.loadCoverImage(mCoverOriginUrl, mDefaultRes);
+        sampleCoverVideo.isNeedMute = isNeedMute;
+        sampleCoverVideo.closeSoundIV.setImageResource(isNeedMute ? R.drawable.video_play_no_sound : R.drawable.live_blue_btn_voicce);
         return sampleCoverVideo;
     }
 
