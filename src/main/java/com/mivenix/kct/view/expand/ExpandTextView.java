@@ -29,7 +29,7 @@ public class ExpandTextView extends AppCompatTextView {
     private boolean closeInNewLine;
     private int openSuffixColor = Color.BLUE;
     private int closeSuffixColor = Color.BLUE;
-    private CharSequence originalText;
+    private CharSequence originalText = "";
     private boolean expanded;
 
     public ExpandTextView(Context context) {
@@ -43,6 +43,10 @@ public class ExpandTextView extends AppCompatTextView {
     }
 
     private void init() {
+        int lines = getMaxLines();
+        if (lines >= 0) {
+            maxLines = lines;
+        }
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
