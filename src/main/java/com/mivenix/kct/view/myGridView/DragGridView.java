@@ -30,6 +30,12 @@ public class DragGridView extends GridView {
         });
     }
 
+    /** Once an item is picked up, the moves come here rather than to the item under the finger. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return dragPosition != INVALID_POSITION || super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (dragPosition == INVALID_POSITION) {

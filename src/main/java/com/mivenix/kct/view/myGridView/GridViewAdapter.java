@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class GridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         TextView tag = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         tag.setGravity(Gravity.CENTER);
         tag.setText(datas.get(position).getCatname());
@@ -71,6 +72,17 @@ public class GridViewAdapter extends BaseAdapter {
                 ResponseNewsCategoryEntity removed = datas.remove(position);
                 notifyDataSetChanged();
                 handler.obtainMessage(what, removed).sendToTarget();
+            }
+        });
+        tag.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (!(parent instanceof AdapterView)) {
+                    return false;
+                }
+                AdapterView<?> grid = (AdapterView<?>) parent;
+                AdapterView.OnItemLongClickListener listener = grid.getOnItemLongClickListener();
+                return listener != null && listener.onItemLongClick(grid, v, position, getItemId(position));
             }
         });
         return tag;
