@@ -38,6 +38,9 @@ public class CalenderDialog extends DialogFragment {
 
     protected Bundle args;
 
+    public CalenderDialog(){
+    }
+
     public CalenderDialog(OnDateClickListener dateClickListener){
             this.dateClickListener=dateClickListener;
     }
@@ -46,6 +49,9 @@ public class CalenderDialog extends DialogFragment {
     public void onAttach(Activity activity) {
         // Holds the fragment arguments, or null if none were set.
         args=getArguments();
+        if(dateClickListener==null && activity instanceof OnDateClickListener){
+            dateClickListener=(OnDateClickListener) activity;
+        }
         super.onAttach(activity);
 
     }
