@@ -179,20 +179,19 @@ public class NewsWebView extends AdvancedWebView {
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("Referer", "https://wxpay.wxutil.com");
             loadUrl(uri, extraHeaders);
-            return false;
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return true;
         }
-        //do nothing
-        return false;
     }
 
     private boolean parseScheme(String url) {
         if (url.contains("platformapi/startApp") || url.contains("platformapi/startapp")) {
             return true;
         } else if (Build.VERSION.SDK_INT > 23 && url.contains("platformapi")
-                && (url.contains("startApp") || url.contains("startpp"))) {
+                && (url.contains("startApp") || url.contains("startapp"))) {
             return true;
         }
         return false;
@@ -241,10 +240,11 @@ public class NewsWebView extends AdvancedWebView {
 
                             String mime = getMine(contentType);
                             String charset = getEncoding(contentType);
-                            if (!TextUtils.isEmpty(mime) && !TextUtils.isEmpty(charset)) {
+                            if (!TextUtils.isEmpty(mime)) {
                                 WebResourceResponse response = new WebResourceResponse(mime, charset, connection.getInputStream());
                                 return response;
                             }
+                            connection.disconnect();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -267,7 +267,7 @@ public class NewsWebView extends AdvancedWebView {
                     return null;
                 String[] fields = contentType.split(";");
                 if (fields.length > 1)
-                    return fields[1];
+                    return fields[1].trim().replaceFirst("(?i)^charset\\s*=\\s*", "");
                 return null;
             }
 
