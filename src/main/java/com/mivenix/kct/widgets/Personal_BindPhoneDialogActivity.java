@@ -289,6 +289,7 @@ public class Personal_BindPhoneDialogActivity extends FragmentActivity implement
     private void startTimer() {
         // The first tick comes after 100 ms, then one every 1000 ms. Each tick only posts a
         // message, because the views are changed by the handler.
+        releaseTimer();
         timer = new Timer();
         task = new MyTimerTask();
         timer.schedule(task, 100, 1000); // 每秒执行
