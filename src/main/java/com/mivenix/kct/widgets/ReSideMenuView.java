@@ -33,11 +33,16 @@ public class ReSideMenuView {
     private static LeftMenuFooter leftMenuFooter;
 
     /**
-     * Only the first call builds the menu and attaches it to that activity. Later calls return the
-     * same menu, and its click handlers keep using the first activity whatever activity is passed.
+     * The first call builds the menu and attaches it to that activity. A call with a different
+     * activity builds a new menu for it; calls with the same activity return the same menu.
      */
     public static ResideMenu getInstance(final FragmentActivity activity) {
-        if (resideMenu == null) {
+        if (resideMenu == null || resideMenu.getContext() != activity) {
+            if (resideMenu != null) {
+                // The header and footer belong to the previous menu and activity, so build them again.
+                leftMenuHeader = null;
+                leftMenuFooter = null;
+            }
             resideMenu = new ResideMenu(activity);
             resideMenu.setBackground(R.drawable.appbg_left);
             resideMenu.setScaleValue(0.9f);
