@@ -22,11 +22,13 @@ public class MockMethod {
             @Override
             public void run() {
                 String urlStr = mock_server_addr + operation;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(urlStr);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Connecting gives up after 5000 ms, which ends in onGetSignFailed.
+                    conn = (HttpURLConnection) url.openConnection();
+                    // Connecting or reading gives up after 5000 ms, which ends in onGetSignFailed.
                     conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
                     conn.setRequestMethod("GET");
                     InputStream in = conn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -54,6 +56,10 @@ public class MockMethod {
                             callback.onGetSignFailed();
                         }
                     });
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
