@@ -467,6 +467,9 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
      * 请求定位
      */
     private void location() {
+        if (mLocationService != null && locationListener != null) {
+            mLocationService.unregisterListener(locationListener);
+        }
         mLocationService = LocationServiceHelp.getInstance(mContext, true, true);
         locationListener = new BDAbstractLocationListener() {
 
@@ -507,6 +510,12 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
             // This only stops the service. The listener is unregistered in stopLocation.
             mLocationService.stop();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
 
@@ -632,14 +641,14 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                         upSucList.clear();
                         upSucList.addAll(upFileCallBeans);
                         toSubmit();
-                        finish();
                     }
 
                     @Override
                     public void onFail(String message) {
-                        // A failed upload only closes the progress dialog. Nothing is submitted
-                        // and the page stays open.
+                        // A failed upload closes the progress dialog and shows the message.
+                        // Nothing is submitted and the page stays open.
                         progressDialog.dismiss();
+                        ToastUtils.showToast(TextUtils.isEmpty(message) ? "上传失败" : message);
                     }
                 });
             }
@@ -733,7 +742,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            ToastUtils.showToast("提交失败");
                         }
 
                         @Override
@@ -744,7 +753,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                         @Override
                         public void onFinished() {
                             // This runs after success, error or cancel, so the submit dialog is
-                            // always closed. Errors show no message.
+                            // always closed.
                             dismissDialog();
                         }
                     });
