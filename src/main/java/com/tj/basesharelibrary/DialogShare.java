@@ -73,10 +73,11 @@ public class DialogShare {
     }
 
     /**
-     * A bitmap stored by an earlier bitmap call stays set, and shareFromPlatform then shares that
-     * bitmap instead of url and imgUrl.
+     * A bitmap stored by an earlier bitmap call is cleared, so shareFromPlatform shares url and
+     * imgUrl.
      */
     public void showDialog(String title, String content, String imgUrl, String url) {
+        bitmap = null;
         shareTitle = title;
         shareContent = content;
         shareUrl = url;
