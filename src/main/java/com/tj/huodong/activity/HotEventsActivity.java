@@ -140,7 +140,8 @@ public class HotEventsActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    page.rollBackPage();
                 }
 
                 @Override
