@@ -331,6 +331,7 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                 // to fill the template, and huodongDetail is already assigned one line above.
                 setContentData(huodongDetail);
                 initWebView();
+                ToastUtils.showToastCustom("浏览内容成功！", HuodongPaser.getPoints(result));
 
             }
 
@@ -346,10 +347,6 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
             @Override
             public void onFinished() {
                 loadingLayout.setVisibility(View.GONE);
-                // onFinished runs after both success and error. json is only assigned in
-                // onSuccess, so the points passed here come from the last successful response, if
-                // there was one.
-                ToastUtils.showToastCustom("浏览内容成功！", HuodongPaser.getPoints(json));
             }
         });
     }
@@ -375,8 +372,11 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
         dateHuodongdetail.setText(s_start + "-" + s_end);
         siteHuodongdetail.setText(huodongDetail.getAddress());
         status = huodongDetail.getStatus();
-        // Status "1", "2" and "3" each show one icon. These calls only make icons visible and
-        // never hide them, and any other value shows no icon.
+        // Status "1", "2" and "3" each show one icon. All icons are hidden first, and any other
+        // value shows no icon.
+        iconHuodongdetailOngoing.setVisibility(View.GONE);
+        iconHuodongdetailOn.setVisibility(View.GONE);
+        iconHuodongdetailOver.setVisibility(View.GONE);
         switch (status){
             case "1":
                 iconHuodongdetailOngoing.setVisibility(View.VISIBLE);
@@ -623,6 +623,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
             
 
         } else if (i == R.id.tv_activity_rule) {
+            if (huodongDetail == null) {
+                return;
+            }
             Intent rule = new Intent(this, HuodongDetailRuleActivity.class);
             // The rule screen gets the same HTML that the WebView template shows.
             rule.putExtra("huodongRule", huodongDetail.getActivityDetail());
