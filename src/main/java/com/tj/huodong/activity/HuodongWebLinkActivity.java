@@ -137,6 +137,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
                 .init();
 
         flVideo = (FrameLayout) findViewById(R.id.fl_video);
+        mLayout = flVideo;
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +178,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
 
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBlockNetworkImage(false);
 
@@ -586,12 +587,15 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            String[] split = failingUrl.split("&activityId=")[1].split("&");
-            String activityId = split[0];
-            String cId = split[1].split("=")[1];
+            String[] parts = failingUrl.split("&activityId=");
+            String[] split = parts.length > 1 ? parts[1].split("&") : new String[0];
+            if (split.length > 1 && split[1].split("=").length > 1) {
+                String activityId = split[0];
+                String cId = split[1].split("=")[1];
 
-            TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
-            finish();
+                TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
+                finish();
+            }
         }
     }
 
@@ -606,11 +610,14 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
             if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR && consoleMessage.message().contains("Uncaught SyntaxError")) {
-                String[] split = mExternalLinkURL.split("&activityId=")[1].split("&");
-                String activityId = split[0];
-                String cId = split[1].split("=")[1];
-                TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
-                finish();
+                String[] parts = mExternalLinkURL.split("&activityId=");
+                String[] split = parts.length > 1 ? parts[1].split("&") : new String[0];
+                if (split.length > 1 && split[1].split("=").length > 1) {
+                    String activityId = split[0];
+                    String cId = split[1].split("=")[1];
+                    TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
+                    finish();
+                }
             }
             return super.onConsoleMessage(consoleMessage);
         }
