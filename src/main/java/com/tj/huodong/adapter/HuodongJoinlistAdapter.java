@@ -166,8 +166,8 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
                 }
                 //图片
                 List<PicObj> picObjList = listItem.getPictures();
-                // getPictures() must be non-null. A count above 3 matches no branch, so the
-                // picture views keep their inflated state.
+                // getPictures() must be non-null. A count of 3 or more shows the first three
+                // pictures.
                 int pics = picObjList.size();
                 if (pics == 0) {
                     holder.joinlist_pics.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
                     holder.joinlist_pic3.setVisibility(View.INVISIBLE);
                     GlideUtils.loadImage(holder.joinlist_pic1, picObjList.get(0).getUrl(), "options");
                     GlideUtils.loadImage(holder.joinlist_pic2, picObjList.get(1).getUrl(), "options");
-                } else if (pics == 3) {
+                } else {
                     holder.joinlist_pics.setVisibility(View.VISIBLE);
                     holder.joinlist_pic1.setVisibility(View.VISIBLE);
                     holder.joinlist_pic2.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
         if (this.applyFormList != null) {
             for (int i = 0; i < this.applyFormList.size(); i++) {
                 if (this.applyFormList.get(i).getApplyFormId() == obj.getApplyFormId()) {
-                    this.applyFormList.remove(this.applyFormList.get(i));
+                    this.applyFormList.remove(i--);
                 }
             }
         }
