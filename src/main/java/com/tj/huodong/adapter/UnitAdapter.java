@@ -68,8 +68,7 @@ public abstract class UnitAdapter<T> extends RecyclerView.Adapter<UnitAdapter.My
             holder.tv_item_huodongdetail.setText(nameOf(item));
             GlideUtils.loadImage(holder.iv_item_huodongdetail, null, imageOptions());
             // The last row drops its bottom divider so the list ends without a trailing line.
-            if (position == items.size() - 1)
-                holder.divider_bottom.setVisibility(View.GONE);
+            holder.divider_bottom.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         }
     }
 
