@@ -141,6 +141,8 @@ public class HuodongJoinListSortFragment extends Fragment {
                     voteIds = data.optString("voteApplyFormIds");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("加载失败");
+                    return;
                 }
                 adapter.setVoteApplyFormIds(voteIds);
                 adapter.setApplyFormList(items);
