@@ -14,6 +14,8 @@ public class LocationServiceHelp {
 
     private static LocationServiceHelp instance;
     private final LocationClient client;
+    private boolean openGps;
+    private boolean needAddress;
 
     private LocationServiceHelp(Context context) {
         client = new LocationClient(context.getApplicationContext());
@@ -24,8 +26,10 @@ public class LocationServiceHelp {
             instance = new LocationServiceHelp(context);
         }
         LocationClientOption option = new LocationClientOption();
-        option.setOpenGps(openGps);
-        option.setIsNeedAddress(needAddress);
+        instance.openGps |= openGps;
+        instance.needAddress |= needAddress;
+        option.setOpenGps(instance.openGps);
+        option.setIsNeedAddress(instance.needAddress);
         instance.client.setLocOption(option);
         return instance;
     }
