@@ -93,7 +93,19 @@ public class AnswerContentActivity extends JBaseActivity {
             }
         });
         tvPreStep = (JTextView) findViewById(R.id.tv_pre_step);
+        tvPreStep.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+            }
+        });
         tvNextStep = (JTextView) findViewById(R.id.tv_next_step);
+        tvNextStep.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+            }
+        });
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         questionnaireId = getIntent().getIntExtra(INTENT_KEY_ID, -1);
@@ -210,6 +222,7 @@ public class AnswerContentActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    ToastUtils.showToast("请求失败");
 
                 }
 
@@ -321,6 +334,7 @@ public class AnswerContentActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    ToastUtils.showToast("提交失败");
 
                 }
 
