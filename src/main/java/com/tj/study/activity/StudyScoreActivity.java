@@ -115,6 +115,9 @@ public class StudyScoreActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    page.rollBackPage();
+                    mRefreshLayout.showNetError();
                 }
 
                 @Override
