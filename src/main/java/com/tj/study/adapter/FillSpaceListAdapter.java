@@ -70,6 +70,9 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
             holder1.indexTV.setText((position+1) + "、");
         }
 
+        if (holder1.titleTV.getTag() instanceof TextWatcher) {
+            holder1.titleTV.removeTextChangedListener((TextWatcher) holder1.titleTV.getTag());
+        }
         if (endAnswer) {//查看结果
             holder1.titleTV.setEnabled(false);
             String content = bean.getContent();
@@ -80,9 +83,11 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
         } else {
             holder1.titleTV.setEnabled(true);
             holder1.titleTV.setHint("请输入");
+            String content = bean != null ? bean.getContent() : null;
+            holder1.titleTV.setText(TextUtils.isEmpty(content)? "" : content);
             // Keeps the bean's content in step with each edit, so the list itself carries the
             // answers.
-            holder1.titleTV.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -100,7 +105,9 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            holder1.titleTV.addTextChangedListener(watcher);
+            holder1.titleTV.setTag(watcher);
         }
     }
 
