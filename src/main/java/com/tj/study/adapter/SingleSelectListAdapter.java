@@ -56,6 +56,8 @@ public class SingleSelectListAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else if (holder1 != null) {
+            holder1.itemView.setOnClickListener(null);
         }
 
         // 65 is 'A', so position 0 is labelled "A", 1 "B" and 25 "Z". Positions from 26 on give
