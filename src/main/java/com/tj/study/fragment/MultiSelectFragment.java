@@ -149,6 +149,9 @@ public class MultiSelectFragment extends JBaseFragment implements ComTiInterface
      * strings, the same way getABC does.
      */
     private void getLastResulttoBean(TiDataBean.DataBean.TiListBean bean) {
+        if (bean.getSelfKey() == null || bean.getSelfKey().getValue() == null) {
+            return;
+        }
         String s = bean.getSelfKey().getValue();
         String[] s1 = s.split(",");
         for (int i = 0; i < s1.length; i++) {
