@@ -90,6 +90,7 @@ public final class CustomRoundedCornerLayout extends RelativeLayout {
         radiusArray[4] = radiusArray[5] = this.rightBottomRound;
         radiusArray[6] = radiusArray[7] = this.leftBottomRound;
         RectF rectF = new RectF(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight());
+        this.mPath.reset();
         this.mPath.addRoundRect(rectF, radiusArray, Path.Direction.CW);
         // Clipping before super.draw cuts the background and all children to the rounded shape.
         canvas.clipPath(this.mPath);
