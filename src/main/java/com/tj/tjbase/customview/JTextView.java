@@ -45,6 +45,7 @@ public class JTextView extends AppCompatTextView {
             supportChangeFront = a.getBoolean(R.styleable.JTextView_supportChangeFront, true);
             isBold = a.getBoolean(R.styleable.JTextView_isBold, false);
             supportGray = a.getBoolean(R.styleable.JTextView_isSupportGray, false);
+            a.recycle();
         } else {
             // Views created with XML attributes always take the global font. The
             // supportChangeFront attribute is not read on this path.
@@ -53,6 +54,7 @@ public class JTextView extends AppCompatTextView {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JTextView);
             isBold = a.getBoolean(R.styleable.JTextView_isBold, false);
             supportGray = a.getBoolean(R.styleable.JTextView_isSupportGray, false);
+            a.recycle();
         }
         //设置是否支持修改字体
         setsupportChangeFront(supportChangeFront);
