@@ -85,8 +85,8 @@ public class MarqueeLayout2 extends FrameLayout{
    * 设置数据源
    */
   public void setData(List<String> dataList) {
-    // Drops any queued switch first; after that, rotation resumes only when a marquee completes,
-    // because start() posts nothing once the handler exists.
+    // Drops any queued switch first; after that, rotation resumes when a marquee completes or
+    // start() is called.
     stop();
     // The list is kept by reference, not copied.
     this.mDatas = dataList;
@@ -211,6 +211,9 @@ public class MarqueeLayout2 extends FrameLayout{
    */
   private void switchNext() {
 
+    if (mDatas == null || mDatas.isEmpty()) {
+      return;
+    }
     isFirstFinish = false;
     isSecondFinish = false;
     // Advances by two: 0 becomes 2, and 2 becomes 4.
@@ -244,13 +247,13 @@ public class MarqueeLayout2 extends FrameLayout{
 
       } else {
         // With an odd count, the last item is paired with item 0. For example, 5 items show (4,
-        // 0), the position resets to 0, and the next switch shows (2, 3).
-        mCurrentPosition = 0;
-        String s = mDatas.get(mCurrentPosition);
+        // 0), the position resets to -1, and the next switch shows (1, 2).
+        mCurrentPosition = -1;
+        String s = mDatas.get(0);
         if (!StringUtil.isEmpty(s)) {
           ll_marque_layout2.setVisibility(View.VISIBLE);
           news2Tv.setMarqueText("" + s);
-          news2Tv.setTag((mCurrentPosition));
+          news2Tv.setTag(0);
         } else {
           ll_marque_layout2.setVisibility(View.GONE);
         }
@@ -297,10 +300,13 @@ public class MarqueeLayout2 extends FrameLayout{
    * 开始轮播
    */
   public void start() {
-    // A single item never rotates. mHandler is created once and never cleared, so calling start()
-    // again after stop() posts nothing.
-    if (mDatas.size() > 1 && mHandler == null) {
-      mHandler = new MarqueeLayoutHandler(this);
+    // A single item never rotates. mHandler is created once and never cleared; calling start()
+    // again after stop() queues a new switch.
+    if (mDatas.size() > 1) {
+      if (mHandler == null) {
+        mHandler = new MarqueeLayoutHandler(this);
+      }
+      mHandler.removeMessages(100);
       mHandler.sendEmptyMessageDelayed(100, mSwitchTime);
     }
   }
@@ -317,7 +323,7 @@ public class MarqueeLayout2 extends FrameLayout{
     mHandler.removeMessages(100);
   }
 
-  private class MarqueeLayoutHandler extends Handler {
+  private static class MarqueeLayoutHandler extends Handler {
 
     private WeakReference<MarqueeLayout2> mReference;
 
@@ -336,7 +342,7 @@ public class MarqueeLayout2 extends FrameLayout{
           // it with a 4000 ms delay.
           marqueeLayout.switchNext();
           //按切换时间继续下一次
-          mHandler.sendEmptyMessageDelayed(100, mSwitchTime);
+          sendEmptyMessageDelayed(100, marqueeLayout.mSwitchTime);
         }
       }
     }
