@@ -25,7 +25,8 @@ public class JSTool {
             if (i > 0) {
                 sb.append(",");
             }
-            sb.append("'").append(String.valueOf(args[i]).replace("\\", "\\\\").replace("'", "\\'")).append("'");
+            sb.append("'").append(String.valueOf(args[i]).replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\n", "\\n").replace("\r", "\\r")).append("'");
         }
         sb.append(")");
         loadJs(sb.toString());
