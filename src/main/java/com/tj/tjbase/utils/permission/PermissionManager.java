@@ -50,7 +50,9 @@ public class PermissionManager {
                     neverAsk |= !shouldShowRequestPermissionRationale(names[i]);
                 }
             }
-            if (granted) {
+            if (callBack == null) {
+                // 界面重建后回调已不存在，仅移除自身
+            } else if (granted) {
                 callBack.onGranted(name);
             } else if (neverAsk) {
                 callBack.onDeniedWithNeverAsk(name);
