@@ -176,6 +176,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             myConvertible.setTextColor(getResources().getColor(R.color.main_tab_text_color_normal));
             all.setTextColor(getResources().getColor(R.color.main_tab_text_color_checked));
             mCategoryAdapter.notifyDataSetChanged();
+            page.setFirstPage();
             loadData();
         } else if (v.getId() == R.id.my_convertible) {
             all.setTextColor(getResources().getColor(R.color.main_tab_text_color_normal));
@@ -186,6 +187,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             mCategoryId = 0;
             mCategoryAdapter.notifyDataSetChanged();
             isAll = false;
+            page.setFirstPage();
             loadData();
         } else if (v.getId() == R.id.back) {
             finish();
