@@ -3,6 +3,7 @@ package com.tj.tjjifeng.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -76,7 +77,10 @@ public class MyOrderListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                SmartRefreshHelp.finishRefresh(smartRefreshView);
+                Toast.makeText(MyOrderListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                // Steps back from the failed page so the next load-more asks for it again.
+                page.rollBackPage();
             }
 
             @Override
