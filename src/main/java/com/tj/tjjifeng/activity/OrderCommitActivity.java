@@ -279,13 +279,15 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
         }
 
         // Blocks repeat taps while the request is in flight. onComplete makes the button clickable
-        // again.
+        // again unless the order was submitted.
         product_commit.setClickable(false);
         // Start time for the elapsed milliseconds passed with the message and result code on
         // success.
         final long inTime = System.currentTimeMillis();
         TJAppProviderImplWrap.getInstance().requestAddOrderForm(product.getId(), commodityNumber, address, contactName,
                 contactPhone, 1, new AuthTokenObserver() {
+                    private boolean submitted;
+
                     @Override
                     public void onSuccess(String jsonStr) {
                         try {
@@ -293,6 +295,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                             int suc = jsonObject.getInt("suc");//校验结果(1-成功)
                             String msg = jsonObject.getString("message");
                             if (suc == 1) {
+                                submitted = true;
                                 ToastUtils.showToast("订单提交成功");
                                 TJAppProviderImplWrap.getInstance().QianChuanExchange(msg, suc, System.currentTimeMillis() - inTime);
                                 // Closes the page 800 ms after a successful submit.
@@ -321,7 +324,9 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
 
                     @Override
                     public void onComplete() {
-                        product_commit.setClickable(true);
+                        if (!submitted) {
+                            product_commit.setClickable(true);
+                        }
                     }
                 });
     }
