@@ -86,9 +86,11 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
     }
 
     private void initData() {
-        // A fresh list is built on every load. The adapter only gets a new list when the response
-        // holds at least one address.
-        addressList = new ArrayList<>();
+        // A fresh list is built on every successful load. The adapter gets the new list even when
+        // it holds no address.
+        if (addressList == null) {
+            addressList = new ArrayList<>();
+        }
         TJAppProviderImplWrap.getInstance().requestGetUserAddresses(user.getUserId(), new AuthTokenObserver() {
             @Override
             public void onSuccess(String result) {
@@ -98,11 +100,10 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
                     String message = jsonObject.getString("message");
                     if ("1".equals(suc)) {
                         addressList = JifenParser.getAddresses(result);
+                        adapter.setAddressList(addressList);
+                        adapter.notifyDataSetChanged();
                         if (addressList.size() == 0) {
                             ToastUtils.showToast("暂无收货地址");
-                        } else {
-                            adapter.setAddressList(addressList);
-                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         ToastUtils.showToast(message);
@@ -206,7 +207,7 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
     private void setDefaultAddress(int position) {
         userAddressList_srf.setRefreshing(true);
         // The spinner starts here and is stopped by the reload that runs after success, so the
-        // default mark comes back from the server.
+        // default mark comes back from the server. A failed call stops it directly.
         JiFengApi.setupDefaultAddress("1", addressList.get(position).getAddressId(), new Callback.CommonCallback<String>() {
 
             @Override
@@ -216,12 +217,14 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                userAddressList_srf.setRefreshing(false);
+                ToastUtils.showToast("设置失败");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                userAddressList_srf.setRefreshing(false);
+                ToastUtils.showToast("设置失败");
             }
 
             @Override
