@@ -199,6 +199,7 @@ public class UserIntegralActivity2 extends JBaseActivity implements View.OnClick
                             btnSign.setText("签到");
                             break;
                         case 1:
+                            btnSign.setOnClickListener(null);
                             mTodayOrTomorrow.setText("明日签到可获得");
                             btnSign.setText("已签到");
                             break;
@@ -217,7 +218,8 @@ public class UserIntegralActivity2 extends JBaseActivity implements View.OnClick
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.e("wlr", ex.getMessage());
+                    Log.e("wlr", String.valueOf(ex.getMessage()), ex);
+                    ToastUtils.showToast("加载失败");
                 }
 
                 @Override
