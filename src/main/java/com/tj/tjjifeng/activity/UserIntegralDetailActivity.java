@@ -102,6 +102,7 @@ public class UserIntegralDetailActivity extends JBaseActivity {
             JiFengApi.getScoreListByMemberId(page, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    mRefreshLayout.hideLoading();
                     ScoreListByMemberIdBean scoreListByMemberIdBean = new Gson().fromJson(result, ScoreListByMemberIdBean.class);
                     if (scoreListByMemberIdBean != null) {
                         ScoreListByMemberIdBean.DataBean data = scoreListByMemberIdBean.getData();
