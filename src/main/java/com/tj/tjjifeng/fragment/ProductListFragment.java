@@ -36,6 +36,7 @@ public class ProductListFragment extends JBaseFragment {
     private int memberId;
     private Integer cateId;
     private int isAllCommodity;
+    private int requestSeq;
 
     public static ProductListFragment newInstance(int cateId) {
         ProductListFragment fragment = new ProductListFragment();
@@ -101,10 +102,14 @@ public class ProductListFragment extends JBaseFragment {
 
     private void loadData() {
         page.setFirstPage();
+        final int seq = ++requestSeq;
         int cateId = this.cateId != null ? this.cateId : getArguments() == null ? 0 : getArguments().getInt(ARG_CATE_ID);
         JiFengApi.listCommodity(commodityName, cateId, memberId, isAllCommodity, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<Product> list = JifenParser.listCommodity(result);
                 products.clear();
                 if (list != null) {
@@ -115,6 +120,11 @@ public class ProductListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                products.clear();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
