@@ -185,7 +185,7 @@ public class VideoPlayerViewHolder2 extends RecyclerItemBaseHolder {
             @Override
             public void shown(View v, boolean isShown) {
                 Log.e(TAG, "shown: ====" + isShown);
-                tv_duration.setVisibility(isShown ? View.VISIBLE : View.INVISIBLE);
+                tv_duration.setVisibility(isShown && !TextUtils.isEmpty(duration) ? View.VISIBLE : View.INVISIBLE);
                 tv_play_count.setVisibility(isShown ? View.VISIBLE : View.INVISIBLE);
             }
         });
