@@ -91,8 +91,7 @@ public class LiveWithTimeViewHolder extends RecyclerView.ViewHolder {
         // back the same value that was read.
         content.setImgUrl(url);
 
-        // Status 1, 2 and 3 select the preview, live and record icons; other values leave the icon
-        // untouched.
+        // Status 1, 2 and 3 select the preview, live and record icons; other values clear the icon.
         int status = content.getStatus();
         if (status == 1) {
             stateIV.setImageResource(R.mipmap.live_ic_preview);
@@ -100,6 +99,8 @@ public class LiveWithTimeViewHolder extends RecyclerView.ViewHolder {
             stateIV.setImageResource(R.mipmap.live_ic_living);
         } else if (status == 3) {
             stateIV.setImageResource(R.mipmap.live_ic_record);
+        } else {
+            stateIV.setImageDrawable(null);
         }
 
         // The like icon and count show only when getLikesSupport is exactly 1.
