@@ -125,7 +125,7 @@ public class LiveTopViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * For live room content, status 1, 2 and 3 select the preview, live and record icons. Any
-     * other status leaves the previous icon in place. Other content types hide the icon.
+     * other status clears the icon. Other content types hide the icon.
      */
     private void showTag(Content content, ImageView stateIV) {
         if (content.getContentType() == Content.Type.LIVEROOM.value()) {
@@ -137,6 +137,8 @@ public class LiveTopViewHolder extends RecyclerView.ViewHolder {
                 stateIV.setImageResource(R.mipmap.live_ic_living);
             } else if (status == 3) {
                 stateIV.setImageResource(R.mipmap.live_ic_record);
+            } else {
+                stateIV.setImageDrawable(null);
             }
         } else {
             stateIV.setVisibility(View.GONE);
