@@ -200,7 +200,7 @@ public class ColumnWebFragment extends BaseFragment {
         //是否允许定位
         settings.setGeolocationEnabled(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //允许媒体无需用户手势自动播放
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
