@@ -872,6 +872,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
                         case "we-media": //自媒体
                             if (id != null) {
                                 OpenHandler.openMediaDetail(context, Integer.parseInt(id));
+                                return;
                             }
                             break;
                         default:
@@ -881,10 +882,10 @@ public class WebBridgeActivity extends BaseActivityByDust {
                 if (fromFlag != null) {
                     content.setFromFlag(Integer.parseInt(fromFlag));
                 }
-                if (cId != null) {
+                if (!StringUtil.isEmpty(cId)) {
                     content.setId(Integer.parseInt(cId));
                 }
-                if (activityId != null) {
+                if (!StringUtil.isEmpty(activityId)) {
                     content.setId(Integer.parseInt(activityId));
                 }
                 if (specialType != null) {
