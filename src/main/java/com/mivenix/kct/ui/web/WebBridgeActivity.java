@@ -554,6 +554,10 @@ public class WebBridgeActivity extends BaseActivityByDust {
 
     @Override
     protected void onDestroy() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
         destroyKeyboardInfo();
         EventBus.getDefault().unregister(this);
         if (web != null) {
