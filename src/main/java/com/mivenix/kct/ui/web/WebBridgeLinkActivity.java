@@ -815,6 +815,10 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
 
     @Override
     protected void onDestroy() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+            audioManager = null;
+        }
         destroyKeyboardInfo();
         EventBus.getDefault().unregister(this);
         if (web != null) {
