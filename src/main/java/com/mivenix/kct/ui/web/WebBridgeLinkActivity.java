@@ -803,6 +803,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
                     loadData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadData();
                 }
             }
         });
