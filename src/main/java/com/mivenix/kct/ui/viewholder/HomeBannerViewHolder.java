@@ -183,7 +183,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
             // i is used directly as an index, so it must be below contents.size().
             Content content = contents.get(i);
             title.setText(content.getTitle());
-            FontScaleUtil.setFontScaleBigSize(title);
+            FontScaleUtil.setFontScaleStandardSize(title);
             icon.setVisibility(View.GONE);
             //设置小图标
             content.setIconTypeWhite(icon);
