@@ -67,11 +67,12 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder {
         video_play.setText(content.getPlayCount() + "");
         /* zan  */
         video_zan.setText(content.getTopCount() + "");
-        // With no image URL nothing is loaded, and a recycled view keeps the image it showed
-        // before.
+        // With no image URL the cover is cleared, so a recycled view does not keep its old one.
         String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideUtils.loaderImage(context,imgUrl, video_img);
+        } else {
+            video_img.setImageDrawable(null);
         }
     }
 }
