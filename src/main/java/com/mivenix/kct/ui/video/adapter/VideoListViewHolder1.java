@@ -61,10 +61,12 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         // Appending "" makes a String, so the count is never taken as a resource id.
         video_play.setText(content.getPlayCount() + "");//播放量
 
-        // With no image URL the image is left untouched, so a recycled view keeps its old cover.
+        // With no image URL the image is cleared, so a recycled view does not keep its old cover.
         String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideUtils.loaderImage(context,imgUrl, video_img);
+        } else {
+            video_img.setImageDrawable(null);
         }
 
 
