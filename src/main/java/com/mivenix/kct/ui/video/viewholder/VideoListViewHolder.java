@@ -63,8 +63,9 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder  {
         // string resource id.
         video_play.setText(""+content.getPlayCount());
         video_zan.setText(""+content.getTopCount());
-        if (!TextUtils.isEmpty(content.getImgUrl())){
-            GlideUtils.loaderImage(context,content.getImgUrlBig(),video_img);
+        String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
+        if (!TextUtils.isEmpty(imgUrl)){
+            GlideUtils.loaderImage(context,imgUrl,video_img);
         } else {
             video_img.setImageDrawable(null);
         }
