@@ -60,7 +60,9 @@ public class VideoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
         // Registered after init, so an incoming VideoEvent can already reach the pager.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getColumn();
     }
 
