@@ -110,6 +110,22 @@ public class VideoTabTest {
         System.out.println("video detail plays " + player.getUrl());
     }
 
+    /** When the server's video channels cannot be fetched, the tab still shows its live, TV and radio channels. */
+    @Test
+    public void videoTabKeepsItsFixedChannelsWhenTheChannelsFailToLoad() {
+        openVideoTab(); // home's tabs are kept for the next start
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTab(offline, "视频");
+        ViewPager fixed = null;
+        for (int i = 0; i < 100 && (fixed == null || fixed.getAdapter().getCount() == 0); i++) {
+            idle(50);
+            fixed = videoChannels(offline);
+        }
+        assertEquals(3, fixed.getAdapter().getCount());
+        assertEquals("电视", String.valueOf(fixed.getAdapter().getPageTitle(1)));
+    }
+
     @Test
     public void livePageListsTheLiveColumnUnderItsFocus() {
         openVideoTab();

@@ -110,6 +110,28 @@ public class WebPageTest {
         assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    /** A page's link to an article, sent as the pages send it (an empty activityId), opens that article. */
+    @Test
+    public void pagesOpenTheArticleTheyLinkTo() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String link = "{\"data\":{\"id\":0,\"contentType\":\"5\",\"specialType\":0,\"fromFlag\":0,"
+                + "\"activityId\":\"\",\"contentId\":1003,\"cId\":\"1003\",\"type\":0}}";
+        OpenHandler.openWebBox(host, "广告", "https://news.example/ad/1.html");
+        WebActivity box = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        box.jumpDetail(link);
+        assertOpensArticle1003();
+        OpenHandler.openWebView(host, "https://news.example/h5/vote/index.html?id=7", 1, "投票", "来投票");
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        page.jumpDetail(link);
+        assertOpensArticle1003();
+    }
+
+    private static void assertOpensArticle1003() {
+        android.content.Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.mivenix.kct.ui.news.NewsDetailTemplateActivity", opened.getComponent().getClassName());
+        assertEquals(1003, opened.getIntExtra("cid", 0));
+    }
+
     /** The member's own H5 page cancels the account through the page's bridge: the server forgets the member, the app signs out. */
     @Test
     public void theAccountPageCancelsTheMember() {
