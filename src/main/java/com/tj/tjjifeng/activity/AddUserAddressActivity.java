@@ -215,11 +215,11 @@ public class AddUserAddressActivity extends JBaseActivity {
                     parseAreaData(result);
                 }
 
-                // Load errors and cancels are only logged. No dialog appears and the user gets no
-                // message.
+                // A load error shows a message; a cancel is only logged. No dialog appears.
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.e("wlr", "onError");
+                    ToastUtils.showToast("获取地区失败");
                 }
 
                 @Override
