@@ -85,6 +85,42 @@ public class OlderScreensTest {
         assertTrue(PreferencesUtils.getString(app, "alreadyTags", "").contains("财经"));
     }
 
+    /** The channel editor: a chosen tag held down and moved over the next one takes its place. */
+    @Test
+    public void tagEditorMovesAHeldTagAlongItsRow() throws Exception {
+        UserTagActivity screen = Robolectric.buildActivity(UserTagActivity.class).setup().get();
+        GridView chosen = screen.findViewById(R.id.tag_dgv);
+        for (int i = 0; i < 300 && (chosen.getAdapter() == null || chosen.getAdapter().getCount() < 4); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layOut(screen.getWindow().getDecorView());
+        String first = ((TextView) chosen.getChildAt(0)).getText().toString();
+        String second = ((TextView) chosen.getChildAt(1)).getText().toString();
+        int[] from = centre(chosen.getChildAt(0));
+        int[] to = centre(chosen.getChildAt(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        Screens.idle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        for (int step = 1; step <= 4; step++) {
+            float x = from[0] + (to[0] - from[0]) * step / 4f;
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, from[1], 0));
+            layOut(screen.getWindow().getDecorView());
+        }
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+        Screens.idle(100);
+        layOut(screen.getWindow().getDecorView());
+        assertEquals(4, chosen.getAdapter().getCount());
+        assertEquals(second, ((TextView) chosen.getChildAt(0)).getText().toString());
+        assertEquals(first, ((TextView) chosen.getChildAt(1)).getText().toString());
+    }
+
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
     /** The older home: the server's categories as the news tabs, the first one's news drawn in its list; a tapped row opens its article. */
     @Test
     public void olderHomeShowsTheColumnsAndTheFirstColumnsNews() throws Exception {

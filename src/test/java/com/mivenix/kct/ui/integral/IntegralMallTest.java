@@ -131,6 +131,37 @@ public class IntegralMallTest {
         assertNull(withText(order.getWindow().getDecorView(), "确认收货"));
     }
 
+    /** More goods asked for (there are no more), then 我能兑换: the tab shows its own goods, not the list before it. */
+    @Test
+    public void theConvertibleTabAfterMoreGoodsShowsItsOwnGoods() {
+        server.login("13800000001");
+        TJJiFengProviderImplWrap.getInstance().launchJiFengListActivity(RuntimeEnvironment.getApplication(), "我的积分");
+        Activity points = next(UserIntegralActivity2.class);
+        ((View) withText(points.getWindow().getDecorView(), "积分商城").getParent()).performClick();
+        Activity mall = next(com.tj.tjjifeng.activity.IntegralMainActivity.class);
+        View root = mall.getWindow().getDecorView();
+        shows(root, "不粘锅", true);
+        ((SmartRefreshView) mall.findViewById(R.id.tj_srv)).getSmartRefreshLayout().autoLoadMore();
+        idle(1500);
+        mall.findViewById(R.id.my_convertible).performClick();
+        shows(root, "不粘锅", false);
+        assertNotNull(rowWithText(root, "洗衣液"));
+    }
+
+    /** The member's only address taken away elsewhere: back on the address list, its row is gone too. */
+    @Test
+    public void theAddressListShowsNoneOnceTheLastAddressIsGone() {
+        server.login("13800000001");
+        server.call("addAddress?memberId=1&phone=13800000001&nice=" + java.net.URLEncoder.encode("李明", java.nio.charset.StandardCharsets.UTF_8), null);
+        ActivityController<UserAddressActivity> shown = Robolectric.buildActivity(UserAddressActivity.class).setup();
+        View root = shown.get().getWindow().getDecorView();
+        shows(root, "李明", true);
+        server.call("deleteAddress?addressId=1", null);
+        shown.pause().resume();
+        toast("暂无收货地址");
+        shows(root, "李明", false);
+    }
+
     @Test
     public void aCategoryOfThePopupShowsItsGoods() {
         IntegralMainActivity mall = Robolectric.buildActivity(IntegralMainActivity.class).setup().get();
