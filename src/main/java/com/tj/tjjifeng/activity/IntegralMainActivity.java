@@ -265,7 +265,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        page.rollBackPage();
                     }
 
                     @Override
