@@ -117,6 +117,7 @@ public class UserIntegralDetailActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    page.rollBackPage();
                     mRefreshLayout.hideLoading();
                     mRefreshLayout.finishRefreshAndLoadMore();
                 }
