@@ -155,8 +155,7 @@ public class TypePodcastTopicFirstViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Cover choice: the first image's big URL, then its normal URL, then the topic's imgUrl, then
-     * the default drawable. If images exist but both their URLs are empty, that empty value is
-     * loaded and written back over the topic's imgUrl.
+     * the default drawable.
      */
     private void loadCover(PodcastTopic topic, ImageView view) {
         if (view == null) {
@@ -169,15 +168,17 @@ public class TypePodcastTopicFirstViewHolder extends RecyclerView.ViewHolder {
         if (images != null && images.size() > 0) {
 
             Image image = images.get(0);
-            url = image.getImgUrl();
+            if (!TextUtils.isEmpty(image.getImgUrl())) {
+                url = image.getImgUrl();
+            }
             String imgUrlBig = image.getImgUrlBig();
 
             if (!TextUtils.isEmpty(imgUrlBig)) {
                 url = imgUrlBig;
             }
 
-            GlideUtils.loaderGifORImage(context, url, view);
-        } else if (!StringUtil.isEmpty(url)) {
+        }
+        if (!StringUtil.isEmpty(url)) {
             GlideUtils.loaderGifORImage(itemView.getContext(), url, view);
         } else {
             Glide.with(context)
