@@ -479,10 +479,10 @@ public class NewSearchActivity extends BaseActivityByDust {
     private void onChangeClick(View view) {
         int pageSize = page.getPageSize();
         // Integer division gives the last page index: with total 25 and pageSize 10, totalPage is
-        // 2, so pages go 0, 1, 2, 3 and the next click wraps back to 0.
-        int totalPage = total / pageSize;
+        // 2, so pages go 0, 1, 2 and the next click wraps back to 0.
+        int totalPage = (total - 1) / pageSize;
         int currentPage = page.getCurrentPage();
-        if (currentPage <= totalPage) {
+        if (currentPage < totalPage) {
             page.nextPage();
         } else {
             page.setCurrentPage(0);
