@@ -33,8 +33,7 @@ public class ScrollRecommendListAdapter extends RecyclerView.Adapter {
         // The parent's context replaces the one passed in, and it is also the one used for image
         // loading in onBindViewHolder.
         context=parent.getContext();
-        // With a null root, layout attributes on the item's root element are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_scroll_recommend_area_layout,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_scroll_recommend_area_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
