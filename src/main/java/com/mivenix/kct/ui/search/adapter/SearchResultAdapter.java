@@ -56,7 +56,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets a NewsSearchViewHolder. View types then only separate the recycling
         // pools.
-        View view = inflater.inflate(R.layout.search_base_news_item, null);
+        View view = inflater.inflate(R.layout.search_base_news_item, parent, false);
         return new NewsSearchViewHolder(view);
     }
 
