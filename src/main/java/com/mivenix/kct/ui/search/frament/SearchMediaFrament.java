@@ -409,7 +409,7 @@ public class SearchMediaFrament extends BaseFragment {
 
     private void qianchuanBP(int count){
         // Count is the first-page size, or -1 when the request failed.
-        QianChuanBPHelper.searchKeywordResultShow("媒体号", keyword, count);
+        QianChuanBPHelper.searchKeywordResultShow("极目号", keyword, count);
     }
 
     /**
