@@ -413,7 +413,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
             mTopConvenientBanner.stopTurning();
         if (specialBackMode == 1) {
             List<SpecialBackPosterPicArrayBean> arrays = obj.getBackPosterPicArray();
-            for (int i = 0; i < arrays.size(); i++) {
+            for (int i = 0; arrays != null && i < arrays.size(); i++) {
                 urlList.add(arrays.get(i).getPicUrl());
             }
             // Poster mode fills the screen minus 50dp. For example, a 1080x2340 px screen at
@@ -424,7 +424,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
 
         } else if (specialBackMode == 2) {
             List<SpecialBackBlockPicArrayBean> backBlockPicArrays = obj.getBackBlockPicArray();
-            for (int i = 0; i < backBlockPicArrays.size(); i++) {
+            for (int i = 0; backBlockPicArrays != null && i < backBlockPicArrays.size(); i++) {
                 urlList.add(backBlockPicArrays.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -432,7 +432,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
         }
         else if (specialBackMode == 3) {
             List<SpecialBackNormalPicArrayBean> backNormalPicArray = obj.getBackNormalPicArray();
-            for (int i = 0; i < backNormalPicArray.size(); i++) {
+            for (int i = 0; backNormalPicArray != null && i < backNormalPicArray.size(); i++) {
                 urlList.add(backNormalPicArray.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
