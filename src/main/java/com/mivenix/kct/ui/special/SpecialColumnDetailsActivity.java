@@ -236,14 +236,13 @@ public class SpecialColumnDetailsActivity extends BaseActivityByDust {
     /**
      * Mode 1 uses poster images at screen width by screen height minus 64dp: 1080 x (2340 - 192) =
      * 1080 x 2148 at 3x density. Mode 2 uses block images at 1:1, and mode 3 uses normal images at
-     * 16:9. Any other mode shows the single cover image. The array for the chosen mode must be
-     * non-null.
+     * 16:9. Any other mode shows the single cover image.
      */
     public void setTopContent(Special special, int indexBackMode) {
         List<String> imageList = new ArrayList();
         if (indexBackMode == 1) {
             List<SpecialBackPosterPicArrayBean> posters = special.getBackPosterPicArray();
-            for (int i = 0; i < posters.size(); i++) {
+            for (int i = 0; posters != null && i < posters.size(); i++) {
                 imageList.add(posters.get(i).getPicUrl());
             }
             int w = ScreenUtils.getScreenWidth(context);
@@ -252,14 +251,14 @@ public class SpecialColumnDetailsActivity extends BaseActivityByDust {
             mTopSquareView.setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
         } else if (indexBackMode == 2) {
             List<SpecialBackBlockPicArrayBean> backBlockPicArray = special.getBackBlockPicArray();
-            for (int i = 0; i < backBlockPicArray.size(); i++) {
+            for (int i = 0; backBlockPicArray != null && i < backBlockPicArray.size(); i++) {
                 imageList.add(backBlockPicArray.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT));
             mTopSquareView.setScale(1,1);
         } else if (indexBackMode == 3) {
             List<SpecialBackNormalPicArrayBean> backNormalPicArray = special.getBackNormalPicArray();
-            for (int i = 0; i < backNormalPicArray.size(); i++) {
+            for (int i = 0; backNormalPicArray != null && i < backNormalPicArray.size(); i++) {
                 imageList.add(backNormalPicArray.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT));
