@@ -260,6 +260,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         }
         mShortVideoBean = bean;
         updateCurrentVideoDetail();
+        loadShortVideoDetialData();
         if (auto && isCanMobileNetPlay()) {
             if (verticalVideoPlayer != null) {
                 verticalVideoPlayer.startPlayLogic();
@@ -525,15 +526,15 @@ public class ShortVideoDetailFragment extends JBaseFragment {
      * 处理点击评论按钮事件
      */
     private void handleCommentClick() {
-        // The comment page receives a Content typed as VIDEO, carrying the short-video id.
-        // Concatenating with "" turns a null title into the text "null".
+        // The comment page receives a Content typed as VIDEO, carrying the short-video id. A null
+        // title is passed on as an empty string.
         int currentShortVideoId = getCurrentShortVideoId();
         if (currentShortVideoId > 0) {
             Content content = new Content();
             content.setContentType(TypeContent.VIDEO.value());
             content.setId(currentShortVideoId);
             content.setIsAllowComment(true);
-            content.setTitle(getCurrentShortVideoTitle() + "");
+            content.setTitle(StringUtil.isEmpty(getCurrentShortVideoTitle()) ? "" : getCurrentShortVideoTitle());
             // The comment fragment is placed in the container first, then the panel slides in.
             showComment(content);
             openLayout();
