@@ -4,6 +4,7 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.find;
 import static com.mivenix.kct.Screens.touch;
+import static com.mivenix.kct.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,5 +72,25 @@ public class SearchTest {
         }
         assertNotNull("the event that matches, in its event row", found);
         assertNull("news without the word", find(decor, "地铁新线下月开通试运营"));
+    }
+
+    /** The editors' picks changed (换一组) when the seed's words fill one page: that page again, whose words open their results. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void changedPicksStillOpenTheirResults() {
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        View picks = search.findViewById(R.id.keyword_gridview);
+        assertTrue(until(() -> {
+            layOut(search.getWindow().getDecorView());
+            return find(picks, "地铁新线下月开通试运营") != null;
+        }));
+        touch(search, search.findViewById(R.id.iv_search_editors_pick_change));
+        idle(500);
+        layOut(search.getWindow().getDecorView());
+        touch(search, find(picks, "地铁新线下月开通试运营"));
+        idle(500); // the grid takes the tap once its pressed state has shown
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertNotNull("the word's results", opened);
+        assertEquals("地铁新线下月开通试运营", opened.getStringExtra("key_word"));
     }
 }

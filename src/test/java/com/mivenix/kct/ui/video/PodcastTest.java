@@ -4,6 +4,7 @@ import static com.mivenix.kct.Screens.idle;
 import static com.mivenix.kct.Screens.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.lzx.starrysky.StarrySky;
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.podcast.PodcastDetailActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Podcasts: the topic list (as the home tab's podcast button opens it), and a topic opened from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +84,24 @@ public class PodcastTest {
         assertEquals("夜读时光", ((TextView) detail.findViewById(R.id.tv_topic_title)).getText().toString());
         assertEquals("共2条音频", count.getText().toString());
         assertEquals("http://audio.invalid/p1312.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
+    }
+
+    /** A podcast's intro, cut to a line, opens on the first tap of its 详情 and reads 收起. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theIntroOpensOnTheFirstTap() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openPodcastTopicDetail(home, 1302);
+        Activity topic = Robolectric.buildActivity(PodcastTopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View[] row = new View[1];
+        assertTrue(Screens.until(() -> (row[0] = rowWithText(topic.getWindow().getDecorView(), "读《城南旧事》")) != null));
+        Screens.touch(topic, row[0]);
+        PodcastDetailActivity detail = Screens.next(PodcastDetailActivity.class);
+        TextView more = detail.findViewById(R.id.video_detail_showall_intro_jtv);
+        assertTrue(Screens.until(() -> more.isShown() && "详情".contentEquals(more.getText())
+                && ((TextView) detail.findViewById(R.id.video_detail_intro)).getText().length() > 0));
+        Screens.touch(detail, more);
+        assertEquals("收起", more.getText().toString());
     }
 }

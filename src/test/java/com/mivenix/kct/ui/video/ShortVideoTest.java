@@ -134,4 +134,27 @@ public class ShortVideoTest {
         float dp = heart[0].getResources().getDisplayMetrics().density;
         assertEquals(24 * dp, heart[0].getHeight() - heart[0].getPaddingTop() - heart[0].getPaddingBottom(), 0.5f);
     }
+
+    /** A signed-in member's tap on a short video's star collects it: the server holds it and the star is lit. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theStarCollectsTheVideo() {
+        server.login("13800000001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openVideoList(home);
+        Activity shortVideos = Robolectric.buildActivity(ShortVideoListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View[] row = new View[1];
+        assertTrue(Screens.until(() -> (row[0] = rowWithText(shortVideos.getWindow().getDecorView(), "非遗匠人的一天")) != null));
+        Screens.touch(shortVideos, row[0]);
+        ShortVideoDetailActivity detail = Screens.next(ShortVideoDetailActivity.class);
+        assertTrue(Screens.until(() -> "非遗匠人的一天".contentEquals(
+                ((TextView) detail.findViewById(R.id.short_video_title)).getText())));
+        Screens.layOut(detail.getWindow().getDecorView());
+        View star = detail.findViewById(R.id.short_video_collect);
+        Screens.touch(detail, star);
+        Screens.toast("收藏成功");
+        assertTrue(((android.view.ViewGroup) star).getChildAt(0).isSelected());
+        assertTrue(server.call("listMemberCollect?pageNo=0&pageSize=20", null).contains("非遗匠人的一天"));
+    }
 }
