@@ -55,6 +55,10 @@ public class MediaSubChannelBean implements java.io.Serializable {
         return subscribe;
     }
 
+    public void setSubscribe(boolean subscribe) {
+        this.subscribe = subscribe;
+    }
+
     public boolean isSubSelectApp() {
         return subSelectApp;
     }

@@ -71,8 +71,10 @@ public class MediaTabMySubListBinder extends QuickItemBinder<MediaSubChannelBean
                     MediaSubHandler.isSubscribe(content.getId(), new CallbackInterfaceMediaSub() {
                         @Override
                         public void onComplete(boolean success, int subSuccessStatus) {
-                            // The button is restyled from the returned status. The bean's
-                            // subscribe state is not changed here.
+                            // The button is restyled from the returned status, and the bean's
+                            // subscribe state is updated to match.
+                            content.setSubscribe(subSuccessStatus == 1);
+                            content.setIsSubscribe(subSuccessStatus);
                             MediaSubHandler.getTextView(getContext(), subSuccessStatus, tvSub);
                         }
                     });
