@@ -78,7 +78,9 @@ public class MediaTabSubListBinder extends QuickItemBinder<MediaSubChannelBean> 
                             @Override
                             public void onComplete(boolean isSub, int position) {
                                 // The button is redrawn from the position value the handler
-                                // reports, not from content.isSubscribe().
+                                // reports, and the bean's subscribe state is updated to match.
+                                content.setSubscribe(position == 1);
+                                content.setIsSubscribe(position);
                                 MediaSubHandler.getTextView(getContext(), position, tvSub);
                             }
                         });
