@@ -80,6 +80,7 @@ public class MediaNewsTextBinder
             content.setSource(listInfoText.getSource());
             content.setTitle(listInfoText.getTitle());
             content.setKeyword(listInfoText.getKeyword());
+            content.setCommentCount(listInfoText.getCommentCount());
 
             ViewUtils.ShowTitle(content,
                     noPicTv);
