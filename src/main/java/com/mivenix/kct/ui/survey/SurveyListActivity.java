@@ -111,7 +111,11 @@ public class SurveyListActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // A failed load-more goes back one page, and the footer offers it again.
+                page.rollBackPage();
+                if(recyclerView!=null){
+                    recyclerView.notifyLoadFaild();
+                }
             }
 
             @Override
