@@ -138,7 +138,7 @@ public class SurveyDetailActivity extends JBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("加载失败");
             }
 
             @Override
