@@ -6,6 +6,7 @@ import static com.mivenix.kct.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaCategoryActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MyTabSubMediaActivity;
+import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +66,39 @@ public class MediaFollowTest {
         }
         assertEquals("已关注", follow.getText().toString());
         assertTrue(server.call("/isSubscribe?id=801&userId=1", null).contains("\"suc\":1"));
+    }
+
+    /** A child category tapped in the left list stays shown when its accounts are pulled to refresh. */
+    @Test
+    public void aTappedChildCategoryStaysShownOnRefresh() {
+        MediaCategoryActivity activity = Robolectric.buildActivity(MediaCategoryActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        View child = null;
+        for (int i = 0; i < 60 && (child == null || withText(decor, "江岸发布") == null); i++) {
+            layOut(decor);
+            idle(100);
+            child = withText(decor, "部门");
+        }
+        Screens.touch(activity, Screens.tapTaker(child));
+        View account = null;
+        for (int i = 0; i < 30 && account == null; i++) {
+            layOut(decor);
+            idle(100);
+            account = withText(decor, "城市交警");
+        }
+        assertNotNull("the tapped child category's account", account);
+        View list = account;
+        while (!(list instanceof SmartRefreshView)) {
+            list = (View) list.getParent();
+        }
+        ((SmartRefreshView) list).getSmartRefreshLayout().autoRefresh();
+        for (int i = 0; i < 20; i++) {
+            layOut(decor);
+            idle(100);
+        }
+        assertNotNull("the tapped category's account after the refresh", withText(list, "城市交警"));
+        assertNull("the first child category's account", withText(list, "江岸发布"));
+        assertNull("the parent category's (empty) list", withText(list, "暂无数据"));
     }
 
     /**
