@@ -88,6 +88,7 @@ public class MediaNewsThreePicBinder
             content.setSource(listInfoThreePic.getSource());
             content.setTitle(listInfoThreePic.getTitle());
             content.setKeyword(listInfoThreePic.getKeyword());
+            content.setCommentCount(listInfoThreePic.getCommentCount());
             ViewUtils.ShowTitle(content, mTitleTv);
             ViewUtils.titleAreadyRead(content, mTitleTv);
             // The count text is always set. For example, picTotal 12 gives "12张". Its visibility
