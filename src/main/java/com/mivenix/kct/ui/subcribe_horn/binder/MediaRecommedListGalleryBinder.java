@@ -150,6 +150,7 @@ public class MediaRecommedListGalleryBinder extends QuickItemBinder<ContentBeanG
 
             final Content content = new Content();
             content.setTitle(listInfoThree.getTitle());
+            content.setCommentCount(listInfoThree.getCommentCount());
             content.setSubtitle(listInfoThree.getSubtitle());
             content.setId(listInfoThree.getId());
             content.setContentId(listInfoThree.getContentId());
