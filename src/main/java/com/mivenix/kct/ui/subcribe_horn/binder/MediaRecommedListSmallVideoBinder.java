@@ -90,6 +90,7 @@ public class MediaRecommedListSmallVideoBinder extends QuickItemBinder<ContentBe
         Content content = new Content();
 
         content.setTitle(contentBean.getTitle());
+        content.setCommentCount(contentBean.getCommentCount());
         content.setSubtitle(contentBean.getSubtitle());
         content.setId(contentBean.getId());
         content.setContentId(contentBean.getContentId());
