@@ -387,6 +387,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             public void onChanged(UserMessageEvent userMessageEvent) {
                 if (userMessageEvent==null)return;
                 if (userMessageEvent.getLoginState()==UserMessageEvent.REFRESH_USER_LOGIN_SUC||userMessageEvent.getLoginState()==UserMessageEvent.REFRESH_USER_OUT_LOGIN){
+                    page.setFirstPage();
                     getMySubscribeSelfMedia();
                 }
             }
@@ -394,7 +395,8 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new androidx.lifecycle.Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent mediaSubMessageEvent) {
-                // Any change in subscription state reloads, whatever the event holds.
+                // Any change in subscription state reloads from the first page, whatever the event holds.
+                page.setFirstPage();
                 getMySubscribeSelfMedia();
             }
         });
