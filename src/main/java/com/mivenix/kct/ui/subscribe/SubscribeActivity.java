@@ -48,6 +48,7 @@ import com.tj.tjbase.utils.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
@@ -107,6 +108,7 @@ public class SubscribeActivity extends BaseActivityByDust {
     private List<Column>mAreaChannelList = new ArrayList<Column>();
 
     private Page page = new Page(100);
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     private List<MediaSubChannelBean>mFollowList = new ArrayList<>();
 
@@ -159,6 +161,7 @@ public class SubscribeActivity extends BaseActivityByDust {
         observable.compose(RxHelper.<String>io_main()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
 
             @Override
@@ -690,6 +693,7 @@ public class SubscribeActivity extends BaseActivityByDust {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
