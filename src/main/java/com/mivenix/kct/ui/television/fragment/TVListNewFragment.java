@@ -23,8 +23,8 @@ import org.xutils.common.Callback;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Shows the live channel list for one channel type, with pull-to-refresh. The type is only held in
- * a field, so create the fragment through newInstance.
+ * Shows the live channel list for one channel type, with pull-to-refresh. The type is held in a
+ * field and in the arguments, so create the fragment through newInstance.
  */
 public class TVListNewFragment extends BaseFragment {
 
@@ -60,12 +60,18 @@ public class TVListNewFragment extends BaseFragment {
 
         TVListNewFragment fragment = new TVListNewFragment();
         fragment.setType(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         // init must run before the first load, because the success callback uses the adapter
         // created there.
