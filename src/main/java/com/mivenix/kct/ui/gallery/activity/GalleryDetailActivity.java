@@ -532,7 +532,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    json = null;
                 }
 
                 @Override
@@ -543,9 +543,12 @@ public class GalleryDetailActivity extends BaseActivityByDust {
                 @Override
                 public void onFinished() {
                     // onFinished runs after success, error or cancel, so the loading view is
-                    // always hidden.
+                    // always hidden. json is cleared when a load fails, so the points toast shows
+                    // only after a successful load.
                     loading.setVisibility(View.GONE);
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    if (json != null) {
+                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    }
                 }
 
 
