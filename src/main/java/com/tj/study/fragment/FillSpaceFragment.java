@@ -185,11 +185,12 @@ public class FillSpaceFragment extends JBaseFragment implements ComTiInterface {
 
     /**
      * Fills mList from the saved answers, numbered by list position. A null entry is skipped but
-     * still uses up its number.
+     * still uses up its number. An absent self key (never answered) leaves the list empty.
      */
     private void showLastResulttoList(TiDataBean.DataBean.TiListBean bean,String[] s) {
         RightKeyBean selfKey = bean.getSelfKey();
-        List<RightKeyBean.AnswerBean> selfKeyValueList = selfKey.getValueList();
+        List<RightKeyBean.AnswerBean> selfKeyValueList = selfKey != null && selfKey.getValueList() != null
+                ? selfKey.getValueList() : new ArrayList<RightKeyBean.AnswerBean>();
         for (int i = 0; i < selfKeyValueList.size(); i++) {
             RightKeyBean.AnswerBean answerBean = selfKeyValueList.get(i);
             if (answerBean != null) {
