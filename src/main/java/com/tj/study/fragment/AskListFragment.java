@@ -97,6 +97,8 @@ public class AskListFragment extends JBaseFragment {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    page.rollBackPage();
                 }
 
                 @Override
