@@ -96,7 +96,8 @@ public class StudyListFragment extends JBaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    page.rollBackPage();
                 }
 
                 @Override
