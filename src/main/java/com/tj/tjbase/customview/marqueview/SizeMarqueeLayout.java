@@ -201,9 +201,12 @@ public class SizeMarqueeLayout extends FrameLayout {
      */
     public void start() {
         // Checked after any repeat, so a single item never rotates. The handler is created once
-        // and never cleared, so start() after stop() posts nothing.
-        if (mDatas.size() > 1 && mHandler == null) {
-            mHandler = new MarqueeLayoutHandler(this);
+        // and never cleared; start() after stop() queues a new switch.
+        if (mDatas.size() > 1) {
+            if (mHandler == null) {
+                mHandler = new MarqueeLayoutHandler(this);
+            }
+            mHandler.removeMessages(100);
             mHandler.sendEmptyMessageDelayed(100, mSwitchTime);
         }
     }
