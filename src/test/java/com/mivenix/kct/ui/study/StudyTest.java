@@ -78,6 +78,28 @@ public class StudyTest {
         assertTrue(server.call("getMemberByToken", null).contains("\"score\":130"));
     }
 
+    /** A quiz opened from the 答题 tab: its 下一题 turns to the second question, and 上一题 back to the first. */
+    @Test
+    public void stepButtonsTurnTheQuizPages() {
+        server.login("13800000001");
+        org.robolectric.android.controller.ActivityController<MineStudyActivity> c = Robolectric.buildActivity(MineStudyActivity.class).setup();
+        MineStudyActivity study = c.get();
+        idle(500);
+        c.pause().resume();
+        ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(study.getWindow().getDecorView(), "防汛安全知识答题").performClick();
+        Activity quiz = Robolectric.buildActivity(com.tj.study.activity.AnswerContentActivity.class,
+                shadowOf(study).getNextStartedActivity()).setup().get();
+        View page = quiz.getWindow().getDecorView();
+        waitFor(page, "绕行");
+        androidx.viewpager.widget.ViewPager questions = quiz.findViewById(R.id.view_pager);
+        com.mivenix.kct.Screens.touch(quiz, com.mivenix.kct.Screens.withText(page, "下一题"));
+        assertEquals("下一题 turns to the second question", 1, questions.getCurrentItem());
+        layOut(page);
+        com.mivenix.kct.Screens.touch(quiz, com.mivenix.kct.Screens.withText(page, "上一题"));
+        assertEquals("上一题 turns back to the first", 0, questions.getCurrentItem());
+    }
+
     private static View waitFor(View root, String words) {
         for (int i = 0; i < 40 && rowWithText(root, words) == null; i++) {
             idle(100);
