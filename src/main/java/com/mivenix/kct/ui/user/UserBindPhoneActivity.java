@@ -82,6 +82,12 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
 		initview();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handlerTime.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initview() {
 		userHeaderText.setText("绑定手机号");
 		user = new SharedUser(context).readUserInfo();
