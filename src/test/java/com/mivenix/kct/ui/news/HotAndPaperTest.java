@@ -109,6 +109,31 @@ public class HotAndPaperTest {
         assertNotNull("the city's news", local);
     }
 
+    /** The picker's located city (武汉, at its top), touched after 湖南's cities were looked at, is chosen with its own province. */
+    @Test
+    public void theLocatedCityIsChosenWithItsProvince() {
+        HotActivity hot = Robolectric.buildActivity(HotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)).setup().get();
+        hot.findViewById(R.id.userAddressAdd).performClick();
+        Intent toPicker = shadowOf(hot).getNextStartedActivity();
+        ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, toPicker).setup().get();
+        Screens.withText(picker.getWindow().getDecorView(), "自动定位").performClick();
+        View province = null;
+        for (int i = 0; i < 100 && province == null; i++) {
+            Screens.idle(30);
+            Screens.layOut(picker.getWindow().getDecorView());
+            province = Screens.rowWithText(picker.findViewById(R.id.recyclerView_province), "湖南");
+        }
+        province.performClick();
+        Screens.layOut(picker.getWindow().getDecorView());
+        assertNotNull(Screens.rowWithText(picker.findViewById(R.id.recyclerView_city), "长沙"));
+        TextView located = picker.findViewById(R.id.tv_city_location);
+        assertEquals("武汉", located.getText().toString());
+        located.performClick();
+        shadowOf(hot).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("湖北  武汉", ((TextView) hot.findViewById(R.id.userHeaderText)).getText().toString());
+    }
+
     /** Home's 读报 column lists the papers; a touched one opens its latest date's pages, its name and date in the top bar. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -2,6 +2,7 @@ package com.mivenix.kct.ui.user;
 
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,24 @@ public class UserLoginTest {
         assertTrue(back.getWidth() + "px", back.getWidth() >= 132);
         com.mivenix.kct.Screens.touch(login, back);
         assertTrue(login.isFinishing());
+    }
+
+    /** Home's 我的 tab → 立即登录, the phone-state dialog closed by its × (no permission): a touch on 《隐私政策》 opens the policy. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void phoneStateDeclinedStillOpensThePolicy() throws Exception {
+        com.mivenix.kct.ui.basic.MainActivity main = Robolectric.buildActivity(com.mivenix.kct.ui.basic.MainActivity.class).setup().get();
+        com.mivenix.kct.Screens.touchTab(main, "我的");
+        com.mivenix.kct.Screens.touch(main, com.mivenix.kct.Screens.waitFor(main, "立即登录"));
+        UserLoginActivity login = com.mivenix.kct.Screens.next(UserLoginActivity.class);
+        Thread.sleep(350); // xUtils drops a click that follows another within 300 ms
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.mivenix.kct.Screens.touch(asked, asked.findViewById(R.id.iv_close));
+        com.mivenix.kct.Screens.touch(login, com.mivenix.kct.Screens.withText(login.findViewById(R.id.ll_phone_login), "《隐私政策》"));
+        android.content.Intent policy = shadowOf(login).getNextStartedActivity();
+        assertNotNull("the policy opens", policy);
+        assertEquals(UserAboutUsActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(3, policy.getIntExtra("type", 0));
     }
 
     @Test
