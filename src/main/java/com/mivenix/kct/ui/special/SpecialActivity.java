@@ -276,12 +276,15 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                         getBindVoteData(special.getVoteIds());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        json = null;
+                        ToastUtils.showToast("加载失败！");
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    json = null;
                     if (SpecialActivity.this.page != null) {
                         // Undoes the page advance made for this request, so the next attempt asks
                         // for the same page.
@@ -299,9 +302,11 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                     if (progressBarMiddle != null) {
                         progressBarMiddle.setVisibility(View.GONE);
                     }
-                    // Runs after success and after error alike. json holds the latest successful
-                    // body, which may come from an earlier request or be null.
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    // Runs after success and after error alike. json is cleared when a load
+                    // fails, so the points toast shows only after a successful load.
+                    if (json != null) {
+                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    }
                 }
 
 
@@ -408,7 +413,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
             mTopConvenientBanner.stopTurning();
         if (specialBackMode == 1) {
             List<SpecialBackPosterPicArrayBean> arrays = obj.getBackPosterPicArray();
-            for (int i = 0; i < arrays.size(); i++) {
+            for (int i = 0; arrays != null && i < arrays.size(); i++) {
                 urlList.add(arrays.get(i).getPicUrl());
             }
             // Poster mode fills the screen minus 50dp. For example, a 1080x2340 px screen at
@@ -419,7 +424,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
 
         } else if (specialBackMode == 2) {
             List<SpecialBackBlockPicArrayBean> backBlockPicArrays = obj.getBackBlockPicArray();
-            for (int i = 0; i < backBlockPicArrays.size(); i++) {
+            for (int i = 0; backBlockPicArrays != null && i < backBlockPicArrays.size(); i++) {
                 urlList.add(backBlockPicArrays.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -427,7 +432,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
         }
         else if (specialBackMode == 3) {
             List<SpecialBackNormalPicArrayBean> backNormalPicArray = obj.getBackNormalPicArray();
-            for (int i = 0; i < backNormalPicArray.size(); i++) {
+            for (int i = 0; backNormalPicArray != null && i < backNormalPicArray.size(); i++) {
                 urlList.add(backNormalPicArray.get(i).getPicUrl());
             }
             mTopSquareView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -112,6 +112,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
      * content must not be null. A null or empty banner list hides both itemView and item_View.
      */
     public void setContent(Content content) {
+        this.content = content;
         List<Content> contents = content.getContentBanner();
 
         if (contents != null && contents.size() > 0) {
@@ -182,7 +183,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
             // i is used directly as an index, so it must be below contents.size().
             Content content = contents.get(i);
             title.setText(content.getTitle());
-            FontScaleUtil.setFontScaleBigSize(title);
+            FontScaleUtil.setFontScaleStandardSize(title);
             icon.setVisibility(View.GONE);
             //设置小图标
             content.setIconTypeWhite(icon);

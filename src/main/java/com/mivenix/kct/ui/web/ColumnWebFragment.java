@@ -200,7 +200,7 @@ public class ColumnWebFragment extends BaseFragment {
         //是否允许定位
         settings.setGeolocationEnabled(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //允许媒体无需用户手势自动播放
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -276,6 +276,9 @@ public class ColumnWebFragment extends BaseFragment {
         Api.getChannelLink(columnId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 String url = JsonParser.getChannelLink(result);
                 // A null or empty link shows the empty state instead of loading a page.

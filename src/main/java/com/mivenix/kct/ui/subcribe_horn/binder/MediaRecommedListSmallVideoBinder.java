@@ -90,6 +90,7 @@ public class MediaRecommedListSmallVideoBinder extends QuickItemBinder<ContentBe
         Content content = new Content();
 
         content.setTitle(contentBean.getTitle());
+        content.setCommentCount(contentBean.getCommentCount());
         content.setSubtitle(contentBean.getSubtitle());
         content.setId(contentBean.getId());
         content.setContentId(contentBean.getContentId());
@@ -143,7 +144,7 @@ public class MediaRecommedListSmallVideoBinder extends QuickItemBinder<ContentBe
         } else {
             tv_count_comment.setVisibility(View.GONE);
         }
-        Content.FrechannelJSONBean frechannelJSON = content.getFrechannelJSON();
+        ContentBeanVideo.FrechannelJSONBean frechannelJSON = contentBean.getFrechannelJSON();
         // A channel id of 0 counts as having no subscription channel. The tag view is hidden in
         // both branches.
         if (frechannelJSON != null && frechannelJSON.getFreChannelId() != 0) {

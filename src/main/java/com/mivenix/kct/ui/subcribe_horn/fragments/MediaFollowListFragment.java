@@ -282,7 +282,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
                         mRefreshLayout.hideLoading();
                     }
                 } else {
-                    if (list == null || (list.size() == 0 && mySubList == null) || mySubList.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // Pages after the first are appended to what is already shown.
@@ -295,9 +295,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // The failure view is shown only when mySubList is null or empty. The refresh and
+                // The failure view is shown only when no content has been loaded yet. The refresh and
                 // load-more indicators are stopped in every case.
-                if ( mySubList == null || mySubList.isEmpty()) {
+                if ( mediaFollowNewsListBeans == null || mediaFollowNewsListBeans.isEmpty()) {
                     mRefreshLayout.showDataFailed();
                     mRefreshLayout.hideLoading();
                 }
@@ -339,6 +339,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -386,6 +387,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             public void onChanged(UserMessageEvent userMessageEvent) {
                 if (userMessageEvent==null)return;
                 if (userMessageEvent.getLoginState()==UserMessageEvent.REFRESH_USER_LOGIN_SUC||userMessageEvent.getLoginState()==UserMessageEvent.REFRESH_USER_OUT_LOGIN){
+                    page.setFirstPage();
                     getMySubscribeSelfMedia();
                 }
             }
@@ -393,7 +395,8 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new androidx.lifecycle.Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent mediaSubMessageEvent) {
-                // Any change in subscription state reloads, whatever the event holds.
+                // Any change in subscription state reloads from the first page, whatever the event holds.
+                page.setFirstPage();
                 getMySubscribeSelfMedia();
             }
         });
@@ -436,7 +439,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {}
+            public void onError(Throwable throwable, boolean b) {
+                ToastUtils.showToast("网络异常，请稍后重试");
+            }
 
             @Override
             public void onCancelled(CancelledException e) {}

@@ -60,7 +60,9 @@ public class VideoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
         // Registered after init, so an incoming VideoEvent can already reach the pager.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getColumn();
     }
 
@@ -122,7 +124,7 @@ public class VideoFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(VideoEvent videoEvent) {
         if (!TextUtils.isEmpty(videoEvent.column)) {
-            for (int i = 0; i < columns.size(); i++) {
+            for (int i = 0; columns != null && i < columns.size(); i++) {
                 if (columns.get(i).getName().equals(videoEvent.column)) {
                     viewPager.setCurrentItem(i);
                 }
@@ -156,6 +158,8 @@ public class VideoFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The fixed columns are still built into this.columns when the request fails.
                 injectFixedColumn(columns);
+                pagerAdapter.setTabColumns(columns);
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override

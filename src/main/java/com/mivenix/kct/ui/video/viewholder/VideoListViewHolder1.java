@@ -49,13 +49,13 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder  {
         if (TextUtils.isEmpty(content.getSubtitle())){
             video_intro.setVisibility(View.GONE);
         } else {
-            video_intro.setVisibility(View.GONE);
+            video_intro.setVisibility(View.VISIBLE);
             video_intro.setText(content.getSubtitle());
         }
         video_time.setText(content.getDuration());
         // Concatenation with "" keeps setText from treating the int as a resource id.
         video_play.setText(""+content.getPlayCount());
-        GlideUtils.loaderImage(context,content.getImgUrlBig(),video_img);
+        GlideUtils.loaderImage(context,TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig(),video_img);
     }
 
 }
