@@ -31,6 +31,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 public class CoprightActivity extends BaseSwipeBackActivity
 {
+	// Shown when the description cannot be loaded or displayed
+	private static final String DEFAULT_ABOUT = "示例新闻客户端，是由示例日报倾力打造的官方移动端产品，是基于专业媒体强大的内容生产和资源优势，主打“本地资讯+生活服务”的移动资讯服务平台。它秉承示例日报“全心全意为市民服务”宗旨，扎根沃土，服务为本，内容为王，为读者传讯，为英雄立传，为历史存档。秉承一切以用户体验为中心的宗旨，示例新闻客户端不仅给你提供个性化、本地化的新闻资讯、生活服务，还具有爆料、分享等功能，是一款能读能用，接地气又好玩的智能应用。";
+
 	@InjectView(R.id.about_content)
 	TextView aboutContent;
 	@InjectView(R.id.top_back)
@@ -120,7 +123,7 @@ public class CoprightActivity extends BaseSwipeBackActivity
 									response.getBody(), new URLImageParser(
 											aboutContent), null));
 						} catch (Exception e) {
-							aboutContent.setText(Html.fromHtml("示例新闻客户端，是由示例日报倾力打造的官方移动端产品，是基于专业媒体强大的内容生产和资源优势，主打“本地资讯+生活服务”的移动资讯服务平台。它秉承示例日报“全心全意为市民服务”宗旨，扎根沃土，服务为本，内容为王，为读者传讯，为英雄立传，为历史存档。秉承一切以用户体验为中心的宗旨，示例新闻客户端不仅给你提供个性化、本地化的新闻资讯、生活服务，还具有爆料、分享等功能，是一款能读能用，接地气又好玩的智能应用。"));
+							aboutContent.setText(Html.fromHtml(DEFAULT_ABOUT));
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -129,7 +132,7 @@ public class CoprightActivity extends BaseSwipeBackActivity
 					public void onErrorResponse(VolleyError error) {
 						// Fall back to a built-in description when the request fails
 						try {
-							String content = "示例新闻客户端，是由示例日报倾力打造的官方移动端产品，是基于专业媒体强大的内容生产和资源优势，主打“本地资讯+生活服务”的移动资讯服务平台。它秉承示例日报“全心全意为市民服务”宗旨，扎根沃土，服务为本，内容为王，为读者传讯，为英雄立传，为历史存档。秉承一切以用户体验为中心的宗旨，示例新闻客户端不仅给你提供个性化、本地化的新闻资讯、生活服务，还具有爆料、分享等功能，是一款能读能用，接地气又好玩的智能应用。";
+							String content = DEFAULT_ABOUT;
 							aboutContent.setText(Html.fromHtml(content));
 						} catch (Exception e) {
 						}
