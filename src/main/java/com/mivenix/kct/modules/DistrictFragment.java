@@ -166,20 +166,13 @@ public class DistrictFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    columns.clear();
-                    columnPagerAdapter.notifyDataSetChanged();
-                    tabLayout.setupWithViewPager(viewPager);
-                    reload.setVisibility(View.VISIBLE);
+                    showLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // On failure the tabs are emptied and the reload button is offered.
-                columns.clear();
-                columnPagerAdapter.notifyDataSetChanged();
-                tabLayout.setupWithViewPager(viewPager);
-                reload.setVisibility(View.VISIBLE);
+                showLoadFailed();
             }
 
             @Override
@@ -192,6 +185,14 @@ public class DistrictFragment extends BaseFragment {
 
             }
         });
+    }
+
+    // On failure the tabs are emptied and the reload button is offered.
+    private void showLoadFailed() {
+        columns.clear();
+        columnPagerAdapter.notifyDataSetChanged();
+        tabLayout.setupWithViewPager(viewPager);
+        reload.setVisibility(View.VISIBLE);
     }
 
     /**
