@@ -3,8 +3,6 @@ package com.mivenix.kct.hepler;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,24 +37,17 @@ public class JPushHelper {
         }
     }
 
-    private static Handler handler = new Handler(Looper.getMainLooper());
-
     /**
      * 根据登录状态设置极光别名
      */
     public static void setAlias() {
         User user = User.getInstance();
         boolean isLogined = user.isLogined();
-        final String[] alias = {System.currentTimeMillis() + "",};
-        if (isLogined) {
-            alias[0] = user.getUserId() + "";
-        } else {
-            alias[0] = DeviceUtils.getAndroidID();
-        }
+        String alias = isLogined ? user.getUserId() + "" : DeviceUtils.getAndroidID();
         // The alias is sent only when READ_PHONE_STATE is granted; without it nothing is
         // registered and no callback runs.
         if (hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            JPushInterface.setAlias(App.getInstance(), alias[0], new TagAliasCallback() {
+            JPushInterface.setAlias(App.getInstance(), alias, new TagAliasCallback() {
                 @Override
                 public void gotResult(int code, String alias, Set<String> tags) {
                     // Each result is only logged; no code here retries, including the timeout case
