@@ -109,7 +109,7 @@ public class MineCollectFragment extends JBaseFragment {
         smartRefreshView.showLoading();
         // The list is reloaded every time the fragment resumes, for example after returning from
         // an opened item.
-        page = new Page();
+        page.setFirstPage();
         requestData();
     }
 
@@ -144,7 +144,7 @@ public class MineCollectFragment extends JBaseFragment {
         smartRefreshView.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshl) {
-                page = new Page();
+                page.setFirstPage();
                 requestData();
             }
 
@@ -160,7 +160,7 @@ public class MineCollectFragment extends JBaseFragment {
             @Override
             public void onRetry() {
                 smartRefreshView.showLoading();
-                page = new Page();
+                page.setFirstPage();
                 requestData();
             }
         });
