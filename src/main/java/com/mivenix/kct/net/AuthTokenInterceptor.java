@@ -72,7 +72,6 @@ public class AuthTokenInterceptor implements Interceptor {
         // isRefreshing is set and cleared only while this lock is held.
         synchronized (lock) {
             if (isRefreshing || !TextUtils.equals(request.header("Authorization"), addTokenHeader(request).header("Authorization"))) {
-                addTokenHeader(request);
                 return retryWithNewToken(chain, request);
             } else {
                 isRefreshing = true;
