@@ -438,8 +438,8 @@ public class SplashActivity extends BaseActivityByDust {
             int adType = backObj.getInt("adType");
             mAdId = backObj.getInt("id");
             mAdTitle = backObj.getString("id");
-            // adType 0 is shown as an image ad. Type 2 is video. The two type checks are
-            // independent ifs.
+            // adType 0 is shown as an image ad. Type 2 is video. Any other type goes straight to
+            // the main screen.
             if (adType == 0) {
                 adType = 1;
             }
@@ -487,8 +487,7 @@ public class SplashActivity extends BaseActivityByDust {
                 }
 
 
-            }
-            if (adType == 2) {//视频
+            } else if (adType == 2) {//视频
                 // PlayerFactory.setPlayManager is a static setting of the GSY player, so players
                 // built later in the process also use the Exo2 manager.
                 PlayerFactory.setPlayManager(Exo2PlayerManager.class);//exo2
@@ -565,8 +564,7 @@ public class SplashActivity extends BaseActivityByDust {
                     openMainActivity();
                 }
 
-            }
-            if (adType != 1 && adType != 2) {
+            } else {
                 openMainActivity();
             }
 
