@@ -65,8 +65,7 @@ public class BigPicViewHolder extends RecyclerView.ViewHolder {
         // The tag under big_image_url remembers the last URL. The default background is set only
         // when the tag does not hold this same url. Rebinding the same item then leaves a loaded
         // picture in place instead of flashing the placeholder.
-        Object lastUrl = image.getTag(R.id.big_image_url);
-        if (url == null ? lastUrl != null : !url.equals(lastUrl)) {
+        if (!java.util.Objects.equals(url, image.getTag(R.id.big_image_url))) {
             image.setImageResource(R.mipmap.tjbase_default_bg);
         }
         image.setTag(R.id.big_image_url, url);

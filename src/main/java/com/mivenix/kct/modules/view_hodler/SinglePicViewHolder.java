@@ -76,7 +76,7 @@ public class SinglePicViewHolder extends RecyclerView.ViewHolder {
         GrayUitls.setTextColorGray(tvTagName,mContext);
         layout_photo.setVisibility(StringUtil.isEmpty(imgUrlDef) ? View.GONE : View.VISIBLE);
 
-        if (imgUrlDef == null ? photoIV.getTag(R.id.single_image_url) != null : !imgUrlDef.equals(photoIV.getTag(R.id.single_image_url))){
+        if (!java.util.Objects.equals(imgUrlDef, photoIV.getTag(R.id.single_image_url))){
             photoIV.setImageResource(R.mipmap.tjbase_default_bg);
         }
         photoIV.setTag(R.id.single_image_url,imgUrlDef);
