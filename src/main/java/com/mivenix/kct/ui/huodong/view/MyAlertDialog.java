@@ -23,7 +23,6 @@ public class MyAlertDialog extends AlertDialog {
 	private Button  button_cancle;
 	private Handler mViewUpdateHandler;
 	private int mProgressVal;
-	private boolean mHasStarted;
 	private int mMax;
 	private CharSequence mMessage;
 	public MyAlertDialog(Context context) {
@@ -134,16 +133,4 @@ public class MyAlertDialog extends AlertDialog {
 	            mMessage = message;
 	        }
 	    }
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		mHasStarted = true;
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		mHasStarted = false;
-	}
 	 }
