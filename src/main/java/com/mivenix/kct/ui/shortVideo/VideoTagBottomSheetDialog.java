@@ -63,22 +63,6 @@ public class VideoTagBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
-        // Dialog.cancel() also dismisses, so a cancel reaches the parent as two hide calls. The
-        // parent must tolerate repeated hides.
-        dialog.setOnDismissListener(di -> {
-            // Only a parent fragment that implements the listener is told. A sheet hosted directly
-            // by an activity notifies no one.
-            if (getParentFragment() instanceof OnVideoTagDialogListener) {
-                OnVideoTagDialogListener behavior = (OnVideoTagDialogListener) getParentFragment();
-                behavior.onVideoTagDialogHide();
-            }
-        });
-        dialog.setOnCancelListener(di -> {
-            if (getParentFragment() instanceof OnVideoTagDialogListener) {
-                OnVideoTagDialogListener behavior = (OnVideoTagDialogListener) getParentFragment();
-                behavior.onVideoTagDialogHide();
-            }
-        });
         dialog.setOnShowListener(di -> {
             if (getParentFragment() instanceof OnVideoTagDialogListener) {
                 OnVideoTagDialogListener behavior = (OnVideoTagDialogListener) getParentFragment();
@@ -114,6 +98,8 @@ public class VideoTagBottomSheetDialog extends BottomSheetDialogFragment {
         return dialog;
     }
 
+    // Dialog.cancel() also dismisses, so a cancel reaches the parent as two hide calls. The
+    // parent must tolerate repeated hides.
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
@@ -126,6 +112,8 @@ public class VideoTagBottomSheetDialog extends BottomSheetDialogFragment {
         notifyParentHide();
     }
 
+    // Only a parent fragment that implements the listener is told. A sheet hosted directly by an
+    // activity notifies no one.
     private void notifyParentHide() {
         if (getParentFragment() instanceof OnVideoTagDialogListener) {
             ((OnVideoTagDialogListener) getParentFragment()).onVideoTagDialogHide();
