@@ -37,7 +37,6 @@ public class SearchMediaMoreActivity extends JBaseActivity {
     private List<MediaSubChannelBean> mList = new ArrayList<>();
     private Page page = new Page(10);
     private String name;
-    private boolean firstPageRequested = true;
     @Override
     protected void initEventAndData() {
         name = getIntent().getStringExtra("name");
@@ -77,7 +76,7 @@ public class SearchMediaMoreActivity extends JBaseActivity {
                         // otherwise the adapter is left as it is. onFinished stops the indicators.
                         if (list != null && list.size() > 0) {
                             SmartRefreshHelp.showListData(srvRefresh, page, mAdapter, list, mList);
-                        } else if (firstPageRequested) {
+                        } else if (page.isFirstPage()) {
                             mList.clear();
                             mAdapter.notifyDataSetChanged();
                         }
@@ -113,14 +112,12 @@ public class SearchMediaMoreActivity extends JBaseActivity {
                 // Refresh resets to the first page before loading. Load-more advances the page
                 // first, so loadData always fetches the page that page currently holds.
                 page.setFirstPage();
-                firstPageRequested = true;
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page.nextPage();
-                firstPageRequested = false;
                 loadData();
             }
         });
@@ -139,7 +136,6 @@ public class SearchMediaMoreActivity extends JBaseActivity {
             @Override
             public void onChanged(String value) {
                 page.setFirstPage();
-                firstPageRequested = true;
                 loadData();
             }
         });
