@@ -63,15 +63,12 @@ public class IntegralSearchActivity extends BaseActivityByDust {
                 .beginTransaction();
         fragment = (ProductListFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.integral_fragment_container);
-        boolean restored = fragment != null;
-        if (!restored) {
+        if (fragment == null) {
             fragment = ProductListFragment.newInstance(0);
+            transaction.add(R.id.integral_fragment_container, fragment);
         }
         // Auto load is off so the list does not load before a keyword is entered.
         fragment.setAutoLoad(false);
-        if (!restored) {
-            transaction.add(R.id.integral_fragment_container, fragment);
-        }
         // Allows the commit even after state has been saved, at the cost of losing the add if that
         // state is restored.
         transaction.commitAllowingStateLoss();
