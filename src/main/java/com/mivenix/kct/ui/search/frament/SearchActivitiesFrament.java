@@ -161,10 +161,7 @@ public class SearchActivitiesFrament extends BaseFragment {
                     // A parse failure is logged. The list keeps its previous contents, and a failed
                     // load-more rolls its page back.
                     e.printStackTrace();
-                    if (!page.isFirstPage()) {
-                        page.rollBackPage();
-                        mRefreshLayout.finishLoadMore();
-                    }
+                    page.rollBackPage();
                 }
             }
 
