@@ -422,12 +422,16 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         mBtnReport = (ImageView) findViewById(R.id.short_video_report);
         mBtnReport.setOnClickListener(mViewOnClickListener);
 
-        // Id and contentId are both taken from the bean id. An empty like type falls back to "09".
         mTop = new Top();
-        mTop.setId(mShortVideoBean.getId());
-        mTop.setContentId(mShortVideoBean.getId());
-        mTop.setContentType(mShortVideoBean.getContentType());
-        mTop.setLikeType(StringUtil.isEmpty(mShortVideoBean.getLikeType()) ? "09" : mShortVideoBean.getLikeType());
+        bindTop(mShortVideoBean);
+    }
+
+    // Id and contentId are both taken from the bean id. An empty like type falls back to "09".
+    private void bindTop(ShortVideoBean b) {
+        mTop.setId(b.getId());
+        mTop.setContentId(b.getId());
+        mTop.setContentType(b.getContentType());
+        mTop.setLikeType(StringUtil.isEmpty(b.getLikeType()) ? "09" : b.getLikeType());
     }
 
     /**
@@ -858,10 +862,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         mShortVideoBean = shortVideoBean;
         mShortVideoId = shortVideoBean.getId();
         if (mTop != null) {
-            mTop.setId(shortVideoBean.getId());
-            mTop.setContentId(shortVideoBean.getId());
-            mTop.setContentType(shortVideoBean.getContentType());
-            mTop.setLikeType(StringUtil.isEmpty(shortVideoBean.getLikeType()) ? "09" : shortVideoBean.getLikeType());
+            bindTop(shortVideoBean);
         }
         content = null;
         updateCurrentVideoDetail();
