@@ -78,8 +78,8 @@ public class IntegralMainActivity extends BaseActivityByDust {
 
     /**
      * Pager fragments keyed by page: 0 is the full product list and 1 is the member's own list.
-     * Entries are written in MyAdapter.getItem and instantiateItem and replaced whenever the
-     * pager creates or restores a page.
+     * Entries are written in MyAdapter.instantiateItem and replaced whenever the pager creates or
+     * restores a page.
      */
     public SparseArray<ProductListFragment> fragmentList = new SparseArray<ProductListFragment>();
 
@@ -182,14 +182,13 @@ public class IntegralMainActivity extends BaseActivityByDust {
             if(position==1) {
                 pl.setAutoLoad(false);
             }
-            // Recorded so the popup and receiver can reach each page's fragment by index.
-            fragmentList.put(position, pl);
             return pl;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
+            // Recorded so the popup and receiver can reach each page's fragment by index.
             fragmentList.put(position, (ProductListFragment) item);
             return item;
         }
