@@ -155,7 +155,7 @@ public class NewsWebView extends AdvancedWebView {
         });
     }
 
-    private boolean startPay(String uri) {
+    private void startPay(String uri) {
         try {
             //微信
             if (uri.startsWith("weixin://")){
@@ -163,7 +163,7 @@ public class NewsWebView extends AdvancedWebView {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(uri));
                 getContext().startActivity(intent);
-                return true;
+                return;
             }
             //支付宝
             if (parseScheme(uri)) {
@@ -173,17 +173,15 @@ public class NewsWebView extends AdvancedWebView {
                 intent.setComponent(null);
                 intent.setSelector(null);
                 getContext().startActivity(intent);
-                return true;
+                return;
             }
             //微信H5
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("Referer", "https://wxpay.wxutil.com");
             loadUrl(uri, extraHeaders);
-            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
         }
     }
 
@@ -202,7 +200,8 @@ public class NewsWebView extends AdvancedWebView {
         setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return startPay(url);
+                startPay(url);
+                return true;
             }
 
             @SuppressLint("NewApi")
