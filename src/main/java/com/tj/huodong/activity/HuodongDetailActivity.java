@@ -169,7 +169,6 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
     private boolean timesOver;
     private int checkStatus;
     private DialogShare dialogShare;
-    private String json;
     private View mStatusBarView;
 
 
@@ -317,7 +316,6 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
         HuoDongApi.getHuodongDetailData(activityId, countId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                json = result;
                 huodongDetail = HuodongPaser.getHuodongDetailData(result);
 
                 BaseApi.clickPlayCount(mContext,"","","",
