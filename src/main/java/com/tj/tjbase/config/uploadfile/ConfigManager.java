@@ -37,7 +37,7 @@ public class ConfigManager {
 
     public void savaConfig(String configJson) {
 
-        if (TextUtils.isEmpty(configJson) || "".equals(configJson)) {
+        if (TextUtils.isEmpty(configJson)) {
             return;
         }
 
