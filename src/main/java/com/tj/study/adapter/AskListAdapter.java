@@ -63,7 +63,7 @@ public class AskListAdapter extends RecyclerView.Adapter {
         MineStudyBean item = (MineStudyBean) mediaList.get(position);
         if (item != null) {
             //视频图片
-            String imgUrl = item.getImgUrl() == null ? "" : item.getImgUrl() + "";
+            String imgUrl = item.getImgUrl();
             if (TextUtils.isEmpty(imgUrl)) {
                 holder.squareView.setVisibility(View.GONE);
             } else {
