@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -556,7 +555,7 @@ public class WebLinkActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(WebLinkActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                showToast("加载失败");
             }
 
             @Override
