@@ -800,11 +800,10 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
                 try {
                     json = new com.mivenix.kct.utils.JSONObject(s);
                     mJimuShareKey = json.has("data") ? json.getString("data") : "";
-                    loadData();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loadData();
                 }
+                loadData();
             }
         });
     }

@@ -578,11 +578,10 @@ public class WebLinkActivity extends BaseActivityByDust {
                 try {
                     final JSONObject jSONObject = new JSONObject(result);
                     mJimuShareKey = jSONObject.has("data") ? jSONObject.getString("data") : "";
-                    loadData();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loadData();
                 }
+                loadData();
             }
         });
     }
