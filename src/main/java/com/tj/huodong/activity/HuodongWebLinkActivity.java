@@ -542,6 +542,19 @@ public class HuodongWebLinkActivity extends JBaseActivity {
     }
 
 
+    // Opens the detail screen for the activityId and cId in link and closes this one; a link
+    // without both does nothing.
+    private void openDetailFrom(String link) {
+        String[] parts = link.split("&activityId=");
+        String[] split = parts.length > 1 ? parts[1].split("&") : new String[0];
+        if (split.length > 1 && split[1].split("=").length > 1) {
+            String activityId = split[0];
+            String cId = split[1].split("=")[1];
+            TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
+            finish();
+        }
+    }
+
     class MyWebViewClient extends BridgeWebViewClient {
 
         public MyWebViewClient(BridgeWebView webView) {
@@ -587,15 +600,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            String[] parts = failingUrl.split("&activityId=");
-            String[] split = parts.length > 1 ? parts[1].split("&") : new String[0];
-            if (split.length > 1 && split[1].split("=").length > 1) {
-                String activityId = split[0];
-                String cId = split[1].split("=")[1];
-
-                TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
-                finish();
-            }
+            openDetailFrom(failingUrl);
         }
     }
 
@@ -610,14 +615,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
             if (consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR && consoleMessage.message().contains("Uncaught SyntaxError")) {
-                String[] parts = mExternalLinkURL.split("&activityId=");
-                String[] split = parts.length > 1 ? parts[1].split("&") : new String[0];
-                if (split.length > 1 && split[1].split("=").length > 1) {
-                    String activityId = split[0];
-                    String cId = split[1].split("=")[1];
-                    TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(mContext, Integer.parseInt(activityId), Integer.parseInt(cId));
-                    finish();
-                }
+                openDetailFrom(mExternalLinkURL);
             }
             return super.onConsoleMessage(consoleMessage);
         }
