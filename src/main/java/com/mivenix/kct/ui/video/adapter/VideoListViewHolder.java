@@ -68,7 +68,7 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder {
         /* zan  */
         video_zan.setText(content.getTopCount() + "");
         // With no image URL the cover is cleared, so a recycled view does not keep its old one.
-        String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
+        String imgUrl = content.getImgUrlBig();
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideUtils.loaderImage(context,imgUrl, video_img);
         } else {

@@ -62,7 +62,7 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         video_play.setText(content.getPlayCount() + "");//播放量
 
         // With no image URL the image is cleared, so a recycled view does not keep its old cover.
-        String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
+        String imgUrl = content.getImgUrlBig();
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideUtils.loaderImage(context,imgUrl, video_img);
         } else {

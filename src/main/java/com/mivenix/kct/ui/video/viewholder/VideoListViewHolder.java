@@ -63,7 +63,7 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder  {
         // string resource id.
         video_play.setText(""+content.getPlayCount());
         video_zan.setText(""+content.getTopCount());
-        String imgUrl = TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig();
+        String imgUrl = content.getImgUrlBig();
         if (!TextUtils.isEmpty(imgUrl)){
             GlideUtils.loaderImage(context,imgUrl,video_img);
         } else {

@@ -55,7 +55,7 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder  {
         video_time.setText(content.getDuration());
         // Concatenation with "" keeps setText from treating the int as a resource id.
         video_play.setText(""+content.getPlayCount());
-        GlideUtils.loaderImage(context,TextUtils.isEmpty(content.getImgUrlBig()) ? content.getImgUrl() : content.getImgUrlBig(),video_img);
+        GlideUtils.loaderImage(context,content.getImgUrlBig(),video_img);
     }
 
 }
