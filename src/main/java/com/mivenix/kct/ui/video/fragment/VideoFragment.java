@@ -25,12 +25,12 @@ import com.mivenix.kct.ui.base.BaseFragment;
 import com.mivenix.kct.ui.television.fragment.TVListNewFragment;
 import com.mivenix.kct.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
+import com.tj.tjbase.utils.even.EventBusUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.xutils.common.Callback;
@@ -60,9 +60,7 @@ public class VideoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
         // Registered after init, so an incoming VideoEvent can already reach the pager.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBusUtil.register(this);
         getColumn();
     }
 

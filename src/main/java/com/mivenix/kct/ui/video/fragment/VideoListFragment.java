@@ -31,6 +31,7 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.utils.Utils;
+import com.tj.tjbase.utils.even.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +115,7 @@ public class VideoListFragment extends BaseFragment {
 
     private void init() {
         // Registered here in onViewCreated and unregistered in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBusUtil.register(this);
         page = new Page();
         // Each request asks for 20 items.
         page.setPageSize(20);
