@@ -218,9 +218,6 @@ public class SubscribeActivity extends BaseActivityByDust {
         if (LocalColumnHelper.isIgnoredCity(localCity)) {
             return;
         }
-        if (columns == null) {
-            columns = new ArrayList<>();
-        }
         columns.add(LocalColumnHelper.newLocalColumn(localCity));
     }
 
