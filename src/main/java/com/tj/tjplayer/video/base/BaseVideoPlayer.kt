@@ -27,8 +27,8 @@ open class BaseVideoPlayer : StandardGSYVideoPlayer {
 
     override fun init(context: Context?) {
         super.init(context)
-        // mContext must be an Activity or null, or this cast throws.
-        val mActionBarHeight = CommonUtil.getActionBarHeight(mContext as Activity?)
+        // The action bar height is only read when mContext is an Activity.
+        val mActionBarHeight = (mContext as? Activity)?.let { CommonUtil.getActionBarHeight(it) }
         val mStatusBarHeight = CommonUtil.getStatusBarHeight(mContext)
         // Computed once here from the screen size and later handed to BaseSmallVideoTouch. For
         // example, a 1080 by 1920 screen gives 980 and 1820.
