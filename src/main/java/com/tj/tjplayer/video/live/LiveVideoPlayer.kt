@@ -400,8 +400,11 @@ class LiveVideoPlayer : BaseVideoPlayer {
             // The danmaku is only synced and released when the full-screen danmaku view exists and
             // is prepared.
             if (gsyLiveVideo.danmakuLayout?.danmakuView != null && gsyLiveVideo.danmakuLayout?.danmakuView!!.isPrepared) {
-                gsyLiveVideo.danmakuLayout?.resolveDanmakuSeek(gsyLiveVideo.currentPositionWhenPlaying)
-                gsyLiveVideo.danmakuLayout?.resolveDanmakuShow()
+                danmakuLayout?.resolveDanmakuSeek(gsyLiveVideo.currentPositionWhenPlaying)
+                // The listener flips the switch on resolve, so the opposite of the full-screen
+                // one is set first and this danmaku ends shown as the full-screen one was.
+                danmakuLayout?.setDanmaKuShow(!gsyLiveVideo.danmakuLayout!!.danmaKuShow)
+                danmakuLayout?.resolveDanmakuShow()
                 gsyLiveVideo.danmakuLayout?.releaseDanmaku()
             }
             // The listener and multi-camera flags flow back from the closing full-screen player
