@@ -343,11 +343,11 @@ public class MultiLiveVideoPlayer extends FrameLayout {
         View inflate = inflater.inflate(R.layout.tjplayer_live_item_main_player, mainPlayerContainer);
         inflate.setTag(position);
         final MLiveVideoPlayer msv = inflate.findViewById(R.id.main_player);
+        // Assigned before initVideoPlayer, so checks made inside it during setup see the new
+        // main player.
+        lastMainMSV = msv;
         initVideoPlayer(msv, position, r.getPath(), r.getTitle(), r.getThumb());
 
-        // Assigned after initVideoPlayer, so checks made inside it during setup still see the
-        // previous main player.
-        lastMainMSV = msv;
         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
         initDelete(msv);
         adapter.added(position);
@@ -493,7 +493,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
     }
 
     public void resume() {
-        if (mOrietationEventListener != null && !mOrietationEventListener.canDetectOrientation()) {
+        if (mOrietationEventListener != null && mOrietationEventListener.canDetectOrientation()) {
             mOrietationEventListener.enable();
         }
         if (danmakuLayout != null && danmakuLayout.getDanmaKuShow()) {
