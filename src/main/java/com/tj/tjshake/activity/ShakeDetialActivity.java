@@ -130,6 +130,7 @@ public class ShakeDetialActivity extends JBaseActivity implements SensorEventLis
     /** One draw; a shake while a draw is on its way is not another. */
     private void draw() {
         if (!User.isAlreadyLogined()) {
+            sensorManager.unregisterListener(this);
             TJAppProviderImplWrap.getInstance().launchUserLogin(this);
             return;
         }
@@ -153,6 +154,11 @@ public class ShakeDetialActivity extends JBaseActivity implements SensorEventLis
                     showTimes(drawn.getSurplusTimes());
                     tvResult.setText(drawn.getResult() == 1 ? "恭喜您获得" + drawn.getAwardName() : "很遗憾，没有中奖");
                 }
+
+                @Override
+                public void onFinished() {
+                    drawing = false;
+                }
             });
         } catch (Throwable e) {
             drawing = false;
@@ -171,7 +177,6 @@ public class ShakeDetialActivity extends JBaseActivity implements SensorEventLis
 
         @Override
         public void onFinished() {
-            drawing = false;
         }
     }
 }
