@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ImageUtils;
@@ -283,7 +285,15 @@ public class NewShareCardActivity1 extends JBaseActivity implements View.OnClick
     }
 
     public void initAllSearchFragment() {
-
+        // Pages the system restores after a recreation carry no card: they go, so that the pager
+        // shows the pages getItem builds, which getShareView draws.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == mViewPager.getId()) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         columnAdpater = new ShareCardFragmentAdapter(getSupportFragmentManager());
         // Must run before setAdapter so getCount already sees the three columns, and the dots
         // exist before initAllSearchFragment reads them.
@@ -359,7 +369,7 @@ public class NewShareCardActivity1 extends JBaseActivity implements View.OnClick
         updateUI(columnList, mCurrentIndex);
     }
 
-    private void updateUI(List<ColumnBean> columnList, int currentIndex) {
+    private void updateUI(final List<ColumnBean> columnList, int currentIndex) {
         String name = columnList.get(currentIndex).getName();
         if (name.equals("卡片样式二")) {
             mImage.setVisibility(View.VISIBLE);
@@ -388,10 +398,26 @@ public class NewShareCardActivity1 extends JBaseActivity implements View.OnClick
                             @Override
                             public void onResourceReady(Bitmap resource,
                                                         Transition<? super Bitmap> transition) {
+                                if (!columnList.get(mCurrentIndex).getName().equals("卡片样式二")) {
+                                    return;
+                                }
                                 Blurry.with(mContext)
                                         .radius(25)
                                         .sampling(8)
                                         .from(resource)
+                                        .into(mImage);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                if (!columnList.get(mCurrentIndex).getName().equals("卡片样式二")) {
+                                    return;
+                                }
+                                Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_long);
+                                Blurry.with(mContext)
+                                        .radius(25)
+                                        .sampling(8)
+                                        .from(bitmap)
                                         .into(mImage);
                             }
                         });
