@@ -87,7 +87,10 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
         shareImage.setOnClickListener(this);
 
         if (cardBean != null) {
-            appNameTV.setText("" + getAppName(mContext));
+            String appName = getAppName(mContext);
+            if (appName != null) {
+                appNameTV.setText(appName);
+            }
             tv_title.setText(TextUtils.isEmpty(cardBean.getShareTitle()) ? "" : cardBean.getShareTitle());
             // Only the part before the first space is shown, so a push time of "A B" displays as
             // "A".
@@ -221,6 +224,9 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
                     ToastUtils.showToast("分享取消");
                 }
             });
+        }
+        if (cardBean == null) {
+            return;
         }
         // The snapshot is retaken on every call, so the dialog always gets the card as currently
         // drawn.
