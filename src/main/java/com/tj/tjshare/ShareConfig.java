@@ -29,7 +29,7 @@ public class ShareConfig {
     }
 
     public static String WX_ID() {
-        if (TextUtils.isEmpty(QQ_ID)) {
+        if (TextUtils.isEmpty(WX_ID)) {
             throw new IllegalArgumentException("Please invoke the method named 'ShareConfig.init' first!");
         }
         return WX_ID;
