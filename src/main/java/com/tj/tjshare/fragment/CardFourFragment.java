@@ -183,7 +183,7 @@ public class CardFourFragment extends JBaseFragment {
         // With no items, both titles keep their layout defaults. Beyond two items, only the first
         // two are shown.
         if (relatedList.size() == 1) {
-            titleTwoTv.setVisibility(View.VISIBLE);
+            titleTwoTv.setVisibility(View.GONE);
             titleOneTv.setText(relatedList.get(0));
         }
         if (relatedList.size() >= 2) {
@@ -220,7 +220,7 @@ public class CardFourFragment extends JBaseFragment {
         }
 
         if (relatedList.size() == 1) {
-            titleTwoTv.setVisibility(View.VISIBLE);
+            titleTwoTv.setVisibility(View.GONE);
             titleOneTv.setText(relatedList.get(0).getTitle());
         }
         if (relatedList.size() >= 2) {
