@@ -139,7 +139,7 @@ public class CardOneFragment extends JBaseFragment {
                 if (relatedTitleList.size() == 1) {
                     // The container is made visible only once there is at least one title to show.
                     mLlRelated.setVisibility(View.VISIBLE);
-                    mTvRelatedTitle2.setVisibility(View.VISIBLE);
+                    mTvRelatedTitle2.setVisibility(View.GONE);
                     mTvRelatedTitle1.setText(relatedTitleList.get(0));
                 } else if (relatedTitleList.size() >= 2) {
                     mLlRelated.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class CardOneFragment extends JBaseFragment {
                                     List<RelatedNewsBean.DataBean.ListBean> relatedList = data.getList();
                                     if (relatedList.size() == 1) {
                                         mLlRelated.setVisibility(View.VISIBLE);
-                                        mTvRelatedTitle2.setVisibility(View.VISIBLE);
+                                        mTvRelatedTitle2.setVisibility(View.GONE);
                                         mTvRelatedTitle1.setText(relatedList.get(0).getTitle());
                                     } else if (relatedList.size() >= 2) {
                                         mLlRelated.setVisibility(View.VISIBLE);
