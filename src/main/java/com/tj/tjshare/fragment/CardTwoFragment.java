@@ -143,7 +143,7 @@ public class CardTwoFragment extends JBaseFragment {
         // Only the first two entries are shown and the rest are ignored. An empty list leaves both
         // title views at their layout text.
         if (relatedTitleList.size() == 1) {
-            mTvRelatedTitle2.setVisibility(View.VISIBLE);
+            mTvRelatedTitle2.setVisibility(View.GONE);
             mTvRelatedTitle1.setText(relatedTitleList.get(0));
         }
 
@@ -178,7 +178,7 @@ public class CardTwoFragment extends JBaseFragment {
             mTvRelatedTips.setText("相关新闻");
 
         if (relatedTitleList.size() == 1) {
-            mTvRelatedTitle2.setVisibility(View.VISIBLE);
+            mTvRelatedTitle2.setVisibility(View.GONE);
             mTvRelatedTitle1.setText(relatedTitleList.get(0).getTitle());
         }
 
