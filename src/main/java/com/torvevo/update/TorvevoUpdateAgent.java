@@ -209,11 +209,16 @@ public class TorvevoUpdateAgent {
         okBtn = (Button) dialog.findViewById(R.id.torvevo_update_id_ok);
         okBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (onUpgradeListener != null) {
+                if (onUpgradeListener != null
+                        && (uri != null || !(appUpdate.getUpdateType() == 1 && context instanceof Activity))) {
                     onUpgradeListener.onUpgrade();
                 }
                 if (uri != null) {
-                    onInstallListener.onInstall(filePath);
+                    if (onInstallListener != null) {
+                        onInstallListener.onInstall(filePath);
+                    } else {
+                        installApk(context, uri, filePath);
+                    }
                 } else {
                     if (appUpdate.isForceUpdate()) {
                         //强制更新情况下,禁止点击,耐心等待下载吧
@@ -279,7 +284,9 @@ public class TorvevoUpdateAgent {
                                     }
                                 }
                             }
-                            dialog.dismiss();
+                            if (!appUpdate.isForceUpdate()) {
+                                dialog.dismiss();
+                            }
                             break;
                         // 跳转应用市场更新
                         case 2:
@@ -350,6 +357,7 @@ public class TorvevoUpdateAgent {
                     if (lastDownloadId != downloadId) {
                         return;
                     }
+                    context.unregisterReceiver(this);
                     log("下载完成  downloadId:" + downloadId);
                     uri = getUriForDownloadedFile(context, downloadId);
                     if (null == uri) {
@@ -390,12 +398,16 @@ public class TorvevoUpdateAgent {
             String fileName = System.currentTimeMillis() + ".apk";
             boolean folderExist = isFolderExist(context.getPackageName());
             request.setDestinationInExternalFilesDir(context,
-                    context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), context.getPackageName() + "/" + fileName);
+                    Environment.DIRECTORY_DOWNLOADS, context.getPackageName() + "/" + fileName);
             long downloadId = downloadManager.enqueue(request);
             UpdateConfigKeep.setLastDownloadId(context, downloadId);
             log("已添加到下载队列  downloadId:" + downloadId);
             Toast.makeText(context.getApplicationContext(), "正在下载更新包...", Toast.LENGTH_SHORT).show();
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            try {
+                context.unregisterReceiver(downloadComplateReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             context.registerReceiver(downloadComplateReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,6 +500,7 @@ public class TorvevoUpdateAgent {
             response.setVersionName(versionName);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return response;
     }
