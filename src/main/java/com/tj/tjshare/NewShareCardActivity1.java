@@ -145,6 +145,9 @@ public class NewShareCardActivity1 extends JBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (cardBean == null) {
+            return;
+        }
         // Every branch records the share before acting, so the count is added even if the save or
         // share later fails or is cancelled.
         if (v.getId() == R.id.ll_share_save) {//保存到相册
