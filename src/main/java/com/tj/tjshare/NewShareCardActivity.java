@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ImageUtils;
@@ -108,6 +110,12 @@ public class NewShareCardActivity extends JBaseActivity implements View.OnClickL
     private DialogShare dialogShare;
 
     private JTextView tvTips2;
+
+    /**
+     * The backdrop's image address for the page shown. A load that ends after a swipe to a page
+     * with another address is dropped.
+     */
+    private String mBgUrl;
 
     @Override
     protected int getLayout() {
@@ -374,6 +382,15 @@ public class NewShareCardActivity extends JBaseActivity implements View.OnClickL
      * 目标选项页面
      */
     public void initAllSearchFragment() {
+        // Pages the system restores after a recreation carry no card: they go, so that the pager
+        // shows the pages getItem builds, which getShareView draws.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == mViewPager.getId()) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         columnAdpater = new NewShareCardActivity.ShareCardFragmentAdapter(getSupportFragmentManager());
         loadColumnData();
 
@@ -488,11 +505,21 @@ public class NewShareCardActivity extends JBaseActivity implements View.OnClickL
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (!url.equals(mBgUrl)) {
+                                return;
+                            }
                             Blurry.with(mContext)
                                     .radius(25)
                                     .sampling(8)
                                     .from(resource)
                                     .into(mImage);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (url.equals(mBgUrl)) {
+                                showBlurBackground(null);
+                            }
                         }
                     });
         }
@@ -505,6 +532,7 @@ public class NewShareCardActivity extends JBaseActivity implements View.OnClickL
         if ("卡片样式一".equals(columnBean.get(position).getName())) {
             bgUrl = cardBean.getShareOneImageUrl();
         }
+        mBgUrl = bgUrl;
         showBlurBackground(bgUrl);
 
         mImage.setVisibility(View.VISIBLE);
