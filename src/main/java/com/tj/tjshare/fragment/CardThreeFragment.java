@@ -155,7 +155,7 @@ public class CardThreeFragment extends JBaseFragment {
         // With zero items, both titles keep their layout text. With more than two, the extra items
         // are ignored.
         if (relatedList.size() == 1) {
-            titleTv_2.setVisibility(View.VISIBLE);
+            titleTv_2.setVisibility(View.GONE);
             titleTv_1.setText(relatedList.get(0));
         }
         if (relatedList.size() >= 2) {
@@ -192,7 +192,7 @@ public class CardThreeFragment extends JBaseFragment {
         }
 
         if (relatedList.size() == 1) {
-            titleTv_2.setVisibility(View.VISIBLE);
+            titleTv_2.setVisibility(View.GONE);
             titleTv_1.setText(relatedList.get(0).getTitle());
         }
         if (relatedList.size() >= 2) {
