@@ -338,7 +338,7 @@ public class SurveyDetailActivity extends JBaseActivity implements View.OnClickL
 
     /**
      * Missing keys default to false and 0. Values are applied only once contentDetail has loaded.
-     * setInProgressAddText then runs whatever the survey status is.
+     * setInProgressAddText then runs only while the survey is in progress (status 2).
      */
     private void isSubmittedAnswer() {
         SurveyApi.isSubmittedAnswer(contentId, new Callback.CommonCallback<String>() {
@@ -363,7 +363,9 @@ public class SurveyDetailActivity extends JBaseActivity implements View.OnClickL
                                 contentDetail.setIsSubmittedAnswer(isSubmittedAnswer);
 
                                 tvJoinNum.setText(contentDetail.getParticipateNumber() + "");
-                                setInProgressAddText();
+                                if (2 == contentDetail.getStatus()) {
+                                    setInProgressAddText();
+                                }
                             }
                         }
                     }
