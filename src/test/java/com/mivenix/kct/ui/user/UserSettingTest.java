@@ -207,6 +207,36 @@ public class UserSettingTest {
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
+    /** 立即升级 downloads the newer version; once the system reports the download complete, the next prompt's 立即升级 installs that package, not a new download. */
+    @Test
+    public void theNextPromptInstallsTheDownloadedPackage() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        upgradeFromPrompt(null);
+        android.database.Cursor queued = downloads.query(new android.app.DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        long id = queued.getLong(queued.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_ID));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle(100);
+        assertTrue(shadowOf(app).getReceiversForIntent(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
+        upgradeFromPrompt(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    /** The version checked as the installed 1.0.0 and 立即升级 tapped in the prompt that follows the one given. */
+    private static void upgradeFromPrompt(android.app.Dialog before) {
+        checkVersion(1, "1.0.0");
+        android.app.Dialog prompt = before;
+        for (int i = 0; i < 100 && prompt == before; i++) {
+            idle(50);
+            prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        prompt.findViewById(R.id.torvevo_update_id_ok).performClick();
+        idle(100);
+    }
+
     /** The installed app at this version; settings opened and its version row tapped. Returns the version shown. */
     private static String checkVersion(int code, String name) {
         android.app.Application app = RuntimeEnvironment.getApplication();
