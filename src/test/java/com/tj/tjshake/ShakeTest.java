@@ -2,10 +2,16 @@ package com.tj.tjshake;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import com.mivenix.kct.Screens;
@@ -22,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * The draw of an event, opened from the event's prize button: its prizes, and the member's one free draw wins the prize in stock;
- * the list of draws opens a draw.
+ * the list of draws opens a draw; shaking while signed out opens the login once, and shaking is heard again after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
@@ -71,5 +80,25 @@ public class ShakeTest {
         Intent draw = shadowOf(list).getNextStartedActivity();
         assertEquals(ShakeDetialActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals(7, draw.getIntExtra("adId", 0));
+    }
+
+    @Test
+    public void shakeSignedOutOpensLoginOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        OpenHandler.openContentByTypeAndId(app, 7, 2);
+        ActivityController<ShakeDetialActivity> shake = Robolectric.buildActivity(ShakeDetialActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        Screens.waitFor(shake.get(), "冬日好礼摇一摇");
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 30}).build();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(event);
+        }
+        assertNotNull("the login opened", shadowOf(app).getNextStartedActivity());
+        assertNull("the login opened once", shadowOf(app).getNextStartedActivity());
+        shake.pause().resume();
+        assertTrue("shaking draws again after the login", shadowOf(sensors).hasListener(shake.get()));
     }
 }
