@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -237,11 +238,7 @@ public class InteractTest {
     public void thePosterCardShowsTheArticleAndIsShared() {
         server.login("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Content content = news(1001);
-        content.setTitle("长江大桥今晚亮灯迎新年");
-        TJShareProviderImplWrap.getInstance().showShareDialogFragment(host, content, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
-        Intent card = shadowOf(host).getNextStartedActivity();
+        Intent card = posterCard(host);
         assertEquals("com.tj.tjshare.NewShareCardActivity", card.getComponent().getClassName());
         Activity poster = Robolectric.buildActivity(com.tj.tjshare.NewShareCardActivity.class, card).setup().get();
         waitFor(() -> texts(poster).contains("长江大桥今晚亮灯迎新年"), poster);
@@ -251,7 +248,30 @@ public class InteractTest {
         waitFor(() -> member().get("score").getAsInt() > before, null);
     }
 
+    @Test
+    public void thePosterCardIsSharedAfterTheScreenIsRecreated() {
+        server.login("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // turned, the screen is built anew with the pages the system kept
+        ActivityController<com.tj.tjshare.NewShareCardActivity> card =
+                Robolectric.buildActivity(com.tj.tjshare.NewShareCardActivity.class, posterCard(host)).setup();
+        Activity poster = card.recreate().get();
+        waitFor(() -> texts(poster).contains("长江大桥今晚亮灯迎新年"), poster);
+        int before = member().get("score").getAsInt();
+        poster.findViewById(R.id.ll_share_vx).performClick();
+        waitFor(() -> member().get("score").getAsInt() > before, null);
+    }
+
     // ---------------------------------------------------------------- the user's ways in
+
+    /** The poster card tapped in the share module's dialog for article 1001 with a title: the screen it starts. */
+    private static Intent posterCard(Activity host) {
+        Content content = news(1001);
+        content.setTitle("长江大桥今晚亮灯迎新年");
+        TJShareProviderImplWrap.getInstance().showShareDialogFragment(host, content, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
 
     private static Content news(int id) {
         Content c = new Content();
