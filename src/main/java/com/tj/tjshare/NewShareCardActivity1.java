@@ -413,15 +413,7 @@ public class NewShareCardActivity1 extends JBaseActivity implements View.OnClick
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
-                                if (!columnList.get(mCurrentIndex).getName().equals("卡片样式二")) {
-                                    return;
-                                }
-                                Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_long);
-                                Blurry.with(mContext)
-                                        .radius(25)
-                                        .sampling(8)
-                                        .from(bitmap)
-                                        .into(mImage);
+                                onResourceReady(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_long), null);
                             }
                         });
             }
