@@ -113,7 +113,7 @@ public class CommentPublishDialog extends Dialog {
         edit.requestFocus();
     }
 
-    @Event(2131362110)
+    @Event(R.id.btn_comment_close)
     private void onClickClose(View view) {
         if(!onClose()) {
             dismiss();
@@ -181,7 +181,7 @@ public class CommentPublishDialog extends Dialog {
      * 发表评论
      * @param view
      */
-    @Event(2131362140)
+    @Event(R.id.btn_comment_publish)
     private void onClickPublish(View view){
         final String comment = edit.getText().toString();
         // Empty input is rejected before the progress dialog appears, so no spinner is left

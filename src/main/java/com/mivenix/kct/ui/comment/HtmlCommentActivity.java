@@ -57,7 +57,7 @@ public class HtmlCommentActivity extends BaseActivityByDust {
         finish();
     }
 
-    @Event(2131362114)
+    @Event(R.id.comment_publish)
     private void onClickPublishComment(View view) {
         if(content == null) {
             return;

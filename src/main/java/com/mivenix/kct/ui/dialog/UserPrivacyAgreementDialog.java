@@ -90,7 +90,7 @@ public class UserPrivacyAgreementDialog extends Dialog {
         xieyiTV.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @OnClick(2131362132)
+    @OnClick(R.id.btn_refuse)
     public void onClickClose(View view) {
         dismiss();
         if (mOnOKClickListener != null) {
@@ -98,7 +98,7 @@ public class UserPrivacyAgreementDialog extends Dialog {
         }
     }
 
-    @OnClick(2131362116)
+    @OnClick(R.id.btn_confirm)
     public void onClickOk(View view) {
         dismiss();
         if (mOnOKClickListener != null) {

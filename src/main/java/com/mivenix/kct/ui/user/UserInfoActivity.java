@@ -460,7 +460,7 @@ public class UserInfoActivity extends BaseActivityByDust {
         startActivity(intent);
     }
 
-    @Event(2131365493)
+    @Event(R.id.userLeftButton)
     private void onClickBack(View view) {
         finish();
     }
@@ -1015,7 +1015,7 @@ public class UserInfoActivity extends BaseActivityByDust {
             dismiss();
         }
 
-        @Event(2131362131)
+        @Event(R.id.btn_next)
         private void onClickNext(View v) {
             dismiss();
 

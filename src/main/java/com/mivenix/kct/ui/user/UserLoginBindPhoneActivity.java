@@ -125,7 +125,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
     /**
      * 获取验证码：先检查手机号绑定状态，再发送验证码
      */
-    @Event(2131365119)
+    @Event(R.id.tv_getphonecode)
     private void onClickGetPwd(View view) {
         // Only emptiness is checked here. The format check runs only when the field loses focus,
         // and it just shows a toast.
@@ -370,7 +370,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
 
     }
 
-    @Event(2131365493)
+    @Event(R.id.userLeftButton)
     private void onBackClicked(View view) {
         onBackPressed();
     }
