@@ -1335,13 +1335,13 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 			if (this.content.getAds() == null || this.content.getAds().size() <= 0) return;
 			int i = 0;
 			for (int j = 0; j < this.content.getAds().size(); j++) {
-				if (((Ad) this.content.getAds().get(j)).getId() == Integer.parseInt(ad_id)) {
+				if (this.content.getAds().get(j).getId() == Integer.parseInt(ad_id)) {
 					i = j;
 				}
 			}
 			// Fallback order is: web link, then ad text box, then mini program when both ghid and
 			// path are set, otherwise the ad id opened as content type 8.
-			Ad ad = (Ad) this.content.getAds().get(i);
+			Ad ad = this.content.getAds().get(i);
 			if (ad != null) {
 				if (!TextUtils.isEmpty(ad.getLink())) {
 					OpenHandler.openWeb(NewsDetailTemplateActivity.this, ad.getLink());

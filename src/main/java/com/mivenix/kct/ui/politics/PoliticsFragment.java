@@ -1,6 +1,5 @@
 package com.mivenix.kct.ui.politics;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +122,7 @@ public class PoliticsFragment extends BaseFragment implements View.OnClickListen
                     // If the response has no "channelPicUrl", a JSONException is thrown and
                     // caught, and the list data is still applied.
                     String channelPicUrl = JsonParser.filterData(json).getString("channelPicUrl");
-                    Glide.with((Context) context).load(channelPicUrl).into(iv_img);
+                    Glide.with(context).load(channelPicUrl).into(iv_img);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -83,7 +83,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
         adapter.setmOnItemClickListener(new NewsListAdapter.OnItemClickListener() {
             public void onClick(View view, int position) {
                 // The position indexes mContentList, the same list the adapter shows.
-                Content content = (Content) mContentList.get(position);
+                Content content = mContentList.get(position);
                 OpenHandler.openContent(view.getContext(), content);
             }
         });

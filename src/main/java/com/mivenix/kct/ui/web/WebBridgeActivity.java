@@ -274,7 +274,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
                             .setItems(items, (dialog, i) -> {
                                 final String imageUrl = hitTestResult.getExtra();
                                 if (i == 0) {
-                                    GlideApp.with((Context) context)
+                                    GlideApp.with(context)
                                             .asBitmap()
                                             .load(imageUrl)
                                             .into(new SimpleTarget<Bitmap>() {

@@ -182,7 +182,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
 
                         String url = hitTestResult.getExtra();
                         if (which == 0) {
-                            GlideApp.with((Context) context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                            GlideApp.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     dialog.dismiss();

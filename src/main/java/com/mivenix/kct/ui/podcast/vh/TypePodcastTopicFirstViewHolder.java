@@ -148,7 +148,7 @@ public class TypePodcastTopicFirstViewHolder extends RecyclerView.ViewHolder {
         }
         // Syncs the icon on every bind, because the observer does not fire when the holder is
         // rebound to another topic.
-        updatePlayIcon((PlaybackStage) StarrySky.Companion.with().playbackState().getValue(), content);
+        updatePlayIcon(StarrySky.Companion.with().playbackState().getValue(), content);
 
         loadCover(topic, ivCover);
     }

@@ -136,8 +136,8 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
         iv_baoliao = (ImageView) findViewById(R.id.iv_baoliao);
         mFrameLayout = (FrameLayout) findViewById(R.id.frame_layout);
         mAppBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        ll_title_bar = (View) findViewById(R.id.ll_title_bar);
-        ll_top_bar = (View) findViewById(R.id.ll_top_bar);
+        ll_title_bar = findViewById(R.id.ll_title_bar);
+        ll_top_bar = findViewById(R.id.ll_top_bar);
         mediaTitle = (TextView) findViewById(R.id.media_title);
         // Observing with this activity as owner ties the subscription to its lifecycle. Events
         // with a sub id of 0 are ignored.

@@ -320,8 +320,8 @@ public class TjMediaContentListFragment extends JBaseFragment {
     private void initScrollAutoPlay(){
 
         //创建一个列表位置计算类
-        int itemHeight = (int) (CommonUtil.getScreenHeight(getContext()) / 2 - CommonUtil.dip2px(getContext(), 180));
-        int itemHeightBot = (int) (CommonUtil.getScreenHeight(getContext()) / 2 + CommonUtil.dip2px(getContext(), 180));
+        int itemHeight = CommonUtil.getScreenHeight(getContext()) / 2 - CommonUtil.dip2px(getContext(), 180);
+        int itemHeightBot = CommonUtil.getScreenHeight(getContext()) / 2 + CommonUtil.dip2px(getContext(), 180);
         scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.video_item_player, itemHeight, itemHeightBot);
 
         //自动播放滑动监听
