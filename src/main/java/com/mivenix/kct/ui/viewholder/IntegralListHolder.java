@@ -19,9 +19,9 @@ public class IntegralListHolder extends RecyclerView.ViewHolder {
 
     public IntegralListHolder(View itemView) {
         super(itemView);
-        content = (TextView) itemView.findViewById(R.id.integral_content);
-        time = (TextView) itemView.findViewById(R.id.integral_time);
-        score = (TextView) itemView.findViewById(R.id.integral_score);
+        content = itemView.findViewById(R.id.integral_content);
+        time = itemView.findViewById(R.id.integral_time);
+        score = itemView.findViewById(R.id.integral_score);
     }
 
     public void setData(Integral integral, Context context) {

@@ -19,9 +19,9 @@ public class LottrryListHolder extends RecyclerView.ViewHolder {
 
     public LottrryListHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.lottery_title);
-        time = (TextView) itemView.findViewById(R.id.lottery_time);
-        award = (TextView) itemView.findViewById(R.id.lottery_award);
+        title = itemView.findViewById(R.id.lottery_title);
+        time = itemView.findViewById(R.id.lottery_time);
+        award = itemView.findViewById(R.id.lottery_award);
     }
 
     public void setData(Content content, Context context) {

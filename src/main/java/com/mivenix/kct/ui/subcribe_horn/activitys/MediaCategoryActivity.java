@@ -46,8 +46,8 @@ public class MediaCategoryActivity extends JBaseActivity {
         });
         // the apply entry belongs to MyTabSubMediaActivity
         findViewById(R.id.rl_apply).setVisibility(android.view.View.GONE);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.column_view_pager);
+        tabLayout = findViewById(R.id.column_tab_layout);
+        viewPager = findViewById(R.id.column_view_pager);
         MediaSubApi.getCategoryListByParenId(0, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
