@@ -213,7 +213,7 @@ public class MySubActivity extends StatusBarActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mListViewAdapter != null) {
             // The position indexes the adapter's data list directly.
-            SubsListEntity subsListEntity = (SubsListEntity)mListViewAdapter.getDataList ( ).get (position);
+            SubsListEntity subsListEntity = mListViewAdapter.getDataList ( ).get (position);
             mySubPresenterImpl.onItemClickListener(position, subsListEntity);
             // The list is redrawn after the presenter handles the click, which may open the detail
             // screen through toSubDetail.

@@ -720,7 +720,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 				}
 			}
 			if(key.equals("pushData")){
-				String extra = (String)bundle.getSerializable(key).toString();
+				String extra = bundle.getSerializable(key).toString();
 				JSONObject jsonObject = null;
 				try {
 					jsonObject = new JSONObject(extra);

@@ -207,15 +207,15 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
         mLlAll = (LinearLayout) findViewById(R.id.ll_all);
         mLlAll.setOnClickListener(this);
         mTvAll = (JTextView) findViewById(R.id.tv_all);
-        mViewAll = (View) findViewById(R.id.view_all);
+        mViewAll = findViewById(R.id.view_all);
         mLlNews = (LinearLayout) findViewById(R.id.ll_news);
         mLlNews.setOnClickListener(this);
         mTvNews = (JTextView) findViewById(R.id.tv_news);
-        mViewNews = (View) findViewById(R.id.view_news);
+        mViewNews = findViewById(R.id.view_news);
         mLlVideo = (LinearLayout) findViewById(R.id.ll_video);
         mLlVideo.setOnClickListener(this);
         mTvVideo = (JTextView) findViewById(R.id.tv_video);
-        mViewVideo = (View) findViewById(R.id.view_video);
+        mViewVideo = findViewById(R.id.view_video);
         mRefreshLayout = (SmartRefreshView) findViewById(R.id.refreshLayout);
         mTvEmptyImge = (ImageView) findViewById(R.id.tv_empty_imge);
         mTvEmptyTitle = (JTextView) findViewById(R.id.tv_empty_title);

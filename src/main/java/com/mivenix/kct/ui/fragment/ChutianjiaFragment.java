@@ -1201,8 +1201,8 @@ public class ChutianjiaFragment extends Fragment implements NewsListView, SwipeR
                 myRecAdapter.setOnItemClickListener(new MyRecAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // The adapter data is cast to SubsListEntity. A null entry opens nothing.
-                        SubsListEntity subsListEntity= (SubsListEntity) myRecAdapter.getData().get(position);
+                        // The adapter data holds SubsListEntity entries. A null entry opens nothing.
+                        SubsListEntity subsListEntity= myRecAdapter.getData().get(position);
                         if(subsListEntity!=null){
                             Intent intent=new Intent(getContext(), SubNewsListActivity.class);
                             // SubNewsListActivity receives the subscription under the key "wid".

@@ -56,7 +56,7 @@ public class NewBaoliaoMainListFragment  extends JBaseFragment{
 
 
     public void init(){
-        mLlTabLayout = (View) findViewById(R.id.ll_tab_layout);
+        mLlTabLayout = findViewById(R.id.ll_tab_layout);
         baoliaoBtn = (ImageView) findViewById(R.id.baoliao_intent_btn);
         viewPager = (ViewPager) findViewById(R.id.baoliao_column_viewpager);
         stlBaoLiao = (SlidingTabLayout) findViewById(R.id.column_tab_layout);
