@@ -132,8 +132,7 @@ public class CoprightActivity extends BaseSwipeBackActivity
 					public void onErrorResponse(VolleyError error) {
 						// Fall back to a built-in description when the request fails
 						try {
-							String content = DEFAULT_ABOUT;
-							aboutContent.setText(Html.fromHtml(content));
+							aboutContent.setText(Html.fromHtml(DEFAULT_ABOUT));
 						} catch (Exception e) {
 						}
 					}

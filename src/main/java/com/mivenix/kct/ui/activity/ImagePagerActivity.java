@@ -69,8 +69,7 @@ public class ImagePagerActivity extends AppCompatActivity {
                 showIndex(position);
             }
         });
-        int index = getIntent().getIntExtra("image_index", 0);
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(getIntent().getIntExtra("image_index", 0));
         showIndex(pager.getCurrentItem());
     }
 

@@ -3,7 +3,6 @@ package com.mivenix.kct.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.cytetec.library.eventbus.EventCenter;
@@ -46,8 +45,7 @@ public class ZhuanTiActivity extends BaseSwipeBackActivity implements ZhuantiFra
                 finish();
             }
         });
-        ImageView share = (ImageView) findViewById(R.id.zhuanti_share);
-        share.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.zhuanti_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 专题头未取到时没有分享地址，不分享
