@@ -206,8 +206,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 }
                 return;
             }
-            int innerPosition = position - headerCount();
-            inner.onBindViewHolder(holder, innerPosition);
+            inner.onBindViewHolder(holder, position - headerCount());
             if (onItemClickListener != null) {
                 holder.itemView.setOnClickListener(
                         v -> onItemClickListener.onItemClick(v, holder.getAdapterPosition() - headerCount()));
