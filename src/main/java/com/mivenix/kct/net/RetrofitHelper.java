@@ -59,7 +59,7 @@ public class RetrofitHelper {
                 // the base address is fixed when the services are made; each request asks ServerAddress again,
                 // so it reaches the server kct.server names now
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(com.mivenix.kct.api.ServerAddress.of(chain.request().url().toString())).build()))
+                        .url(ServerAddress.of(chain.request().url().toString())).build()))
                 .cache(cache)
                 .addInterceptor(new BasicParamsInterceptor())
                 .addInterceptor(new CacheInterceptor())
