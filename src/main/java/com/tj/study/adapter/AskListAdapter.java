@@ -60,7 +60,7 @@ public class AskListAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        MineStudyBean item = (MineStudyBean) mediaList.get(position);
+        MineStudyBean item = mediaList.get(position);
         if (item != null) {
             //视频图片
             String imgUrl = item.getImgUrl();

@@ -64,7 +64,7 @@ public class SingleSelectListAdapter extends RecyclerView.Adapter {
         // the characters after 'Z'.
         char ch = (char) (position + 65);
 
-        TiDataBean.DataBean.TiListBean.OptionsBean item1 = (TiDataBean.DataBean.TiListBean.OptionsBean) mediaList.get(position);
+        TiDataBean.DataBean.TiListBean.OptionsBean item1 = mediaList.get(position);
         if (item1 != null) {
             holder1.titleTV.setText(ch + "、" + item1.getItemTitle());
 

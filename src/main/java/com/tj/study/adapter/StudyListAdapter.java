@@ -58,7 +58,7 @@ public class StudyListAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        MineStudyBean item = (MineStudyBean) mediaList.get(position);
+        MineStudyBean item = mediaList.get(position);
         if (item != null) {
             //视频图片
             String imgUrl = item.getImgUrl();

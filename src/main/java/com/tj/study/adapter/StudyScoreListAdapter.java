@@ -52,7 +52,7 @@ public class StudyScoreListAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        StudyScoreBean item = (StudyScoreBean) mediaList.get(position);
+        StudyScoreBean item = mediaList.get(position);
         if (item != null) {
             //视频标题
             holder.titleTV.setText(item.getTitle() + "");

@@ -112,7 +112,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
             integral.setText(product.getPrice() + "积分");
             String url = "";
             if (product.getPics() != null && product.getPics().size() > 0)
-                url = (String) product.getPics().get(0);
+                url = product.getPics().get(0);
             GlideUtils.loadImage(product_img, url, "options");
             product_total.setText(product.getPrice() + "积分");
 

@@ -289,7 +289,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
             deleteImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomManager customManager = (CustomManager) CustomManager.instance().get(msv.getKey());
+                    CustomManager customManager = CustomManager.instance().get(msv.getKey());
                     if (customManager != null)
                         customManager.releaseMediaPlayer();
                     int playPosition = msv.getPlayPosition();
@@ -310,7 +310,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
 
                         lastMainMSV = firstSubPlayer;
                         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
-                        CustomManager customManager1 = (CustomManager) CustomManager.instance().get(firstSubPlayer.getKey());
+                        CustomManager customManager1 = CustomManager.instance().get(firstSubPlayer.getKey());
                         if (customManager1 != null) {
                             customManager1.setNeedMute(false);
                         }
