@@ -120,7 +120,7 @@ public class DialogShare {
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         // -1 is MATCH_PARENT, so the panel spans the full width, sits at the bottom, and dims what
         // is behind it by 50%.
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mActivity.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         p.dimAmount = 0.5f;

@@ -45,7 +45,7 @@ public class DialogShareAndFontSize {
         dialog = new AlertDialog.Builder(mActivity, R.style.CustomDialogStyle).create();
         dialog.show();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = 0.5f;
         dialog.setCanceledOnTouchOutside(true);
