@@ -527,9 +527,8 @@ public class NewShareCardActivity extends JBaseActivity implements View.OnClickL
 
     private void updateUI(List<ColumnBean> columnBean, int position) {
         String bgUrl = cardBean.getShareImgUrl();
-        // This literal must stay equal to TAG_CARD_ONE. Only card one uses its own image as
-        // background, and every other card uses the share image.
-        if ("卡片样式一".equals(columnBean.get(position).getName())) {
+        // Only card one uses its own image as background, and every other card uses the share image.
+        if (TAG_CARD_ONE.equals(columnBean.get(position).getName())) {
             bgUrl = cardBean.getShareOneImageUrl();
         }
         mBgUrl = bgUrl;

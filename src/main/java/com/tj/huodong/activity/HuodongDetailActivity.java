@@ -234,8 +234,7 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
 
     private void initIntent(Intent intent) {
         activityId = intent.getIntExtra("activityId", 0);
-        // This key has the same value as EXTRA_COUNTID.
-        countId = intent.getIntExtra("countID", 0);
+        countId = intent.getIntExtra(EXTRA_COUNTID, 0);
     }
 
     private void initView() {
