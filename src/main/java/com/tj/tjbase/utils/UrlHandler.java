@@ -16,8 +16,7 @@ public class UrlHandler {
         if (url == null || isFlagSet(Uri.parse(url), "hideHeader")) {
             return url;
         }
-        Uri uri = Uri.parse(url);
-        String fragment = uri.getEncodedFragment();
+        String fragment = Uri.parse(url).getEncodedFragment();
         String base = fragment == null ? url : url.substring(0, url.indexOf('#'));
         String result = base + (base.contains("?") ? "&" : "?") + "hideHeader=1";
         return fragment == null ? result : result + "#" + fragment;
