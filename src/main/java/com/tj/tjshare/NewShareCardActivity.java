@@ -203,7 +203,7 @@ public class NewShareCardActivity extends JBaseActivity implements View.OnClickL
     public void onClick(View view) {
         // Runtime permissions start at API 23. From API 29 on, no storage permission is asked for
         // here.
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 realClick(view);
                 return;
