@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.BaoLiaoListEntity;
 import com.mivenix.kct.bean.ResponseBaoLiaoDataEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.BaoLiaoListInteractor;
 import com.mivenix.kct.interactor.impl.BaoLiaoListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -26,7 +27,7 @@ public class BaoLiaoListPresenterImpl implements BaoLiaoListPresenter, BaseMulti
     public BaoLiaoListPresenterImpl(Context context, BaoLiaoListView view) {
         mContext = context;
         baoLiaoListView = view;
-        // The presenter passes itself as the listener, so the interactor's codes 266 and 276
+        // The presenter passes itself as the listener, so the interactor's codes EVENT_REFRESH_DATA and EVENT_LOAD_MORE_DATA
         // arrive in onSuccess.
         baoLiaoListInteractor = new BaoLiaoListInteractorImpl(this);
     }
@@ -45,15 +46,15 @@ public class BaoLiaoListPresenterImpl implements BaoLiaoListPresenter, BaseMulti
 
     @Override
     public void onSuccess(int code, ResponseBaoLiaoDataEntity baoLiaoEntity) {
-        // For codes other than 266 and 276, this only hides the indicator and leaves the list
+        // For codes other than EVENT_REFRESH_DATA and EVENT_LOAD_MORE_DATA, this only hides the indicator and leaves the list
         // unchanged.
         baoLiaoListView.hideLoading();
-        // 266: 刷新, 276: 加载更多
-        if (code == 266) {
+        // EVENT_REFRESH_DATA: 刷新, EVENT_LOAD_MORE_DATA: 加载更多
+        if (code == Constants.EVENT_REFRESH_DATA) {
             // baoLiaoEntity is dereferenced without a check here, so the interactor must not pass
             // null with these codes.
             baoLiaoListView.refreshListData(baoLiaoEntity.getData());
-        } else if (code == 276) {
+        } else if (code == Constants.EVENT_LOAD_MORE_DATA) {
             baoLiaoListView.addMoreListData(baoLiaoEntity.getData());
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.CommonListInteractor;
 import com.mivenix.kct.interactor.impl.NewsListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -31,14 +32,14 @@ public class ChuTianJiaPresenterImpl implements NewsListPresenter, BaseMultiLoad
 
     @Override
     public void onSuccess(int code, List<ResponseNewsListEntity> responseNewsListEntity) {
-        // For codes other than 266 and 276, this only hides the indicator and leaves the list
+        // For codes other than EVENT_REFRESH_DATA and EVENT_LOAD_MORE_DATA, this only hides the indicator and leaves the list
         // unchanged.
         mNewsListView.hideLoading();
-        // 266: 刷新, 276: 加载更多
-        if (code == 266) {
+        // EVENT_REFRESH_DATA: 刷新, EVENT_LOAD_MORE_DATA: 加载更多
+        if (code == Constants.EVENT_REFRESH_DATA) {
             // The list goes to the view as received, with no null or empty check.
             mNewsListView.refreshListData(responseNewsListEntity);
-        } else if (code == 276) {
+        } else if (code == Constants.EVENT_LOAD_MORE_DATA) {
             mNewsListView.addMoreListData(responseNewsListEntity);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.FuliDataEntity;
 import com.mivenix.kct.bean.ResponseFuliDataEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.FuliListInteractor;
 import com.mivenix.kct.interactor.impl.FuliListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -25,7 +26,7 @@ public class FuliListPresenterImpl implements FuliListPresenter, BaseMultiLoaded
     public FuliListPresenterImpl(Context context, FuliListView view) {
         mContext = context;
         fuliListView = view;
-        // The presenter passes itself as the listener, so the interactor's codes 266 and 276
+        // The presenter passes itself as the listener, so the interactor's codes EVENT_REFRESH_DATA and EVENT_LOAD_MORE_DATA
         // arrive in onSuccess.
         fuliListInteractor = new FuliListInteractorImpl(this);
     }
@@ -44,15 +45,15 @@ public class FuliListPresenterImpl implements FuliListPresenter, BaseMultiLoaded
 
     @Override
     public void onSuccess(int code, ResponseFuliDataEntity fuliDataEntity) {
-        // For codes other than 266 and 276, this only hides the indicator and leaves the list
+        // For codes other than EVENT_REFRESH_DATA and EVENT_LOAD_MORE_DATA, this only hides the indicator and leaves the list
         // unchanged.
         fuliListView.hideLoading();
-        // 266: 刷新, 276: 加载更多
-        if (code == 266) {
+        // EVENT_REFRESH_DATA: 刷新, EVENT_LOAD_MORE_DATA: 加载更多
+        if (code == Constants.EVENT_REFRESH_DATA) {
             // fuliDataEntity is dereferenced without a check here, so the interactor must not pass
             // null with these codes.
             fuliListView.refreshListData(fuliDataEntity.getData());
-        } else if (code == 276) {
+        } else if (code == Constants.EVENT_LOAD_MORE_DATA) {
             fuliListView.addMoreListData(fuliDataEntity.getData());
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.mivenix.kct.bean.ResponseSubsListEntity;
 import com.mivenix.kct.bean.SubsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.CommonListInteractor;
 import com.mivenix.kct.interactor.impl.MySubListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -31,16 +32,16 @@ public class MySubPresenterImpl implements MySubListPresenter, BaseMultiLoadedLi
 
 
     /**
-     * Here the first argument is named loadType, but it is checked against the same codes 266 and
-     * 276.
+     * Here the first argument is named loadType, but it is checked against the same codes EVENT_REFRESH_DATA and
+     * EVENT_LOAD_MORE_DATA.
      */
     @Override
     public void onSuccess(int loadType, ResponseSubsListEntity responseSubsListEntity) {
-        // 266: 刷新, 276: 加载更多
-        if (loadType == 266) {
+        // EVENT_REFRESH_DATA: 刷新, EVENT_LOAD_MORE_DATA: 加载更多
+        if (loadType == Constants.EVENT_REFRESH_DATA) {
             // The whole response entity goes to the view, not its getData() part.
             mMySubView.refreshListData(responseSubsListEntity);
-        } else if (loadType == 276) {
+        } else if (loadType == Constants.EVENT_LOAD_MORE_DATA) {
             mMySubView.addMoreListData(responseSubsListEntity);
         }
     }

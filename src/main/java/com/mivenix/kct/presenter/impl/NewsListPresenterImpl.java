@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.CommonListInteractor;
 import com.mivenix.kct.interactor.impl.NewsListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -14,8 +15,8 @@ import com.mivenix.kct.view.NewsListView;
 import java.util.List;
 
 /**
- * Links a news list screen to NewsListInteractorImpl: loads a column's page (266 refreshes the
- * list, 276 adds the next page) and hands a tapped item back to the screen to open.
+ * Links a news list screen to NewsListInteractorImpl: loads a column's page (EVENT_REFRESH_DATA refreshes the
+ * list, EVENT_LOAD_MORE_DATA adds the next page) and hands a tapped item back to the screen to open.
  */
 public class NewsListPresenterImpl implements NewsListPresenter, BaseMultiLoadedListener<List<ResponseNewsListEntity>> {
 
@@ -46,9 +47,9 @@ public class NewsListPresenterImpl implements NewsListPresenter, BaseMultiLoaded
     @Override
     public void onSuccess(int event_tag, List<ResponseNewsListEntity> data) {
         mNewsListView.hideLoading();
-        if (event_tag == 266) {
+        if (event_tag == Constants.EVENT_REFRESH_DATA) {
             mNewsListView.refreshListData(data);
-        } else if (event_tag == 276) {
+        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
             mNewsListView.addMoreListData(data);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.NewsSearchListEntity;
 import com.mivenix.kct.bean.ResponseNewsSearchListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.CommonListInteractor;
 import com.mivenix.kct.interactor.impl.NewsSearchListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -30,13 +31,13 @@ public class NewsSearchListPresenterImpl implements NewsSearchListPresenter,
     }
     @Override
     public void onSuccess(int requestCode, ResponseNewsSearchListEntity responseNewsListEntity) {
-        // Loading is hidden before the request code is checked. Code 266 replaces the list and 276
+        // Loading is hidden before the request code is checked. Code EVENT_REFRESH_DATA replaces the list and EVENT_LOAD_MORE_DATA
         // appends to it. Any other code only hides loading and leaves the list as it is.
         mnewsSearchListView.hideLoading();
-        // 266: 刷新, 276: 加载更多
-        if(requestCode == 266) {
+        // EVENT_REFRESH_DATA: 刷新, EVENT_LOAD_MORE_DATA: 加载更多
+        if(requestCode == Constants.EVENT_REFRESH_DATA) {
             mnewsSearchListView.refreshListData(responseNewsListEntity.getData());
-        } else if(requestCode == 276) {
+        } else if(requestCode == Constants.EVENT_LOAD_MORE_DATA) {
             mnewsSearchListView.addMoreListData(responseNewsListEntity.getData());
         }
     }

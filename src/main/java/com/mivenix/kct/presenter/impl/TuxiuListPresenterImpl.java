@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseTuxiuListEntity;
 import com.mivenix.kct.bean.TuxiuListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.interactor.CommonListInteractor;
 import com.mivenix.kct.interactor.impl.TuxiuListInteractorImpl;
 import com.mivenix.kct.listeners.BaseMultiLoadedListener;
@@ -47,12 +48,12 @@ public class TuxiuListPresenterImpl implements TuxiuListPresenter, BaseMultiLoad
 
     @Override
     public void onSuccess(int event_tag, List<ResponseTuxiuListEntity> datas) {
-        // Tag 266 replaces the list and tag 276 appends to it. Any other tag only hides the
+        // Tag EVENT_REFRESH_DATA replaces the list and tag EVENT_LOAD_MORE_DATA appends to it. Any other tag only hides the
         // loading view and drops the data.
         mTuxiuListView.hideLoading();
-        if (event_tag == 266) {
+        if (event_tag == Constants.EVENT_REFRESH_DATA) {
             mTuxiuListView.refreshListData(datas);
-        } else if (event_tag == 276) {
+        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
             mTuxiuListView.addMoreListData(datas);
         }
     }

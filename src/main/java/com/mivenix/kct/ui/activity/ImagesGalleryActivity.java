@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.NewsImageGalleryPresenter;
 import com.mivenix.kct.ui.activity.base.BaseActivity;
 import com.mivenix.kct.ui.adpter.ImagesGalleryPagerAdapter;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * Full-screen gallery fed by the intent extras "images" (separated by semicolons), "title" and
- * "descript". Event 306 toggles the toolbar and the bottom info bar.
+ * "descript". EVENT_NEWS_IMAGE_ON_TAP toggles the toolbar and the bottom info bar.
  */
 public class ImagesGalleryActivity extends BaseActivity {
 
@@ -75,8 +76,8 @@ public class ImagesGalleryActivity extends BaseActivity {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 306:
-                // Each 306 event flips the bars. The flag is flipped after the animation starts,
+            case Constants.EVENT_NEWS_IMAGE_ON_TAP:
+                // Each EVENT_NEWS_IMAGE_ON_TAP event flips the bars. The flag is flipped after the animation starts,
                 // so it always holds the state being moved to.
                 if (isInfoHidden)
                     animateShow();

@@ -20,6 +20,7 @@ import com.android.volley.toolbox.GsonRequest;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.PositionListNewsEntity;
 import com.mivenix.kct.bean.PositionNewsEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.model.TimeLineModel;
 import com.mivenix.kct.ui.activity.base.BaseSwipeBackActivity;
 import com.mivenix.kct.utils.ScreenUtils;
@@ -63,7 +64,7 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
      */
     private int mCurrentPage = 1;
 
-    // event_tag 266 refreshes (clears the list first), 276 appends the next page
+    // event_tag EVENT_REFRESH_DATA refreshes (clears the list first), EVENT_LOAD_MORE_DATA appends the next page
     private void getData(final int event_tag, int page) {
 
         GsonRequest<PositionListNewsEntity> request = new GsonRequest<>(genUrl(page), null, new TypeToken<PositionListNewsEntity>() {
@@ -72,7 +73,7 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
             public void onResponse(PositionListNewsEntity response) {
                 // Clearing happens when the response arrives, not at pull time, so the old rows
                 // stay visible until the new page is in.
-                if (event_tag == 266) {
+                if (event_tag == Constants.EVENT_REFRESH_DATA) {
                     mTimeLineAdapter.getmFeedList().clear();
                 }
                 for (PositionNewsEntity entity : response.getData().getRows()) {
@@ -92,7 +93,7 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("KuaiXunTimeLine", error.getMessage(), error);
-                if (event_tag == 276) {
+                if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
                     mCurrentPage--;
                 }
                 mRecyclerView.setPullLoadMoreCompleted();
@@ -180,14 +181,14 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
             @Override
             public void onRefresh() {
                 mCurrentPage = 1;
-                getData(266, mCurrentPage);
+                getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
 
             }
 
             @Override
             public void onLoadMore() {
                 mCurrentPage++;
-                getData(276, mCurrentPage);
+                getData(Constants.EVENT_LOAD_MORE_DATA, mCurrentPage);
 
             }
         });
@@ -202,7 +203,7 @@ public class KuaiXunTimeLineActivity extends BaseSwipeBackActivity {
         });
         // Runs after the adapter is created, because the response handler dereferences
         // mTimeLineAdapter.
-        getData(266, 1);
+        getData(Constants.EVENT_REFRESH_DATA, 1);
     }
 
     public class TimeLineViewHolder extends RecyclerView.ViewHolder {

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseSubsListEntity;
 import com.mivenix.kct.bean.SubsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.impl.MySubPresenterImpl;
 import com.mivenix.kct.ui.activity.base.StatusBarActivity;
 import com.mivenix.kct.view.CircleImageView;
@@ -110,9 +111,9 @@ public class MySubActivity extends StatusBarActivity
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The first page passes 266 and false. Refresh passes 266 and true.
-                        // Load-more passes 276 and true.
-                        mySubPresenterImpl.loadListData(null, 266, "mySub", mCurrentPage, false);
+                        // The first page passes EVENT_REFRESH_DATA and false. Refresh passes EVENT_REFRESH_DATA and true.
+                        // Load-more passes EVENT_LOAD_MORE_DATA and true.
+                        mySubPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, "mySub", mCurrentPage, false);
 
                     }
                 },200);
@@ -230,7 +231,7 @@ public class MySubActivity extends StatusBarActivity
         // compares against the new page.
         mLoadingMore = true;
         mCurrentPage++;
-        mySubPresenterImpl.loadListData(null, 276, "mySub", mCurrentPage, true);
+        mySubPresenterImpl.loadListData(null, Constants.EVENT_LOAD_MORE_DATA, "mySub", mCurrentPage, true);
     }
 
     /**
@@ -239,7 +240,7 @@ public class MySubActivity extends StatusBarActivity
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        mySubPresenterImpl.loadListData(null, 266, "mySub", mCurrentPage, true);
+        mySubPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, "mySub", mCurrentPage, true);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseNewsImageGalleryEntity2;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.NewsImageGalleryPresenter;
 import com.mivenix.kct.presenter.impl.NewsImageGalleryPresenterImpl;
 import com.mivenix.kct.ui.activity.base.BaseActivity;
@@ -114,7 +115,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 	@Override
 	protected void onEventComming(EventCenter eventCenter) {
 		// a tap on an image toggles the toolbar and the bottom bar
-		if (eventCenter.getEventCode() == 306) {
+		if (eventCenter.getEventCode() == Constants.EVENT_NEWS_IMAGE_ON_TAP) {
 			if (isInfoHidden) {
 				animateShow();
 			} else {

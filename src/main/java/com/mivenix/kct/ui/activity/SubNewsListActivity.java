@@ -30,6 +30,7 @@ import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
 import com.mivenix.kct.bean.SubServiceData;
 import com.mivenix.kct.bean.UserinfoEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.impl.ChuTianJiaPresenterImpl;
 import com.mivenix.kct.ui.activity.base.StatusBarActivity;
 import com.mivenix.kct.utils.DateUtils;
@@ -164,7 +165,7 @@ public class SubNewsListActivity extends StatusBarActivity implements NewsListVi
                         // 200 ms. The key is the prefix plus the service id, e.g. wid 42 gives
                         // "subNewsList42". If the layout is null, no request is made and the
                         // loading view stays up.
-                        chuTianJiaPresenterImpl.loadListData(null, 266, SUBNEWSLIST + mWid, mCurrentPage, false);
+                        chuTianJiaPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, SUBNEWSLIST + mWid, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -1103,17 +1104,17 @@ public class SubNewsListActivity extends StatusBarActivity implements NewsListVi
         // just asked for.
         ++mCurrentPage;
         chuTianJiaPresenterImpl
-                .loadListData(null, 276,
+                .loadListData(null, Constants.EVENT_LOAD_MORE_DATA,
                         SUBNEWSLIST + mWid, mCurrentPage, true);
     }
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh and a successful subscribe both restart at page 1 and pass 266, like the
-        // first load; load-more passes 276 instead.
+        // Pull-to-refresh and a successful subscribe both restart at page 1 and pass EVENT_REFRESH_DATA, like the
+        // first load; load-more passes EVENT_LOAD_MORE_DATA instead.
         mCurrentPage = 1;
         chuTianJiaPresenterImpl
-                .loadListData(null, 266,
+                .loadListData(null, Constants.EVENT_REFRESH_DATA,
                         SUBNEWSLIST + mWid, mCurrentPage, true);
     }
 

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.BaoLiaoDataEntity;
 import com.mivenix.kct.bean.BaoLiaoListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.BaoLiaoListPresenter;
 import com.mivenix.kct.presenter.impl.BaoLiaoListPresenterImpl;
 import com.mivenix.kct.ui.activity.BaoLiaoDetailActivity;
@@ -199,9 +200,9 @@ public class BaoLiaoListFragment extends BaseFragment implements BaoLiaoListView
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The first load and refresh pass 266, while load-more passes 276. Keep
+                        // The first load and refresh pass EVENT_REFRESH_DATA, while load-more passes EVENT_LOAD_MORE_DATA. Keep
                         // each call with its own code.
-                        baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
+                        baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -209,7 +210,7 @@ public class BaoLiaoListFragment extends BaseFragment implements BaoLiaoListView
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
+                    baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
                 }
             });
         }
@@ -280,7 +281,7 @@ public class BaoLiaoListFragment extends BaseFragment implements BaoLiaoListView
             @Override
             public void onClick(View v) {
                 mCurrentPage = 1;
-                baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
+                baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
             }
         });
     }
@@ -304,14 +305,14 @@ public class BaoLiaoListFragment extends BaseFragment implements BaoLiaoListView
     public void onRefresh() {
         // Back to page 1, so the next load-more asks for page 2.
         mCurrentPage=1;
-        baoLiaoListPresenter.loadListData(url, 266,mCurrentPage, true);
+        baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA,mCurrentPage, true);
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before the request, so mCurrentPage names the page in flight.
         mCurrentPage = mCurrentPage+1;
-        baoLiaoListPresenter.loadListData(url, 276, mCurrentPage,true);
+        baoLiaoListPresenter.loadListData(url, Constants.EVENT_LOAD_MORE_DATA, mCurrentPage,true);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.BaoLiaoDataEntity;
 import com.mivenix.kct.bean.BaoLiaoListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.BaoLiaoListPresenter;
 import com.mivenix.kct.presenter.impl.BaoLiaoListPresenterImpl;
 import com.mivenix.kct.ui.activity.BaoLiaoDetailActivity;
@@ -217,7 +218,7 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
                     @Override
                     public void run() {
                         // 网络已连接
-                        baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
+                        baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -228,7 +229,7 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
                 @Override
                 public void onClick(View v) {
                     // 网络错误
-                    baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
+                    baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
                 }
             });
         }
@@ -307,7 +308,7 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
             public void onClick(View v) {
                 // 重新加载
                 mCurrentPage = 1;
-                baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, false);
+                baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
             }
         });
     }
@@ -337,24 +338,24 @@ public class BaoLiaoReplyListFragment extends BaseFragment implements BaoLiaoLis
 
 
     /**
-     * Pull-to-refresh starts again from page 1 and passes 266 and true to the presenter.
+     * Pull-to-refresh starts again from page 1 and passes EVENT_REFRESH_DATA and true to the presenter.
      */
     @Override
     public void onRefresh() {
         // 执行下拉刷新
         this.mCurrentPage = 1;
-        this.baoLiaoListPresenter.loadListData(url, 266, mCurrentPage, true);
+        this.baoLiaoListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, true);
     }
 
     /**
      * The page is raised before the request, so the presenter receives the new page number, with
-     * 276 instead of 266.
+     * EVENT_LOAD_MORE_DATA instead of EVENT_REFRESH_DATA.
      */
     @Override
     public void onLoadMore() {
         // 执行加载更多
         this.mCurrentPage++;
-        this.baoLiaoListPresenter.loadListData(url, 276, mCurrentPage, true);
+        this.baoLiaoListPresenter.loadListData(url, Constants.EVENT_LOAD_MORE_DATA, mCurrentPage, true);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
 import com.mivenix.kct.bean.SubsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.impl.ChuTianJiaPresenterImpl;
 import com.mivenix.kct.ui.activity.AllSubActivity;
 import com.mivenix.kct.ui.activity.LoginActivity;
@@ -212,7 +213,7 @@ public class ChutianjiaFragment extends Fragment implements NewsListView, SwipeR
                     public void run() {
                         // The first load passes false as its last flag, while refresh and
                         // load-more pass true.
-                        chuTianJiaPresenterImpl.loadListData(null, 266, CHUTIANJIA, mCurrentPage, false);
+                        chuTianJiaPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, CHUTIANJIA, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -1143,7 +1144,7 @@ public class ChutianjiaFragment extends Fragment implements NewsListView, SwipeR
         mCurrentPage++;
         // This call passes a different second argument from the one used for the first page and
         // for refresh, with the last flag set to true.
-        chuTianJiaPresenterImpl.loadListData(null, 276, CHUTIANJIA, mCurrentPage, true);
+        chuTianJiaPresenterImpl.loadListData(null, Constants.EVENT_LOAD_MORE_DATA, CHUTIANJIA, mCurrentPage, true);
     }
     @Override
     public void onRefresh() {
@@ -1151,7 +1152,7 @@ public class ChutianjiaFragment extends Fragment implements NewsListView, SwipeR
         mCurrentPage = 1;
         // A pull-to-refresh starts again from page 1. It reuses the presenter created by the
         // latest loadData.
-        chuTianJiaPresenterImpl.loadListData(null, 266, CHUTIANJIA, mCurrentPage, true);
+        chuTianJiaPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, CHUTIANJIA, mCurrentPage, true);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.UserinfoEntity;
 import com.mivenix.kct.bean.V8RespsonNewsEntity;
 import com.mivenix.kct.bean.V8RespsonNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.ui.activity.NewsDetailActivity;
 import com.mivenix.kct.ui.activity.base.BaseFragment;
 import com.mivenix.kct.utils.PreferencesUtils;
@@ -146,7 +147,7 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getData(266, mCurrentPage);
+                        getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
                     }
                 }, 200);
             }
@@ -154,7 +155,7 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getData(266, mCurrentPage);
+                    getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
                 }
             });
         }
@@ -218,16 +219,16 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
         }
     }
 
-    // event_tag 266 replaces the list, 276 appends a further page
+    // event_tag EVENT_REFRESH_DATA replaces the list, EVENT_LOAD_MORE_DATA appends a further page
     private void getData(final int event_tag, int pageIndex) {
         GsonRequest<V8RespsonNewsListEntity> volleyGsonRequest =
                 new GsonRequest<V8RespsonNewsListEntity>(genUrl(pageIndex), null, new TypeToken<V8RespsonNewsListEntity>() {
                 }.getType(), new Response.Listener<V8RespsonNewsListEntity>() {
                     @Override
                     public void onResponse(V8RespsonNewsListEntity data) {
-                        if (event_tag == 266) {
+                        if (event_tag == Constants.EVENT_REFRESH_DATA) {
                             refreshListData(data);
-                        } else if (event_tag == 276) {
+                        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
                             addMoreListData(data);
                         }
 
@@ -236,11 +237,11 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("Position", error.getMessage(), error);
-                        if (event_tag == 266) {
+                        if (event_tag == Constants.EVENT_REFRESH_DATA) {
                             if (mSwipeRefreshLayout != null) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
-                        } else if (event_tag == 276) {
+                        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
                             if (mListView != null) {
                                 mListView.onLoadMoreComplete();
                             }
@@ -255,7 +256,7 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        getData(266, mCurrentPage);
+        getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class FavoritesFragment extends BaseFragment implements LoadMoreListView.
     @Override
     public void onLoadMore() {
         mCurrentPage += 1;
-        getData(276, mCurrentPage);
+        getData(Constants.EVENT_LOAD_MORE_DATA, mCurrentPage);
     }
 
 

@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.mivenix.kct.CTDSBApplication;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.FuliDataEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.FuliListPresenter;
 import com.mivenix.kct.presenter.impl.FuliListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetail2Activity;
@@ -109,7 +110,7 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
         initData();
     }
 
-    // event tag 266 replaces the list, 276 appends a further page
+    // event tag EVENT_REFRESH_DATA replaces the list, EVENT_LOAD_MORE_DATA appends a further page
     private void initData() {
         mCurrentPage = 1;
         url = ServerAddress.of("http://portal.example/index.php?m=app&c=fuli&a=myfuli") + "&userid=" + PreferencesUtils.readUserInfo().getUserid();
@@ -119,7 +120,7 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fuliListPresenter.loadListData(url, 266, mCurrentPage, false);
+                        fuliListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -127,7 +128,7 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fuliListPresenter.loadListData(url, 266, mCurrentPage, false);
+                    fuliListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
                 }
             });
         }
@@ -204,7 +205,7 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
             @Override
             public void onClick(View view) {
                 mCurrentPage = 1;
-                fuliListPresenter.loadListData(url, 266, mCurrentPage, false);
+                fuliListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, false);
             }
         });
     }
@@ -237,13 +238,13 @@ public class FuliListFragment extends BaseFragment implements FuliListView, Load
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        fuliListPresenter.loadListData(url, 266, mCurrentPage, true);
+        fuliListPresenter.loadListData(url, Constants.EVENT_REFRESH_DATA, mCurrentPage, true);
     }
 
     @Override
     public void onLoadMore() {
         mCurrentPage += 1;
-        fuliListPresenter.loadListData(url, 276, mCurrentPage, true);
+        fuliListPresenter.loadListData(url, Constants.EVENT_LOAD_MORE_DATA, mCurrentPage, true);
     }
 
     public abstract class NoDoubleClickListener implements View.OnClickListener {

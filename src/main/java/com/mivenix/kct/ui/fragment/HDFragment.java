@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.NewsListPresenter;
 import com.mivenix.kct.presenter.impl.NewsListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetailActivity;
@@ -214,7 +215,7 @@ public class HDFragment extends BaseFragment implements NewsListView, LoadMoreLi
                     public void run() {
                         // The last argument is false here and true in onRefresh and onLoadMore, so
                         // the first load differs from user-triggered loads only in that flag.
-                        mNewsListPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, mCurrentPage, false);
+                        mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -1223,7 +1224,7 @@ public class HDFragment extends BaseFragment implements NewsListView, LoadMoreLi
         // A pull to refresh always goes back to page 1. refreshListData then replaces the whole
         // list.
         mCurrentPage = 1;
-        mNewsListPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, mCurrentPage, true);
+        mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, true);
     }
 
     @Override
@@ -1231,7 +1232,7 @@ public class HDFragment extends BaseFragment implements NewsListView, LoadMoreLi
         // The page is raised before the request. addMoreListData then compares totalPage against
         // this new value.
         mCurrentPage += 1;
-        mNewsListPresenter.loadListData(TAG_LOG, 276, mCurrentNewsId, mCurrentPage, true);
+        mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_LOAD_MORE_DATA, mCurrentNewsId, mCurrentPage, true);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.mivenix.kct.bean.LiveDetailResult;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
 import com.mivenix.kct.bean.TagInfo;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.common.OnCommonPageSelectedListener;
 import com.mivenix.kct.presenter.NewsListPresenter;
 import com.mivenix.kct.presenter.impl.NewsListPresenterImpl;
@@ -151,7 +152,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mNewsListPresenter.loadListData(TAG_LOG, 266,
+                        mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA,
                                 mCurrentNewsId, mCurrentPage, false);
                     }
                 }, 200L);
@@ -161,7 +162,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mNewsListPresenter.loadListData(TAG_LOG, 266,
+                    mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA,
                             mCurrentNewsId, mCurrentPage, false);
                 }
             });
@@ -1221,7 +1222,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
             @Override
             public void onClick(View v) {
                 mCurrentPage = 1;
-                mNewsListPresenter.loadListData(TAG_LOG, 266,
+                mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA,
                         mCurrentNewsId, mCurrentPage, false);
             }
         });
@@ -1252,7 +1253,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
             ((NewsContainerFragment) parentFragment).showTopTagRl();
         }
         mCurrentPage = 1;
-        mNewsListPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId,
+        mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId,
                 mCurrentPage, true);
 
     }
@@ -1261,7 +1262,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
     public void onLoadMore() {
         // The page number advances before the request, e.g. from 1 to 2 for the first load-more.
         mCurrentPage++;
-        mNewsListPresenter.loadListData(TAG_LOG, 276, mCurrentNewsId,
+        mNewsListPresenter.loadListData(TAG_LOG, Constants.EVENT_LOAD_MORE_DATA, mCurrentNewsId,
                 mCurrentPage, true);
     }
 

@@ -41,6 +41,7 @@ import com.mivenix.kct.bean.LiveDetailResult;
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
 import com.mivenix.kct.bean.TagInfo;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.impl.NewsListPresenterImpl;
 import com.mivenix.kct.ui.activity.AskBarDetailActivity;
 import com.mivenix.kct.ui.activity.AskBarTagActivity;
@@ -301,7 +302,7 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mNewsListPresenter.loadListData(null, 266, mCatid, mCurrentPage, false);
+                        mNewsListPresenter.loadListData(null, Constants.EVENT_REFRESH_DATA, mCatid, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -2552,7 +2553,7 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
         // Refresh always starts again from page 1 with the presenter made by the last loadData;
         // the last argument is true here and false in loadData.
         mCurrentPage = 1;
-        mNewsListPresenter.loadListData(null, 266, mCatid, mCurrentPage, true);
+        mNewsListPresenter.loadListData(null, Constants.EVENT_REFRESH_DATA, mCatid, mCurrentPage, true);
     }
 
     /**
@@ -2599,7 +2600,7 @@ public class NewsListFragmentNew extends Fragment implements NewsListView, Swipe
     public void onLoadMore() {
         // The next page is requested; addMoreListData advances the page number when it arrives,
         // so it compares the total against the page just received.
-        mNewsListPresenter.loadListData(null, 276, mCatid, mCurrentPage + 1, true);
+        mNewsListPresenter.loadListData(null, Constants.EVENT_LOAD_MORE_DATA, mCatid, mCurrentPage + 1, true);
     }
 
     @Override

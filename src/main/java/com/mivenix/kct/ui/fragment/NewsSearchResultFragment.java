@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.NewsSearchListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.NewsSearchListPresenter;
 import com.mivenix.kct.presenter.impl.NewsSearchListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetail2Activity;
@@ -415,7 +416,7 @@ public class NewsSearchResultFragment extends BaseFragment implements
                     @Override
                     public void run() {
 
-                        mNewsSearchListPresenter.loadListData(TAG_LOG, 266, keyword, mCurrentPage, false);
+                        mNewsSearchListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, keyword, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -425,7 +426,7 @@ public class NewsSearchResultFragment extends BaseFragment implements
                 @Override
                 public void onClick(View v) {
 
-                    mNewsSearchListPresenter.loadListData(TAG_LOG, 266, keyword, mCurrentPage, false);
+                    mNewsSearchListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, keyword, mCurrentPage, false);
 
 
                 }
@@ -550,7 +551,7 @@ public class NewsSearchResultFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 mCurrentPage = 1;
-                mNewsSearchListPresenter.loadListData(TAG_LOG, 266, keyword, mCurrentPage, false);
+                mNewsSearchListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, keyword, mCurrentPage, false);
             }
         });
     }
@@ -572,15 +573,15 @@ public class NewsSearchResultFragment extends BaseFragment implements
 
         // Refresh always restarts at page 1 and passes true, unlike the first load.
         mCurrentPage = 1;
-        mNewsSearchListPresenter.loadListData(TAG_LOG, 266, keyword, mCurrentPage, true);
+        mNewsSearchListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, keyword, mCurrentPage, true);
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before the request, so after the first page this asks for page 2.
-        // It uses 276 where the other loads use 266.
+        // It uses EVENT_LOAD_MORE_DATA where the other loads use EVENT_REFRESH_DATA.
         mCurrentPage++;
-        mNewsSearchListPresenter.loadListData(TAG_LOG, 276, keyword, mCurrentPage, true);
+        mNewsSearchListPresenter.loadListData(TAG_LOG, Constants.EVENT_LOAD_MORE_DATA, keyword, mCurrentPage, true);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.UserinfoEntity;
 import com.mivenix.kct.bean.V8RespsonNewsEntity;
 import com.mivenix.kct.bean.V8RespsonNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.ui.activity.NewsDetailActivity;
 import com.mivenix.kct.ui.activity.base.BaseFragment;
 import com.mivenix.kct.utils.PreferencesUtils;
@@ -165,7 +166,7 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getData(266, mCurrentPage);
+                        getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
                     }
                 }, 200);
             }
@@ -173,7 +174,7 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {//默认加载第一页数据
-                    getData(266, mCurrentPage);
+                    getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
                 }
             });
         }
@@ -244,11 +245,11 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Position", error.getMessage(), error);
-                if (eventTag == 266) {
+                if (eventTag == Constants.EVENT_REFRESH_DATA) {
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
-                } else if (eventTag == 276) {
+                } else if (eventTag == Constants.EVENT_LOAD_MORE_DATA) {
                     mCurrentPage--;
                     if (mListView != null) {
                         mListView.onLoadMoreComplete();
@@ -259,9 +260,9 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
         Response.Listener<V8RespsonNewsListEntity> responseListener = new Response.Listener<V8RespsonNewsListEntity>() {
             @Override
             public void onResponse(V8RespsonNewsListEntity response) {
-                if (eventTag == 266) {
+                if (eventTag == Constants.EVENT_REFRESH_DATA) {
                     refreshListData(response);
-                } else if (eventTag == 276) {
+                } else if (eventTag == Constants.EVENT_LOAD_MORE_DATA) {
                     addMoreListData(response);
                 }
             }
@@ -278,7 +279,7 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
     @Override
     public void onRefresh() {//下拉刷新
         mCurrentPage = 1;
-        getData(266, mCurrentPage);
+        getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class PinglunFragment extends BaseFragment implements LoadMoreListView.On
     @Override
     public void onLoadMore() {//上拉加载更多
         mCurrentPage++;
-        getData(276, mCurrentPage);
+        getData(Constants.EVENT_LOAD_MORE_DATA, mCurrentPage);
     }
 
     @Override

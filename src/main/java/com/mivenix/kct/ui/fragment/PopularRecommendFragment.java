@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.GsonRequest;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponsePopularRecommendBean;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.ui.activity.base.BaseFragment;
 import com.mivenix.kct.utils.DateUtils;
 import com.mivenix.kct.utils.VolleyHelper;
@@ -74,9 +75,9 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
                         hideLoading();
                         int totalPages = (response.getTotal() + PAGE_SIZE - 1) / PAGE_SIZE;
                        pages =totalPages;
-                        if (event_tag == 266) {
+                        if (event_tag == Constants.EVENT_REFRESH_DATA) {
                             refreshListData(response.getData());
-                        } else if (event_tag == 276) {
+                        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
                             addMoreListData(response.getData());
                         }
 
@@ -89,7 +90,7 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                if (event_tag == 276) {
+                if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
                     mCurrentPage = mCurrentPage - 1;
                     if (mListView != null) {
                         mListView.onLoadMoreComplete();
@@ -166,7 +167,7 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadListData(266, mCurrentPage,false);
+                        loadListData(Constants.EVENT_REFRESH_DATA, mCurrentPage,false);
                     }
                 }, 200);
             }
@@ -174,7 +175,7 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadListData(266, mCurrentPage,false);
+                    loadListData(Constants.EVENT_REFRESH_DATA, mCurrentPage,false);
                 }
             });
         }
@@ -298,7 +299,7 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        loadListData(266, mCurrentPage,true);
+        loadListData(Constants.EVENT_REFRESH_DATA, mCurrentPage,true);
     }
 
     /**
@@ -315,7 +316,7 @@ public class PopularRecommendFragment extends BaseFragment implements LoadMoreLi
     @Override
     public void onLoadMore() {
         mCurrentPage=mCurrentPage+1;
-        loadListData(276, mCurrentPage,true);
+        loadListData(Constants.EVENT_LOAD_MORE_DATA, mCurrentPage,true);
     }
 
     /**

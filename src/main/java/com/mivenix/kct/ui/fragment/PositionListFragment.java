@@ -20,6 +20,7 @@ import com.android.volley.toolbox.GsonRequest;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.PositionListNewsEntity;
 import com.mivenix.kct.bean.PositionNewsEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.ui.activity.NewsDetailActivity;
 import com.mivenix.kct.ui.activity.base.BaseFragment;
 import com.mivenix.kct.utils.VolleyHelper;
@@ -165,7 +166,7 @@ public class PositionListFragment extends BaseFragment
      * 获取Http数据的入口
      *
      * @param pageNum   页码
-     * @param event_tag 266 刷新列表，276 加载更多
+     * @param event_tag EVENT_REFRESH_DATA 刷新列表，EVENT_LOAD_MORE_DATA 加载更多
      */
     private void getData(int posId, final int event_tag, int pageNum) {
         GsonRequest<PositionListNewsEntity> request = new GsonRequest<PositionListNewsEntity>(
@@ -177,13 +178,13 @@ public class PositionListFragment extends BaseFragment
                     @Override
                     public void onResponse(PositionListNewsEntity entity) {
 
-                        // Responses with a tag other than 266 or 276 are dropped without touching
+                        // Responses with a tag other than EVENT_REFRESH_DATA or EVENT_LOAD_MORE_DATA are dropped without touching
                         // the list.
-                        if (event_tag == 266) {
+                        if (event_tag == Constants.EVENT_REFRESH_DATA) {
 
                             refreshListData(entity);
 
-                        } else if (event_tag == 276) {
+                        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
 
                             addMoreListData(entity);
 
@@ -194,11 +195,11 @@ public class PositionListFragment extends BaseFragment
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         Log.e("Position", e.getMessage(), e);
-                        if (event_tag == 266) {
+                        if (event_tag == Constants.EVENT_REFRESH_DATA) {
                             if (mSwipeRefreshLayout != null) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
-                        } else if (event_tag == 276) {
+                        } else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
                             mCurrentPage--;
                             if (mListView != null) {
                                 mListView.onLoadMoreComplete();
@@ -316,7 +317,7 @@ public class PositionListFragment extends BaseFragment
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getData(recommend_id, 266, mCurrentPage);
+                        getData(recommend_id, Constants.EVENT_REFRESH_DATA, mCurrentPage);
                     }
                 }, 200);
             }
@@ -326,7 +327,7 @@ public class PositionListFragment extends BaseFragment
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getData(recommend_id, 266, mCurrentPage);
+                    getData(recommend_id, Constants.EVENT_REFRESH_DATA, mCurrentPage);
                 }
             });
         }
@@ -336,7 +337,7 @@ public class PositionListFragment extends BaseFragment
     public void onRefresh() {
         // Resetting to 1 makes the next load-more ask for page 2.
         mCurrentPage = 1;
-        getData(recommend_id, 266, mCurrentPage);
+        getData(recommend_id, Constants.EVENT_REFRESH_DATA, mCurrentPage);
     }
 
     @Override
@@ -357,7 +358,7 @@ public class PositionListFragment extends BaseFragment
         // The page number is increased before the request is sent. For example, after page 1 the
         // request asks for page 2.
         mCurrentPage++;
-        getData(recommend_id, 276, mCurrentPage);
+        getData(recommend_id, Constants.EVENT_LOAD_MORE_DATA, mCurrentPage);
     }
 
     @Override

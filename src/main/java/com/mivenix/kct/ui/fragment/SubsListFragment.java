@@ -27,6 +27,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseSubsListEntity;
 import com.mivenix.kct.bean.SubsListEntity;
 import com.mivenix.kct.bean.UserinfoEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.impl.MySubPresenterImpl;
 import com.mivenix.kct.ui.activity.LoginActivity;
 import com.mivenix.kct.ui.activity.SubNewsListActivity;
@@ -146,7 +147,7 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        subPresenterImpl.loadListData(null, 266, mCatid, mCurrentPage, false);
+                        subPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, mCatid, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -234,13 +235,13 @@ public class SubsListFragment extends Fragment implements MySubView, SwipeRefres
     @Override
     public void onLoadMore() {
         mCurrentPage++;
-        subPresenterImpl.loadListData(null, 276, mCatid, mCurrentPage, true);
+        subPresenterImpl.loadListData(null, Constants.EVENT_LOAD_MORE_DATA, mCatid, mCurrentPage, true);
     }
 
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        subPresenterImpl.loadListData(null, 266, mCatid, mCurrentPage, true);
+        subPresenterImpl.loadListData(null, Constants.EVENT_REFRESH_DATA, mCatid, mCurrentPage, true);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.GsonRequest;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseTuxiuListEntity;
 import com.mivenix.kct.bean.TuxiuListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.TuxiuListPresenter;
 import com.mivenix.kct.ui.activity.NewsImageGalleryActivity;
 import com.mivenix.kct.ui.activity.base.BaseFragment;
@@ -175,7 +176,7 @@ public class TXFragment extends BaseFragment implements LoadMoreListView.OnLoadM
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTuxiuListPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, mCurrentPage, false);
+                mTuxiuListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, false);
             }
         });
 	}

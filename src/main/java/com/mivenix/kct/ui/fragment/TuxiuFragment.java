@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.mivenix.kct.R;
 import com.mivenix.kct.bean.ResponseTuxiuListEntity;
 import com.mivenix.kct.bean.TuxiuListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.TuxiuListPresenter;
 import com.mivenix.kct.presenter.impl.TuxiuListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetailActivity;
@@ -72,9 +73,9 @@ public class TuxiuFragment  extends BaseFragment implements TuxiuView, LoadMoreL
                     @Override
                     public void run() {
                         // The last argument is false for first and retry loads and true for
-                        // pull-to-refresh and load-more. 266 goes with page-1 loads and 276 with
+                        // pull-to-refresh and load-more. EVENT_REFRESH_DATA goes with page-1 loads and EVENT_LOAD_MORE_DATA with
                         // load-more.
-                        mTuxiuListPresenter.loadListData(TAG_LOG , 266, mCurrentNewsId, mCurrentPage, false);
+                        mTuxiuListPresenter.loadListData(TAG_LOG , Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -83,7 +84,7 @@ public class TuxiuFragment  extends BaseFragment implements TuxiuView, LoadMoreL
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mTuxiuListPresenter.loadListData( TAG_LOG , 266, mCurrentNewsId, mCurrentPage, false);
+                    mTuxiuListPresenter.loadListData( TAG_LOG , Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, false);
                 }
             });
         }
@@ -277,7 +278,7 @@ public class TuxiuFragment  extends BaseFragment implements TuxiuView, LoadMoreL
             @Override
             public void onClick(View view) {
                 mCurrentPage = 1;
-                mTuxiuListPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, mCurrentPage, false);
+                mTuxiuListPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, false);
             }
         });
     }
@@ -297,13 +298,13 @@ public class TuxiuFragment  extends BaseFragment implements TuxiuView, LoadMoreL
     public void onRefresh() {
         // A refresh always restarts at page 1.
         mCurrentPage = 1;
-        mTuxiuListPresenter.loadListData( TAG_LOG, 266, mCurrentNewsId, mCurrentPage, true);
+        mTuxiuListPresenter.loadListData( TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, mCurrentPage, true);
     }
 
     @Override public void onLoadMore() {
         // Incremented before the request, so the totalPage checks compare against the page just
         // requested.
         mCurrentPage ++;
-        mTuxiuListPresenter.loadListData( TAG_LOG, 276, mCurrentNewsId, mCurrentPage, true);
+        mTuxiuListPresenter.loadListData( TAG_LOG, Constants.EVENT_LOAD_MORE_DATA, mCurrentNewsId, mCurrentPage, true);
     }
 }

@@ -25,6 +25,7 @@ import com.mivenix.kct.bean.ResponseZhuanTiListNewEntity;
 import com.mivenix.kct.bean.SpheadEntity;
 import com.mivenix.kct.bean.ZhuanTiListEntity;
 import com.mivenix.kct.bean.ZhuanTiListNewEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.ZhuanTiListPresenter;
 import com.mivenix.kct.presenter.impl.ZhuanTiListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetail2Activity;
@@ -109,7 +110,7 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mZhuanTiPresenter.loadListData(TAG_LOG, 266,
+                        mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA,
                                 mCurrentNewsId, false);
                     }
                 }, 200);
@@ -120,7 +121,7 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mZhuanTiPresenter.loadListData(TAG_LOG, 266,
+                    mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA,
                             mCurrentNewsId, false);
                 }
             });
@@ -432,7 +433,7 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
         toggleShowEmpty(true, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mZhuanTiPresenter.loadListData(TAG_LOG, 266,
+                mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA,
                         mCurrentNewsId, false);
             }
         });
@@ -455,7 +456,7 @@ public class ZhuanTiListFragment extends BaseFragment implements ZhuanTiListView
     public void onRefresh() {
         // Pull-to-refresh sends true as the last argument; the initial load and retries send
         // false.
-        mZhuanTiPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, true);
+        mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, true);
     }
 
     @Override

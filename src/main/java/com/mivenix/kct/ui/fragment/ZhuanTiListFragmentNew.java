@@ -23,6 +23,7 @@ import com.mivenix.kct.bean.ResponseZhuanTiListNewEntity;
 import com.mivenix.kct.bean.SpheadEntity;
 import com.mivenix.kct.bean.ZhuanTiListEntity;
 import com.mivenix.kct.bean.ZhuanTiListNewEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.ZhuanTiListPresenter;
 import com.mivenix.kct.presenter.impl.ZhuanTiListPresenterImpl;
 import com.mivenix.kct.ui.activity.NewsDetail2Activity;
@@ -135,14 +136,14 @@ public class ZhuanTiListFragmentNew extends BaseFragment
 			if(mSwipeRefreshLayout != null) {
 				mSwipeRefreshLayout.postDelayed(new Runnable() {
 					@Override public void run() {
-						mZhuanTiPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, false);
+						mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, false);
 					}
 				}, 200);
 			}
 		} else {
 			toggleNetworkError(true, new View.OnClickListener() {
 				@Override public void onClick(View v) {
-					mZhuanTiPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, false);
+					mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, false);
 				}
 			});
 		}
@@ -331,14 +332,14 @@ public class ZhuanTiListFragmentNew extends BaseFragment
 		// The retry uses the same arguments as the first load.
 		toggleShowEmpty(true, null, new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				mZhuanTiPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, false);
+				mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, false);
 			}
 		});
 	}
 
 	@Override public void onRefresh() {
 		// Pull-to-refresh passes true as the last argument; every other load passes false.
-		mZhuanTiPresenter.loadListData(TAG_LOG, 266, mCurrentNewsId, true);
+		mZhuanTiPresenter.loadListData(TAG_LOG, Constants.EVENT_REFRESH_DATA, mCurrentNewsId, true);
 	}
 
 	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

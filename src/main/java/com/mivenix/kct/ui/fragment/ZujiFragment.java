@@ -21,6 +21,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.bean.UserinfoEntity;
 import com.mivenix.kct.bean.V8RespsonNewsEntity;
 import com.mivenix.kct.bean.V8RespsonNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.ui.activity.NewsDetailActivity;
 import com.mivenix.kct.ui.activity.base.BaseFragment;
 import com.mivenix.kct.utils.PreferencesUtils;
@@ -177,7 +178,7 @@ public class ZujiFragment extends BaseFragment implements
 				mSwipeRefreshLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						getData(266, mCurrentPage);
+						getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
 					}
 				}, 200);
 			}
@@ -185,7 +186,7 @@ public class ZujiFragment extends BaseFragment implements
 			toggleNetworkError(true, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getData(266, mCurrentPage);
+					getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
 				}
 			});
 		}
@@ -265,7 +266,7 @@ public class ZujiFragment extends BaseFragment implements
 		}
 	}
 
-	// event_tag 266 replaces the list, 276 appends to it
+	// event_tag EVENT_REFRESH_DATA replaces the list, EVENT_LOAD_MORE_DATA appends to it
 	private void getData(final int event_tag, final int pageNum) {
 		GsonRequest<V8RespsonNewsListEntity> gsonRequest = new GsonRequest<V8RespsonNewsListEntity>(
 				genUrl(pageNum), null,
@@ -274,10 +275,10 @@ public class ZujiFragment extends BaseFragment implements
 				new Response.Listener<V8RespsonNewsListEntity>() {
 					@Override
 					public void onResponse(V8RespsonNewsListEntity response) {
-						// Tags other than 266 and 276 are ignored.
-						if (event_tag == 266) {
+						// Tags other than EVENT_REFRESH_DATA and EVENT_LOAD_MORE_DATA are ignored.
+						if (event_tag == Constants.EVENT_REFRESH_DATA) {
 							refreshListData(response);
-						} else if (event_tag == 276) {
+						} else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
 							addMoreListData(response);
 						}
 					}
@@ -286,11 +287,11 @@ public class ZujiFragment extends BaseFragment implements
 					public void onErrorResponse(VolleyError error) {
 						// Errors are logged and the loading state is reset; the list contents stay as they were.
 						Log.e("Position",error.getMessage(), error);
-						if (event_tag == 266) {
+						if (event_tag == Constants.EVENT_REFRESH_DATA) {
 							if (mSwipeRefreshLayout != null) {
 								mSwipeRefreshLayout.setRefreshing(false);
 							}
-						} else if (event_tag == 276) {
+						} else if (event_tag == Constants.EVENT_LOAD_MORE_DATA) {
 							mCurrentPage--;
 							if (mListView != null) {
 								mListView.onLoadMoreComplete();
@@ -308,7 +309,7 @@ public class ZujiFragment extends BaseFragment implements
 	@Override
 	public void onRefresh() {
 		mCurrentPage = 1;
-		getData(266, mCurrentPage);
+		getData(Constants.EVENT_REFRESH_DATA, mCurrentPage);
 	}
 
 	@Override
@@ -330,7 +331,7 @@ public class ZujiFragment extends BaseFragment implements
 		// The page number is incremented before the request, so the request asks for the next
 		// page.
 		mCurrentPage++;
-		getData(276, mCurrentPage);
+		getData(Constants.EVENT_LOAD_MORE_DATA, mCurrentPage);
 	}
 
 	@Override
