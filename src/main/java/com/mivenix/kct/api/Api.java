@@ -3057,7 +3057,7 @@ public class Api {
 
     private static String getUserAgent(Context context) {
         String userAgent = "";
-        if ((Build.VERSION.SDK_INT - 17) > 0) {
+        if ((Build.VERSION.SDK_INT - Build.VERSION_CODES.JELLY_BEAN_MR1) > 0) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {

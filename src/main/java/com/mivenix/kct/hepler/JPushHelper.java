@@ -78,6 +78,6 @@ public class JPushHelper {
 
     public static boolean hasPermission(String permission) {
         //android6.0以下直接视为无权限
-        return Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(App.getInstance().getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(App.getInstance().getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -188,7 +188,7 @@ public class NewsWebView extends AdvancedWebView {
     private boolean parseScheme(String url) {
         if (url.contains("platformapi/startApp") || url.contains("platformapi/startapp")) {
             return true;
-        } else if (Build.VERSION.SDK_INT > 23 && url.contains("platformapi")
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && url.contains("platformapi")
                 && (url.contains("startApp") || url.contains("startapp"))) {
             return true;
         }

@@ -163,7 +163,7 @@ public class NewsContainerFragmentNew extends Fragment {
     private void initSpPermission(){
         // From API 23, changing system settings needs the user to allow it on a system screen.
         // Earlier versions skip straight to the runtime permission check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getActivity())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + Global.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -418,7 +418,7 @@ public class NewsContainerFragmentNew extends Fragment {
             initNetIndicator();
         }else if(103 == requestCode){
             // Voice setup continues only if the write-settings grant is now present.
-            if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(getActivity())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(getActivity())) {
                 initPermission();
             } else {
                 Log.i(TAG, "未获得 WRITE_SETTING 权限");

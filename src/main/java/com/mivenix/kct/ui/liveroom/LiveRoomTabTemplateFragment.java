@@ -327,7 +327,7 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
      */
     public static void showAsDropDown(PopupWindow pop, View parent, int xoff, int yoff) {
         while (true) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect visibleFrame = new Rect();
                 parent.getGlobalVisibleRect(visibleFrame);
                 int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

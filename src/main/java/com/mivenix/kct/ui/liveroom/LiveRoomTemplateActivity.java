@@ -1246,11 +1246,11 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 				orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 				break;
 			case Surface.ROTATION_180:
-				orientation = Build.VERSION.SDK_INT >= 8 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+				orientation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
 						: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 				break;
 			case Surface.ROTATION_270:
-				orientation = Build.VERSION.SDK_INT >= 8 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+				orientation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
 						: ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 				break;
 			default:

@@ -655,7 +655,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                     Log.e(TAG, "拍照" + userAvatarFile.getAbsolutePath());
                     Log.e(TAG, "拍照" + userAvatarFile.getPath());
                     if (userAvatarFile != null && userAvatarFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", userAvatarFile);
                             Log.e(TAG, "uriForFile>7.0" + uriForFile);
                             startPhotoZoom(uriForFile);
@@ -709,7 +709,7 @@ public class UserInfoActivity extends BaseActivityByDust {
         intent.putExtra("outputY", 300);
         // 是否返回 Bitmap 到 onActivityResult 中
         intent.putExtra("return-data", true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 授予裁剪应用临时读写 URI 的权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

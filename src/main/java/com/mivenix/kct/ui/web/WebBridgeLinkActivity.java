@@ -273,7 +273,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false); //视频不需要手势自动播放
         }
         settings.setBlockNetworkImage(false); //不阻止网络图片加载

@@ -521,7 +521,7 @@ public abstract class BottomActivity extends BaseActivity implements View.OnClic
 
         try {
             home_ll.setFitsSystemWindows(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.getDecorView().setSystemUiVisibility(
