@@ -133,7 +133,7 @@ public class WebLinkActivity extends BaseActivityByDust {
         //开启Dom Storage
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setCacheMode(0);
+        settings.setCacheMode(WebSettings.LOAD_NORMAL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
