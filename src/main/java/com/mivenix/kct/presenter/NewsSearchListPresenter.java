@@ -5,9 +5,9 @@ import com.mivenix.kct.bean.NewsSearchListEntity;
 public interface NewsSearchListPresenter {
 
     /**
-     * baseUrl is given on each call, so one presenter can query different endpoints.
+     * tag only names the request and its log line; the address is always the search url.
      */
-    public void loadListData(String baseUrl, int page, String keyword, int pageSize, boolean isSilent);
+    public void loadListData(String tag, int event_tag, String keyword, int page, boolean isSilent);
 
     public void onItemClickListener(int position, NewsSearchListEntity data);
 }

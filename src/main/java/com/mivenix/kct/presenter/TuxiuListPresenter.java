@@ -7,7 +7,7 @@ public interface TuxiuListPresenter {
     /**
      * Same signature as NewsListPresenter.loadListData; only the item entity type differs.
      */
-    public void loadListData(String channelId,int page,String direction,int catId,boolean isSilent);
+    public void loadListData(String tag,int event_tag,String type,int page,boolean isSilent);
 
     public void onItemClickListener(int position, TuxiuListEntity data);
 }

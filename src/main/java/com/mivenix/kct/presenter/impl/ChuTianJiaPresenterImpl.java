@@ -57,14 +57,14 @@ public class ChuTianJiaPresenterImpl implements NewsListPresenter, BaseMultiLoad
     }
 
     @Override
-    public void loadListData(String channelId, int page, String direction, int catId, boolean isSilent) {
+    public void loadListData(String tag, int event_tag, String type, int page, boolean isSilent) {
         // Hiding first means a silent load also clears any indicator left from an earlier load.
         mNewsListView.hideLoading();
         if (!isSilent) {
             mNewsListView.showLoading(mContext.getString(R.string.common_loading_message));
         }
         // isSilent is used only above and is not passed to the interactor.
-        mCommonListInteractor.getCommonListData(channelId, page, direction, catId);
+        mCommonListInteractor.getCommonListData(tag, event_tag, type, page);
     }
 
     @Override

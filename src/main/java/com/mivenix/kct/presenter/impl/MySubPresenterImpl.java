@@ -58,9 +58,9 @@ public class MySubPresenterImpl implements MySubListPresenter, BaseMultiLoadedLi
     }
 
     @Override
-    public void loadListData(String typeId, int catId,String direction, int pageSize, boolean isSilent) {
-        // Arguments are forwarded in the same order: typeId, catId, direction, pageSize.
-        mMySubInteractorImpl.getCommonListData(typeId, catId, direction,pageSize);
+    public void loadListData(String tag, int event_tag,String type, int page, boolean isSilent) {
+        // Arguments are forwarded in the same order: tag, event_tag, type, page.
+        mMySubInteractorImpl.getCommonListData(tag, event_tag, type,page);
     }
 
     @Override

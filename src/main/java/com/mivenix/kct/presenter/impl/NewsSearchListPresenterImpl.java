@@ -56,15 +56,15 @@ public class NewsSearchListPresenterImpl implements NewsSearchListPresenter,
     }
 
     @Override
-    public void loadListData(String keyword, int startIndex, String t, int p, boolean isLoading) {
-        // Any earlier indicator is hidden first. A new one is shown only when isLoading is false.
+    public void loadListData(String tag, int event_tag, String keyword, int page, boolean isSilent) {
+        // Any earlier indicator is hidden first. A new one is shown only when isSilent is false.
         mnewsSearchListView.hideLoading();
-        if(!isLoading) {
+        if(!isSilent) {
             mnewsSearchListView.showLoading(mContext.getString(R.string.common_loading_message));
         }
         // All four arguments go to the interactor unchanged. The result comes back through
         // onSuccess with a request code.
-        mCommonListInteractor.getCommonListData(keyword, startIndex, t, p);
+        mCommonListInteractor.getCommonListData(tag, event_tag, keyword, page);
     }
 
     @Override

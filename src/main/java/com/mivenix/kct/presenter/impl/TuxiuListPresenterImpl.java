@@ -31,14 +31,14 @@ public class TuxiuListPresenterImpl implements TuxiuListPresenter, BaseMultiLoad
     }
 
     @Override
-    public void loadListData(String msg, int event_tag, String keywords, int start, boolean isSwipeRefresh) {
+    public void loadListData(String tag, int event_tag, String type, int page, boolean isSwipeRefresh) {
         // Any loading view still showing is cleared first. It is shown again only when the load is
         // not a swipe refresh.
         mTuxiuListView.hideLoading();
         if (!isSwipeRefresh) {
             mTuxiuListView.showLoading(mContext.getString(R.string.common_loading_message));
         }
-        mCommonListInteractor.getCommonListData(msg, event_tag, keywords, start);
+        mCommonListInteractor.getCommonListData(tag, event_tag, type, page);
     }
 
     @Override
