@@ -57,11 +57,11 @@ public class QuestionCommentsPresenterImpl implements QuestionCommentsPresenter,
     }
 
     @Override
-    public void loadQuestionComments(int requestCode,String qid,int offset, boolean isLoading) {
+    public void loadQuestionComments(int requestCode,String qid,int offset, boolean isSilent) {
 
-        // Any earlier indicator is hidden first. A new one is shown only when isLoading is false.
+        // Any earlier indicator is hidden first. A new one is shown only when isSilent is false.
         questionCommentsView.hideLoading();
-        if (!isLoading) {
+        if (!isSilent) {
             questionCommentsView.showLoading(mContext.getString(R.string.common_loading_message));
         }
         // The caller's requestCode comes back in onSuccess, where it decides between refresh and
