@@ -202,7 +202,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         if (mFullFrom != null) {
-            mFullFrom.resolveNormalVideoShow(frame, vp, (GSYVideoPlayer) (GSYBaseVideoPlayer) this);
+            mFullFrom.resolveNormalVideoShow(frame, vp, (GSYVideoPlayer) this);
         } else if (frame != null && vp != null) {
             vp.removeView(frame);
         }
@@ -283,7 +283,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
             View small = vp.findViewById(GSYVideoBaseManager.SMALL_ID);
             if (small instanceof GSYVideoPlayer) return (GSYVideoPlayer) small;
         }
-        return (GSYVideoPlayer) (GSYBaseVideoPlayer) this;
+        return (GSYVideoPlayer) this;
     }
 
     /**
