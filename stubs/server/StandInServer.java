@@ -355,10 +355,10 @@ public class StandInServer {
                         answer = data;
                     } else if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
                         ((JsonObject) data).remove("raw");
-                        answer = (JsonObject) data;
+                        answer = data;
                     } else {
                         answer = data instanceof JsonObject && ((JsonObject) data).has("suc")
-                                ? (JsonObject) data : answer(1, "成功", data);
+                                ? data : answer(1, "成功", data);
                     }
                 }
             }
