@@ -2908,9 +2908,8 @@ public class StandInServer {
             if (text.isEmpty() || find(users, "id", r.param("memberid", "")) == null) {
                 return obj("result", "0");
             }
-            JsonObject c = obj("id", String.valueOf(nextId++), "contentId", 0, "channelId", r.integer("liveChannelid", 0),
-                    "type", 0, "parentId", "0", "userId", r.integer("memberid", 0), "comment", text, "topCount", 0, "createdTime", now());
-            comments.add(c);
+            comments.add(obj("id", String.valueOf(nextId++), "contentId", 0, "channelId", r.integer("liveChannelid", 0),
+                    "type", 0, "parentId", "0", "userId", r.integer("memberid", 0), "comment", text, "topCount", 0, "createdTime", now()));
             return obj("result", "1");
         }));
     }
@@ -3075,13 +3074,12 @@ public class StandInServer {
                 classifys.add(obj("classifyId", column.get("classifyId"), "classifyName", str(column, "classifyName", ""),
                         "contents", specialItems(column.getAsJsonArray("contents"))));
             }
-            JsonObject data = obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
+            return obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
                     "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", str(c, "imgUrl", ""),
                     "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
                     "contentType", 7, "voteIds", str(topic, "voteIds", ""), "likeType", "09", "message", "", "points", 0, "indexBackMode", 0,
                     "contentClassifys", classifys, "backBlockPicArray", new JsonArray(), "backPosterPicArray", new JsonArray(),
                     "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
-            return data;
         });
         // contentClassifyId, currentPage (from 0), pageSize: a page of a tabbed special's column (its tab); another
         // classify goes on to the podcast topics
