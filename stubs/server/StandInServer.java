@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -338,13 +339,13 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonElement answer;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             Request r = new Request(exchange);
             String path = r.path.substring(r.path.lastIndexOf('/') + 1);
             Function<Request, JsonElement> f = paths.get(path);
             if (f == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = answer(0, "no such path on the stand-in server: " + r.path, null);
             } else if (PROTECTED.contains(path) && r.member == null) {
                 answer = answer(0, "登录已失效，请重新登录", obj("respCode", TOKEN_EXPIRED));
@@ -363,7 +364,7 @@ public class StandInServer {
                 }
             }
         } catch (RuntimeException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = answer(0, String.valueOf(e), null);
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -2299,7 +2300,7 @@ public class StandInServer {
             type = str(find(uploaded, "id", id), "type", "application/octet-stream");
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        exchange.sendResponseHeaders(body == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body == null ? new byte[0] : body);
         }
