@@ -101,9 +101,9 @@ public class StandInServer {
         http.createContext("/", this::handle);
         http.createContext("/files/", this::file);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stand-in-server");
-            t.setDaemon(true);
-            return t;
+            Thread thread = new Thread(r, "stand-in-server");
+            thread.setDaemon(true);
+            return thread;
         }));
         http.start();
     }
@@ -174,21 +174,21 @@ public class StandInServer {
         paths.put("listChannel.jspa", r -> mms(r, () -> {
             JsonObject out = obj("videoList", new JsonArray(), "audioList", new JsonArray());
             for (JsonElement e : seed.getAsJsonArray("channels")) {
-                JsonObject c = e.getAsJsonObject();
-                if (r.integer("type", 0) == 0 || r.integer("type", 0) == c.get("type").getAsInt()) {
-                    out.getAsJsonArray(c.get("type").getAsInt() == 2 ? "audioList" : "videoList").add(channel(c));
+                JsonObject channel = e.getAsJsonObject();
+                if (r.integer("type", 0) == 0 || r.integer("type", 0) == channel.get("type").getAsInt()) {
+                    out.getAsJsonArray(channel.get("type").getAsInt() == 2 ? "audioList" : "videoList").add(channel(channel));
                 }
             }
             return out;
         }));
         paths.put("getChannelInfo.jspa", r -> mms(r, () -> {
-            JsonObject c = null;
+            JsonObject channel = null;
             for (JsonElement e : seed.getAsJsonArray("channels")) {
                 if (e.getAsJsonObject().get("id").getAsInt() == r.integer("channelId", 0)) {
-                    c = e.getAsJsonObject();
+                    channel = e.getAsJsonObject();
                 }
             }
-            return c == null ? obj() : channel(c);
+            return channel == null ? obj() : channel(channel);
         }));
         // search: a key first, then the words with token = MD5(key + the app's search salt + requestTime + word)
         paths.put("getApiKey", r -> {
@@ -286,17 +286,17 @@ public class StandInServer {
         // the seed's own lists (one page of "items" under "key") and objects, by path
         if (seed.has("lists")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("lists").entrySet()) {
-                JsonObject l = e.getValue().getAsJsonObject();
+                JsonObject list = e.getValue().getAsJsonObject();
                 paths.put(e.getKey(), r -> {
                     List<JsonObject> items = new ArrayList<>();
-                    l.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
+                    list.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
                     JsonArray one = page(r, items);
-                    JsonObject data = obj(l.get("key").getAsString(), one);
+                    JsonObject data = obj(list.get("key").getAsString(), one);
                     data.addProperty("total", items.size());
                     data.addProperty("pageNo", Math.max(1, r.integer("pageNo", 1)));
                     data.addProperty("count", one.size());
-                    if (l.has("templateStyle")) {
-                        data.add("templateStyle", l.get("templateStyle"));
+                    if (list.has("templateStyle")) {
+                        data.add("templateStyle", list.get("templateStyle"));
                     }
                     return data;
                 });
@@ -343,15 +343,15 @@ public class StandInServer {
         try {
             Request r = new Request(exchange);
             String path = r.path.substring(r.path.lastIndexOf('/') + 1);
-            Function<Request, JsonElement> f = paths.get(path);
-            if (f == null) {
+            Function<Request, JsonElement> handler = paths.get(path);
+            if (handler == null) {
                 status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = answer(0, "no such path on the stand-in server: " + r.path, null);
             } else if (PROTECTED.contains(path) && r.member == null) {
                 answer = answer(0, "登录已失效，请重新登录", obj("respCode", TOKEN_EXPIRED));
             } else {
                 synchronized (this) {
-                    JsonElement data = f.apply(r);
+                    JsonElement data = handler.apply(r);
                     if (path.equals("index.php")) {
                         answer = data;
                     } else if (data instanceof JsonObject && ((JsonObject) data).has("raw")) {
@@ -381,11 +381,11 @@ public class StandInServer {
     private final Map<String, Function<Request, JsonElement>> older = new HashMap<>();
 
     private JsonElement older(Request r) {
-        Function<Request, JsonElement> f = older.get(r.param("c", "") + "." + r.param("a", ""));
-        if (f == null) {
+        Function<Request, JsonElement> handler = older.get(r.param("c", "") + "." + r.param("a", ""));
+        if (handler == null) {
             throw new IllegalArgumentException("no such older address: c=" + r.param("c", "") + "&a=" + r.param("a", ""));
         }
-        return f.apply(r);
+        return handler.apply(r);
     }
 
     /**
@@ -432,12 +432,12 @@ public class StandInServer {
             for (JsonElement s : special.getAsJsonArray("listdata")) {
                 JsonArray rows = new JsonArray();
                 for (JsonElement id : s.getAsJsonObject().getAsJsonArray("news")) {
-                    JsonObject n = find(list("olderNews"), "id", id.getAsString());
-                    if (n != null) {
-                        rows.add(obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(n, "type", "doc")
-                                + "&aid=" + str(n, "id", ""), "title", str(n, "title", ""), "thumb", str(n, "thumbnail", ""),
-                                "cid", str(n, "catid", ""), "square", str(n, "square", ""), "views", str(n, "views", ""),
-                                "inputtime", str(n, "updateTime", "")));
+                    JsonObject news = find(list("olderNews"), "id", id.getAsString());
+                    if (news != null) {
+                        rows.add(obj("url", address() + "/index.php?m=app&c=index&a=get_news&type=" + str(news, "type", "doc")
+                                + "&aid=" + str(news, "id", ""), "title", str(news, "title", ""), "thumb", str(news, "thumbnail", ""),
+                                "cid", str(news, "catid", ""), "square", str(news, "square", ""), "views", str(news, "views", ""),
+                                "inputtime", str(news, "updateTime", "")));
                     }
                 }
                 sections.add(obj("name", str(s.getAsJsonObject(), "name", ""), "item", rows));
@@ -469,8 +469,8 @@ public class StandInServer {
     private JsonElement addMemberSubscribe(Request r) {
         JsonArray mine = new JsonArray();
         for (JsonElement e : JsonParser.parseString(r.param("data", "{}")).getAsJsonObject().getAsJsonArray("array")) {
-            JsonObject c = find(columns, "columnId", e.getAsJsonObject().get("columnId").getAsInt());
-            JsonObject column = c == null ? new JsonObject() : c.deepCopy();
+            JsonObject seeded = find(columns, "columnId", e.getAsJsonObject().get("columnId").getAsInt());
+            JsonObject column = seeded == null ? new JsonObject() : seeded.deepCopy();
             e.getAsJsonObject().entrySet().forEach(f -> column.add(f.getKey(), f.getValue()));
             mine.add(column);
         }
@@ -536,13 +536,13 @@ public class StandInServer {
     }
 
     /** A content item: the seed's defaults, its own fields, and the counts as they stand now. */
-    private JsonObject content(JsonObject c) {
+    private JsonObject content(JsonObject stored) {
         JsonObject out = seed.getAsJsonObject("contentDefaults").deepCopy();
-        for (Map.Entry<String, JsonElement> e : c.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : stored.entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
-        int id = c.get("contentId").getAsInt();
-        if (!c.has("id")) {
+        int id = stored.get("contentId").getAsInt();
+        if (!stored.has("id")) {
             out.addProperty("id", id);
         }
         out.addProperty("topCount", likeCount(id));
@@ -570,8 +570,8 @@ public class StandInServer {
         int from = (Math.max(first, r.integer("pageNo", first)) - first) * size;
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            JsonObject o = all.get(i);
-            out.add(o.has("contentId") && o.has("columnId") ? content(o) : o);
+            JsonObject item = all.get(i);
+            out.add(item.has("contentId") && item.has("columnId") ? content(item) : item);
         }
         return out;
     }
@@ -590,24 +590,24 @@ public class StandInServer {
     }
 
     /** a channel with the programme on air now and the next one, from its day's schedule ("HH:mm" starts) */
-    private JsonObject channel(JsonObject c) {
-        JsonObject out = c.deepCopy();
+    private JsonObject channel(JsonObject stored) {
+        JsonObject out = stored.deepCopy();
         JsonArray schedule = out.has("schedule") ? out.remove("schedule").getAsJsonArray() : new JsonArray();
         String time = now().substring(11, 16);
         String current = "", next = "", nextTime = "";
         for (JsonElement e : schedule) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "start", "").compareTo(time) <= 0) {
-                current = str(p, "title", "");
+            JsonObject programme = e.getAsJsonObject();
+            if (str(programme, "start", "").compareTo(time) <= 0) {
+                current = str(programme, "title", "");
             } else if (next.isEmpty()) {
-                next = str(p, "title", "");
-                nextTime = str(p, "start", "");
+                next = str(programme, "title", "");
+                nextTime = str(programme, "start", "");
             }
         }
         out.addProperty("currentProgram", current);
         out.addProperty("nextProgram", next);
         out.addProperty("nextTime", nextTime);
-        out.addProperty("commentCount", (int) comments.stream().filter(m -> str(m, "channelId", "").equals(str(c, "id", ""))).count());
+        out.addProperty("commentCount", (int) comments.stream().filter(m -> str(m, "channelId", "").equals(str(stored, "id", ""))).count());
         return out;
     }
 
@@ -663,15 +663,15 @@ public class StandInServer {
         return data;
     }
 
-    private JsonObject comment(JsonObject c) {
-        JsonObject out = c.deepCopy();
-        JsonObject user = find(users, "id", c.get("userId").getAsInt());
+    private JsonObject comment(JsonObject stored) {
+        JsonObject out = stored.deepCopy();
+        JsonObject user = find(users, "id", stored.get("userId").getAsInt());
         out.addProperty("memberName", user == null ? "" : str(user, "nickName", ""));
         out.addProperty("portrait", user == null ? "" : str(user, "resourceUrl", ""));
         out.add("identityInfo", user != null && user.has("identityInfo") ? user.get("identityInfo") : new JsonObject());
         JsonArray replies = new JsonArray();
         for (JsonObject child : comments) {
-            if (str(child, "parentId", "0").equals(str(c, "id", ""))) {
+            if (str(child, "parentId", "0").equals(str(stored, "id", ""))) {
                 replies.add(child);
             }
         }
@@ -734,10 +734,10 @@ public class StandInServer {
         JsonObject data = listComments(r).getAsJsonObject();
         JsonObject parent = find(comments, "id", r.param("commentId", ""));
         if (parent != null) {
-            JsonObject c = comment(parent);
-            data.add("contentCommentJson", obj("contentComment", str(c, "comment", ""), "contentCommentId", str(c, "id", ""),
-                    "creationTime", str(c, "createdTime", ""), "topCount", c.get("topCount").getAsInt(),
-                    "contentNickName", str(c, "memberName", ""), "url", str(c, "portrait", "")));
+            JsonObject comment = comment(parent);
+            data.add("contentCommentJson", obj("contentComment", str(comment, "comment", ""), "contentCommentId", str(comment, "id", ""),
+                    "creationTime", str(comment, "createdTime", ""), "topCount", comment.get("topCount").getAsInt(),
+                    "contentNickName", str(comment, "memberName", ""), "url", str(comment, "portrait", "")));
         }
         return data;
     }
@@ -750,26 +750,26 @@ public class StandInServer {
         if (text.isEmpty() || find(post ? communityList("posts") : contents, post ? "id" : "contentId", r.integer("contentId", 0)) == null) {
             return answer(0, "评论内容或稿件不存在", null);
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(nextId++));
-        c.addProperty("contentId", r.integer("contentId", 0));
-        c.addProperty("type", r.integer("contentType", r.integer("type", 0)));
-        c.addProperty("parentId", r.param("parentId", "0").isEmpty() ? "0" : r.param("parentId", "0"));
-        c.addProperty("userId", r.member);
-        c.addProperty("comment", text);
-        c.addProperty("topCount", 0);
-        c.addProperty("createdTime", now());
-        comments.add(c);
-        return answer(1, "评论成功", obj("id", c.get("id")));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", String.valueOf(nextId++));
+        comment.addProperty("contentId", r.integer("contentId", 0));
+        comment.addProperty("type", r.integer("contentType", r.integer("type", 0)));
+        comment.addProperty("parentId", r.param("parentId", "0").isEmpty() ? "0" : r.param("parentId", "0"));
+        comment.addProperty("userId", r.member);
+        comment.addProperty("comment", text);
+        comment.addProperty("topCount", 0);
+        comment.addProperty("createdTime", now());
+        comments.add(comment);
+        return answer(1, "评论成功", obj("id", comment.get("id")));
     }
 
     private JsonElement likeComment(Request r) {
-        JsonObject c = find(comments, "id", r.param("commentId", ""));
-        if (c == null) {
+        JsonObject comment = find(comments, "id", r.param("commentId", ""));
+        if (comment == null) {
             return answer(0, "评论不存在", null);
         }
-        c.addProperty("topCount", c.get("topCount").getAsInt() + 1);
-        return obj("topCount", c.get("topCount"));
+        comment.addProperty("topCount", comment.get("topCount").getAsInt() + 1);
+        return obj("topCount", comment.get("topCount"));
     }
 
     // ---------------------------------------------------------------- likes and collections
@@ -798,8 +798,8 @@ public class StandInServer {
     }
 
     private JsonElement collect(Request r) {
-        JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-        if (c == null) {
+        JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+        if (content == null) {
             return answer(0, "稿件不存在", null);
         }
         uncollect(r);
@@ -818,10 +818,10 @@ public class StandInServer {
     private JsonElement listCollect(Request r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : mine(collections, r)) {
-            JsonObject c = find(contents, "contentId", m.get("contentId").getAsInt());
+            JsonObject content = find(contents, "contentId", m.get("contentId").getAsInt());
             int type = r.integer("contentType", 0);
-            if (c != null && (type == 0 || content(c).get("contentType").getAsInt() == type)) {
-                JsonObject item = content(c);
+            if (content != null && (type == 0 || content(content).get("contentType").getAsInt() == type)) {
+                JsonObject item = content(content);
                 item.add("picUrl", item.get("imgUrl"));
                 item.addProperty("isSpecial", m.has("isSpecial") ? m.get("isSpecial").getAsInt() : 0);
                 item.add("collectTime", m.get("createdTime"));
@@ -834,20 +834,20 @@ public class StandInServer {
 
     /** data: {contentType, contentID, userId (-1 for a guest), deviceId, ...}; newest first, once per content */
     private JsonElement addHistory(Request r) {
-        JsonObject d = JsonParser.parseString(r.param("data", "{}")).getAsJsonObject();
-        int contentId = d.has("contentID") ? d.get("contentID").getAsInt() : str(d, "contentId", "0").isEmpty() ? 0
-                : Integer.parseInt(str(d, "contentId", "0"));
-        JsonObject c = find(contents, "contentId", contentId);
-        if (c == null) {
+        JsonObject data = JsonParser.parseString(r.param("data", "{}")).getAsJsonObject();
+        int contentId = data.has("contentID") ? data.get("contentID").getAsInt() : str(data, "contentId", "0").isEmpty() ? 0
+                : Integer.parseInt(str(data, "contentId", "0"));
+        JsonObject content = find(contents, "contentId", contentId);
+        if (content == null) {
             return answer(0, "稿件不存在", null);
         }
-        String who = r.member != null ? "m:" + r.member : d.has("userId") && d.get("userId").getAsInt() > 0
-                ? "m:" + d.get("userId").getAsInt() : "d:" + str(d, "deviceId", r.param("deviceId", ""));
+        String who = r.member != null ? "m:" + r.member : data.has("userId") && data.get("userId").getAsInt() > 0
+                ? "m:" + data.get("userId").getAsInt() : "d:" + str(data, "deviceId", r.param("deviceId", ""));
         history.removeIf(h -> str(h, "who", "").equals(who) && h.get("contentId").getAsInt() == contentId);
-        JsonObject h = content(c);
-        h.addProperty("who", who);
-        h.addProperty("createdTime", now());
-        history.add(0, h);
+        JsonObject record = content(content);
+        record.addProperty("who", who);
+        record.addProperty("createdTime", now());
+        history.add(0, record);
         return null;
     }
 
@@ -873,12 +873,12 @@ public class StandInServer {
 
     /** contentId: the list item with the detail fields, and whether the member has collected it */
     private JsonElement detail(Request r) {
-        JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-        if (c == null) {
+        JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+        if (content == null) {
             return answer(0, "稿件不存在", null);
         }
         JsonObject out = seed.getAsJsonObject("detailDefaults").deepCopy();
-        for (Map.Entry<String, JsonElement> e : content(c).entrySet()) {
+        for (Map.Entry<String, JsonElement> e : content(content).entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
         // the detail carries these two as booleans, where the list has 0/1
@@ -887,7 +887,7 @@ public class StandInServer {
         if (!out.getAsJsonObject("channelJson").has("id")) {
             out.getAsJsonObject("channelJson").addProperty("id", "");
         }
-        out.addProperty("text", str(c, "content", ""));
+        out.addProperty("text", str(content, "content", ""));
         out.addProperty("userLikes", liked(r) ? 1 : 0);
         JsonObject play = out.getAsJsonObject("playInfo");
         JsonArray videoList = new JsonArray();
@@ -895,11 +895,11 @@ public class StandInServer {
             JsonObject stream = obj("bitStreamName", "标清", "playUrl", play.get("playUrl"), "coverUrl", play.get("coverUrl"));
             JsonArray urls = new JsonArray();
             urls.add(stream);
-            videoList.add(obj("title", str(c, "title", ""), "playUrls", urls));
+            videoList.add(obj("title", str(content, "title", ""), "playUrls", urls));
         }
         out.add("videoList", videoList);
         JsonArray related = new JsonArray();
-        for (JsonObject o : sorted(contents, o -> o.get("columnId").equals(c.get("columnId")) && o != c)) {
+        for (JsonObject o : sorted(contents, o -> o.get("columnId").equals(content.get("columnId")) && o != content)) {
             if (related.size() < 5) {
                 related.add(content(o));
             }
@@ -907,15 +907,15 @@ public class StandInServer {
         out.add("relatedList", related);
         JsonArray pictures = new JsonArray();
         for (JsonElement url : out.getAsJsonArray("pictureUrls")) {
-            pictures.add(obj("imagePath", url, "desc", str(c, "summary", "")));
+            pictures.add(obj("imagePath", url, "desc", str(content, "summary", "")));
         }
         out.add("pictureList", pictures);
-        out.addProperty("channelId", c.get("columnId").getAsInt());
-        JsonObject column = find(columns, "columnId", c.get("columnId").getAsInt());
+        out.addProperty("channelId", content.get("columnId").getAsInt());
+        JsonObject column = find(columns, "columnId", content.get("columnId").getAsInt());
         out.addProperty("channelName", column == null ? "" : str(column, "columnName", ""));
         int member = r.member != null ? r.member : r.integer("memberId", -1);
         out.addProperty("isCollect", collections.stream().anyMatch(m -> m.get("memberId").getAsInt() == member
-                && m.get("contentId").getAsInt() == c.get("contentId").getAsInt()) ? 1 : 0);
+                && m.get("contentId").getAsInt() == content.get("contentId").getAsInt()) ? 1 : 0);
         return out;
     }
 
@@ -926,9 +926,9 @@ public class StandInServer {
         JsonArray future = new JsonArray();
         long day = System.currentTimeMillis();
         for (JsonElement w : cities.getAsJsonArray(city)) {
-            JsonObject f = w.getAsJsonObject().deepCopy();
-            f.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)));
-            future.add(f);
+            JsonObject forecast = w.getAsJsonObject().deepCopy();
+            forecast.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)));
+            future.add(forecast);
             day += 24L * 3600 * 1000;
         }
         JsonObject answer = obj("city", city, "future", future);
@@ -1050,26 +1050,26 @@ public class StandInServer {
     private void videoPaths() {
         // contentId: one more play of the content
         paths.put("clickPlayCount", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c == null) {
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+            if (content == null) {
                 return answer(0, "稿件不存在", null);
             }
-            c.addProperty("playCount", (c.has("playCount") ? c.get("playCount").getAsInt() : 0) + 1);
+            content.addProperty("playCount", (content.has("playCount") ? content.get("playCount").getAsInt() : 0) + 1);
             return null;
         });
         paths.put("getAudioModulePageListForHb", this::podcastTopics);
         // contentId: the content's audio (its audioUrl), to listen to
         paths.put("findBaiduAudioByContentId", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c == null || !c.has("audioUrl")) {
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+            if (content == null || !content.has("audioUrl")) {
                 return answer(0, "暂无音频", null);
             }
-            return audio(c);
+            return audio(content);
         });
         // contentId: the content's digital host (its digitalHost: id, title, playUrl); none is empty data
         paths.put("findVideoByContentId", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            return c == null ? null : c.get("digitalHost");
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+            return content == null ? null : content.get("digitalHost");
         });
         // channelId: the audios of a column's contents, newest first, under the column's id
         paths.put("findBaiduAudiosByChannelId", r -> {
@@ -1101,8 +1101,8 @@ public class StandInServer {
         return obj("contentList", page(r, topics));
     }
 
-    private JsonObject audio(JsonObject c) {
-        return obj("id", c.get("contentId"), "title", c.get("title"), "playUrl", c.get("audioUrl"));
+    private JsonObject audio(JsonObject content) {
+        return obj("id", content.get("contentId"), "title", content.get("title"), "playUrl", content.get("audioUrl"));
     }
 
     private JsonObject member(Request r) {
@@ -1249,10 +1249,10 @@ public class StandInServer {
         paths.put("contentPushList", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : page(r, newest(contents, c -> c.has("pushTime")))) {
-                JsonObject c = content(e.getAsJsonObject());
-                out.add(obj("id", c.get("id"), "contentId", c.get("contentId"), "contentType", c.get("contentType"),
-                        "specialType", c.get("specialType"), "contentPushTime", c.get("pushTime"),
-                        "contentPushTitle", c.get("title"), "contentPushSubTitle", c.get("summary")));
+                JsonObject content = content(e.getAsJsonObject());
+                out.add(obj("id", content.get("id"), "contentId", content.get("contentId"), "contentType", content.get("contentType"),
+                        "specialType", content.get("specialType"), "contentPushTime", content.get("pushTime"),
+                        "contentPushTitle", content.get("title"), "contentPushSubTitle", content.get("summary")));
             }
             return obj("raw", true, "suc", 1, "message", "成功", "list", out);
         });
@@ -1260,10 +1260,10 @@ public class StandInServer {
         paths.put("listSelfReleasedComments", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : page(r, newest(comments, c -> str(c, "userId", "").equals(r.param("memberId", ""))))) {
-                JsonObject c = e.getAsJsonObject();
-                JsonObject content = find(contents, "contentId", c.get("contentId").getAsInt());
+                JsonObject comment = e.getAsJsonObject();
+                JsonObject content = find(contents, "contentId", comment.get("contentId").getAsInt());
                 JsonObject on = content == null ? obj() : content(content);
-                out.add(obj("id", c.get("id"), "comment", c.get("comment"), "createdTime", c.get("createdTime"),
+                out.add(obj("id", comment.get("id"), "comment", comment.get("comment"), "createdTime", comment.get("createdTime"),
                         "contentJson", obj("contentId", on.get("id"), "cId", on.get("contentId"), "contentType",
                                 on.get("contentType"), "isSpecial", on.has("specialType") ? on.get("specialType") : 0,
                                 "acrossVertical", on.get("acrossVertical"), "displayType", on.get("displayType"), "title", on.get("title"))));
@@ -1275,10 +1275,10 @@ public class StandInServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : page(r, newest(comments, c -> !str(c, "userId", "").equals(me)
                     && str(find(comments, "id", str(c, "parentId", "0")), "userId", "").equals(me)))) {
-                JsonObject c = e.getAsJsonObject();
-                out.add(obj("id", c.get("id"), "comment", c.get("comment"), "createdTime", c.get("createdTime"),
-                        "memberName", str(find(users, "id", str(c, "userId", "")), "nickName", "网友"),
-                        "parentComment", str(find(comments, "id", str(c, "parentId", "0")), "comment", "")));
+                JsonObject reply = e.getAsJsonObject();
+                out.add(obj("id", reply.get("id"), "comment", reply.get("comment"), "createdTime", reply.get("createdTime"),
+                        "memberName", str(find(users, "id", str(reply, "userId", "")), "nickName", "网友"),
+                        "parentComment", str(find(comments, "id", str(reply, "parentId", "0")), "comment", "")));
             }
             return obj("commentArray", out);
         });
@@ -1355,14 +1355,14 @@ public class StandInServer {
             JsonObject ad = seed.getAsJsonObject("startAd");
             JsonArray covers = new JsonArray();
             for (JsonElement e : ad.getAsJsonArray("startPics")) {
-                JsonObject p = e.getAsJsonObject();
-                covers.add(obj("resourceType", 1, "startPictureUrl", p.get("picUrl"), "linkUrl", str(p, "linkUrl", ""),
-                        "resultContent", p.has("resultContent") ? p.get("resultContent") : obj()));
+                JsonObject picture = e.getAsJsonObject();
+                covers.add(obj("resourceType", 1, "startPictureUrl", picture.get("picUrl"), "linkUrl", str(picture, "linkUrl", ""),
+                        "resultContent", picture.has("resultContent") ? picture.get("resultContent") : obj()));
             }
             for (JsonElement e : ad.getAsJsonArray("startVideos")) {
-                JsonObject v = e.getAsJsonObject();
-                covers.add(obj("resourceType", 2, "videoPictureUrl", str(v, "videoPictureUrl", str(v, "picUrl", "")),
-                        "linkUrl", str(v, "linkUrl", ""), "resultContent", v.has("resultContent") ? v.get("resultContent") : obj()));
+                JsonObject video = e.getAsJsonObject();
+                covers.add(obj("resourceType", 2, "videoPictureUrl", str(video, "videoPictureUrl", str(video, "picUrl", "")),
+                        "linkUrl", str(video, "linkUrl", ""), "resultContent", video.has("resultContent") ? video.get("resultContent") : obj()));
             }
             return obj("arrJson", covers);
         });
@@ -1416,78 +1416,78 @@ public class StandInServer {
             return answer(1, "成功", page(r, items));
         });
         paths.put("getQuestionnaireSubjects", r -> {
-            JsonObject q = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
-            if (q == null) {
+            JsonObject study = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
+            if (study == null) {
                 return obj("list", new JsonArray());
             }
-            JsonObject done = studyAnswer(r.integer("memberId", 0), q.get("contentId").getAsInt());
-            studyStarts.put(r.param("memberId", "") + ":" + q.get("contentId").getAsString(), System.currentTimeMillis());
+            JsonObject done = studyAnswer(r.integer("memberId", 0), study.get("contentId").getAsInt());
+            studyStarts.put(r.param("memberId", "") + ":" + study.get("contentId").getAsString(), System.currentTimeMillis());
             JsonArray out = new JsonArray();
-            for (JsonElement e : q.getAsJsonArray("subjects")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
-                JsonElement key = t.remove("rightKey");
-                t.addProperty("endAnswer", done != null);
+            for (JsonElement e : study.getAsJsonArray("subjects")) {
+                JsonObject subject = e.getAsJsonObject().deepCopy();
+                JsonElement key = subject.remove("rightKey");
+                subject.addProperty("endAnswer", done != null);
                 if (done != null) {
-                    t.add("rightKey", key);
-                    t.add("selfKey", obj("value", str(done.getAsJsonObject("values"), t.get("subjectId").getAsString(), "")));
+                    subject.add("rightKey", key);
+                    subject.add("selfKey", obj("value", str(done.getAsJsonObject("values"), subject.get("subjectId").getAsString(), "")));
                 }
-                out.add(t);
+                out.add(subject);
             }
             return obj("list", out);
         });
         paths.put("addQuestionAnswer", r -> {
-            JsonObject q = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
+            JsonObject study = find(list("studies"), "contentId", r.integer("questionnaireId", 0));
             int member = r.integer("memberId", 0);
             JsonObject user = find(users, "id", member);
-            if (q == null || user == null) {
+            if (study == null || user == null) {
                 return answer(0, "请先登录", null);
             }
-            if (studyAnswer(member, q.get("contentId").getAsInt()) != null) {
+            if (studyAnswer(member, study.get("contentId").getAsInt()) != null) {
                 return answer(0, "您已作答", null);
             }
             JsonObject values = new JsonObject();
             for (JsonElement e : JsonParser.parseString(r.param("subjectValue", "[]")).getAsJsonArray()) {
-                JsonElement v = e.getAsJsonObject().get("value");
-                values.addProperty(e.getAsJsonObject().get("subtopic_id").getAsString(), v.isJsonArray() ? v.toString() : v.getAsString());
+                JsonElement value = e.getAsJsonObject().get("value");
+                values.addProperty(e.getAsJsonObject().get("subtopic_id").getAsString(), value.isJsonArray() ? value.toString() : value.getAsString());
             }
             int right = 0;
-            int all = q.getAsJsonArray("subjects").size();
-            for (JsonElement e : q.getAsJsonArray("subjects")) {
-                JsonObject t = e.getAsJsonObject();
-                String mine = str(values, t.get("subjectId").getAsString(), "");
-                JsonObject key = t.getAsJsonObject("rightKey");
+            int all = study.getAsJsonArray("subjects").size();
+            for (JsonElement e : study.getAsJsonArray("subjects")) {
+                JsonObject subject = e.getAsJsonObject();
+                String mine = str(values, subject.get("subjectId").getAsString(), "");
+                JsonObject key = subject.getAsJsonObject("rightKey");
                 boolean ok = key.has("valueList") ? answersOf(mine).equals(answersOf(key.get("valueList").toString()))
                         : new java.util.TreeSet<>(List.of(mine.split(","))).equals(new java.util.TreeSet<>(List.of(str(key, "value", "").split(","))));
                 right += ok ? 1 : 0;
             }
-            int score = all == 0 ? 0 : q.get("score").getAsInt() * right / all;
-            points(user, score, str(q, "title", ""));
-            Long start = studyStarts.get(member + ":" + q.get("contentId").getAsString());
+            int score = all == 0 ? 0 : study.get("score").getAsInt() * right / all;
+            points(user, score, str(study, "title", ""));
+            Long start = studyStarts.get(member + ":" + study.get("contentId").getAsString());
             long seconds = start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
-            studyAnswers.add(obj("memberId", member, "contentId", q.get("contentId"), "values", values, "score", score));
+            studyAnswers.add(obj("memberId", member, "contentId", study.get("contentId"), "values", values, "score", score));
             return answer(1, "提交成功", obj("portraitUrl", str(user, "resourceUrl", ""), "rightNumber", right,
                     "wrongNumber", all - right, "score", score, "accuracy", (all == 0 ? 0 : right * 100 / all) + "%",
                     "studyDuration", seconds / 60 + "分" + seconds % 60 + "秒"));
         });
         // a study article (isStudy 1) read to its end (contentId, memberId): kept once, with the points 我的学习 lists for it
         paths.put("finishStudy", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
             JsonObject user = find(users, "id", r.integer("memberId", 0));
-            if (c == null || user == null || !str(c, "isStudy", "0").equals("1")) {
+            if (content == null || user == null || !str(content, "isStudy", "0").equals("1")) {
                 return answer(0, "学习失败", null);
             }
             int member = user.get("id").getAsInt();
-            if (studyAnswer(member, c.get("contentId").getAsInt()) == null) {
-                JsonObject q = find(list("studies"), "contentId", c.get("contentId").getAsInt());
-                int score = q == null ? 0 : q.get("score").getAsInt();
-                points(user, score, str(c, "title", ""));
-                studyAnswers.add(obj("memberId", member, "contentId", c.get("contentId"), "values", new JsonObject(), "score", score));
+            if (studyAnswer(member, content.get("contentId").getAsInt()) == null) {
+                JsonObject study = find(list("studies"), "contentId", content.get("contentId").getAsInt());
+                int score = study == null ? 0 : study.get("score").getAsInt();
+                points(user, score, str(content, "title", ""));
+                studyAnswers.add(obj("memberId", member, "contentId", content.get("contentId"), "values", new JsonObject(), "score", score));
             }
             return obj("isEndStudy", 1);
         });
         paths.put("getCommodityDetailed", r -> {
-            JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
-            return g == null ? answer(0, "商品不存在", null) : g;
+            JsonObject commodity = find(list("commodities"), "id", r.integer("commodityId", 0));
+            return commodity == null ? answer(0, "商品不存在", null) : commodity;
         });
         // 积分明细: the member's score changes, newest first
         paths.put("getScoreListByMemberId", r -> {
@@ -1501,23 +1501,23 @@ public class StandInServer {
         List<JsonObject> orders = list("orders");
         paths.put("addOrderForm", r -> {
             JsonObject user = find(users, "id", r.member != null ? r.member : r.integer("memberId", 0));
-            JsonObject g = find(list("commodities"), "id", r.integer("commodityId", 0));
+            JsonObject commodity = find(list("commodities"), "id", r.integer("commodityId", 0));
             int number = Math.max(1, r.integer("commodityNumber", 1));
             if (user == null) {
                 return answer(0, "请先登录", null);
-            } else if (g == null) {
+            } else if (commodity == null) {
                 return answer(0, "商品不存在", null);
-            } else if (g.get("remain").getAsInt() < number) {
+            } else if (commodity.get("remain").getAsInt() < number) {
                 return answer(0, "库存不足", null);
-            } else if ((user.has("score") ? user.get("score").getAsInt() : 0) < g.get("price").getAsInt() * number) {
+            } else if ((user.has("score") ? user.get("score").getAsInt() : 0) < commodity.get("price").getAsInt() * number) {
                 return answer(0, "积分不足", null);
             }
             int id = nextId++;
-            g.addProperty("remain", g.get("remain").getAsInt() - number);
-            points(user, -g.get("price").getAsInt() * number, "兑换" + str(g, "name", ""));
-            orders.add(obj("id", id, "memberId", user.get("id").getAsInt(), "commodityId", g.get("id").getAsInt(),
+            commodity.addProperty("remain", commodity.get("remain").getAsInt() - number);
+            points(user, -commodity.get("price").getAsInt() * number, "兑换" + str(commodity, "name", ""));
+            orders.add(obj("id", id, "memberId", user.get("id").getAsInt(), "commodityId", commodity.get("id").getAsInt(),
                     "commodityNumber", number, "serialNumber", "JF" + id, "exchangeTime", now(),
-                    "status", g.get("deliveryType").getAsInt() == 2 ? 1 : 2, "linkMan", r.param("linkMan", ""),
+                    "status", commodity.get("deliveryType").getAsInt() == 2 ? 1 : 2, "linkMan", r.param("linkMan", ""),
                     "phoneNumber", r.param("phoneNumber", ""), "deliveryAddress", r.param("address", ""),
                     "authenticationCode", String.format("%06d", id % 1000000), "expressName", "", "expressSerialNumber", ""));
             return answer(1, "兑换成功", obj("id", id));
@@ -1528,14 +1528,14 @@ public class StandInServer {
             return obj("list", page(r, mine), "total", mine.size());
         });
         paths.put("getOrderFormDetailed", r -> {
-            JsonObject o = find(orders, "id", r.integer("orderFormId", 0));
-            return o == null ? answer(0, "订单不存在", null) : order(o);
+            JsonObject order = find(orders, "id", r.integer("orderFormId", 0));
+            return order == null ? answer(0, "订单不存在", null) : order(order);
         });
         paths.put("confirmTakeDelivery", r -> {
-            JsonObject o = find(orders, "id", r.integer("orderFormId", 0));
-            boolean sent = o != null && o.get("status").getAsInt() == 3;
+            JsonObject order = find(orders, "id", r.integer("orderFormId", 0));
+            boolean sent = order != null && order.get("status").getAsInt() == 3;
             if (sent) {
-                o.addProperty("status", 4);
+                order.addProperty("status", 4);
             }
             String message = sent ? "确认收货成功" : "订单未发货";
             return answer(sent ? 1 : 0, message, obj("result", sent ? "1" : "0", "message", message));
@@ -1564,15 +1564,15 @@ public class StandInServer {
     }
 
     /** An order as the order pages read it: with its good's name, picture, price, detail and how it is delivered. */
-    private JsonObject order(JsonObject o) {
-        JsonObject out = o.deepCopy();
-        JsonObject g = find(list("commodities"), "id", o.get("commodityId").getAsInt());
-        out.addProperty("commodityName", str(g, "name", ""));
-        out.addProperty("commodityDetail", str(g, "detail", ""));
-        out.addProperty("picUrl", str(g, "picUrl", ""));
-        out.addProperty("pickUpAddress", str(g, "pickUpAddress", ""));
+    private JsonObject order(JsonObject stored) {
+        JsonObject out = stored.deepCopy();
+        JsonObject commodity = find(list("commodities"), "id", stored.get("commodityId").getAsInt());
+        out.addProperty("commodityName", str(commodity, "name", ""));
+        out.addProperty("commodityDetail", str(commodity, "detail", ""));
+        out.addProperty("picUrl", str(commodity, "picUrl", ""));
+        out.addProperty("pickUpAddress", str(commodity, "pickUpAddress", ""));
         for (String key : new String[]{"price", "commodityType", "deliveryType"}) {
-            out.addProperty(key, g == null ? 0 : g.get(key).getAsInt());
+            out.addProperty(key, commodity == null ? 0 : commodity.get(key).getAsInt());
         }
         return out;
     }
@@ -1767,8 +1767,8 @@ public class StandInServer {
         paths.put("addBallotData", r -> {
             int vote = r.integer("ballotId", 0);
             int member = r.integer("memberId", 0);
-            JsonObject v = find(communityList("votes"), "id", vote);
-            if (v == null || find(users, "id", member) == null) {
+            JsonObject found = find(communityList("votes"), "id", vote);
+            if (found == null || find(users, "id", member) == null) {
                 return answer(0, "投票不存在或未登录", obj("suc", 0));
             }
             if (communityList("ballots").stream().anyMatch(b -> b.get("voteId").getAsInt() == vote && b.get("memberId").getAsInt() == member)) {
@@ -1785,20 +1785,20 @@ public class StandInServer {
             JsonArray votes = new JsonArray();
             for (String id : r.param("voteIds", "").split(",")) {
                 r.params.put("id", id.trim());
-                JsonObject v = paths.get("ballotDetailed").apply(r).getAsJsonObject();
-                if (!v.has("itemList")) {
+                JsonObject vote = paths.get("ballotDetailed").apply(r).getAsJsonObject();
+                if (!vote.has("itemList")) {
                     continue;
                 }
-                List<JsonObject> mine = communityList("ballots").stream().filter(b -> b.get("voteId").equals(v.get("id"))
+                List<JsonObject> mine = communityList("ballots").stream().filter(b -> b.get("voteId").equals(vote.get("id"))
                         && b.get("memberId").getAsInt() == r.integer("memberId", 0)).toList();
                 int sum = 0;
-                for (JsonElement e : v.getAsJsonArray("itemList")) {
+                for (JsonElement e : vote.getAsJsonArray("itemList")) {
                     sum += e.getAsJsonObject().get("amount").getAsInt();
                     e.getAsJsonObject().addProperty("isItemChoosed", mine.stream().anyMatch(b -> b.get("itemId").equals(e.getAsJsonObject().get("itemId"))));
                 }
-                String end = str(v, "endTime", "");
-                votes.add(obj("voteId", id.trim(), "voteName", str(v, "title", ""), "sum", sum, "endTimeStr", end, "ballotStatus",
-                        end.isEmpty() || now().compareTo(end) < 0 ? 2 : 3, "isBalloted", !mine.isEmpty(), "itemList", v.get("itemList")));
+                String end = str(vote, "endTime", "");
+                votes.add(obj("voteId", id.trim(), "voteName", str(vote, "title", ""), "sum", sum, "endTimeStr", end, "ballotStatus",
+                        end.isEmpty() || now().compareTo(end) < 0 ? 2 : 3, "isBalloted", !mine.isEmpty(), "itemList", vote.get("itemList")));
             }
             return obj("voteArray", votes);
         });
@@ -1860,9 +1860,9 @@ public class StandInServer {
                 return answer(0, "请先登录", null);
             }
             for (String id : r.param("ids", "").split(",")) {
-                JsonObject m = find(communityList("mediaAccounts"), "id", id.trim());
-                if (m != null && !follows(r.integer("userId", 0), m.get("id").getAsInt())) {
-                    community().getAsJsonArray("mediaFollows").add(obj("userId", r.integer("userId", 0), "mediaId", m.get("id").getAsInt()));
+                JsonObject account = find(communityList("mediaAccounts"), "id", id.trim());
+                if (account != null && !follows(r.integer("userId", 0), account.get("id").getAsInt())) {
+                    community().getAsJsonArray("mediaFollows").add(obj("userId", r.integer("userId", 0), "mediaId", account.get("id").getAsInt()));
                 }
             }
             return answer(1, "订阅成功", null);
@@ -1870,8 +1870,8 @@ public class StandInServer {
         paths.put("unSubscribeSelfMedia", r -> {
             JsonArray follows = community().getAsJsonArray("mediaFollows");
             for (int i = follows.size() - 1; i >= 0; i--) {
-                JsonObject f = follows.get(i).getAsJsonObject();
-                if (f.get("userId").getAsInt() == r.integer("userId", 0) && f.get("mediaId").getAsInt() == r.integer("id", 0)) {
+                JsonObject follow = follows.get(i).getAsJsonObject();
+                if (follow.get("userId").getAsInt() == r.integer("userId", 0) && follow.get("mediaId").getAsInt() == r.integer("id", 0)) {
                     follows.remove(i);
                 }
             }
@@ -1911,17 +1911,17 @@ public class StandInServer {
     private void mediaDetailPaths() {
         // the account (id) with whether the member (userId) follows it, its followers and its published contents
         paths.put("getSelfMediaFreChannel", r -> {
-            JsonObject m = find(communityList("mediaAccounts"), "id", r.integer("id", 0));
-            if (m == null) {
+            JsonObject account = find(communityList("mediaAccounts"), "id", r.integer("id", 0));
+            if (account == null) {
                 return answer(0, "媒体号不存在", null);
             }
-            JsonObject a = m.deepCopy();
-            a.addProperty("isSubscribe", follows(r.integer("userId", 0), m.get("id").getAsInt()) ? 1 : 0);
-            a.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(m.get("id"))).count());
-            a.addProperty("isShowSubscribeNum", 1);
-            a.addProperty("pubContentsCount", communityList("mediaContents").stream().filter(c -> c.get("frechannelId").equals(m.get("id"))).count());
-            a.addProperty("shareUrl", "http://h5.invalid/media/" + m.get("id").getAsInt() + ".html");
-            return a;
+            JsonObject out = account.deepCopy();
+            out.addProperty("isSubscribe", follows(r.integer("userId", 0), account.get("id").getAsInt()) ? 1 : 0);
+            out.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(account.get("id"))).count());
+            out.addProperty("isShowSubscribeNum", 1);
+            out.addProperty("pubContentsCount", communityList("mediaContents").stream().filter(c -> c.get("frechannelId").equals(account.get("id"))).count());
+            out.addProperty("shareUrl", "http://h5.invalid/media/" + account.get("id").getAsInt() + ".html");
+            return out;
         });
         // the media tab: the recommended accounts (redisRandomMenber of them) with whether the member follows each (those
         // he does not come chosen, subSelectApp, for following at once), and the recommended contents of all accounts,
@@ -1930,10 +1930,10 @@ public class StandInServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : communityList("mediaAccounts")) {
                 if (out.size() < r.integer("redisRandomMenber", 6)) {
-                    JsonObject a = m.deepCopy();
-                    a.addProperty("isSubscribe", follows(r.integer("memberId", 0), m.get("id").getAsInt()) ? 1 : 0);
-                    a.addProperty("subSelectApp", a.get("isSubscribe").getAsInt() == 0);
-                    out.add(a);
+                    JsonObject recommended = m.deepCopy();
+                    recommended.addProperty("isSubscribe", follows(r.integer("memberId", 0), m.get("id").getAsInt()) ? 1 : 0);
+                    recommended.addProperty("subSelectApp", recommended.get("isSubscribe").getAsInt() == 0);
+                    out.add(recommended);
                 }
             }
             return obj("list", out);
@@ -1968,14 +1968,14 @@ public class StandInServer {
                 boolean own = m.get("memberId").getAsInt() == member;
                 if (m.get("freChannelId").getAsInt() == r.integer("freChannelId", 0)
                         && (own || (m.get("isOpen").getAsInt() == 1 && m.get("publishStatus").getAsInt() == 1))) {
-                    JsonObject o = m.deepCopy();
+                    JsonObject row = m.deepCopy();
                     JsonObject user = find(users, "id", m.get("memberId").getAsInt());
                     JsonObject account = find(communityList("mediaAccounts"), "id", m.get("freChannelId").getAsInt());
-                    o.addProperty("memberNickname", str(user, "nickName", ""));
-                    o.addProperty("memberResourceUrl", str(user, "resourceUrl", ""));
-                    o.addProperty("lconResourceUrl", str(account, "lconImagePath", ""));
-                    o.addProperty("allowDelete", own);
-                    out.add(o);
+                    row.addProperty("memberNickname", str(user, "nickName", ""));
+                    row.addProperty("memberResourceUrl", str(user, "resourceUrl", ""));
+                    row.addProperty("lconResourceUrl", str(account, "lconImagePath", ""));
+                    row.addProperty("allowDelete", own);
+                    out.add(row);
                 }
             }
             out.sort(Comparator.comparing((JsonObject m) -> str(m, "createdTime", "")).reversed());
@@ -2012,21 +2012,21 @@ public class StandInServer {
     /** a tip's page: the tip with its poster, channel, reply and video (an empty play url when none); the reports made from it */
     private void tipDetailPaths() {
         paths.put("getDiscloseMaterialInfo", r -> {
-            JsonObject t = find(communityList("disclose"), "id", r.integer("id", 0));
-            if (t == null) {
+            JsonObject tip = find(communityList("disclose"), "id", r.integer("id", 0));
+            if (tip == null) {
                 return answer(0, "爆料不存在", null);
             }
-            JsonObject out = tip(t);
-            JsonObject channel = find(communityList("discloseChannels"), "id", t.get("channelId").getAsInt());
-            out.addProperty("channelId", t.get("channelId").getAsString());
+            JsonObject out = tip(tip);
+            JsonObject channel = find(communityList("discloseChannels"), "id", tip.get("channelId").getAsInt());
+            out.addProperty("channelId", tip.get("channelId").getAsString());
             out.addProperty("channelName", str(channel, "name", ""));
-            out.addProperty("replyContent", str(t, "replyContent", ""));
-            out.addProperty("dealStatus", t.has("dealStatus") ? t.get("dealStatus").getAsInt() : 0);
-            JsonObject stream = t.has("streamInfo") ? t.getAsJsonObject("streamInfo") : obj("streamPlayUrl", "", "samplePicUrl", "");
+            out.addProperty("replyContent", str(tip, "replyContent", ""));
+            out.addProperty("dealStatus", tip.has("dealStatus") ? tip.get("dealStatus").getAsInt() : 0);
+            JsonObject stream = tip.has("streamInfo") ? tip.getAsJsonObject("streamInfo") : obj("streamPlayUrl", "", "samplePicUrl", "");
             out.add("streamInfo", stream);
             out.addProperty("isExistStream", !str(stream, "streamPlayUrl", "").isEmpty());
-            out.addProperty("shareUrl", str(community(), "discloseShareUrl", "") + "?id=" + t.get("id").getAsInt());
-            out.addProperty("shareSubTitle", str(t, "description", ""));
+            out.addProperty("shareUrl", str(community(), "discloseShareUrl", "") + "?id=" + tip.get("id").getAsInt());
+            out.addProperty("shareSubTitle", str(tip, "description", ""));
             return out;
         });
         paths.put("getDiscloseContentByMaterialId", r -> {
@@ -2051,8 +2051,8 @@ public class StandInServer {
             return obj("list", page(r, out));
         });
         paths.put("getSocialCircle", r -> {
-            JsonObject c = find(communityList("circles"), "id", r.integer("id", 0));
-            return c == null ? answer(0, "圈子不存在", null) : circle(c, r.integer("memberId", 0));
+            JsonObject circle = find(communityList("circles"), "id", r.integer("id", 0));
+            return circle == null ? answer(0, "圈子不存在", null) : circle(circle, r.integer("memberId", 0));
         });
         // the posts, newest first: of one circle (circleId), of one member (userId), or all
         paths.put("listPostOfCircle", r -> {
@@ -2067,8 +2067,8 @@ public class StandInServer {
             return obj("list", page(r, out));
         });
         paths.put("getPostOfCircle", r -> {
-            JsonObject p = find(communityList("posts"), "id", r.integer("id", 0));
-            return p == null ? answer(0, "帖子不存在", null) : post(p, r.integer("memberId", 0));
+            JsonObject post = find(communityList("posts"), "id", r.integer("id", 0));
+            return post == null ? answer(0, "帖子不存在", null) : post(post, r.integer("memberId", 0));
         });
         // a member's circle page (userId): his name and picture, his posts and circles
         paths.put("getMemberCircleExtensionInfo", r -> {
@@ -2096,22 +2096,22 @@ public class StandInServer {
         });
         paths.put("addPostOfCircle", r -> {
             int member = r.integer("memberId", 0);
-            JsonObject d = JsonParser.parseString(r.param("contentData", "{}")).getAsJsonObject();
-            String text = str(d, "content", "").trim();
+            JsonObject data = JsonParser.parseString(r.param("contentData", "{}")).getAsJsonObject();
+            String text = str(data, "content", "").trim();
             if (find(users, "id", member) == null) {
                 return answer(0, "请先登录", null);
             }
-            if (text.isEmpty() || !d.has("circleId") || find(communityList("circles"), "id", d.get("circleId").getAsInt()) == null) {
+            if (text.isEmpty() || !data.has("circleId") || find(communityList("circles"), "id", data.get("circleId").getAsInt()) == null) {
                 return answer(0, "动态内容不能为空", null);
             }
             JsonArray pictures = new JsonArray();
-            for (JsonElement id : d.has("picIds") ? d.getAsJsonArray("picIds") : new JsonArray()) {
+            for (JsonElement id : data.has("picIds") ? data.getAsJsonArray("picIds") : new JsonArray()) {
                 pictures.add(obj("picId", id, "picUrl", fileUrl(id)));
             }
-            JsonObject post = obj("id", nextId++, "circleId", d.get("circleId").getAsInt(), "memberId", member,
+            JsonObject post = obj("id", nextId++, "circleId", data.get("circleId").getAsInt(), "memberId", member,
                     "content", text, "publishTime", now(), "picList", pictures);
-            if (d.has("videoId")) {
-                post.add("streamInfo", obj("streamId", d.get("videoId"), "streamPlayUrl", fileUrl(d.get("videoId"))));
+            if (data.has("videoId")) {
+                post.add("streamInfo", obj("streamId", data.get("videoId"), "streamPlayUrl", fileUrl(data.get("videoId"))));
             }
             community().getAsJsonArray("posts").add(post);
             return answer(1, "保存成功", null);
@@ -2131,8 +2131,8 @@ public class StandInServer {
             }
             JsonArray likes = community().getAsJsonArray("postLikes");
             for (int i = likes.size() - 1; i >= 0; i--) {
-                JsonObject l = likes.get(i).getAsJsonObject();
-                if (l.get("postId").getAsInt() == id && l.get("memberId").getAsInt() == member) {
+                JsonObject like = likes.get(i).getAsJsonObject();
+                if (like.get("postId").getAsInt() == id && like.get("memberId").getAsInt() == member) {
                     likes.remove(i);
                 }
             }
@@ -2143,28 +2143,28 @@ public class StandInServer {
         });
     }
 
-    private JsonObject circle(JsonObject c, int member) {
-        JsonObject out = c.deepCopy();
-        int id = c.get("id").getAsInt();
-        JsonObject owner = find(users, "id", c.get("possessorId").getAsInt());
-        out.add("circlePossessor", obj("memberId", c.get("possessorId"), "nickName", str(owner, "nickName", ""), "imgUrl", str(owner, "resourceUrl", "")));
+    private JsonObject circle(JsonObject stored, int member) {
+        JsonObject out = stored.deepCopy();
+        int id = stored.get("id").getAsInt();
+        JsonObject owner = find(users, "id", stored.get("possessorId").getAsInt());
+        out.add("circlePossessor", obj("memberId", stored.get("possessorId"), "nickName", str(owner, "nickName", ""), "imgUrl", str(owner, "resourceUrl", "")));
         out.addProperty("possessorName", str(owner, "nickName", ""));
         out.addProperty("postCount", communityList("posts").stream().filter(p -> p.get("circleId").getAsInt() == id).count());
         out.addProperty("memberCount", communityList("circleMembers").stream().filter(m -> m.get("circleId").getAsInt() == id).count());
-        out.addProperty("isMyCreate", c.get("possessorId").getAsInt() == member ? 1 : 0);
+        out.addProperty("isMyCreate", stored.get("possessorId").getAsInt() == member ? 1 : 0);
         out.addProperty("publishStatus", 1);
         return out;
     }
 
     /** a post as the lists carry it: its member, its circle, its date parts, its likes now and whether the asking member likes it */
-    private JsonObject post(JsonObject p, int member) {
-        JsonObject out = p.deepCopy();
-        int id = p.get("id").getAsInt();
-        JsonObject user = find(users, "id", p.get("memberId").getAsInt());
-        JsonObject c = find(communityList("circles"), "id", p.get("circleId").getAsInt());
-        out.add("possessor", obj("memberId", p.get("memberId"), "nickName", str(user, "nickName", ""), "imgUrl", str(user, "resourceUrl", "")));
-        out.add("socialCircleInfo", obj("id", p.get("circleId"), "title", str(c, "title", "")));
-        String time = str(p, "publishTime", "");
+    private JsonObject post(JsonObject stored, int member) {
+        JsonObject out = stored.deepCopy();
+        int id = stored.get("id").getAsInt();
+        JsonObject user = find(users, "id", stored.get("memberId").getAsInt());
+        JsonObject circle = find(communityList("circles"), "id", stored.get("circleId").getAsInt());
+        out.add("possessor", obj("memberId", stored.get("memberId"), "nickName", str(user, "nickName", ""), "imgUrl", str(user, "resourceUrl", "")));
+        out.add("socialCircleInfo", obj("id", stored.get("circleId"), "title", str(circle, "title", "")));
+        String time = str(stored, "publishTime", "");
         out.add("operateTimeInfo", obj("year", time.substring(0, 4), "month", time.substring(5, 7), "day", time.substring(8, 10),
                 "operateTimeStr", time.substring(5, 16)));
         out.addProperty("topCount", communityList("postLikes").stream().filter(l -> l.get("postId").getAsInt() == id).count());
@@ -2176,13 +2176,13 @@ public class StandInServer {
     }
 
     /** an account's content as its page's list reads it: every field the parser requires */
-    private JsonObject mediaContent(JsonObject c) {
-        JsonObject out = c.deepCopy();
-        JsonObject account = find(communityList("mediaAccounts"), "id", c.get("frechannelId").getAsInt());
-        String[][] texts = {{"source", str(account, "name", "")}, {"subtitle", ""}, {"createdTime", str(c, "publishTime", "")},
-                {"modifiedTime", str(c, "publishTime", "")}, {"publishTimeStr", str(c, "publishTime", "")}, {"editor", ""},
+    private JsonObject mediaContent(JsonObject stored) {
+        JsonObject out = stored.deepCopy();
+        JsonObject account = find(communityList("mediaAccounts"), "id", stored.get("frechannelId").getAsInt());
+        String[][] texts = {{"source", str(account, "name", "")}, {"subtitle", ""}, {"createdTime", str(stored, "publishTime", "")},
+                {"modifiedTime", str(stored, "publishTime", "")}, {"publishTimeStr", str(stored, "publishTime", "")}, {"editor", ""},
                 {"sourceURL", ""}, {"summary", ""}, {"bigUrl", ""}, {"smallPicUrl", ""},
-                {"shareUrl", "http://h5.invalid/media/content/" + c.get("id").getAsInt() + ".html"}};
+                {"shareUrl", "http://h5.invalid/media/content/" + stored.get("id").getAsInt() + ".html"}};
         for (String[] t : texts) {
             if (!out.has(t[0])) {
                 out.addProperty(t[0], t[1]);
@@ -2193,7 +2193,7 @@ public class StandInServer {
                 out.addProperty(n, 0);
             }
         }
-        out.addProperty("topCount", likeCount(c.get("id").getAsInt()));
+        out.addProperty("topCount", likeCount(stored.get("id").getAsInt()));
         if (!out.has("pictureUrls")) {
             out.add("pictureUrls", new JsonArray());
         }
@@ -2224,22 +2224,22 @@ public class StandInServer {
     }
 
     /** an account as the account lists carry it: whether the member (user) follows it, and its followers */
-    private JsonObject mediaAccount(JsonObject m, int user) {
-        JsonObject a = m.deepCopy();
-        boolean follows = follows(user, m.get("id").getAsInt());
-        a.addProperty("isSubscribe", follows ? 1 : 0);
-        a.addProperty("subscribe", follows);
-        a.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(m.get("id"))).count());
-        return a;
+    private JsonObject mediaAccount(JsonObject stored, int user) {
+        JsonObject out = stored.deepCopy();
+        boolean follows = follows(user, stored.get("id").getAsInt());
+        out.addProperty("isSubscribe", follows ? 1 : 0);
+        out.addProperty("subscribe", follows);
+        out.addProperty("subscribeNum", communityList("mediaFollows").stream().filter(f -> f.get("mediaId").equals(stored.get("id"))).count());
+        return out;
     }
 
     /** an account's content as the content lists of all accounts carry it: with its account */
-    private JsonObject mediaItem(JsonObject c) {
-        JsonObject o = mediaContent(c);
-        JsonObject account = find(communityList("mediaAccounts"), "id", c.get("frechannelId").getAsInt());
-        o.add("frechannelJSON", obj("freChannelId", c.get("frechannelId"), "name", str(account, "name", ""),
+    private JsonObject mediaItem(JsonObject stored) {
+        JsonObject item = mediaContent(stored);
+        JsonObject account = find(communityList("mediaAccounts"), "id", stored.get("frechannelId").getAsInt());
+        item.add("frechannelJSON", obj("freChannelId", stored.get("frechannelId"), "name", str(account, "name", ""),
                 "lconImagePath", str(account, "lconImagePath", "")));
-        return o;
+        return item;
     }
 
     private boolean follows(int user, int media) {
@@ -2247,13 +2247,13 @@ public class StandInServer {
     }
 
     /** a tip as the lists carry it: the poster's name and picture, its likes now */
-    private JsonObject tip(JsonObject t) {
-        JsonObject out = t.deepCopy();
-        JsonObject user = find(users, "id", t.get("memberId").getAsInt());
+    private JsonObject tip(JsonObject stored) {
+        JsonObject out = stored.deepCopy();
+        JsonObject user = find(users, "id", stored.get("memberId").getAsInt());
         out.addProperty("memberNickname", user == null ? "" : str(user, "nickName", ""));
         out.addProperty("memberResourceUrl", user == null ? "" : str(user, "resourceUrl", ""));
         out.add("identityInfo", user != null && user.has("identityInfo") ? user.get("identityInfo") : new JsonObject());
-        out.addProperty("topCount", likeCount(t.get("id").getAsInt()));
+        out.addProperty("topCount", likeCount(stored.get("id").getAsInt()));
         if (!out.has("pictureUrlList")) {
             out.add("pictureUrlList", new JsonArray());
         }
@@ -2274,11 +2274,11 @@ public class StandInServer {
         for (JsonElement id : JsonParser.parseString(r.param("pictureIdList", "[]")).getAsJsonArray()) {
             pictures.add(fileUrl(id));
         }
-        JsonObject t = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
+        JsonObject tip = obj("id", nextId++, "memberId", member, "channelId", r.integer("channelId", 0), "title", text,
                 "description", text, "address", r.param("address", ""), "status", 0, "creationTime", now(), "publishTime", "",
                 "pictureUrlList", pictures);
-        community().getAsJsonArray("disclose").add(t);
-        return answer(1, "提交成功", obj("id", t.get("id")));
+        community().getAsJsonArray("disclose").add(tip);
+        return answer(1, "提交成功", obj("id", tip.get("id")));
     }
 
     /** the address an uploaded file (by its id) is served at */
@@ -2330,24 +2330,24 @@ public class StandInServer {
         return null;
     }
 
-    private static String str(JsonObject o, String key, String otherwise) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : otherwise;
+    private static String str(JsonObject json, String key, String otherwise) {
+        return json != null && json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : otherwise;
     }
 
     private JsonObject obj(Object... keysAndValues) {
-        JsonObject o = new JsonObject();
+        JsonObject out = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            o.add((String) keysAndValues[i], gson.toJsonTree(keysAndValues[i + 1]));
+            out.add((String) keysAndValues[i], gson.toJsonTree(keysAndValues[i + 1]));
         }
-        return o;
+        return out;
     }
 
     private JsonObject answer(int suc, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("suc", suc);
-        o.addProperty("message", message);
-        o.add("data", data == null ? new JsonObject() : data);
-        return o;
+        JsonObject out = new JsonObject();
+        out.addProperty("suc", suc);
+        out.addProperty("message", message);
+        out.add("data", data == null ? new JsonObject() : data);
+        return out;
     }
 
     private static String now() {
@@ -2430,22 +2430,22 @@ public class StandInServer {
         // member fields; an answer per member (and respondent), counted in the participants
         paths.put("listQuestionnaireByCode", r -> obj("list", page(r, surveyViews(communityList("questionnaires")))));
         paths.put("getQuestionnaireDetail", r -> {
-            JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
-            return q == null ? answer(0, "问卷不存在", null) : surveyView(q);
+            JsonObject survey = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            return survey == null ? answer(0, "问卷不存在", null) : surveyView(survey);
         });
         // a study's questions and answers go by the same paths: those not of a survey go on to the study's
         Function<Request, JsonElement> studySubjects = paths.get("getQuestionnaireSubjects");
         Function<Request, JsonElement> studyAnswer = paths.get("addQuestionAnswer");
         paths.put("getQuestionnaireSubjects", r -> {
-            JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
-            if (q == null && studySubjects != null) {
+            JsonObject survey = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+            if (survey == null && studySubjects != null) {
                 return studySubjects.apply(r);
             }
             JsonArray out = new JsonArray();
-            if (q != null) {
-                for (JsonElement e : q.getAsJsonArray("subjects")) {
+            if (survey != null) {
+                for (JsonElement e : survey.getAsJsonArray("subjects")) {
                     JsonObject subject = e.getAsJsonObject().deepCopy();
-                    subject.add("questionnaireId", q.get("id"));
+                    subject.add("questionnaireId", survey.get("id"));
                     out.add(subject);
                 }
             }
@@ -2456,14 +2456,14 @@ public class StandInServer {
         paths.put("addQuestionAnswer", r -> {
             int id = r.integer("questionnaireId", 0);
             int member = r.integer("memberId", 0);
-            JsonObject q = find(communityList("questionnaires"), "id", id);
-            if (q == null && studyAnswer != null) {
+            JsonObject survey = find(communityList("questionnaires"), "id", id);
+            if (survey == null && studyAnswer != null) {
                 return studyAnswer.apply(r);
             }
-            if (q == null || member <= 0) {
+            if (survey == null || member <= 0) {
                 return answer(0, "提交失败", null);
             }
-            if (q.get("status").getAsInt() != 2) {
+            if (survey.get("status").getAsInt() != 2) {
                 return answer(0, "问卷不在进行中", null);
             }
             int mainbody = r.integer("mainbodyId", 0);
@@ -2472,7 +2472,7 @@ public class StandInServer {
                 return answer(0, "您已经参与过该问卷", null);
             }
             JsonArray values = JsonParser.parseString(r.param("subjectValue", "[]")).getAsJsonArray();
-            if (values.size() != q.getAsJsonArray("subjects").size()) {
+            if (values.size() != survey.getAsJsonArray("subjects").size()) {
                 return answer(0, "请回答全部题目", null);
             }
             community().getAsJsonArray("questionAnswers").add(obj("questionnaireId", id, "memberId", member, "mainbodyId", mainbody,
@@ -2483,36 +2483,36 @@ public class StandInServer {
         // the activity checks sign-ups), the works handed in (newest or most supported) and their support, within the
         // activity's vote times
         paths.put("getActivityById", r -> {
-            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
-            if (a == null) {
+            JsonObject activity = find(communityList("activities"), "id", r.integer("activityId", 0));
+            if (activity == null) {
                 return answer(0, "活动不存在", null);
             }
-            JsonObject out = a.deepCopy();
-            out.addProperty("participantsNumber", signUps(a.get("id").getAsInt()).size());
+            JsonObject out = activity.deepCopy();
+            out.addProperty("participantsNumber", signUps(activity.get("id").getAsInt()).size());
             return out;
         });
         paths.put("getApplyStatus", r -> {
-            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            JsonObject activity = find(communityList("activities"), "id", r.integer("activityId", 0));
             int member = r.integer("memberId", 0);
-            JsonObject mine = a == null ? null : signUps(a.get("id").getAsInt()).stream()
+            JsonObject mine = activity == null ? null : signUps(activity.get("id").getAsInt()).stream()
                     .filter(m -> m.get("memberId").getAsInt() == member).reduce((x, y) -> y).orElse(null);
-            int limit = a == null ? 0 : a.get("applyLimit").getAsInt();
+            int limit = activity == null ? 0 : activity.get("applyLimit").getAsInt();
             return obj("isApply", mine != null, "checkStatus", mine == null ? 0 : mine.get("checkStatus").getAsInt(),
-                    "count", a == null ? 0 : works(a.get("id").getAsInt()).stream().filter(w -> w.get("memberId").getAsInt() == member).count(),
-                    "total", a == null ? 0 : a.get("worksLimit").getAsInt(),
-                    "timesOver", mine == null && limit > 0 && signUps(a.get("id").getAsInt()).size() >= limit);
+                    "count", activity == null ? 0 : works(activity.get("id").getAsInt()).stream().filter(w -> w.get("memberId").getAsInt() == member).count(),
+                    "total", activity == null ? 0 : activity.get("worksLimit").getAsInt(),
+                    "timesOver", mine == null && limit > 0 && signUps(activity.get("id").getAsInt()).size() >= limit);
         });
         paths.put("addApplyMember", r -> {
-            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            JsonObject activity = find(communityList("activities"), "id", r.integer("activityId", 0));
             int member = r.integer("memberId", 0);
-            if (a == null || member <= 0 || r.param("name", "").isEmpty() || r.param("phone", "").isEmpty()) {
+            if (activity == null || member <= 0 || r.param("name", "").isEmpty() || r.param("phone", "").isEmpty()) {
                 return answer(0, "报名失败", null);
             }
-            if (signUps(a.get("id").getAsInt()).stream().anyMatch(m -> m.get("memberId").getAsInt() == member && m.get("checkStatus").getAsInt() != 2)) {
+            if (signUps(activity.get("id").getAsInt()).stream().anyMatch(m -> m.get("memberId").getAsInt() == member && m.get("checkStatus").getAsInt() != 2)) {
                 return answer(0, "您已经报过名了", null);
             }
-            community().getAsJsonArray("applyMembers").add(obj("activityId", a.get("id"), "memberId", member, "name", r.param("name", ""),
-                    "phone", r.param("phone", ""), "email", r.param("email", ""), "checkStatus", a.get("checkApply").getAsBoolean() ? 0 : 1));
+            community().getAsJsonArray("applyMembers").add(obj("activityId", activity.get("id"), "memberId", member, "name", r.param("name", ""),
+                    "phone", r.param("phone", ""), "email", r.param("email", ""), "checkStatus", activity.get("checkApply").getAsBoolean() ? 0 : 1));
             return answer(1, "报名成功", null);
         });
         paths.put("listApplyFormByActivityId", r -> {
@@ -2562,22 +2562,22 @@ public class StandInServer {
             return answer(1, "提交成功", null);
         });
         paths.put("topApplyForm", r -> {
-            JsonObject w = find(communityList("applyForms"), "applyFormId", r.integer("applyFormId", 0));
-            return w == null ? answer(0, "投票失败", null) : vote(w.get("activityId").getAsInt(), r.integer("memberId", 0), List.of(w));
+            JsonObject work = find(communityList("applyForms"), "applyFormId", r.integer("applyFormId", 0));
+            return work == null ? answer(0, "投票失败", null) : vote(work.get("activityId").getAsInt(), r.integer("memberId", 0), List.of(work));
         });
         paths.put("multiselectTopApplyForm", r -> {
-            JsonObject a = find(communityList("activities"), "id", r.integer("activityId", 0));
+            JsonObject activity = find(communityList("activities"), "id", r.integer("activityId", 0));
             List<JsonObject> chosen = new ArrayList<>();
             for (String id : r.param("applyFormIds", "").split(",")) {
-                JsonObject w = find(works(r.integer("activityId", 0)), "applyFormId", id.trim());
-                if (w != null) {
-                    chosen.add(w);
+                JsonObject work = find(works(r.integer("activityId", 0)), "applyFormId", id.trim());
+                if (work != null) {
+                    chosen.add(work);
                 }
             }
-            if (a == null || chosen.isEmpty() || chosen.size() > a.get("multiselectNumber").getAsInt()) {
+            if (activity == null || chosen.isEmpty() || chosen.size() > activity.get("multiselectNumber").getAsInt()) {
                 return answer(0, "投票失败", null);
             }
-            return vote(a.get("id").getAsInt(), r.integer("memberId", 0), chosen);
+            return vote(activity.get("id").getAsInt(), r.integer("memberId", 0), chosen);
         });
         // the member's events: those of the event list the member signed up for
         paths.put("listActivitiesByMemberId", r -> {
@@ -2654,13 +2654,13 @@ public class StandInServer {
 
 
     private int drawsLeft(int raffle, int member) {
-        JsonObject r = find(communityList("drawRaffles"), "id", raffle);
-        if (r == null || member <= 0) {
+        JsonObject draw = find(communityList("drawRaffles"), "id", raffle);
+        if (draw == null || member <= 0) {
             return 0;
         }
         long earned = raffleChances.stream().filter(c -> c.startsWith(member + ":" + raffle + ":")).count();
         long used = communityList("drawLogs").stream().filter(l -> l.get("drawRaffleId").getAsInt() == raffle && l.get("memberId").getAsInt() == member).count();
-        return (int) Math.max(0, r.get("freeTimes").getAsInt() + earned - used);
+        return (int) Math.max(0, draw.get("freeTimes").getAsInt() + earned - used);
     }
 
     private List<JsonObject> signUps(int activity) {
@@ -2681,13 +2681,13 @@ public class StandInServer {
 
     /** one vote of a member in an activity (for one or several works); a member has the activity's voteTimes votes */
     private JsonObject vote(int activity, int member, List<JsonObject> chosen) {
-        JsonObject a = find(communityList("activities"), "id", activity);
-        if (member <= 0 || a == null) {
+        JsonObject event = find(communityList("activities"), "id", activity);
+        if (member <= 0 || event == null) {
             return answer(0, "投票失败", null);
         }
         long used = communityList("applyFormSupports").stream().filter(s -> s.get("activityId").getAsInt() == activity
                 && s.get("memberId").getAsInt() == member).map(s -> s.get("vote").getAsString()).distinct().count();
-        if (used >= a.get("voteTimes").getAsInt()) {
+        if (used >= event.get("voteTimes").getAsInt()) {
             return answer(0, "您的投票次数已用完", null);
         }
         String vote = UUID.randomUUID().toString();
@@ -2701,21 +2701,21 @@ public class StandInServer {
     /** how long ago a time was, in the words the join list shortens: "3天", "2小时", "5分钟", "10秒" */
     private static String ago(String time) {
         try {
-            long s = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 1000;
-            return s >= 86400 ? s / 86400 + "天" : s >= 3600 ? s / 3600 + "小时" : s >= 60 ? s / 60 + "分钟" : Math.max(0, s) + "秒";
+            long seconds = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 1000;
+            return seconds >= 86400 ? seconds / 86400 + "天" : seconds >= 3600 ? seconds / 3600 + "小时" : seconds >= 60 ? seconds / 60 + "分钟" : Math.max(0, seconds) + "秒";
         } catch (java.text.ParseException e) {
             return "";
         }
     }
 
     /** a questionnaire as the list and the detail read it: without its questions, with its participants now */
-    private JsonObject surveyView(JsonObject q) {
-        JsonObject out = q.deepCopy();
+    private JsonObject surveyView(JsonObject stored) {
+        JsonObject out = stored.deepCopy();
         out.remove("subjects");
         out.remove("mainbodies");
         out.remove("memberFields");
         out.addProperty("participateNumber", communityList("questionAnswers").stream()
-                .filter(a -> a.get("questionnaireId").equals(q.get("id"))).map(a -> a.get("memberId").getAsInt()).distinct().count());
+                .filter(a -> a.get("questionnaireId").equals(stored.get("id"))).map(a -> a.get("memberId").getAsInt()).distinct().count());
         return out;
     }
 
@@ -2726,8 +2726,8 @@ public class StandInServer {
     }
 
     private JsonObject surveyPart(Request r, String part) {
-        JsonObject q = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
-        return obj("list", q == null ? new JsonArray() : q.get(part));
+        JsonObject survey = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
+        return obj("list", survey == null ? new JsonArray() : survey.get(part));
     }
 
     private void olderScreenPaths() {
@@ -2757,12 +2757,12 @@ public class StandInServer {
         return out;
     }
 
-    private JsonObject olderComment(JsonObject c) {
-        JsonObject user = find(users, "id", c.get("userId").getAsInt());
-        JsonObject out = obj("comment_id", c.get("id").getAsInt(), "article_id", str(c, "contentId", ""),
+    private JsonObject olderComment(JsonObject stored) {
+        JsonObject user = find(users, "id", stored.get("userId").getAsInt());
+        JsonObject out = obj("comment_id", stored.get("id").getAsInt(), "article_id", str(stored, "contentId", ""),
                 "from_name", user == null ? "" : str(user, "nickName", ""),
                 "from_cover", user == null ? "" : str(user, "resourceUrl", ""),
-                "create_time", str(c, "createdTime", ""), "content", str(c, "comment", ""));
+                "create_time", str(stored, "createdTime", ""), "content", str(stored, "comment", ""));
         out.add("children", new JsonArray());
         return out;
     }
@@ -2784,14 +2784,14 @@ public class StandInServer {
         paths.put("jimuShareKey.json", r -> new com.google.gson.JsonPrimitive(shareKey));
         // an outer link (a content of type 12): its page address is the content's externalLinkURL
         paths.put("getOuterLinkById", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            if (c == null) {
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+            if (content == null) {
                 return answer(0, "稿件不存在", null);
             }
-            JsonObject out = content(c);
-            out.addProperty("linkUrl", str(c, "externalLinkURL", ""));
-            out.addProperty("editor", str(c, "editor", ""));
-            out.addProperty("editorId", str(c, "editorId", ""));
+            JsonObject out = content(content);
+            out.addProperty("linkUrl", str(content, "externalLinkURL", ""));
+            out.addProperty("editor", str(content, "editor", ""));
+            out.addProperty("editorId", str(content, "editorId", ""));
             return out;
         });
     }
@@ -2830,8 +2830,8 @@ public class StandInServer {
         Function<Request, JsonElement> video = paths.get("getVideoContentById");
         paths.put("getVideoContentById", r -> {
             JsonElement out = video.apply(r);
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
-            JsonObject topic = c == null || !c.has("classifyId") ? null : topicOf(c.get("classifyId").getAsInt());
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject topic = content == null || !content.has("classifyId") ? null : topicOf(content.get("classifyId").getAsInt());
             if (topic == null) {
                 return out;
             }
@@ -2841,7 +2841,7 @@ public class StandInServer {
             }
             ((JsonObject) out).add("specialJson", obj("id", topic.get("contentId"), "contentId", topic.get("contentId"),
                     "count", podcasts.size(), "specialTitle", str(topic, "title", ""), "imgUrl", str(topic, "imgUrl", "")));
-            podcasts.remove(c);
+            podcasts.remove(content);
             ((JsonObject) out).add("relatedList", podcastPage(podcasts, 1, podcasts.size()));
             return out;
         });
@@ -2895,10 +2895,10 @@ public class StandInServer {
             int size = Math.max(1, r.integer("pageSize", 20));
             JsonArray list = new JsonArray();
             for (int i = (Math.max(1, r.integer("pageNo", 1)) - 1) * size; i < Math.min(mine.size(), r.integer("pageNo", 1) * size); i++) {
-                JsonObject c = mine.get(i);
-                JsonObject user = find(users, "id", c.get("userId").getAsInt());
-                list.add(obj("id", str(c, "id", ""), "memberid", c.get("userId").getAsInt(), "commentContent", str(c, "comment", ""),
-                        "createdTimeDescription", str(c, "createdTime", ""), "memberNickName", str(user, "nickName", ""),
+                JsonObject comment = mine.get(i);
+                JsonObject user = find(users, "id", comment.get("userId").getAsInt());
+                list.add(obj("id", str(comment, "id", ""), "memberid", comment.get("userId").getAsInt(), "commentContent", str(comment, "comment", ""),
+                        "createdTimeDescription", str(comment, "createdTime", ""), "memberNickName", str(user, "nickName", ""),
                         "portraitUrl", str(user, "resourceUrl", "")));
             }
             return obj("list", list, "totalCount", mine.size());
@@ -2937,20 +2937,20 @@ public class StandInServer {
     private void politicsPaths() {
         // a politics topic (contentId, a special) with a page of its reports: the seed's specials name them
         paths.put("getSpecialContentsForColumn", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
             JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
-            if (c == null || topic == null) {
+            if (content == null || topic == null) {
                 return answer(0, "专题不存在", null);
             }
             List<JsonObject> reports = new ArrayList<>();
             for (JsonElement id : topic.getAsJsonArray("contents")) {
-                JsonObject o = find(contents, "contentId", id.getAsInt());
-                if (o != null) {
-                    reports.add(o);
+                JsonObject report = find(contents, "contentId", id.getAsInt());
+                if (report != null) {
+                    reports.add(report);
                 }
             }
-            JsonObject data = obj("specialTitle", str(c, "title", ""), "bigResouceUrl", str(c, "imgUrl", ""),
-                    "introduction", str(c, "summary", ""), "detailed", str(topic, "detailed", ""),
+            JsonObject data = obj("specialTitle", str(content, "title", ""), "bigResouceUrl", str(content, "imgUrl", ""),
+                    "introduction", str(content, "summary", ""), "detailed", str(topic, "detailed", ""),
                     "contentList", page(r, reports), "listAppButton", new JsonArray());
             data.addProperty("total", reports.size());
             return data;
@@ -2981,14 +2981,14 @@ public class StandInServer {
                 .filter(a -> a.get("memberId").getAsInt() == r.integer("memberId", 0)).toArray()));
         paths.put("addAddress", r -> {
             int member = r.integer("memberId", 0);
-            JsonObject a = obj("id", String.valueOf(addresses.size() + 1), "memberId", member,
+            JsonObject address = obj("id", String.valueOf(addresses.size() + 1), "memberId", member,
                     "isDefaultAddress", addresses.stream().anyMatch(o -> o.get("memberId").getAsInt() == member) ? 0 : 1);
-            addresses.add(a);
-            return editAddress(a, r);
+            addresses.add(address);
+            return editAddress(address, r);
         });
         paths.put("updateAddress", r -> {
-            JsonObject a = find(addresses, "id", r.param("addressId", ""));
-            return a == null ? answer(0, "地址不存在", null) : editAddress(a, r);
+            JsonObject address = find(addresses, "id", r.param("addressId", ""));
+            return address == null ? answer(0, "地址不存在", null) : editAddress(address, r);
         });
         paths.put("deleteAddress", r -> {
             addresses.removeIf(a -> str(a, "id", "").equals(r.param("addressId", "")));
@@ -3009,9 +3009,9 @@ public class StandInServer {
         });
     }
 
-    private JsonElement editAddress(JsonObject a, Request r) {
+    private JsonElement editAddress(JsonObject address, Request r) {
         for (String key : new String[]{"nice", "phone", "province", "city", "county", "address"}) {
-            a.addProperty(key, r.param(key, ""));
+            address.addProperty(key, r.param(key, ""));
         }
         return null;
     }
@@ -3057,17 +3057,17 @@ public class StandInServer {
         // the podcast topics
         Function<Request, JsonElement> podcastTopic = paths.get("getSpecialContentById");
         paths.put("getSpecialContentById", r -> {
-            JsonObject c = find(contents, "contentId", r.integer("contentId", 0));
+            JsonObject content = find(contents, "contentId", r.integer("contentId", 0));
             JsonObject topic = seed.getAsJsonObject("specials").getAsJsonObject(r.param("contentId", ""));
             if (topic == null && podcastTopic != null) {
                 return podcastTopic.apply(r);
             }
-            if (c == null || topic == null) {
+            if (content == null || topic == null) {
                 return answer(0, "专题不存在", null);
             }
             JsonArray classifys = new JsonArray();
             if (!topic.has("columns")) {
-                classifys.add(obj("classifyId", c.get("contentId").getAsInt(), "classifyName", str(topic, "classifyName", ""),
+                classifys.add(obj("classifyId", content.get("contentId").getAsInt(), "classifyName", str(topic, "classifyName", ""),
                         "contents", specialItems(topic.getAsJsonArray("contents"))));
             }
             for (JsonElement e : topic.has("columns") ? topic.getAsJsonArray("columns") : new JsonArray()) {
@@ -3075,9 +3075,9 @@ public class StandInServer {
                 classifys.add(obj("classifyId", column.get("classifyId"), "classifyName", str(column, "classifyName", ""),
                         "contents", specialItems(column.getAsJsonArray("contents"))));
             }
-            return obj("id", c.get("contentId").getAsInt(), "contentId", c.get("contentId").getAsInt(),
-                    "specialTitle", str(c, "title", ""), "createTime", str(c, "publishTime", ""), "bigResouceUrl", str(c, "imgUrl", ""),
-                    "imgUrl", str(c, "imgUrl", ""), "introduction", str(c, "summary", ""), "shareUrl", str(c, "shareUrl", ""),
+            return obj("id", content.get("contentId").getAsInt(), "contentId", content.get("contentId").getAsInt(),
+                    "specialTitle", str(content, "title", ""), "createTime", str(content, "publishTime", ""), "bigResouceUrl", str(content, "imgUrl", ""),
+                    "imgUrl", str(content, "imgUrl", ""), "introduction", str(content, "summary", ""), "shareUrl", str(content, "shareUrl", ""),
                     "contentType", 7, "voteIds", str(topic, "voteIds", ""), "likeType", "09", "message", "", "points", 0, "indexBackMode", 0,
                     "contentClassifys", classifys, "backBlockPicArray", new JsonArray(), "backPosterPicArray", new JsonArray(),
                     "backNormalPicArray", new JsonArray(), "specialContentStyle", obj(), "templateStyle", obj("theme", ""));
@@ -3112,13 +3112,13 @@ public class StandInServer {
     private JsonArray specialItems(JsonArray ids) {
         JsonArray items = new JsonArray();
         for (JsonElement id : ids) {
-            JsonObject o = find(contents, "contentId", id.getAsInt());
-            if (o != null) {
-                JsonObject item = content(o);
-                item.addProperty("contentTitle", str(o, "title", ""));
-                item.addProperty("introduction", str(o, "summary", ""));
-                item.addProperty("url", str(o, "imgUrl", ""));
-                item.addProperty("bigUrl", str(o, "imgUrl", ""));
+            JsonObject content = find(contents, "contentId", id.getAsInt());
+            if (content != null) {
+                JsonObject item = content(content);
+                item.addProperty("contentTitle", str(content, "title", ""));
+                item.addProperty("introduction", str(content, "summary", ""));
+                item.addProperty("url", str(content, "imgUrl", ""));
+                item.addProperty("bigUrl", str(content, "imgUrl", ""));
                 // the special's items carry their player as a JSON string, empty when they have none
                 JsonObject play = item.getAsJsonObject("playInfo");
                 item.addProperty("playInfo", play != null && play.has("playUrl") ? play.toString() : "");
