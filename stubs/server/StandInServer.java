@@ -2421,8 +2421,6 @@ public class StandInServer {
         }
     }
 
-    // ---------------------------------------------------------------- the older screens (ui.activity)
-
     // ---------------------------------------------------------------- surveys, events and draws (events part)
 
     private void eventsPaths() {
@@ -2729,6 +2727,8 @@ public class StandInServer {
         JsonObject survey = find(communityList("questionnaires"), "id", r.integer("questionnaireId", 0));
         return obj("list", survey == null ? new JsonArray() : survey.get(part));
     }
+
+    // ---------------------------------------------------------------- the older screens (ui.activity)
 
     private void olderScreenPaths() {
         // the older news comments: /api/web/comment/list?article_id=N
