@@ -24,14 +24,14 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        final PlatformActionListener l = listener;
-        if (l == null) {
+        final PlatformActionListener current = listener;
+        if (current == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                current.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
             }
         });
     }

@@ -106,10 +106,10 @@ public class LocationClient {
                 List<Address> found = new Geocoder(context, Locale.getDefault())
                         .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
-                    Address a = found.get(0);
-                    bd.setProvince(a.getAdminArea());
-                    bd.setCity(a.getLocality());
-                    bd.setAddrStr(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
+                    Address address = found.get(0);
+                    bd.setProvince(address.getAdminArea());
+                    bd.setCity(address.getLocality());
+                    bd.setAddrStr(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null);
                 }
             } catch (IOException e) {
                 // no address: the position alone is delivered

@@ -43,16 +43,16 @@ public class StarrySky {
         private boolean loop;
 
         private String stageName() {
-            PlaybackStage s = stage.getValue();
-            return s == null ? PlaybackStage.IDEA : s.getStage();
+            PlaybackStage current = stage.getValue();
+            return current == null ? PlaybackStage.IDEA : current.getStage();
         }
 
         private void setStage(String name, String errorMsg) {
-            PlaybackStage s = new PlaybackStage(name, getNowPlayingSongInfo(), errorMsg);
+            PlaybackStage next = new PlaybackStage(name, getNowPlayingSongInfo(), errorMsg);
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                stage.setValue(s);
+                stage.setValue(next);
             } else {
-                stage.postValue(s);
+                stage.postValue(next);
             }
         }
 
@@ -69,13 +69,13 @@ public class StarrySky {
         }
 
         @Override
-        public void playMusicByIndex(int i) {
-            if (i < 0 || i >= playList.size()) {
+        public void playMusicByIndex(int position) {
+            if (position < 0 || position >= playList.size()) {
                 return;
             }
             release();
-            index = i;
-            final SongInfo song = playList.get(i);
+            index = position;
+            final SongInfo song = playList.get(position);
             for (OnPlayerEventListener l : listeners()) {
                 l.onMusicSwitch(song);
             }
@@ -233,8 +233,8 @@ public class StarrySky {
 
         @Override
         public boolean isIdea() {
-            String s = stageName();
-            return !PlaybackStage.START.equals(s) && !PlaybackStage.PAUSE.equals(s) && !PlaybackStage.BUFFERING.equals(s);
+            String name = stageName();
+            return !PlaybackStage.START.equals(name) && !PlaybackStage.PAUSE.equals(name) && !PlaybackStage.BUFFERING.equals(name);
         }
 
         @Override

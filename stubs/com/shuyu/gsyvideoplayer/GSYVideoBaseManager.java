@@ -46,12 +46,12 @@ public abstract class GSYVideoBaseManager implements MediaPlayer.OnPreparedListe
         return lastListener == null ? null : lastListener.get();
     }
 
-    public void setListener(GSYMediaPlayerListener l) {
-        listener = l == null ? null : new WeakReference<>(l);
+    public void setListener(GSYMediaPlayerListener listener) {
+        this.listener = listener == null ? null : new WeakReference<>(listener);
     }
 
-    public void setLastListener(GSYMediaPlayerListener l) {
-        lastListener = l == null ? null : new WeakReference<>(l);
+    public void setLastListener(GSYMediaPlayerListener listener) {
+        lastListener = listener == null ? null : new WeakReference<>(listener);
     }
 
     public void prepare(Context context, String url, Map<String, String> header, boolean looping, float speed) {
@@ -158,8 +158,8 @@ public abstract class GSYVideoBaseManager implements MediaPlayer.OnPreparedListe
 
     /** Stops the playback: the owning view goes back to its normal state, and the MediaPlayer is released. */
     protected void releaseAll() {
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onCompletion();
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onCompletion();
         releaseMediaPlayer();
         setListener(null);
         setLastListener(null);
@@ -187,39 +187,39 @@ public abstract class GSYVideoBaseManager implements MediaPlayer.OnPreparedListe
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onPrepared();
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onPrepared();
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onAutoCompletion();
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onAutoCompletion();
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onBufferingUpdate(percent);
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onBufferingUpdate(percent);
     }
 
     @Override
     public void onSeekComplete(MediaPlayer mp) {
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onSeekComplete();
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onSeekComplete();
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onError(what, extra);
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onError(what, extra);
         return true;
     }
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onInfo(what, extra);
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onInfo(what, extra);
         return false;
     }
 
@@ -227,7 +227,7 @@ public abstract class GSYVideoBaseManager implements MediaPlayer.OnPreparedListe
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         currentVideoWidth = width;
         currentVideoHeight = height;
-        GSYMediaPlayerListener l = listener();
-        if (l != null) l.onVideoSizeChanged();
+        GSYMediaPlayerListener current = listener();
+        if (current != null) current.onVideoSizeChanged();
     }
 }

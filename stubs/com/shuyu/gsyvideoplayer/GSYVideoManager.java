@@ -21,18 +21,18 @@ public class GSYVideoManager extends GSYVideoBaseManager {
     }
 
     public static void onPause() {
-        GSYMediaPlayerListener l = instance().listener();
-        if (l != null) l.onVideoPause();
+        GSYMediaPlayerListener current = instance().listener();
+        if (current != null) current.onVideoPause();
     }
 
     public static void onResume() {
-        GSYMediaPlayerListener l = instance().listener();
-        if (l != null) l.onVideoResume();
+        GSYMediaPlayerListener current = instance().listener();
+        if (current != null) current.onVideoResume();
     }
 
     public static void onResume(boolean seek) {
-        GSYMediaPlayerListener l = instance().listener();
-        if (l != null) l.onVideoResume(seek);
+        GSYMediaPlayerListener current = instance().listener();
+        if (current != null) current.onVideoResume(seek);
     }
 
     /** Whether a player shows full screen in this activity. */

@@ -64,10 +64,10 @@ public class RxPermissions {
                     rationale |= shouldShowRequestPermissionRationale(permissions[i]);
                 }
             }
-            ObservableEmitter<Permission> e = emitter;
+            ObservableEmitter<Permission> pending = emitter;
             emitter = null;
-            e.onNext(new Permission(TextUtils.join(", ", permissions), granted, rationale));
-            e.onComplete();
+            pending.onNext(new Permission(TextUtils.join(", ", permissions), granted, rationale));
+            pending.onComplete();
         }
     }
 }

@@ -86,12 +86,12 @@ public class SwipeCardsView extends FrameLayout {
         for (int pos = last; pos >= index; pos--) {
             final View card = inflater.inflate(adapter.getCardLayoutId(), this, false);
             adapter.onBindData(pos, card);
-            final int p = pos;
+            final int position = pos;
             card.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(card, p);
+                        listener.onItemClick(card, position);
                     }
                 }
             });

@@ -55,11 +55,11 @@ public class ZQVideoPlayer extends FrameLayout {
     }
 
     public static void releaseAllVideos() {
-        ZQVideoPlayer p = playing;
+        ZQVideoPlayer player = playing;
         playing = null;
-        if (p != null) {
-            p.videoView.stopPlayback();
-            p.thumbImageView.setVisibility(VISIBLE);
+        if (player != null) {
+            player.videoView.stopPlayback();
+            player.thumbImageView.setVisibility(VISIBLE);
         }
     }
 }

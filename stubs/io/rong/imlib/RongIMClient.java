@@ -127,9 +127,9 @@ public class RongIMClient {
         main.post(new Runnable() {
             @Override
             public void run() {
-                OnReceiveMessageListener l = receiveListener;
-                if (l != null && message.getTargetId().equals(joinedRoom)) {
-                    l.onReceived(message, 0);
+                OnReceiveMessageListener current = receiveListener;
+                if (current != null && message.getTargetId().equals(joinedRoom)) {
+                    current.onReceived(message, 0);
                 }
             }
         });

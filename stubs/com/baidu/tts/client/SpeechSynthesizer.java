@@ -114,9 +114,9 @@ public class SpeechSynthesizer {
     private void say(String id, String text) {
         tts.setSpeechRate(level(PARAM_SPEED, 5f));
         tts.setPitch(level(PARAM_PITCH, 5f));
-        Bundle b = new Bundle();
-        b.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, Math.min(1f, level(PARAM_VOLUME, 15f)));
-        tts.speak(text, TextToSpeech.QUEUE_ADD, b, id);
+        Bundle speakParams = new Bundle();
+        speakParams.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, Math.min(1f, level(PARAM_VOLUME, 15f)));
+        tts.speak(text, TextToSpeech.QUEUE_ADD, speakParams, id);
     }
 
     private void speakPending() {
@@ -163,12 +163,12 @@ public class SpeechSynthesizer {
     }
 
     private void error(final String id, final int code, final String text) {
-        final SpeechSynthesizerListener l = listener;
-        if (l != null) {
+        final SpeechSynthesizerListener current = listener;
+        if (current != null) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onError(id, new SpeechError(code, text));
+                    current.onError(id, new SpeechError(code, text));
                 }
             });
         }
@@ -177,13 +177,13 @@ public class SpeechSynthesizer {
     private final UtteranceProgressListener progress = new UtteranceProgressListener() {
         @Override
         public void onStart(final String id) {
-            final SpeechSynthesizerListener l = listener;
-            if (l != null) {
+            final SpeechSynthesizerListener current = listener;
+            if (current != null) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        l.onSynthesizeStart(id);
-                        l.onSpeechStart(id);
+                        current.onSynthesizeStart(id);
+                        current.onSpeechStart(id);
                     }
                 });
             }
@@ -198,11 +198,11 @@ public class SpeechSynthesizer {
                         return;
                     }
                     pending.remove(id);
-                    SpeechSynthesizerListener l = listener;
-                    if (l != null) {
-                        l.onSynthesizeFinish(id);
-                        l.onSpeechProgressChanged(id, 100);
-                        l.onSpeechFinish(id);
+                    SpeechSynthesizerListener current = listener;
+                    if (current != null) {
+                        current.onSynthesizeFinish(id);
+                        current.onSpeechProgressChanged(id, 100);
+                        current.onSpeechFinish(id);
                     }
                 }
             });

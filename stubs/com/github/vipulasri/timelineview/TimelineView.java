@@ -67,9 +67,9 @@ public class TimelineView extends View {
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        float r = markerSize / 2f;
-        if (showStartLine) canvas.drawLine(cx, 0, cx, cy - r, linePaint);
-        if (showEndLine) canvas.drawLine(cx, cy + r, cx, getHeight(), linePaint);
-        canvas.drawCircle(cx, cy, r, markerPaint);
+        float radius = markerSize / 2f;
+        if (showStartLine) canvas.drawLine(cx, 0, cx, cy - radius, linePaint);
+        if (showEndLine) canvas.drawLine(cx, cy + radius, cx, getHeight(), linePaint);
+        canvas.drawCircle(cx, cy, radius, markerPaint);
     }
 }

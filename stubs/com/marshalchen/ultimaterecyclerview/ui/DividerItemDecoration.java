@@ -28,8 +28,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int size() {
         if (divider == null) return 0;
-        int s = orientation == VERTICAL_LIST ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
-        return Math.max(s, 1);
+        int thickness = orientation == VERTICAL_LIST ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
+        return Math.max(thickness, 1);
     }
 
     @Override

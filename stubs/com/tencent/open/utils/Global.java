@@ -6,8 +6,8 @@ import android.content.Context;
 public class Global {
     private static Context context;
 
-    public static void setContext(Context c) {
-        context = c;
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
 
     public static String getPackageName() {

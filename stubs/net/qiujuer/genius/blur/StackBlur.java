@@ -12,35 +12,35 @@ public class StackBlur {
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        int[] tmp = new int[w * h];
+        int[] rowsBlurred = new int[w * h];
         for (int pass = 0; pass < 3; pass++) {
-            box(pixels, tmp, w, h, radius, true);
-            box(tmp, pixels, w, h, radius, false);
+            box(pixels, rowsBlurred, w, h, radius, true);
+            box(rowsBlurred, pixels, w, h, radius, false);
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return bitmap;
     }
 
-    private static void box(int[] in, int[] out, int w, int h, int r, boolean horizontal) {
+    private static void box(int[] in, int[] out, int w, int h, int radius, boolean horizontal) {
         int lines = horizontal ? h : w;
         int len = horizontal ? w : h;
         for (int line = 0; line < lines; line++) {
-            long a = 0, red = 0, g = 0, b = 0;
+            long alpha = 0, red = 0, green = 0, blue = 0;
             int count = 0;
-            for (int i = -r; i <= r; i++) {
-                int p = in[index(line, Math.min(Math.max(i, 0), len - 1), w, horizontal)];
-                a += p >>> 24; red += (p >> 16) & 0xff; g += (p >> 8) & 0xff; b += p & 0xff;
+            for (int i = -radius; i <= radius; i++) {
+                int pixel = in[index(line, Math.min(Math.max(i, 0), len - 1), w, horizontal)];
+                alpha += pixel >>> 24; red += (pixel >> 16) & 0xff; green += (pixel >> 8) & 0xff; blue += pixel & 0xff;
                 count++;
             }
             for (int i = 0; i < len; i++) {
-                out[index(line, i, w, horizontal)] = (int) (a / count) << 24 | (int) (red / count) << 16
-                        | (int) (g / count) << 8 | (int) (b / count);
-                int pOut = in[index(line, Math.min(Math.max(i - r, 0), len - 1), w, horizontal)];
-                int pIn = in[index(line, Math.min(i + r + 1, len - 1), w, horizontal)];
-                a += (pIn >>> 24) - (pOut >>> 24);
+                out[index(line, i, w, horizontal)] = (int) (alpha / count) << 24 | (int) (red / count) << 16
+                        | (int) (green / count) << 8 | (int) (blue / count);
+                int pOut = in[index(line, Math.min(Math.max(i - radius, 0), len - 1), w, horizontal)];
+                int pIn = in[index(line, Math.min(i + radius + 1, len - 1), w, horizontal)];
+                alpha += (pIn >>> 24) - (pOut >>> 24);
                 red += ((pIn >> 16) & 0xff) - ((pOut >> 16) & 0xff);
-                g += ((pIn >> 8) & 0xff) - ((pOut >> 8) & 0xff);
-                b += (pIn & 0xff) - (pOut & 0xff);
+                green += ((pIn >> 8) & 0xff) - ((pOut >> 8) & 0xff);
+                blue += (pIn & 0xff) - (pOut & 0xff);
             }
         }
     }

@@ -102,14 +102,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (titleContainer == null) return;
         positionDataList.clear();
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
-            View v = titleContainer.getChildAt(i);
+            View title = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
-            data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
-            data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
-            if (v instanceof TextView) {
-                TextView tv = (TextView) v;
+            data.mLeft = title.getLeft();
+            data.mTop = title.getTop();
+            data.mRight = title.getRight();
+            data.mBottom = title.getBottom();
+            if (title instanceof TextView) {
+                TextView tv = (TextView) title;
                 int textWidth = (int) tv.getPaint().measureText(tv.getText().toString());
                 int center = (data.mLeft + data.mRight) / 2;
                 data.mContentLeft = center - textWidth / 2;
@@ -146,14 +146,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         int total = count();
         if (titleContainer != null) {
             for (int i = 0; i < titleContainer.getChildCount(); i++) {
-                View v = titleContainer.getChildAt(i);
-                if (!(v instanceof IPagerTitleView)) continue;
-                if (i == position) ((IPagerTitleView) v).onSelected(i, total);
-                else ((IPagerTitleView) v).onDeselected(i, total);
+                View title = titleContainer.getChildAt(i);
+                if (!(title instanceof IPagerTitleView)) continue;
+                if (i == position) ((IPagerTitleView) title).onSelected(i, total);
+                else ((IPagerTitleView) title).onDeselected(i, total);
             }
             if (scrollView != null && position < titleContainer.getChildCount()) {
-                View v = titleContainer.getChildAt(position);
-                scrollView.smoothScrollTo(v.getLeft() - (scrollView.getWidth() - v.getWidth()) / 2, 0);
+                View selected = titleContainer.getChildAt(position);
+                scrollView.smoothScrollTo(selected.getLeft() - (scrollView.getWidth() - selected.getWidth()) / 2, 0);
             }
         }
         if (indicator != null) indicator.onPageSelected(position);
