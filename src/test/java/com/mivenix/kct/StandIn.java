@@ -105,18 +105,18 @@ public final class StandIn extends ExternalResource {
     public String call(String path, String body, String token) {
         try {
             String url = path.startsWith("/") ? "https://api.newsapp.example" + path : "https://api.newsapp.example/amc/client/" + path;
-            HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerAddress.of(url)).openConnection();
             if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
+                connection.setRequestProperty("Authorization", "Bearer " + token);
             }
             if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = connection.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {

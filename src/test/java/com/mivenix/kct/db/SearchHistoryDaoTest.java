@@ -22,11 +22,11 @@ public class SearchHistoryDaoTest {
         TJBase.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    private static KeyWord word(String w, long time) {
-        KeyWord k = new KeyWord();
-        k.setWord(w);
-        k.setTime(time);
-        return k;
+    private static KeyWord word(String text, long time) {
+        KeyWord keyWord = new KeyWord();
+        keyWord.setWord(text);
+        keyWord.setTime(time);
+        return keyWord;
     }
 
     @Test

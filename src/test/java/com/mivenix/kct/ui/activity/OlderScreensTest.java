@@ -99,15 +99,15 @@ public class OlderScreensTest {
         String second = ((TextView) chosen.getChildAt(1)).getText().toString();
         int[] from = centre(chosen.getChildAt(0));
         int[] to = centre(chosen.getChildAt(1));
-        long t = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        long downTime = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         Screens.idle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
         for (int step = 1; step <= 4; step++) {
             float x = from[0] + (to[0] - from[0]) * step / 4f;
-            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, from[1], 0));
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, from[1], 0));
             layOut(screen.getWindow().getDecorView());
         }
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
         Screens.idle(100);
         layOut(screen.getWindow().getDecorView());
         assertEquals(4, chosen.getAdapter().getCount());

@@ -274,13 +274,13 @@ public class InteractTest {
     }
 
     private static Content news(int id) {
-        Content c = new Content();
-        c.setContentType(5);
-        c.setId(id);
-        c.setContentId(id);
-        c.setTitle("稿件" + id);
-        c.setIsAllowComment(true);
-        return c;
+        Content content = new Content();
+        content.setContentType(5);
+        content.setId(id);
+        content.setContentId(id);
+        content.setTitle("稿件" + id);
+        content.setIsAllowComment(true);
+        return content;
     }
 
     private static List<String> texts(Activity screen) {

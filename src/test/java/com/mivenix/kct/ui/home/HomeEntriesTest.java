@@ -197,12 +197,12 @@ public class HomeEntriesTest {
         pager.setCurrentItem(19, false);
         Screens.layOut(detail.getWindow().getDecorView());
         View layout = detail.findViewById(R.id.smart_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        long downTime = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 540, 1500, 0));
         for (int y = 1450; y >= 500; y -= 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_MOVE, 540, y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_UP, 540, 500, 0));
         assertTrue(Screens.until(() -> pager.getAdapter().getItemCount() > 20));
         assertEquals("the next page: its last two videos", 22, pager.getAdapter().getItemCount());
         pager.setCurrentItem(20, false);

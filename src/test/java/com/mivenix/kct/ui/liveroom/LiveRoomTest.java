@@ -322,9 +322,9 @@ public class LiveRoomTest {
 
     private static Object invoke(Object target, String name, Class<?>[] types, Object... args) {
         try {
-            java.lang.reflect.Method m = target.getClass().getMethod(name, types);
-            m.setAccessible(true);
-            return m.invoke(target, args);
+            java.lang.reflect.Method method = target.getClass().getMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -143,11 +143,11 @@ public class ArticleTest {
             others = bridge.getTextContentOthers();
         }
         // the page's openRelated hands the row's fields
-        org.json.JSONObject c = new org.json.JSONObject(others).getJSONArray("relatedList").getJSONObject(0);
-        bridge.onClickRelatedContent(new org.json.JSONObject().put("id", c.getInt("id")).put("contentId", c.getInt("contentId"))
-                .put("title", c.getString("title")).put("imgUrl", c.optString("imgUrl")).put("summary", c.optString("summary"))
-                .put("publishTime", c.optString("publishTime")).put("contentType", c.getInt("contentType"))
-                .put("fromFlag", c.optInt("fromFlag")).put("subtitle", c.optString("subtitle")).toString());
+        org.json.JSONObject related = new org.json.JSONObject(others).getJSONArray("relatedList").getJSONObject(0);
+        bridge.onClickRelatedContent(new org.json.JSONObject().put("id", related.getInt("id")).put("contentId", related.getInt("contentId"))
+                .put("title", related.getString("title")).put("imgUrl", related.optString("imgUrl")).put("summary", related.optString("summary"))
+                .put("publishTime", related.optString("publishTime")).put("contentType", related.getInt("contentType"))
+                .put("fromFlag", related.optInt("fromFlag")).put("subtitle", related.optString("subtitle")).toString());
         assertNotNull("the related item opens", shadowOf(article).getNextStartedActivity());
 
         bridge.onClickMoreComment();

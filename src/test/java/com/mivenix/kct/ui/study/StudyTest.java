@@ -33,12 +33,12 @@ public class StudyTest {
     @Test
     public void aQuizAnsweredGivesItsPoints() {
         server.login("13800000001");
-        org.robolectric.android.controller.ActivityController<MineStudyActivity> c = Robolectric.buildActivity(MineStudyActivity.class).setup();
-        MineStudyActivity study = c.get();
+        org.robolectric.android.controller.ActivityController<MineStudyActivity> controller = Robolectric.buildActivity(MineStudyActivity.class).setup();
+        MineStudyActivity study = controller.get();
         // Here the local answers can come back before the pager has made its pages; the screen asks again
         // whenever it comes back to the front, as it does after a quiz.
         idle(500);
-        c.pause().resume();
+        controller.pause().resume();
         View root = study.getWindow().getDecorView();
         // a 学习 row (a video) opens its content
         waitFor(root, "城市防汛常识").performClick();
@@ -82,10 +82,10 @@ public class StudyTest {
     @Test
     public void stepButtonsTurnTheQuizPages() {
         server.login("13800000001");
-        org.robolectric.android.controller.ActivityController<MineStudyActivity> c = Robolectric.buildActivity(MineStudyActivity.class).setup();
-        MineStudyActivity study = c.get();
+        org.robolectric.android.controller.ActivityController<MineStudyActivity> controller = Robolectric.buildActivity(MineStudyActivity.class).setup();
+        MineStudyActivity study = controller.get();
         idle(500);
-        c.pause().resume();
+        controller.pause().resume();
         ((androidx.viewpager.widget.ViewPager) study.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(study.getWindow().getDecorView(), "防汛安全知识答题").performClick();
         Activity quiz = Robolectric.buildActivity(com.tj.study.activity.AnswerContentActivity.class,

@@ -69,12 +69,12 @@ public class ShortVideoTest {
         Screens.layOut(detail.getWindow().getDecorView());
         // pulled up at the last video, it asks for the next page (none left: the default footer says so)
         View layout = detail.findViewById(R.id.smart_refresh_layout);
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        long downTime = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_DOWN, 540, 1500, 0));
         for (int y = 1450; y >= 500; y -= 50) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
         }
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 540, 500, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(downTime, downTime, android.view.MotionEvent.ACTION_UP, 540, 500, 0));
         String none = detail.getString(R.string.srl_footer_nothing);
         for (int i = 0; i < 50 && find(layout, none) == null; i++) {
             idle(100);
