@@ -51,12 +51,12 @@ public class MineTabTest {
     public final StandIn server = new StandIn();
 
     @Before
-    public void startServer() throws Exception {
+    public void startSignedOut() throws Exception {
         User.getInstance().clearUserInfo();
     }
 
     @After
-    public void stopServer() {
+    public void signOut() {
         User.getInstance().clearUserInfo();
     }
 

@@ -59,7 +59,7 @@ public class TipsTest {
     public final StandIn server = new StandIn();
 
     @After
-    public void stopServer() {
+    public void signOut() {
         User.getInstance().setIsLogined(false);
     }
 

@@ -29,7 +29,7 @@ public class UserLoginTest {
     public final StandIn server = new StandIn();
 
     @Before
-    public void startServer() throws Exception {
+    public void startSignedOut() throws Exception {
         User.getInstance().clearUserInfo();
     }
 

@@ -38,7 +38,7 @@ public class PodcastTest {
     public final StandIn server = new StandIn();
 
     @After
-    public void stopServer() {
+    public void stopPlayer() {
         // the player is one for the process: the podcast played here is not the next test's
         StarrySky.Companion.with().updatePlayList(new ArrayList<>());
     }
