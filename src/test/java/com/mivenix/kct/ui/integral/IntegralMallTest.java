@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 积分商城 (job 49) from the points page: the goods the stand-in holds, those the member's points buy; one ordered through
+ * 积分商城 from the points page: the goods the stand-in holds, those the member's points buy; one ordered through
  * its page and order form (an address added), its points in the points detail, my orders, a sent order's receipt
  * confirmed on its page; and a category from the older mall's popup.
  */

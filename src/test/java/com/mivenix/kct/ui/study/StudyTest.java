@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的学习 (job 57): its 学习 rows open a video, an article and an event; a quiz from the 答题 tab, answered and scored by the stand-in, its points on the member. */
+/** 我的学习: its 学习 rows open a video, an article and an event; a quiz from the 答题 tab, answered and scored by the stand-in, its points on the member. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
     @Rule

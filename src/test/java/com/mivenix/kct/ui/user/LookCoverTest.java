@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 欣赏广告 (job 55): the covers the stand-in holds, and a look at them gives the member his point once a day. */
+/** 欣赏广告: the covers the stand-in holds, and a look at them gives the member his point once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class LookCoverTest {
     @Rule

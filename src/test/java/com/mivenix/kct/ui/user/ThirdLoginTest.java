@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * WeChat login over the sign-in stand-in (job 44): a new member binds a phone, and on the first login the invite code
- * screen takes another member's code (job 54), which the stand-in then holds for him. Binding from the profile a WeChat
+ * WeChat login over the sign-in stand-in: a new member binds a phone, and on the first login the invite code
+ * screen takes another member's code, which the stand-in then holds for him. Binding from the profile a WeChat
  * account another member holds asks first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 主题设置 (job 58): the server's themes, the stored one checked; picking another stores it, a forced theme refuses. */
+/** 主题设置: the server's themes, the stored one checked; picking another stores it, a forced theme refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class UserThemeTest {
     @Rule
