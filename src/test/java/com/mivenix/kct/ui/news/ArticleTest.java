@@ -52,9 +52,8 @@ public class ArticleTest {
         news.setContentId(1003);
         news.setContentType(5);
         OpenHandler.openContent(host, news);
-        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class,
+        return Robolectric.buildActivity(NewsDetailTemplateActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        return article;
     }
 
     @Test
