@@ -34,16 +34,16 @@ for res in sys.argv[1:]:
         if os.path.basename(os.path.dirname(f)).startswith('values'):
             macros.update(MACRO.findall(open(f, encoding='utf-8').read()))
     for f in files:
-        s = open(f, encoding='utf-8').read()
-        t = s
+        original = open(f, encoding='utf-8').read()
+        text = original
         if macros:
-            t = MACRO.sub('', t)
-            t = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], t)
-        if '<declare-styleable' in t:
-            t = STYLEABLE.sub(dedupe, t)
-            t = re.sub(r'<attr format="[^"]*" (name="android:[^"]*")', r'<attr \1', t)
-        t = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', t)
+            text = MACRO.sub('', text)
+            text = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], text)
+        if '<declare-styleable' in text:
+            text = STYLEABLE.sub(dedupe, text)
+            text = re.sub(r'<attr format="[^"]*" (name="android:[^"]*")', r'<attr \1', text)
+        text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
         if os.path.basename(os.path.dirname(f)).startswith('layout'):
-            t = re.sub(r'"@id/', '"@+id/', t)
-        if t != s:
-            open(f, 'w', encoding='utf-8').write(t)
+            text = re.sub(r'"@id/', '"@+id/', text)
+        if text != original:
+            open(f, 'w', encoding='utf-8').write(text)

@@ -39,7 +39,7 @@ for top in sys.argv[1:]:
     for root, _, files in os.walk(top):
         for f in files:
             if f.endswith('.class'):
-                p = os.path.join(root, f)
-                data = open(p, 'rb').read()
+                path = os.path.join(root, f)
+                data = open(path, 'rb').read()
                 if OLD in data:
-                    open(p, 'wb').write(jetify(data))
+                    open(path, 'wb').write(jetify(data))
