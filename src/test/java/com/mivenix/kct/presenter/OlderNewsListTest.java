@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.mivenix.kct.bean.NewsListEntity;
 import com.mivenix.kct.bean.ResponseNewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.presenter.impl.NewsListPresenterImpl;
 import com.mivenix.kct.view.NewsListView;
 import com.tj.tjbase.TJBase;
@@ -78,7 +79,7 @@ public class OlderNewsListTest {
                 errors.add("net");
             }
         };
-        new NewsListPresenterImpl(RuntimeEnvironment.getApplication(), view).loadListData("test", 266, "11", 1, true);
+        new NewsListPresenterImpl(RuntimeEnvironment.getApplication(), view).loadListData("test", Constants.EVENT_REFRESH_DATA, "11", 1, true);
         for (int i = 0; i < 300 && shown.isEmpty() && errors.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
