@@ -3,6 +3,7 @@ package com.mivenix.kct.ui.circle;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -435,9 +436,17 @@ public class PostDetailActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Every navigation loads in this same WebView, so onPageFinished runs again for those
-            // pages.
-            view.loadUrl(url);
+            // The comment page's own asset pages load in this same WebView, so onPageFinished runs
+            // again for those pages. Any other link goes to an outside app.
+            if (url.startsWith("file:///android_asset/")) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
