@@ -168,12 +168,29 @@ public class SubscriptionFragment extends MvpBaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
-            else {
+            // 本站网页在当前页面加载，其他网站交由外部应用打开
+            else if (isShopUrl(url)) {
                 view.loadUrl(url);
+            }
+            else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                }
             }
             return true;
         }
 
+    }
+
+    // The shop's own site: web_box_uri's scheme and its host's domain (j.youzan.com: youzan.com and each
+    // host under it).
+    private static boolean isShopUrl(String url) {
+        Uri uri = Uri.parse(url);
+        Uri base = Uri.parse(web_box_uri);
+        String site = base.getHost().substring(base.getHost().indexOf('.') + 1);
+        return base.getScheme().equalsIgnoreCase(uri.getScheme()) && uri.getHost() != null
+                && (uri.getHost().equalsIgnoreCase(site) || uri.getHost().toLowerCase().endsWith("." + site));
     }
 
 
