@@ -214,4 +214,21 @@ public class CircleTest {
         }
         assertTrue(bridge.getComments(), bridge.getComments().contains("我也去，带上水"));
     }
+
+    @Test
+    public void anOutsideLinkInAPostsPageOpensInAnotherApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openPostDetailActivity(app, 1101, 1201);
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_comment);
+        for (int i = 0; i < 50 && shadowOf(web).getWebViewClient() == null; i++) {
+            Screens.idle(100);
+        }
+        // a tapped link to another site leaves the comment page (and its bridge) for a browser
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/run");
+        Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.example.com/run", view.getDataString());
+        assertEquals(PostDetailActivity.comment_uri, shadowOf(web).getLastLoadedUrl());
+    }
 }
