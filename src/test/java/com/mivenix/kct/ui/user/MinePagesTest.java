@@ -236,4 +236,19 @@ public class MinePagesTest {
         shopScreen.pause().stop().destroy();
         assertTrue(shop.isDestroyed());
     }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheNewspaperShop() {
+        com.mivenix.kct.ui.subscribe.SubscriptionActivity shop = Robolectric.buildActivity(
+                com.mivenix.kct.ui.subscribe.SubscriptionActivity.class).setup().get();
+        WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) shop.findViewById(R.id.webview)).getView();
+        // another site goes to the browser, not into the shop's page and its bridge
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://www.example.com/news");
+        Intent view = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.example.com/news", view.getDataString());
+        // the shop's own site stays in place
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://shop1.youzan.com/v2/goods");
+        assertEquals("https://shop1.youzan.com/v2/goods", inner.getUrl());
+    }
 }
