@@ -312,13 +312,13 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
             @Override
             public void run(){
                 if (!VolleyHelper.isNetworkConnected(UserInfoActivity.this)) {
-                    Toast.makeText(UserInfoActivity.this, "网络未连接", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(UserInfoActivity.this, "网络未连接", Toast.LENGTH_SHORT).show());
                 } else {
                     String result = VolleyHelper.uploadHeadfile(ServerAddress.of("http://api.example/api/system/file/upload"), new File(fullfilepath));
                     if(TextUtils.isEmpty(result)){
-                        Toast.makeText(UserInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(UserInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show());
                     }else if(result.contentEquals("false")){
-                        Toast.makeText(UserInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(UserInfoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show());
                     }else{
                         try {
                             JSONObject json = new JSONObject(result);
@@ -333,10 +333,10 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
                                 PreferencesUtils.saveUserInfo(userinfoEntity);
                                 ImageLoader.getInstance().clearDiskCache();
                                 ImageLoader.getInstance().clearMemoryCache();
-                                doSaveCover(userinfoEntity.getUser_img());
+                                runOnUiThread(() -> doSaveCover(userinfoEntity.getUser_img()));
                                 handler.sendEmptyMessage(0);
                             }else{
-                                Toast.makeText(UserInfoActivity.this, message, Toast.LENGTH_SHORT).show();
+                                runOnUiThread(() -> Toast.makeText(UserInfoActivity.this, message, Toast.LENGTH_SHORT).show());
                             }
                         }catch (Exception e){
                             e.printStackTrace();
