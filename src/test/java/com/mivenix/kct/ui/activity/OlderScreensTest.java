@@ -19,6 +19,7 @@ import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.NewsListEntity;
+import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.utils.PreferencesUtils;
 import com.tj.tjbase.TJBase;
 
@@ -160,6 +161,20 @@ public class OlderScreensTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         assertEquals("3 跳过", ((TextView) splash.findViewById(R.id.splash_time_tv)).getText().toString());
+    }
+
+    /** The older profile offline: a new head picture from the camera is not sent, and a toast says the network is off. */
+    @Test
+    public void olderProfileOfflineTellsTheHeadPictureIsNotSent() throws Exception {
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.headimg_edit).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvCamera).performClick();
+        try (java.io.FileOutputStream photo = new java.io.FileOutputStream(Constants.FILE_IMAGE_PATH + UserInfoActivity.mCameraPhotoName)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        Screens.toast("网络未连接");
     }
 
     /** A special (专题) opened over another: back on the first, a pull to refresh keeps the first's share title. */
