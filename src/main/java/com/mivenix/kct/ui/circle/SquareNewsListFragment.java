@@ -394,14 +394,14 @@ public class SquareNewsListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // The page is rolled back before the first-page check. The list is cleared
-                    // only when the rolled-back page is the first one.
+                    // The list is cleared only when the failed page is the first one; a later
+                    // page is rolled back, so the next load asks for it again.
                     if (page != null) {
-                        page.rollBackPage();
                         if (page.isFirstPage()) {
                             mContentList.clear();
                             adapter.notifyDataSetChanged();
                         }
+                        page.rollBackPage();
                     }
                 }
 
