@@ -231,4 +231,18 @@ public class CircleTest {
         assertEquals("https://www.example.com/run", view.getDataString());
         assertEquals(PostDetailActivity.comment_uri, shadowOf(web).getLastLoadedUrl());
     }
+
+    /** The 广场 page's news (by class, on the 要闻 column): a next page that fails on the network keeps the news shown. */
+    @Test
+    public void squareKeepsItsNewsWhenTheNextPageFails() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        SquareNewsListFragment square = SquareNewsListFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
+        assertTrue(Screens.until(() -> !square.mContentList.isEmpty()));
+        int shown = square.mContentList.size();
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        Screens.find(square.getView(), com.mivenix.kct.view.HomeFloorSmartRefreshView.class).getSmartRefreshLayout().autoLoadMore();
+        Screens.idle(1500);
+        assertEquals(shown, square.mContentList.size());
+    }
 }
