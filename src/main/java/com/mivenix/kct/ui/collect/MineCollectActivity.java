@@ -262,14 +262,14 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // rollBackPage undoes the nextPage from load-more. If the page is then the first
-                // one, the list is emptied and shown as empty.
+                // If the failed page is the first one, the list is emptied and shown as empty;
+                // rollBackPage undoes the nextPage from load-more.
                 if (page != null) {
-                    page.rollBackPage();
                     if (page.isFirstPage()) {
                         mContentList.clear();
                         adapter.notifyDataSetChanged();
                     }
+                    page.rollBackPage();
                 }
             }
         });
