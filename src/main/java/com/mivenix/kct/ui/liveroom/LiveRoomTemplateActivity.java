@@ -647,6 +647,8 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 			@Override
 			public void onSuccess(String result) {
 				content = JsonParser.getLiveroomInfo(result);
+				if (content == null)
+					return;
 				content.setContentId(countId);
 				if(content!=null) {
 					String createTime=content.getContentCreationTime();
