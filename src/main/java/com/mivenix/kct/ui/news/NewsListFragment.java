@@ -545,8 +545,9 @@ public class NewsListFragment extends BaseFragment {
         //关注
         Content selfMedia = JsonParser.getShowSelfMedia(json);
         // The follow request is made only when the list is longer than the configured show place.
+        // Its reply comes after this page is copied into mContentList, so the shown list is passed.
         if (selfMedia != null && list.size() > selfMedia.getShowPagePlace()) {
-            initFollow(list, selfMedia);
+            initFollow(mContentList, selfMedia);
         }
 
 //------------------------------------------关联自媒体-------------------------------
