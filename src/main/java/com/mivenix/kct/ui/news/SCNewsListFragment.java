@@ -503,9 +503,10 @@ public class SCNewsListFragment extends BaseFragment {
         if (mContent != null) {
             int place = mContent.getShowPagePlace();
             // Follow recommendations are requested only when the list is longer than the
-            // configured place. They are inserted later, when that request returns.
+            // configured place. They are inserted later, when that request returns, into the
+            // shown list, mContentList, to which this page has been copied by then.
             if (list != null && list.size() > place) {
-                initFollow(list, mContent);
+                initFollow(mContentList, mContent);
             }
         }
         //自媒体订阅
