@@ -73,14 +73,17 @@ public class SearchMediaMoreResultAdapter extends RecyclerView.Adapter<SearchMed
                 QianChuanBPHelper.clickAttention(content.getId(), content.getCategoryId(), content.getIsSubscribe());
                 if (User.isAlreadyLogined()) {
                     // The button is redrawn from the callback's isSubscribe, where 1 means
-                    // subscribed. The bean is not updated here, so a later rebind draws from the
-                    // bean's own flag.
+                    // subscribed, and the bean is updated to match, so a later rebind and the
+                    // next tap read the new state.
                     MediaSubHandler.isSubscribe(content.getId(), new CallbackInterfaceMediaSub() {
                         @Override
                         public void onComplete(boolean result, int isSubscribe) {
+                            content.setSubscribe(isSubscribe == 1);
+                            content.setIsSubscribe(isSubscribe);
                             if (tvSub.getTag() != content) {
                                 return;
                             }
+                            tvSub.setSelected(isSubscribe == 1);
                             tvSub.setText(context.getResources().getString(isSubscribe == 1 ? R.string.tjmediasub_btn_issub : R.string.tjmediasub_btn_ubsub));
                             tvSub.setTextColor(context.getResources().getColor(isSubscribe == 1 ? R.color.color_D0 : R.color.white));
                             tvSub.setBackgroundResource(isSubscribe == 1 ? R.drawable.common_round_media_gery_sub : R.drawable.common_round_media_red_sub);
