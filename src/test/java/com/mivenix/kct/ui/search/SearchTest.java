@@ -11,14 +11,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.search.activity.NewSearchActivity;
+import com.mivenix.kct.ui.search.activity.SearchMediaMoreActivity;
 import com.mivenix.kct.ui.search.activity.SearchResultActivity;
+import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,5 +97,25 @@ public class SearchTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertNotNull("the word's results", opened);
         assertEquals("地铁新线下月开通试运营", opened.getStringExtra("key_word"));
+    }
+
+    /** An account followed in the more accounts' list is still followed when its row is bound again (scrolled back). */
+    @Test
+    public void aFollowedAccountStaysFollowedWhenItsRowIsBoundAgain() {
+        server.login("13800000001");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openSearchSubMediaMoreActivity(list, "城市交警");
+        Activity more = Robolectric.buildActivity(SearchMediaMoreActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(until(() -> {
+            layOut(more.getWindow().getDecorView());
+            return find(more.getWindow().getDecorView(), "城市交警") != null;
+        }));
+        TextView follow = more.findViewById(R.id.subStateN);
+        assertEquals("+关注", follow.getText().toString());
+        follow.performClick();
+        assertTrue(until(() -> "已关注".contentEquals(follow.getText())));
+        ((SmartRefreshView) more.findViewById(R.id.srv_refresh)).getRecyclerView().getAdapter().notifyItemChanged(0);
+        layOut(more.getWindow().getDecorView());
+        assertEquals("已关注", ((TextView) more.findViewById(R.id.subStateN)).getText().toString());
     }
 }
