@@ -104,7 +104,8 @@ public class SelfMediaPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             @Override
                             public void onComplete(boolean result, int state) {
                                 // The button follows the state given to the callback; 0 shows
-                                // "follow".
+                                // "follow". The bean keeps it for a later rebind and tap.
+                                categoryBean.setIsSubscribe(state);
                                 if (state == 0) {
 
                                     ((SelfMediaPersonHolder) holder).mChannelSub.setText("+ 关注");
