@@ -132,6 +132,30 @@ public class WebPageTest {
         assertEquals(1003, opened.getIntExtra("cid", 0));
     }
 
+    /** A page's link to another site opens outside the app, where no page bridge reaches; the page's own site opens in place. */
+    @Test
+    public void linksToOtherSitesLeaveTheBridgedPages() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openWebView(host, "https://news.example/h5/vote/index.html?id=7", 1, "投票", "来投票");
+        WebBridgeActivity page = Robolectric.buildActivity(WebBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/h5/vote/rule.html");
+        assertEquals("https://news.example/h5/vote/rule.html?hideHeader=1", shadowOf(web).getLastLoadedUrl());
+        assertOpensOutside(page, web, "https://other.example/page.html");
+        OpenHandler.openWebBox(host, "广告", "https://news.example/ad/1.html");
+        WebActivity box = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertOpensOutside(box, (WebView) ((com.tencent.smtt.sdk.WebView) box.findViewById(R.id.webview)).getView(), "https://other.example/page.html");
+    }
+
+    private static void assertOpensOutside(Activity page, WebView web, String link) {
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+        android.content.Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(link, outside.getDataString());
+    }
+
     /** The member's own H5 page cancels the account through the page's bridge: the server forgets the member, the app signs out. */
     @Test
     public void theAccountPageCancelsTheMember() {
