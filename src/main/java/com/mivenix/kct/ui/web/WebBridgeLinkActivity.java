@@ -515,14 +515,14 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
             if (OpenHandler.openContent(context, url)) {
                 return true;
             }
-            //http https
-            if (isAvaiableUrl(url)) {
+            //本站 http https
+            if (isAvaiableUrl(url) && isOwnUrl(url)) {
                 String tempUrl = UrlHandler.insertHideHeader(url);
                 web.loadUrl(tempUrl);
                 return true;
             }
-            //其他应用
-            if (UrlHandler.isSchemeUriNotHttp(url)) {
+            //其他网站、其他应用
+            if (isAvaiableUrl(url) || UrlHandler.isSchemeUriNotHttp(url)) {
                 try {
                     final Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -542,6 +542,14 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
         }
         return (url.startsWith("http") ||
                 url.startsWith("https"));
+    }
+
+    /**
+     * 与本页链接同一主机的网页在本页打开（可用本页的桥），其他网站交给外部应用
+     */
+    private boolean isOwnUrl(String url) {
+        String host = Uri.parse(getLinkUrl()).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
