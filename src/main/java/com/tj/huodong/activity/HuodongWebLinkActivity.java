@@ -585,7 +585,16 @@ public class HuodongWebLinkActivity extends JBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+            // 活动页自己网站的链接在本页打开（可用本页的桥），其他网站交给外部应用
+            String host = Uri.parse(mExternalLinkURL.trim()).getHost();
+            if (url.startsWith("http") && (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost()))) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 
