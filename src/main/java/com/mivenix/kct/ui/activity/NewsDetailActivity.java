@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -1176,11 +1177,14 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements NewsDet
             final String userInfoStr = userinfo.toString();
             Log.d("NewDetailActivity","********user info passed to page********");
 
-            // 以转义后的JS字符串字面量传入页面
+            // 以转义后的JS字符串字面量传入页面，只交给本页写入的新闻（about:blank）及其网站的网页，链接打开的其他网站拿不到
             news_webview.post(new Runnable() {
                 @Override
                 public void run() {
-                    news_webview.loadUrl("javascript:passByValue("+JSONObject.quote(userInfoStr)+")");
+                    String host = Uri.parse(news_webview.getUrl()).getHost();
+                    if (host == null || "www3.newsportal.example".equalsIgnoreCase(host)) {
+                        news_webview.loadUrl("javascript:passByValue("+JSONObject.quote(userInfoStr)+")");
+                    }
                 }
             });
         }
