@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.activity;
 
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -17,6 +18,7 @@ public class AskBarTagNoPageActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AskBarTagNoPageActivity target, Object source) {
     target.mTopback = (ImageView) finder.findRequiredView(source, R.id.topback, "field 'mTopback'");
     target.mTitle = (TextView) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mExpertListView = (ListView) finder.findRequiredView(source, R.id.listview_loadmore, "field 'mExpertListView'");
   }
 
   /**
@@ -25,5 +27,6 @@ public class AskBarTagNoPageActivity$$ViewInjector {
   public static void reset(AskBarTagNoPageActivity target) {
     target.mTopback = null;
     target.mTitle = null;
+    target.mExpertListView = null;
   }
 }

@@ -94,6 +94,7 @@ public class AskBarTagNoPageActivity extends BaseSwipeBackActivity {
         mExpertListView.setAdapter(adapter);
         initData();
     }
+    @InjectView(R.id.listview_loadmore)
     ListView mExpertListView;
 
     private void initData() {
