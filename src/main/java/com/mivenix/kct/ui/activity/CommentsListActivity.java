@@ -258,6 +258,7 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 		if(requestCode==99){
 			// The old rows are dropped before the fresh list is requested.
 			cmtData.clear();
+			cmtAdapter.notifyDataSetChanged();
 			initData();
 		}
 	}
