@@ -65,7 +65,8 @@ public class MyShareActivity extends BaseSwipeBackActivity  {
 
     /**
      * These three are read only by setShareContent, which runs on each tap of user_share. Whatever
-     * they hold at that moment is what gets shared.
+     * they hold at that moment is what gets shared: initViewsAndEvents sets the user's invite code,
+     * and the QR picture's path with the link it holds.
      */
     private String shareNewsTitle = "";
     private String shareNewsUrl = "";
@@ -260,6 +261,7 @@ public class MyShareActivity extends BaseSwipeBackActivity  {
         if(userinfoEntity!=null) {
             if(StringUtil.isNotBlank(userinfoEntity.getUsercode())) {
                 userinfo_code.setText(userinfoEntity.getUsercode());
+                shareNewsTitle = userinfoEntity.getUsercode();
             } else {
                 // INVISIBLE keeps the invite-code block's space, so the rest of the layout does
                 // not shift.
@@ -270,10 +272,12 @@ public class MyShareActivity extends BaseSwipeBackActivity  {
                 ImageLoader.getInstance().displayImage(userinfoEntity.getUser_img(), userinfo_headimg);
             }
 
-            // A null bitmap leaves the QR ImageView unchanged.
+            // A null bitmap leaves the QR ImageView unchanged and the share link and picture empty.
             Bitmap bitmap = getLoacalBitmap(); //通过路径转换为bitmap
             if (bitmap != null) {
                 img_qrcode.setImageBitmap(bitmap); //把图片显示(设置)在imageview里面
+                shareNewsUrl = userinfoEntity.getEliminate();
+                shareNewsImg = PreferencesUtils.getUserQrcodePath(userinfoEntity);
             }
         }
 
