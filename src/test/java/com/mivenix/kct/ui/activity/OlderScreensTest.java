@@ -4,9 +4,11 @@ import static com.mivenix.kct.Screens.layOut;
 import static com.mivenix.kct.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,10 +17,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.bean.NewsListEntity;
+import com.mivenix.kct.bean.UserinfoEntity;
 import com.mivenix.kct.common.Constants;
 import com.mivenix.kct.utils.PreferencesUtils;
 import com.tj.tjbase.TJBase;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The older screens, started with the intents their openers use, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,45 @@ public class OlderScreensTest {
         assertTrue(texts.toString(), texts.contains("终于等到了，今晚去看看"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" ：一起去")));
         assertFalse(texts.toString(), texts.contains("通勤方便多了"));
+    }
+
+    /** Back from the reply editor, a touch on the comments before the fresh list comes is taken. */
+    @Test
+    public void commentListTakesATouchBackFromTheReplyEditor() throws Exception {
+        PreferencesUtils.saveUserInfo(new Gson().fromJson("{\"userid\":\"7\"}", UserinfoEntity.class));
+        Intent intent = new Intent(app, CommentsListActivity.class).putExtra("aid", "1001");
+        CommentsListActivity screen = Robolectric.buildActivity(CommentsListActivity.class, intent).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        assertTrue(Screens.until(() -> { layOut(decor); return Screens.find(decor, "拍照的好地方") != null; }));
+        TextView comment = Screens.find(decor, "拍照的好地方");
+        ((View) comment.getParent()).findViewById(R.id.commentitem_reply).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(99, editor.requestCode);
+        shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_CANCELED, null);
+        Screens.touch(screen, comment);
+        assertTrue(Screens.until(() -> { layOut(decor); return Screens.find(decor, "拍照的好地方") != null; }));
+    }
+
+    /** An ask-bar tag's experts: the screen opens with its list. */
+    @Test
+    public void askBarTagOpensWithItsList() {
+        Intent intent = new Intent(app, AskBarTagNoPageActivity.class).putExtra("id", "3");
+        AskBarTagNoPageActivity screen = Robolectric.buildActivity(AskBarTagNoPageActivity.class, intent).setup().get();
+        assertNotNull(((ListView) screen.findViewById(R.id.listview_loadmore)).getAdapter());
+    }
+
+    /** The older 我的 tab's share row opens my share, whose button shares the member's invite code and his QR code's link. */
+    @Test
+    public void myShareSharesTheInviteCodeAndItsLink() throws Exception {
+        PreferencesUtils.saveUserInfo(new Gson().fromJson("{\"userid\":\"7\",\"phone_num\":\"13800000007\",\"usercode\":\"AB12\","
+                + "\"eliminate\":\"https://share.example/app/#/index_share?inviteCode=AB12\"}", UserinfoEntity.class));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.v_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.share_rl).performClick();
+        MyShareActivity share = Robolectric.buildActivity(MyShareActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        share.findViewById(R.id.user_share).performClick();
+        assertEquals("AB12https://share.example/app/#/index_share?inviteCode=AB12", share.mController.getShareContent());
     }
 
     /** The channel editor: the first four server categories are chosen; a tapped tag moves up and is kept on back. */
