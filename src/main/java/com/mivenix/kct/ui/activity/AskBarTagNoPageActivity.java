@@ -312,7 +312,7 @@ public class AskBarTagNoPageActivity extends BaseSwipeBackActivity {
             private TextView mItemTitle;
             private TextView newslistitem_comments;
             private TextView newslistitem_time;
-            private TextView newslistitem_types;
+            private ImageView newslistitem_types;
             private TextView newslistitem_square;
             private ImageView mImg_zjbg;//背景图片
 
