@@ -182,13 +182,8 @@ public class CircleTest {
     @Test
     public void aPostsPageListsItsCommentsAndSendsOne() throws Exception {
         server.login("13800000002");
-        Application app = RuntimeEnvironment.getApplication();
-        OpenHandler.openPostDetailActivity(app, 1101, 1201);
-        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PostDetailActivity page = openPostsPage();
         WebView web = page.findViewById(R.id.web_comment);
-        for (int i = 0; i < 50 && shadowOf(web).getWebViewClient() == null; i++) {
-            Screens.idle(100);
-        }
         // the comment page has loaded and asks for its first page (comments.js setBody)
         shadowOf(web).getWebViewClient().onPageFinished(web, PostDetailActivity.comment_uri);
         PostDetailActivity.JSBridgeInterface bridge = (PostDetailActivity.JSBridgeInterface) shadowOf(web).getJavascriptInterface("java");
@@ -217,13 +212,8 @@ public class CircleTest {
 
     @Test
     public void anOutsideLinkInAPostsPageOpensInAnotherApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        OpenHandler.openPostDetailActivity(app, 1101, 1201);
-        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PostDetailActivity page = openPostsPage();
         WebView web = page.findViewById(R.id.web_comment);
-        for (int i = 0; i < 50 && shadowOf(web).getWebViewClient() == null; i++) {
-            Screens.idle(100);
-        }
         // a tapped link to another site leaves the comment page (and its bridge) for a browser
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/run");
         Intent view = shadowOf(page).getNextStartedActivity();
@@ -244,5 +234,17 @@ public class CircleTest {
         Screens.find(square.getView(), com.mivenix.kct.view.HomeFloorSmartRefreshView.class).getSmartRefreshLayout().autoLoadMore();
         Screens.idle(1500);
         assertEquals(shown, square.mContentList.size());
+    }
+
+    /** A post's page, opened as the app opens it, once its comment page's web client is set. */
+    private PostDetailActivity openPostsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHandler.openPostDetailActivity(app, 1101, 1201);
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_comment);
+        for (int i = 0; i < 50 && shadowOf(web).getWebViewClient() == null; i++) {
+            Screens.idle(100);
+        }
+        return page;
     }
 }
