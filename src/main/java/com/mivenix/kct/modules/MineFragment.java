@@ -191,6 +191,7 @@ public class MineFragment extends BaseFragment {
         myinviteFriends = rootView.findViewById(R.id.myinviteFriends);
         aboutus = rootView.findViewById(R.id.aboutus);
         ll_user_message = rootView.findViewById(R.id.ll_user_message);
+        ic_new_message = rootView.findViewById(R.id.ic_new_message);
         myOrder = rootView.findViewById(R.id.myOrder);
         user_main_divider = rootView.findViewById(R.id.user_main_divider);
         ll_my_integral = rootView.findViewById(R.id.ll_my_integral);
