@@ -167,6 +167,17 @@ public class MineTabTest {
         assertTrue(list.getRecyclerView().getChildAt(0).getHeight() > 0);
     }
 
+    /** The older mine page MineFragment (by class; no tab hosts it): member 1, with an unread message at the stand-in, sees the new-message dot. */
+    @Test
+    public void theOlderMinePageShowsTheNewMessageDot() {
+        server.signIn(1, "member1");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        View dot = mine.getView().findViewById(R.id.ic_new_message);
+        assertTrue(Screens.until(() -> dot.getVisibility() == View.VISIBLE));
+    }
+
     /** The row (the view taking the tap) that shows this label. */
     private static View row(View content, String label) {
         View row = Screens.withText(content, label);
