@@ -1830,13 +1830,14 @@ public class Api {
         return post(params, callback);
     }
 
-    public static Callback.Cancelable boundMobilephoneByDust(int mid, int typePlatform, String phone, String authcode, Callback.CommonCallback<String> callback) {
+    public static Callback.Cancelable boundMobilephoneByDust(int mid, int typePlatform, String phone, String authcode, String inviterInvitationCode, Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("boundMobilephone");
         params.addBodyParameter("memberId", mid);
         params.addBodyParameter("mobilephone", phone);
         params.addBodyParameter("platformFlag", typePlatform);
         params.addBodyParameter("authCode", authcode);
         params.addBodyParameter("nodeCode", AppConfigKeep.getNode().getNodeCode());
+        params.addBodyParameter("inviterInvitationCode", inviterInvitationCode);
         return post(params, callback);
     }
 

@@ -208,7 +208,7 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
 	private void setBindPhone(String mobile_phone, String strInvdCode, String inviterCode) {
 		// onError, onCancelled and onFinished are empty, so a failed request leaves the screen
 		// unchanged with no message.
-		Api.boundMobilephoneByDust(userId, platformFlag,mobile_phone, strInvdCode, new CommonCallback<String>() {
+		Api.boundMobilephoneByDust(userId, platformFlag,mobile_phone, strInvdCode, inviterCode, new CommonCallback<String>() {
 			@Override
 			public void onCancelled(CancelledException arg0) {
 

@@ -297,7 +297,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
      */
     private void setBindPhone(final String mobilePhone, final String authCode,final String invitationCodeStr) {
 
-        Api.boundMobilephoneByDust(userId, platformFlag, mobilePhone, authCode, new org.xutils.common.Callback.CommonCallback<String>() {
+        Api.boundMobilephoneByDust(userId, platformFlag, mobilePhone, authCode, invitationCodeStr, new org.xutils.common.Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
