@@ -1333,6 +1333,11 @@ public class StandInServer {
             }
             codesSent.remove(phone);
             user.addProperty("mobilePhone", phone);
+            // the invitation code typed beside the phone, as bindInviterInvitationCode takes it: once, another member's
+            JsonObject inviter = find(users, "invitationCode", r.param("inviterInvitationCode", ""));
+            if (inviter != null && inviter != user && str(user, "inviterInvitationCode", "").isEmpty()) {
+                user.addProperty("inviterInvitationCode", r.param("inviterInvitationCode", ""));
+            }
             return obj("memberInfo", memberInfo(user));
         });
         // 邀请码: once per member, another member's invitation code
