@@ -52,6 +52,7 @@ public class VoteDetailActivity extends BaseActivityByDust{
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent reloads the ids and rebuilds the fragment.
+        setIntent(intent);
         initIntent(intent);
         init();
     }
@@ -75,7 +76,7 @@ public class VoteDetailActivity extends BaseActivityByDust{
         voteFragment.setVoteId(id);
         voteFragment.setCountId(countId);
         voteFragment.setRaffleId(raffleId);
-        // This flag is read from getIntent(), not from the intent passed to initIntent.
+        // This flag is read from getIntent(), which onNewIntent sets to the intent passed to initIntent.
         voteFragment.setIsFromHD(getIntent().getBooleanExtra(FROM_HD, false));
         voteFragment.setOnVoteTitleListener(new VoteFragment.OnVoteTitleListener() {
             @Override
