@@ -53,6 +53,7 @@ public class VoteDetailActivity extends JBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initIntent(intent);
         init();
     }
