@@ -99,7 +99,12 @@ public class PersonalActivity extends StatusBarActivity {
                         String str = response.body().string();
                         // This local shares its name with the image field, so inside this callback
                         // the view must be reached as PersonalActivity.this.personalBg.
-                        final PersonalBg personalBg = new Gson().fromJson(str, PersonalBg.class);
+                        final PersonalBg personalBg = response.isSuccessful() ? new Gson().fromJson(str, PersonalBg.class) : null;
+                        // An error status or an empty body is taken as a failed request.
+                        if (personalBg == null) {
+                            onFailure(request, new IOException("setTopPic answered " + response.code()));
+                            return;
+                        }
                         final String settingBg = personalBg.settingBg;
                         String bgpUrl = personalBg.bgpUrl;
                         // An empty or missing settingBg falls back to the bundled default image.
