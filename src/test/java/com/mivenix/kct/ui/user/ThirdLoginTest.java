@@ -81,6 +81,28 @@ public class ThirdLoginTest {
                 null).contains("您已填写过邀请码"));
     }
 
+    /** The invitation code typed beside the phone on the login's bind-phone screen goes with the bind: the stand-in holds it on him. */
+    @Test
+    public void weChatLoginBindsAPhoneWithTheInviteCodeTyped() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement1)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_agreement2)).setChecked(true);
+        login.findViewById(R.id.weixin_login).performClick();
+        idle(1500);
+        Activity bind = Robolectric.buildActivity(UserLoginBindPhoneActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) bind.findViewById(R.id.bind_phone)).setText("13700000003");
+        bind.findViewById(R.id.tv_getphonecode).performClick();
+        idle(800);
+        ((EditText) bind.findViewById(R.id.phonecode)).setText("000003");
+        ((EditText) bind.findViewById(R.id.et_inviterInvitationCode)).setText("LI0001");
+        bind.findViewById(R.id.btn_bind).performClick();
+        idle(1000);
+        assertTrue(bind.isFinishing());
+        assertTrue(server.call("bindInviterInvitationCode?userId=" + User.getInstance().getUserId() + "&inviterInvitationCode=LI0001",
+                null).contains("您已填写过邀请码"));
+    }
+
     /** From the mine tab's 立即登录: the member is named by the platform's nickname (QQ's "nickname", Weibo's "screen_name"). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
