@@ -221,6 +221,26 @@ public class OlderScreensTest {
         Screens.toast("网络未连接");
     }
 
+    /** The older personal page whose header picture address answers a gateway's error page: the request is taken as failed. */
+    @Test
+    public void olderPersonalPageTakesAnErrorPageAsAFailedHeaderPicture() throws Exception {
+        com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:" + gateway.getAddress().getPort());
+        try {
+            Robolectric.buildActivity(PersonalActivity.class).setup();
+            Screens.toast("网络异常");
+        } finally {
+            gateway.stop(0);
+        }
+    }
+
     /** A special (专题) opened over another: back on the first, a pull to refresh keeps the first's share title. */
     @Test
     public void specialUnderAnotherKeepsItsOwnShareTitleOnRefresh() throws Exception {
