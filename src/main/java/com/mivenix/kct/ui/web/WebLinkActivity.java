@@ -599,6 +599,11 @@ public class WebLinkActivity extends BaseActivityByDust {
                 }
                 loadData();
             }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                loadData();
+            }
         });
     }
 
