@@ -48,7 +48,7 @@ public class MySubMediaListAdapter extends RecyclerView.Adapter {
         if (content != null) {
             holder.title.setText(content.getTitle());
             holder.media_info.setText(content.getDescription());
-            GlideUtils.loaderGlideCircleImageIC(context, "121", holder.photo);
+            GlideUtils.loaderGlideCircleImageIC(context, content.getImgUrl(), holder.photo);
             holder.subState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
