@@ -202,6 +202,9 @@ public class TjMediaContentListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // Steps the page back so that the next load-more asks for the page that failed
+                // again.
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
