@@ -296,7 +296,9 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The failure view is shown only when no content has been loaded yet. The refresh and
-                // load-more indicators are stopped in every case.
+                // load-more indicators are stopped in every case, and the page is stepped back so
+                // that the next load-more asks for the page that failed again.
+                page.rollBackPage();
                 if ( mediaFollowNewsListBeans == null || mediaFollowNewsListBeans.isEmpty()) {
                     mRefreshLayout.showDataFailed();
                     mRefreshLayout.hideLoading();
