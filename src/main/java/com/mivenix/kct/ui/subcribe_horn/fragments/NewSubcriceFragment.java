@@ -232,6 +232,9 @@ public class NewSubcriceFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // Steps the page back so that the next load-more asks for the page that
+                        // failed again.
+                        page.rollBackPage();
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(),mRefreshLayout);
                     }
 
