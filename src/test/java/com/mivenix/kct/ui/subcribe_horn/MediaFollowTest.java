@@ -22,6 +22,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaCategoryActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MyTabSubMediaActivity;
+import com.mivenix.kct.ui.subcribe_horn.fragments.MediaFollowListFragment;
 import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.Rule;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
 
 /**
  * Self-media by category: a category with children lists the first child's accounts; following one reaches the server.
@@ -99,6 +102,31 @@ public class MediaFollowTest {
         assertNotNull("the tapped category's account after the refresh", withText(list, "城市交警"));
         assertNull("the first child category's account", withText(list, "江岸发布"));
         assertNull("the parent category's (empty) list", withText(list, "暂无数据"));
+    }
+
+    /** A member following an account with more than a page (20) of articles: a next page of the 关注 page that fails on the network comes with the next pull-up. */
+    @Test
+    public void aFailedNextPageOfTheFollowedArticlesComesWithTheNextPullUp() throws Exception {
+        server.signIn(2, "东湖边的猫"); // he follows 江岸发布 (801)
+        StandInServer more = MediaPageTest.withMoreArticles(20);
+        try {
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            MediaFollowListFragment followed = MediaFollowListFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
+            SmartRefreshView refresh = Screens.find(followed.getView(), SmartRefreshView.class);
+            RecyclerView list = refresh.getRecyclerView();
+            assertTrue("the first page", Screens.until(() -> list.getAdapter().getItemCount() == 20));
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+            refresh.getSmartRefreshLayout().autoLoadMore();
+            idle(1500);
+            assertEquals(20, list.getAdapter().getItemCount());
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
+            refresh.getSmartRefreshLayout().autoLoadMore();
+            assertTrue("the next page after the failed one", Screens.until(() -> list.getAdapter().getItemCount() == 22));
+        } finally {
+            more.stop();
+        }
     }
 
     /**

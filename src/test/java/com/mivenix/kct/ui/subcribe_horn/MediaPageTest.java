@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
 import com.mivenix.kct.StandIn;
 import com.mivenix.kct.Screens;
@@ -22,6 +25,8 @@ import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaLeaveMessageActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.TjMediaDetailActivity;
 import com.mivenix.kct.ui.subcribe_horn.fragments.MediaMessageFragment;
+import com.mivenix.kct.ui.subcribe_horn.fragments.TjMediaContentListFragment;
+import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.StandInServer;
 
 /** The 极目号 tab: an account of the recommended strip opens its page with its articles; a member leaves it a message. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +136,51 @@ public class MediaPageTest {
         assertEquals("未发布", ((TextView) row.findViewById(R.id.message_item_status)).getText().toString());
         String others = server.call("/listSelfMediaMessages?freChannelId=801&memberId=2", null);
         assertTrue(others, !others.contains("希望多发一些社区活动"));
+    }
+
+    /** An account with more than a page (20) of articles: a next page that fails on the network comes with the next pull-up. */
+    @Test
+    public void aFailedNextPageOfAnAccountsArticlesComesWithTheNextPullUp() throws Exception {
+        StandInServer more = withMoreArticles(20);
+        try {
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            TjMediaContentListFragment articles = TjMediaContentListFragment.newInstance(801, -1);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, articles).commitNow();
+            RecyclerView list = Screens.find(articles.getView(), RecyclerView.class);
+            assertTrue("the first page", Screens.until(() -> list.getAdapter().getItemCount() == 20));
+            SmartRefreshView refresh = Screens.find(articles.getView(), SmartRefreshView.class);
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+            refresh.getSmartRefreshLayout().autoLoadMore();
+            Screens.idle(1500);
+            assertEquals(20, list.getAdapter().getItemCount());
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
+            refresh.getSmartRefreshLayout().autoLoadMore();
+            assertTrue("the next page after the failed one", Screens.until(() -> list.getAdapter().getItemCount() == 22));
+        } finally {
+            more.stop();
+        }
+    }
+
+    /** The stand-in on the seed with this many more articles of 江岸发布 (801), older than its two. */
+    static StandInServer withMoreArticles(int count) throws Exception {
+        Path seed = Paths.get(StandInServer.SEED);
+        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        JsonObject community = JsonParser.parseString(Files.readString(seed.resolveSibling("seed-community.json"))).getAsJsonObject();
+        JsonArray contents = community.getAsJsonArray("mediaContents");
+        JsonObject model = contents.get(0).getAsJsonObject(); // 江岸区春季招聘会周六举行
+        for (int i = 1; i <= count; i++) {
+            JsonObject article = model.deepCopy();
+            article.addProperty("id", 8200 + i);
+            article.addProperty("contentId", 8200 + i);
+            article.addProperty("title", "江岸区旧闻" + i);
+            article.addProperty("publishTime", String.format("2026-03-01 09:%02d:00", i));
+            contents.add(article);
+        }
+        data.add("community", community);
+        StandInServer server = new StandInServer(data);
+        server.listen(0);
+        return server;
     }
 
     private static Rect onScreen(View view) {
