@@ -31,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /**
  * Self-media by category: a category with children lists the first child's accounts; following one reaches the server.
  * The 极目号 tab's 关注 page follows its recommended accounts at once and shows their articles; 我的 lists them.
@@ -108,25 +106,7 @@ public class MediaFollowTest {
     @Test
     public void aFailedNextPageOfTheFollowedArticlesComesWithTheNextPullUp() throws Exception {
         server.signIn(2, "东湖边的猫"); // he follows 江岸发布 (801)
-        StandInServer more = MediaPageTest.withMoreArticles(20);
-        try {
-            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
-            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-            MediaFollowListFragment followed = MediaFollowListFragment.newInstance();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
-            SmartRefreshView refresh = Screens.find(followed.getView(), SmartRefreshView.class);
-            RecyclerView list = refresh.getRecyclerView();
-            assertTrue("the first page", Screens.until(() -> list.getAdapter().getItemCount() == 20));
-            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
-            refresh.getSmartRefreshLayout().autoLoadMore();
-            idle(1500);
-            assertEquals(20, list.getAdapter().getItemCount());
-            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
-            refresh.getSmartRefreshLayout().autoLoadMore();
-            assertTrue("the next page after the failed one", Screens.until(() -> list.getAdapter().getItemCount() == 22));
-        } finally {
-            more.stop();
-        }
+        MediaPageTest.failedNextPageComesWithTheNextPullUp(MediaFollowListFragment.newInstance());
     }
 
     /**

@@ -141,15 +141,37 @@ public class MediaPageTest {
     /** An account with more than a page (20) of articles: a next page that fails on the network comes with the next pull-up. */
     @Test
     public void aFailedNextPageOfAnAccountsArticlesComesWithTheNextPullUp() throws Exception {
-        StandInServer more = withMoreArticles(20);
+        failedNextPageComesWithTheNextPullUp(TjMediaContentListFragment.newInstance(801, -1));
+    }
+
+    /**
+     * The list fragment, on the seed with 20 more articles of 江岸发布 (801) older than its two: its first page (20); a
+     * pull-up that fails on the network adds nothing, and the next one brings the two after them.
+     */
+    static void failedNextPageComesWithTheNextPullUp(Fragment articles) throws Exception {
+        Path seed = Paths.get(StandInServer.SEED);
+        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        JsonObject community = JsonParser.parseString(Files.readString(seed.resolveSibling("seed-community.json"))).getAsJsonObject();
+        JsonArray contents = community.getAsJsonArray("mediaContents");
+        JsonObject model = contents.get(0).getAsJsonObject(); // 江岸区春季招聘会周六举行
+        for (int i = 1; i <= 20; i++) {
+            JsonObject article = model.deepCopy();
+            article.addProperty("id", 8200 + i);
+            article.addProperty("contentId", 8200 + i);
+            article.addProperty("title", "江岸区旧闻" + i);
+            article.addProperty("publishTime", String.format("2026-03-01 09:%02d:00", i));
+            contents.add(article);
+        }
+        data.add("community", community);
+        StandInServer more = new StandInServer(data);
+        more.listen(0);
         try {
             System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, more.address());
             androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-            TjMediaContentListFragment articles = TjMediaContentListFragment.newInstance(801, -1);
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, articles).commitNow();
-            RecyclerView list = Screens.find(articles.getView(), RecyclerView.class);
-            assertTrue("the first page", Screens.until(() -> list.getAdapter().getItemCount() == 20));
             SmartRefreshView refresh = Screens.find(articles.getView(), SmartRefreshView.class);
+            RecyclerView list = refresh.getRecyclerView();
+            assertTrue("the first page", Screens.until(() -> list.getAdapter().getItemCount() == 20));
             System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
             refresh.getSmartRefreshLayout().autoLoadMore();
             Screens.idle(1500);
@@ -160,27 +182,6 @@ public class MediaPageTest {
         } finally {
             more.stop();
         }
-    }
-
-    /** The stand-in on the seed with this many more articles of 江岸发布 (801), older than its two. */
-    static StandInServer withMoreArticles(int count) throws Exception {
-        Path seed = Paths.get(StandInServer.SEED);
-        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
-        JsonObject community = JsonParser.parseString(Files.readString(seed.resolveSibling("seed-community.json"))).getAsJsonObject();
-        JsonArray contents = community.getAsJsonArray("mediaContents");
-        JsonObject model = contents.get(0).getAsJsonObject(); // 江岸区春季招聘会周六举行
-        for (int i = 1; i <= count; i++) {
-            JsonObject article = model.deepCopy();
-            article.addProperty("id", 8200 + i);
-            article.addProperty("contentId", 8200 + i);
-            article.addProperty("title", "江岸区旧闻" + i);
-            article.addProperty("publishTime", String.format("2026-03-01 09:%02d:00", i));
-            contents.add(article);
-        }
-        data.add("community", community);
-        StandInServer server = new StandInServer(data);
-        server.listen(0);
-        return server;
     }
 
     private static Rect onScreen(View view) {
