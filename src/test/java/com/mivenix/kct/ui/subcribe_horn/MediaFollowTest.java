@@ -22,6 +22,7 @@ import com.mivenix.kct.StandIn;
 import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MediaCategoryActivity;
 import com.mivenix.kct.ui.subcribe_horn.activitys.MyTabSubMediaActivity;
+import com.mivenix.kct.ui.subcribe_horn.fragments.MediaFollowListFragment;
 import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.Rule;
@@ -99,6 +100,13 @@ public class MediaFollowTest {
         assertNotNull("the tapped category's account after the refresh", withText(list, "城市交警"));
         assertNull("the first child category's account", withText(list, "江岸发布"));
         assertNull("the parent category's (empty) list", withText(list, "暂无数据"));
+    }
+
+    /** A member following an account with more than a page (20) of articles: a next page of the 关注 page that fails on the network comes with the next pull-up. */
+    @Test
+    public void aFailedNextPageOfTheFollowedArticlesComesWithTheNextPullUp() throws Exception {
+        server.signIn(2, "东湖边的猫"); // he follows 江岸发布 (801)
+        MediaPageTest.failedNextPageComesWithTheNextPullUp(MediaFollowListFragment.newInstance());
     }
 
     /**
