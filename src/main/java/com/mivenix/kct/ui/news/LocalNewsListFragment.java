@@ -380,7 +380,10 @@ public class LocalNewsListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                // A failed page one shows the network error with its retry; a failed later page
+                // is rolled back, so the next load-more asks for it again.
+                if (page.isFirstPage()) mEmptyLayout.setEmptyStatus(2);
+                page.rollBackPage();
             }
 
             @Override
