@@ -162,6 +162,7 @@ class DeputyFragment : JBaseFragment() {
                 }
 
                 override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                    page.rollBackPage()
                 }
 
                 override fun onCancelled(cex: Callback.CancelledException) {}
