@@ -144,10 +144,12 @@ class MyHelperFragment : JBaseFragment() {
                     }
                 }
 
-                override fun onError(ex: Throwable, isOnCallback: Boolean) {}
+                override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                    page.rollBackPage()
+                }
                 override fun onCancelled(cex: Callback.CancelledException) {}
                 // This runs after both success and error, so the refresh or load-more state is
-                // always ended here. onError itself does nothing.
+                // always ended here. onError itself only rolls the page back.
                 override fun onFinished() {
                     SmartRefreshHelp.finishRefresh(refreshLayout, mList)
                 }
