@@ -132,7 +132,7 @@ public class BaoliaoNewListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
             }
 
             @Override
