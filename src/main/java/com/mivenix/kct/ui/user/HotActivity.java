@@ -129,7 +129,7 @@ public class HotActivity extends BaseActivityByDust implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
             }
 
             @Override
