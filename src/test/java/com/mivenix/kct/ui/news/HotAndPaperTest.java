@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
@@ -21,6 +25,8 @@ import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.user.HotActivity;
 import com.mivenix.kct.ui.weather.activity.ChooseCityActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +35,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.StandInServer;
 import uk.co.senab.photoview.PhotoView;
 
 /**
  * The 24-hour hot list's weather header (the city's temperature now and today's range) and the city's latest contents
  * (an event, in its event row), and home's e-paper column (读报) listing the papers the e-paper service holds, a
- * touched one's latest pages under its name and date; choosing another city.
+ * touched one's latest pages under its name and date; choosing another city. The city's contents (the hot list's and
+ * the local column's) ask again for a page that failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotAndPaperTest {
     @Rule
     public final StandIn server = new StandIn();
+
+    /** The seed with 20 more contents of 宜昌, older than its one: more than a page (20) of them. */
+    @BeforeClass
+    public static void moreLocalNews() throws Exception {
+        Path seed = Paths.get(StandInServer.SEED), dir = Files.createTempDirectory("seed");
+        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        JsonArray contents = data.getAsJsonArray("contents");
+        JsonObject model = null; // the seed's 本地团队研发的机器人亮相, 宜昌's
+        for (JsonElement c : contents) {
+            model = c.getAsJsonObject().get("contentId").getAsInt() == 1019 ? c.getAsJsonObject() : model;
+        }
+        for (int i = 1; i <= 20; i++) {
+            JsonObject news = model.deepCopy();
+            news.addProperty("contentId", 1950 + i);
+            news.addProperty("title", "三峡新闻" + i);
+            news.addProperty("publishTime", String.format("2026-12-01 10:%02d:00", i));
+            contents.add(news);
+        }
+        Files.writeString(dir.resolve("seed.json"), data.toString());
+        Files.copy(seed.resolveSibling("seed-community.json"), dir.resolve("seed-community.json"));
+        System.setProperty("kct.server.seed", dir.resolve("seed.json").toString());
+    }
+
+    @AfterClass
+    public static void seedAsItWas() {
+        System.clearProperty("kct.server.seed");
+    }
 
     @Test
     public void hotListShowsTheCitysWeatherNow() {
@@ -61,6 +100,24 @@ public class HotAndPaperTest {
         }
         assertNotNull("the event's row", event);
         assertEquals("时间：2026-12-20 08:00:00至2026-12-20 11:00:00", ((TextView) event.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    /** The hot list (by class, 宜昌 chosen by hand as the picker keeps it): a next page that fails on the network is asked for again. */
+    @Test
+    public void hotListAsksAgainForTheNextPageThatFailed() {
+        com.tj.tjbase.common.ConfigKeep.putString("user_choose_weather_city_for_jimu", "宜昌");
+        HotActivity hot = Robolectric.buildActivity(HotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = hot.findViewById(R.id.recyclerView);
+        assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 20));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = hot.findViewById(R.id.refreshLayout);
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        refresh.autoLoadMore();
+        Screens.idle(1500);
+        assertEquals(20, list.getAdapter().getItemCount());
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, server.address());
+        refresh.autoLoadMore();
+        assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 21));
     }
 
     /**
@@ -107,6 +164,30 @@ public class HotAndPaperTest {
         }
         assertEquals("宜昌", String.valueOf(columns.getAdapter().getPageTitle(columns.getCurrentItem())));
         assertNotNull("the city's news", local);
+    }
+
+    /**
+     * The local column's news (by class, for 宜昌 chosen by hand as the picker keeps it): a first load that fails on the
+     * network shows 网络异常 in place of the loading state, and a touch on it loads the city's news once the server answers.
+     */
+    @Test
+    public void localNewsShowTheNetworkErrorWhenTheirFirstLoadFails() {
+        com.tj.tjbase.common.ConfigKeep.putBoolean("user_choose_weather_city_auto_for_jimu", false);
+        com.tj.tjbase.common.ConfigKeep.putString("user_choose_weather_city_for_jimu", "宜昌");
+        String standIn = System.getProperty(com.mivenix.kct.api.ServerAddress.PROPERTY);
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        LocalNewsListFragment local = LocalNewsListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, local).commitNow();
+        com.tj.tjbase.customview.EmptyLayout empty = local.getView().findViewById(R.id.empty_layout);
+        assertTrue(Screens.until(() -> empty.getEmptyStatus() == com.tj.tjbase.customview.EmptyLayout.STATUS_NO_NET));
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, standIn);
+        Screens.layOut(host.getWindow().getDecorView());
+        Screens.touch(host, Screens.withText(empty, "网络异常,点击重试"));
+        assertTrue(Screens.until(() -> {
+            Screens.layOut(host.getWindow().getDecorView());
+            return Screens.rowWithText(local.getView(), "本地团队研发的机器人亮相") != null;
+        }));
     }
 
     /** The picker's located city (武汉, at its top), touched after 湖南's cities were looked at, is chosen with its own province. */
