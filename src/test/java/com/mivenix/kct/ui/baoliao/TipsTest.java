@@ -26,8 +26,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
@@ -38,6 +43,8 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +57,46 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.StandInServer;
 
 
-/** Tips: the channel tabs with each channel's published tips; a new tip with a picture waits for review in the member's "我的" tab. */
+/**
+ * Tips: the channel tabs with each channel's published tips, whose next page is asked for again when it failed; a new
+ * tip with a picture waits for review in the member's "我的" tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
     @Rule
     public final StandIn server = new StandIn();
+
+    /** The seed with 20 more published tips of member 2 in channel 6 (求助), older than its own: more than a page (20) of them. */
+    @BeforeClass
+    public static void moreTips() throws Exception {
+        Path seed = Paths.get(StandInServer.SEED), dir = Files.createTempDirectory("seed");
+        JsonObject community = JsonParser.parseString(Files.readString(seed.resolveSibling("seed-community.json"))).getAsJsonObject();
+        JsonArray tips = community.getAsJsonArray("disclose");
+        JsonObject model = tips.get(0).getAsJsonObject(); // 5001: member 2's, published
+        for (int i = 1; i <= 20; i++) {
+            JsonObject tip = model.deepCopy();
+            tip.addProperty("id", 5900 + i);
+            tip.addProperty("channelId", 6);
+            tip.addProperty("title", "求助" + i);
+            tip.addProperty("creationTime", String.format("2026-03-01 10:%02d:00", i));
+            tip.addProperty("publishTime", String.format("2026-03-01 11:%02d:00", i));
+            tips.add(tip);
+        }
+        Files.copy(seed, dir.resolve("seed.json"));
+        Files.writeString(dir.resolve("seed-community.json"), community.toString());
+        System.setProperty("kct.server.seed", dir.resolve("seed.json").toString());
+    }
+
+    @AfterClass
+    public static void seedAsItWas() {
+        System.clearProperty("kct.server.seed");
+    }
 
     @After
     public void signOut() {
@@ -85,6 +125,26 @@ public class TipsTest {
         RecyclerView list = ((SmartRefreshView) first.getView().findViewById(R.id.refreshLayout)).getRecyclerView();
         // channel 4 holds one published tip and one still waiting for review
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Channel 6's published tips (by class): a next page that fails on the network is asked for again. */
+    @Test
+    public void channelAsksAgainForTheNextPageThatFailed() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        BaoliaoNewListFragment channel = new BaoliaoNewListFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("categoryId", 6);
+        channel.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        SmartRefreshView list = channel.getView().findViewById(R.id.refreshLayout);
+        assertTrue(Screens.until(() -> list.getRecyclerView().getAdapter().getItemCount() == 20));
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        list.getSmartRefreshLayout().autoLoadMore();
+        idle(1500);
+        assertEquals(20, list.getRecyclerView().getAdapter().getItemCount());
+        System.setProperty(ServerAddress.PROPERTY, server.address());
+        list.getSmartRefreshLayout().autoLoadMore();
+        assertTrue(Screens.until(() -> list.getRecyclerView().getAdapter().getItemCount() == 21));
     }
 
     @Test
