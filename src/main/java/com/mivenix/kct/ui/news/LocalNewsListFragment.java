@@ -380,9 +380,9 @@ public class LocalNewsListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // A failed page one shows the network error with its retry; a failed later page
-                // is rolled back, so the next load-more asks for it again.
-                if (page.isFirstPage()) mEmptyLayout.setEmptyStatus(2);
+                // A failed page one with no news shown yet shows the network error with its retry;
+                // a failed later page is rolled back, so the next load-more asks for it again.
+                if (page.isFirstPage() && mContentList.isEmpty()) mEmptyLayout.setEmptyStatus(2);
                 page.rollBackPage();
             }
 
