@@ -244,9 +244,11 @@ public class PodcastDetailActivity extends BaseActivityByDust {
         adapter.setOnItemClickListener(new PodcastRelatedAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Content related) {
-                // A related item reloads this same screen with the new id and fromFlag. play()
-                // then stops the current audio and starts the new item.
+                // A related item reloads this same screen with the new id, comment id (as
+                // openPodcastDetail passes it) and fromFlag. play() then stops the current audio
+                // and starts the new item.
                 content_id = related.getId();
+                countId = related.getCountID();
                 fromFlag = related.getFromFlag();
                 loadData();
             }
