@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lzx.starrysky.StarrySky;
@@ -86,6 +87,38 @@ public class PodcastTest {
         assertEquals("http://audio.invalid/p1312.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
     }
 
+    /** A related podcast tapped on a podcast's page reloads it, and its comment section lists that podcast's comments. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRelatedPodcastShowsItsOwnComments() {
+        server.login("13800000001");
+        server.call("addCommentData", "contentId=1311&contentType=5&comment=%E8%83%8C%E5%BD%B1%E8%AF%BB%E5%BE%97%E5%A5%BD");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openPodcastTopicDetail(home, 1302);
+        Activity topic = Robolectric.buildActivity(PodcastTopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View[] row = new View[1];
+        assertTrue(Screens.until(() -> (row[0] = rowWithText(topic.getWindow().getDecorView(), "读《城南旧事》")) != null));
+        Screens.touch(topic, row[0]);
+        PodcastDetailActivity detail = Screens.next(PodcastDetailActivity.class);
+        View[] related = new View[1];
+        assertTrue(Screens.until(() -> (related[0] = rowWithText(detail.findViewById(R.id.lin_videorelative), "读《背影》")) != null));
+        Screens.layOut(detail.getWindow().getDecorView());
+        detail.findViewById(R.id.scrollView).scrollBy(0, related[0].getHeight() * 2); // clear of the bottom bar
+        Screens.layOut(detail.getWindow().getDecorView());
+        Screens.touch(detail, related[0]);
+        TextView title = detail.findViewById(R.id.tvTitle);
+        assertTrue(Screens.until(() -> "读《背影》".contentEquals(title.getText())));
+        // the comment page's script asks the bridge for the first page and reads it back
+        WebView page = detail.findViewById(R.id.web_comment);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("java");
+        invoke(bridge, "getCommentRequest", new Class<?>[]{int.class, int.class, String.class}, 1, 20, "0");
+        assertTrue(Screens.until(() -> "javascript:renderComment()".equals(shadowOf(page).getLastLoadedUrl())));
+        String comments = (String) invoke(bridge, "getComments", new Class<?>[0]);
+        assertTrue("the related podcast's comments: " + comments, comments.contains("背影读得好"));
+    }
+
     /** A podcast's intro, cut to a line, opens on the first tap of its 详情 and reads 收起. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -103,5 +136,15 @@ public class PodcastTest {
                 && ((TextView) detail.findViewById(R.id.video_detail_intro)).getText().length() > 0));
         Screens.touch(detail, more);
         assertEquals("收起", more.getText().toString());
+    }
+
+    private static Object invoke(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = target.getClass().getMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
