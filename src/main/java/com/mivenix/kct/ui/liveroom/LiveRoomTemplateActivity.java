@@ -776,9 +776,16 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 		long sd = System.currentTimeMillis();
 		long jiagetime = timeStamp - sd;//目前时间戳和后台时间戳的差值
 		// The delay is the start time minus now, in milliseconds. For example, a start 90000 ms
-		// away fires onFinish after 90 s. When the start is already past or cannot be parsed
-		// (dateToStamp gives 0), the difference is zero or negative and CountDownTimer finishes at
-		// once, so loadDate runs again straight away. onTick does nothing; only onFinish matters.
+		// away fires onFinish after 90 s. A countdown of an earlier load is cancelled first. When
+		// the start is already past or cannot be parsed (dateToStamp gives 0), no countdown
+		// starts, since reloading at once would find the room not started again and loop.
+		// onTick does nothing; only onFinish matters.
+		if (mStartLiveCountDownTimer != null) {
+			mStartLiveCountDownTimer.cancel();
+		}
+		if (jiagetime <= 0) {
+			return;
+		}
 		mStartLiveCountDownTimer = new CountDownTimer(jiagetime, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
