@@ -574,8 +574,8 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
     private void startTimerTask(String startTime) {
         long startT = dateToStamp(startTime);
         long now = System.currentTimeMillis();
-        // A start time already in the past gives a zero or negative duration, so onFinish fires
-        // almost at once and the room is reloaded.
+        // A start time already in the past (or unparsable) gives a zero or negative duration; then
+        // no countdown starts, since reloading at once would find the room waiting again and loop.
         CountDownTimer countDownTimer = new CountDownTimer(startT - now, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -591,6 +591,9 @@ public class LiveRoomBlackActivity extends BaseActivityByDust implements OnLifeC
         };
         if (mStartLiveCountDownTimer != null) {
             mStartLiveCountDownTimer.cancel();
+        }
+        if (startT - now <= 0) {
+            return;
         }
         mStartLiveCountDownTimer = countDownTimer;
         countDownTimer.start();
