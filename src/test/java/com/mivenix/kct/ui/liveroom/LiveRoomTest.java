@@ -46,6 +46,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
+
 /**
  * The live tab's list, and a live room opened the way a list item opens it (OpenHandler.openContent, type 4), against
  * the stand-in server.
@@ -127,6 +129,40 @@ public class LiveRoomTest {
         reserve.performClick();
         assertEquals("2026-12-31 20:00:00预约", reserve.getText().toString());
         assertTrue("the reminder is cancelled", shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    /** A room the server still gives as not on air an hour after its start time (the host is late) is loaded once, not over and over. */
+    @Test
+    public void aRoomStillNotOnAirAfterItsStartIsLoadedOnce() throws Exception {
+        StandInServer late = lateServer();
+        try {
+            LiveRoomTemplateActivity room = openRoom1024();
+            idle(2000);
+            assertEquals("this visit counts one viewer", 121,
+                    StandIn.data(server.call("getOnAirLiveRoomPartData?id=1024", null)).get("participantsNumber").getAsInt());
+            assertTrue(room.findViewById(R.id.tv_yu_yue).isShown());
+        } finally {
+            late.stop();
+        }
+    }
+
+    /** A stand-in server whose room 1024 is still not on air, its start an hour ago; the app's address names it until the test ends. */
+    private static StandInServer lateServer() throws Exception {
+        java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(
+                new String(java.nio.file.Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.add("community", com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                file.resolveSibling("seed-community.json")), StandardCharsets.UTF_8)));
+        for (com.google.gson.JsonElement r : seed.getAsJsonArray("liveRooms")) {
+            if (r.getAsJsonObject().get("id").getAsInt() == 1024) {
+                r.getAsJsonObject().addProperty("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new java.util.Date(System.currentTimeMillis() - 3600_000)));
+            }
+        }
+        StandInServer late = new StandInServer(seed);
+        late.listen(0);
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, late.address()); // StandIn puts it back
+        return late;
     }
 
     @Test
