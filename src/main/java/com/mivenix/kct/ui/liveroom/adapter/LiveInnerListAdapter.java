@@ -89,12 +89,13 @@ public class LiveInnerListAdapter extends ListAdapter<Content, TypeViewHolder> {
     }
 
     /**
-     * One view type applies to every item. ListAdapter ignores a submit of the same list instance,
-     * so pass a new list when only the type changes to get rows rebuilt.
+     * One view type applies to every item. When the type changes, the rows are cleared first, so
+     * every item is rebuilt in the new type's layout even when the diff finds it unchanged.
      */
     public void setData(List<Content> list, int viewType) {
         if (this.viewType != viewType) {
             this.viewType = viewType;
+            submitList(null);
         }
         submitList(list);
     }
