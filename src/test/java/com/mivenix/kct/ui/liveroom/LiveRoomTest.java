@@ -146,6 +146,38 @@ public class LiveRoomTest {
         }
     }
 
+    /** A section's inner list handed an equal room under another section's type (a pseudo-live one now on air) shows it in that type's row. */
+    @Test
+    public void aSectionsRoomsTakeTheRowsOfTheirNewType() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(screen));
+        com.mivenix.kct.ui.liveroom.adapter.LiveInnerListAdapter adapter = new com.mivenix.kct.ui.liveroom.adapter.LiveInnerListAdapter(screen);
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        List<Content> pseudo = new ArrayList<>();
+        pseudo.add(room1025());
+        adapter.setData(pseudo, 4);
+        idle(200);
+        Screens.layOut(list);
+        assertEquals(1, list.getChildCount());
+        List<Content> living = new ArrayList<>();
+        living.add(room1025());
+        adapter.setData(living, 2);
+        idle(200);
+        Screens.layOut(list);
+        assertTrue("the living row shows the room: " + texts(list), find(list, "直播：东湖绿道晨跑") != null);
+    }
+
+    private static Content room1025() {
+        Content room = new Content();
+        room.setType(Content.Type.LIVEROOM);
+        room.setId(1025);
+        room.setTitle("直播：东湖绿道晨跑");
+        room.setStatus(2);
+        return room;
+    }
+
     /** A stand-in server whose room 1024 is still not on air, its start an hour ago; the app's address names it until the test ends. */
     private static StandInServer lateServer() throws Exception {
         java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
