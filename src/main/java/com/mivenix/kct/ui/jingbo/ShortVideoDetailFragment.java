@@ -773,6 +773,8 @@ public class ShortVideoDetailFragment extends JBaseFragment {
     public void onPause() {
         super.onPause();
         isPause = true;
+        // The player is paused with the page; onResume starts it again.
+        verticalVideoPlayer.onVideoPause();
     }
 
 
