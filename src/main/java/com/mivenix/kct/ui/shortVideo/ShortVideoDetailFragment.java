@@ -672,6 +672,8 @@ public class ShortVideoDetailFragment extends JBaseFragment {
     public void onPause() {
         super.onPause();
         recorder.onPause();
+        // The player is paused with the page; onResume resumes it where it stopped.
+        verticalVideoPlayer.onVideoPause();
     }
 
     @Override
