@@ -135,6 +135,58 @@ public class ShortVideoTest {
         assertEquals(24 * dp, heart[0].getHeight() - heart[0].getPaddingTop() - heart[0].getPaddingBottom(), 0.5f);
     }
 
+    /**
+     * A video playing on Wi-Fi in the detail pager, then the phone on mobile data and a swipe to the next video, which
+     * asks first: the video swiped away stops playing, and plays again when swiped back to on Wi-Fi.
+     */
+    @Test
+    public void aVideoSwipedAwayStopsPlaying() {
+        swipedAwayStopsPlaying(ShortVideoDetailActivity.class,
+                (home, videos) -> ShortVideoDetailActivity.launchShortVideoDetailActivity(home, videos, 0, 0));
+    }
+
+    /** The same in the older short-video pager (ui.jingbo, which no list opens: by class). */
+    @Test
+    public void theOlderPagersVideoSwipedAwayStopsPlaying() {
+        swipedAwayStopsPlaying(com.mivenix.kct.ui.jingbo.ShortVideoDetailActivity.class,
+                (home, videos) -> com.mivenix.kct.ui.jingbo.ShortVideoDetailActivity.launchShortVideoDetailActivity(home, videos, 0, 0));
+    }
+
+    private void swipedAwayStopsPlaying(Class<? extends Activity> pager,
+            java.util.function.BiConsumer<Activity, java.util.ArrayList<com.mivenix.kct.ui.shortVideo.bean.ShortVideoBean>> open) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        java.util.ArrayList<com.mivenix.kct.ui.shortVideo.bean.ShortVideoBean> videos = new java.util.ArrayList<>(
+                com.mivenix.kct.api.JsonParser.getShortVideoList(server.call("getVideoModulePageListForHb?type=1&pageNo=0&pageSize=10", null)));
+        assertTrue(videos.size() > 1);
+        open.accept(Robolectric.buildActivity(Activity.class).setup().get(), videos);
+        Activity detail = Screens.next(pager);
+        androidx.viewpager2.widget.ViewPager2 pages = detail.findViewById(R.id.short_video_viewpager);
+        java.util.function.BooleanSupplier playing = () -> {
+            Screens.layOut(detail.getWindow().getDecorView());
+            return com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying();
+        };
+        try {
+            assertTrue("the first video plays", Screens.until(playing));
+            shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                    android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+            pages.setCurrentItem(1, false);
+            Screens.layOut(detail.getWindow().getDecorView());
+            idle(500);
+            assertTrue("the next video asks before it plays on mobile data", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertTrue("the video swiped away stops", !playing.getAsBoolean());
+            shadowOf(network).setActiveNetworkInfo(wifi);
+            pages.setCurrentItem(0, false);
+            assertTrue("swiped back to on Wi-Fi, it plays again", Screens.until(playing));
+        } finally {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
+        }
+    }
+
     /** A signed-in member's tap on a short video's star collects it: the server holds it and the star is lit. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
