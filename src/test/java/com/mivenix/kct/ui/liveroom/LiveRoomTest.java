@@ -146,6 +146,25 @@ public class LiveRoomTest {
         }
     }
 
+    /** The black room (opened by nothing: by class) opens the same late room: its player shows the cover, and the room is loaded once. */
+    @Test
+    public void theBlackRoomOpensARoomNotYetOnAir() throws Exception {
+        StandInServer late = lateServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomBlackActivity.class)
+                    .putExtra(LiveRoomBlackActivity.EXTRA_ROOM_ID, 1024).putExtra(LiveRoomBlackActivity.EXTRA_ROOM_TITLE, "直播：跨年夜江滩灯光秀");
+            LiveRoomBlackActivity room = Robolectric.buildActivity(LiveRoomBlackActivity.class, intent).setup().get();
+            idle(2000);
+            assertTrue("no 加载失败: " + texts(room.getWindow().getDecorView()), find(room.getWindow().getDecorView(), "加载失败") == null);
+            assertTrue("the cover shows", find(room.findViewById(R.id.player_container_horizontal),
+                    com.mivenix.kct.videoview.LiveBlackVideoPlayer.class).getThumbImageViewLayout().isShown());
+            assertEquals("this visit counts one viewer", 121,
+                    StandIn.data(server.call("getOnAirLiveRoomPartData?id=1024", null)).get("participantsNumber").getAsInt());
+        } finally {
+            late.stop();
+        }
+    }
+
     /** A section's inner list handed an equal room under another section's type (a pseudo-live one now on air) shows it in that type's row. */
     @Test
     public void aSectionsRoomsTakeTheRowsOfTheirNewType() {
