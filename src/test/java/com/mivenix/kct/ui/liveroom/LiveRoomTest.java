@@ -165,6 +165,16 @@ public class LiveRoomTest {
         }
     }
 
+    /** The black room (by class) opens a replay (1026) in its replay player without 加载失败. */
+    @Test
+    public void theBlackRoomOpensAReplay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomBlackActivity.class)
+                .putExtra(LiveRoomBlackActivity.EXTRA_ROOM_ID, 1026).putExtra(LiveRoomBlackActivity.EXTRA_ROOM_TITLE, "回放：江城马拉松开跑");
+        LiveRoomBlackActivity room = Robolectric.buildActivity(LiveRoomBlackActivity.class, intent).setup().get();
+        idle(2000);
+        assertTrue("no 加载失败: " + texts(room.getWindow().getDecorView()), find(room.getWindow().getDecorView(), "加载失败") == null);
+    }
+
     /** A section's inner list handed an equal room under another section's type (a pseudo-live one now on air) shows it in that type's row. */
     @Test
     public void aSectionsRoomsTakeTheRowsOfTheirNewType() {
