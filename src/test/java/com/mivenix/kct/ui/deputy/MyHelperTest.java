@@ -5,13 +5,9 @@ import static com.mivenix.kct.Screens.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
@@ -26,12 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import server.StandInServer;
-
 /**
  * "我的帮办": the member's tips sorted into tabs by how far they have been dealt with; the 帮办 更多 page's channel
  * lists and 我的帮办 ask again for a next page that failed.
@@ -44,22 +34,7 @@ public class MyHelperTest {
     /** The seed with 20 more published tips of member 2 in channel 6 (求助), older than its own: more than a page (20) of them. */
     @BeforeClass
     public static void moreTips() throws Exception {
-        Path seed = Paths.get(StandInServer.SEED), dir = Files.createTempDirectory("seed");
-        JsonObject community = JsonParser.parseString(Files.readString(seed.resolveSibling("seed-community.json"))).getAsJsonObject();
-        JsonArray tips = community.getAsJsonArray("disclose");
-        JsonObject model = tips.get(0).getAsJsonObject(); // 5001: member 2's, published
-        for (int i = 1; i <= 20; i++) {
-            JsonObject tip = model.deepCopy();
-            tip.addProperty("id", 5900 + i);
-            tip.addProperty("channelId", 6);
-            tip.addProperty("title", "求助" + i);
-            tip.addProperty("creationTime", String.format("2026-03-01 10:%02d:00", i));
-            tip.addProperty("publishTime", String.format("2026-03-01 11:%02d:00", i));
-            tips.add(tip);
-        }
-        Files.copy(seed, dir.resolve("seed.json"));
-        Files.writeString(dir.resolve("seed-community.json"), community.toString());
-        System.setProperty("kct.server.seed", dir.resolve("seed.json").toString());
+        com.mivenix.kct.ui.baoliao.TipsTest.moreTips();
     }
 
     @AfterClass

@@ -148,19 +148,24 @@ public class HomeEntriesTest {
     /** The seed with 20 more short videos of the strip's category, older than its two: more than a page (20) of them. */
     @BeforeClass
     public static void moreShortVideos() throws Exception {
+        seedWithMoreContents(1041, 1900, "短视频"); // the seed's 江边的早晨, of no column
+    }
+
+    /** Points the stand-in at the seed with 20 copies of content MODEL (ids FIRST + 1.., titled TITLE1..), older than the seed's. */
+    public static void seedWithMoreContents(int modelId, int first, String title) throws Exception {
         Path seed = Paths.get(StandInServer.SEED), dir = Files.createTempDirectory("seed");
         JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
         JsonArray contents = data.getAsJsonArray("contents");
-        JsonObject model = null; // the seed's 江边的早晨, of no column
+        JsonObject model = null;
         for (JsonElement c : contents) {
-            model = c.getAsJsonObject().get("contentId").getAsInt() == 1041 ? c.getAsJsonObject() : model;
+            model = c.getAsJsonObject().get("contentId").getAsInt() == modelId ? c.getAsJsonObject() : model;
         }
         for (int i = 1; i <= 20; i++) {
-            JsonObject video = model.deepCopy();
-            video.addProperty("contentId", 1900 + i);
-            video.addProperty("title", "短视频" + i);
-            video.addProperty("publishTime", String.format("2026-12-01 10:%02d:00", i));
-            contents.add(video);
+            JsonObject copy = model.deepCopy();
+            copy.addProperty("contentId", first + i);
+            copy.addProperty("title", title + i);
+            copy.addProperty("publishTime", String.format("2026-12-01 10:%02d:00", i));
+            contents.add(copy);
         }
         Files.writeString(dir.resolve("seed.json"), data.toString());
         Files.copy(seed.resolveSibling("seed-community.json"), dir.resolve("seed-community.json"));

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
 import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
@@ -35,11 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import server.StandInServer;
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -56,23 +47,7 @@ public class HotAndPaperTest {
     /** The seed with 20 more contents of 宜昌, older than its one: more than a page (20) of them. */
     @BeforeClass
     public static void moreLocalNews() throws Exception {
-        Path seed = Paths.get(StandInServer.SEED), dir = Files.createTempDirectory("seed");
-        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
-        JsonArray contents = data.getAsJsonArray("contents");
-        JsonObject model = null; // the seed's 本地团队研发的机器人亮相, 宜昌's
-        for (JsonElement c : contents) {
-            model = c.getAsJsonObject().get("contentId").getAsInt() == 1019 ? c.getAsJsonObject() : model;
-        }
-        for (int i = 1; i <= 20; i++) {
-            JsonObject news = model.deepCopy();
-            news.addProperty("contentId", 1950 + i);
-            news.addProperty("title", "三峡新闻" + i);
-            news.addProperty("publishTime", String.format("2026-12-01 10:%02d:00", i));
-            contents.add(news);
-        }
-        Files.writeString(dir.resolve("seed.json"), data.toString());
-        Files.copy(seed.resolveSibling("seed-community.json"), dir.resolve("seed-community.json"));
-        System.setProperty("kct.server.seed", dir.resolve("seed.json").toString());
+        com.mivenix.kct.ui.home.HomeEntriesTest.seedWithMoreContents(1019, 1950, "三峡新闻"); // the seed's 本地团队研发的机器人亮相, 宜昌's
     }
 
     @AfterClass
