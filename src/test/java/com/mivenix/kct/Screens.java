@@ -238,4 +238,15 @@ public final class Screens {
         }
         return null;
     }
+
+    /** Calls a public method of TARGET by reflection (a page's JavaScript interface). */
+    public static Object invoke(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = target.getClass().getMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.mivenix.kct.ui.liveroom;
 
 import static com.mivenix.kct.Screens.find;
 import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.invoke;
 import static com.mivenix.kct.Screens.openTab;
 import static com.mivenix.kct.Screens.withText;
 import static com.mivenix.kct.Screens.texts;
@@ -415,15 +416,5 @@ public class LiveRoomTest {
         }
         idle(500);
         return room;
-    }
-
-    private static Object invoke(Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = target.getClass().getMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

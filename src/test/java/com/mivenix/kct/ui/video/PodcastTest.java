@@ -1,6 +1,7 @@
 package com.mivenix.kct.ui.video;
 
 import static com.mivenix.kct.Screens.idle;
+import static com.mivenix.kct.Screens.invoke;
 import static com.mivenix.kct.Screens.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,14 +94,7 @@ public class PodcastTest {
     public void aRelatedPodcastShowsItsOwnComments() {
         server.login("13800000001");
         server.call("addCommentData", "contentId=1311&contentType=5&comment=%E8%83%8C%E5%BD%B1%E8%AF%BB%E5%BE%97%E5%A5%BD");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenHandler.openPodcastTopicDetail(home, 1302);
-        Activity topic = Robolectric.buildActivity(PodcastTopicDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        View[] row = new View[1];
-        assertTrue(Screens.until(() -> (row[0] = rowWithText(topic.getWindow().getDecorView(), "读《城南旧事》")) != null));
-        Screens.touch(topic, row[0]);
-        PodcastDetailActivity detail = Screens.next(PodcastDetailActivity.class);
+        PodcastDetailActivity detail = openPodcastFromItsTopic();
         View[] related = new View[1];
         assertTrue(Screens.until(() -> (related[0] = rowWithText(detail.findViewById(R.id.lin_videorelative), "读《背影》")) != null));
         Screens.layOut(detail.getWindow().getDecorView());
@@ -123,14 +117,7 @@ public class PodcastTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theIntroOpensOnTheFirstTap() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenHandler.openPodcastTopicDetail(home, 1302);
-        Activity topic = Robolectric.buildActivity(PodcastTopicDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        View[] row = new View[1];
-        assertTrue(Screens.until(() -> (row[0] = rowWithText(topic.getWindow().getDecorView(), "读《城南旧事》")) != null));
-        Screens.touch(topic, row[0]);
-        PodcastDetailActivity detail = Screens.next(PodcastDetailActivity.class);
+        PodcastDetailActivity detail = openPodcastFromItsTopic();
         TextView more = detail.findViewById(R.id.video_detail_showall_intro_jtv);
         assertTrue(Screens.until(() -> more.isShown() && "详情".contentEquals(more.getText())
                 && ((TextView) detail.findViewById(R.id.video_detail_intro)).getText().length() > 0));
@@ -138,13 +125,15 @@ public class PodcastTest {
         assertEquals("收起", more.getText().toString());
     }
 
-    private static Object invoke(Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = target.getClass().getMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Topic 1302's page, opened as the app opens it, and its podcast 读《城南旧事》 touched there. */
+    private static PodcastDetailActivity openPodcastFromItsTopic() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openPodcastTopicDetail(home, 1302);
+        Activity topic = Robolectric.buildActivity(PodcastTopicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View[] row = new View[1];
+        assertTrue(Screens.until(() -> (row[0] = rowWithText(topic.getWindow().getDecorView(), "读《城南旧事》")) != null));
+        Screens.touch(topic, row[0]);
+        return Screens.next(PodcastDetailActivity.class);
     }
 }
