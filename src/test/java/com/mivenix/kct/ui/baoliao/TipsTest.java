@@ -30,9 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivenix.kct.R;
-import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
-import com.mivenix.kct.api.ServerAddress;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.mivenix.kct.ui.baoliao.activity.NewBaoliaoMainListActivity;
 import com.mivenix.kct.ui.baoliao.fragment.BaoliaoNewListFragment;
@@ -136,15 +134,7 @@ public class TipsTest {
         args.putInt("categoryId", 6);
         channel.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
-        SmartRefreshView list = channel.getView().findViewById(R.id.refreshLayout);
-        assertTrue(Screens.until(() -> list.getRecyclerView().getAdapter().getItemCount() == 20));
-        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
-        list.getSmartRefreshLayout().autoLoadMore();
-        idle(1500);
-        assertEquals(20, list.getRecyclerView().getAdapter().getItemCount());
-        System.setProperty(ServerAddress.PROPERTY, server.address());
-        list.getSmartRefreshLayout().autoLoadMore();
-        assertTrue(Screens.until(() -> list.getRecyclerView().getAdapter().getItemCount() == 21));
+        com.mivenix.kct.ui.deputy.MyHelperTest.assertNextPageAskedAgain(channel.getView().findViewById(R.id.refreshLayout), server);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class MyHelperTest {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         DeputyFragment channel = DeputyFragment.newInstance(6, "求助", 0, true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
-        assertNextPageAskedAgain(channel.getView().findViewById(R.id.refreshLayout));
+        assertNextPageAskedAgain(channel.getView().findViewById(R.id.refreshLayout), server);
     }
 
     /** 我的帮办's 全部 (by class, member 2): a next page that fails on the network is asked for again. */
@@ -78,11 +78,11 @@ public class MyHelperTest {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         MyHelperFragment mine = MyHelperFragment.newInstance(MyHelperFragmentKt.TAB_ALL);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        assertNextPageAskedAgain(mine.getView().findViewById(R.id.refreshLayout));
+        assertNextPageAskedAgain(mine.getView().findViewById(R.id.refreshLayout), server);
     }
 
     /** The first page's 20 tips; a load-more while the server is away, then one when it is back, brings the 21st. */
-    private void assertNextPageAskedAgain(SmartRefreshView list) {
+    public static void assertNextPageAskedAgain(SmartRefreshView list, StandIn server) {
         assertTrue(Screens.until(() -> list.getRecyclerView().getAdapter().getItemCount() == 20));
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
         list.getSmartRefreshLayout().autoLoadMore();
