@@ -250,6 +250,9 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 2;
         Bitmap b2 = BitmapFactory.decodeFile(path, opts);
+        if (b2 == null) {
+            return false;
+        }
         try {
                 file = new File(mFilePath + mFileName);
                 file.createNewFile();
