@@ -221,6 +221,20 @@ public class OlderScreensTest {
         Screens.toast("网络未连接");
     }
 
+    /** The older profile's head picture picked from the gallery, a file that is no picture: a toast says it failed. */
+    @Test
+    public void olderProfileTellsAPickedFileThatIsNoPictureFailed() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes it to null, as Android does
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.headimg_edit).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mTvLocal).performClick();
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), "no picture".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        Screens.toast("头像修改失败");
+    }
+
     /** The older personal page whose header picture address answers a gateway's error page: the request is taken as failed. */
     @Test
     public void olderPersonalPageTakesAnErrorPageAsAFailedHeaderPicture() throws Exception {
