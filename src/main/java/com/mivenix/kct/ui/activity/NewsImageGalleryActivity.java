@@ -257,6 +257,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 		}
 		
 		Map<String, String> params = new HashMap<String, String>();
+		params.put("article_id", aid);
 		if (!VolleyHelper.isNetworkConnected(this)) {
 			
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();;
@@ -270,7 +271,7 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 			}else{
 				PreferencesUtils.NEWS_ZAN.add(aid);
 			}
-			sRequest = new StringRequest(url,
+			sRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -285,7 +286,12 @@ public class NewsImageGalleryActivity extends BaseActivity implements
 							
 							Toast.makeText(NewsImageGalleryActivity.this, "点赞失败，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
-					});
+					}) {
+				@Override
+				protected Map<String, String> getParams() {
+					return params;
+				}
+			};
 			sRequest.setShouldCache(true);
 			VolleyHelper.getInstance().getRequestQueue().add(sRequest);
 
