@@ -2740,6 +2740,17 @@ public class StandInServer {
         paths.put("list", this::olderComments);
         // the older channel categories (the tag editor, the welfare tabs): index.php?m=app&c=fuli&a=get_categorys
         older.put("fuli.get_categorys", r -> seed.get("olderCategories"));
+        // the older articles' and galleries' likes: /api/web/member/like and unlike, the article by article_id
+        paths.put("like", r -> olderLike(r, this::like));
+        paths.put("unlike", r -> olderLike(r, this::unlike));
+    }
+
+    /** A like of the article article_id as a content's, by the member or the device: {"code": 0 done, else 1, "message"}. */
+    private JsonElement olderLike(Request r, Function<Request, JsonElement> how) {
+        r.params.put("contentId", r.param("article_id", ""));
+        JsonElement done = how.apply(r);
+        boolean refused = done instanceof JsonObject && ((JsonObject) done).has("suc");
+        return obj("raw", true, "code", refused ? 1 : 0, "message", refused ? "已经点过赞了" : "成功");
     }
 
     /** The top-level comments of the article (contentId) article_id, each with its replies in children. */
