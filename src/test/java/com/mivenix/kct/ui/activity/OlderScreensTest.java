@@ -170,11 +170,7 @@ public class OlderScreensTest {
     @Test
     public void olderHomeShowsTheColumnsAndTheFirstColumnsNews() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ListView list = null;
-        for (int i = 0; i < 150 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
-            Screens.idle(20);
-            list = Screens.find(home.getWindow().getDecorView(), ListView.class);
-        }
+        ListView list = olderHomeNews(home);
         List<String> texts = texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("要闻", "湖北", "财经")));
         List<String> titles = new ArrayList<>();
@@ -184,15 +180,41 @@ public class OlderScreensTest {
             }
         }
         assertEquals("[江城发现：东湖绿道新添观景台, 汉口老街的早餐地图, 发现｜长江边的夜跑人]", titles.toString());
+        Intent opened = tapRow(home, list, "汉口老街的早餐地图");
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9002", opened.getStringExtra("aid"));
+    }
+
+    /** The older home's gallery row opens its gallery, whose like reaches the server as a like of that article. */
+    @Test
+    public void olderGalleryLikesItsArticle() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent opened = tapRow(home, olderHomeNews(home), "发现｜长江边的夜跑人");
+        NewsImageGalleryActivity gallery = Robolectric.buildActivity(NewsImageGalleryActivity.class, opened).setup().get();
+        gallery.findViewById(R.id.news_detail_zan).performClick();
+        assertTrue(Screens.until(() -> StandIn.data(server.call("findUserLikesByContentIdAndMemberOrDeviceId?contentId=9003", null))
+                .get("topCount").getAsInt() == 1));
+    }
+
+    /** The older home's news list, once the first column's rows are in it. */
+    private static ListView olderHomeNews(HomeActivity home) {
+        ListView list = null;
+        for (int i = 0; i < 150 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            Screens.idle(20);
+            list = Screens.find(home.getWindow().getDecorView(), ListView.class);
+        }
+        return list;
+    }
+
+    /** A tap on the list's row with this title: the screen it opens. */
+    private static Intent tapRow(HomeActivity home, ListView list, String title) {
         layOut(home.getWindow().getDecorView());
-        View row = Screens.find(list, "汉口老街的早餐地图");
+        View row = Screens.find(list, title);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         list.performItemClick(row, list.getPositionForView(row), 0);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("9002", opened.getStringExtra("aid"));
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** The older home's 我的 tab (its views bound) opens the older splash, which starts and counts down. */
