@@ -104,8 +104,8 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 	
 	@Override
 	protected void initViewsAndEvents() {
-		// The dialog is dismissed only in loadCommentListData, which runs after a successful list
-		// response.
+		// The dialog is dismissed in loadCommentListData, which runs after a successful list
+		// response, or when the list request fails.
 		showProgressDialog("加载中...");
 		initData();
 		
@@ -225,6 +225,8 @@ public class CommentsListActivity extends BaseSwipeBackActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("Position", error.getMessage(), error);
+						dissmissProgressDialog();
+						showError(error.getMessage());
 					}
 				});
 		
