@@ -188,12 +188,28 @@ public class OlderScreensTest {
     /** The older home's gallery row opens its gallery, whose like reaches the server as a like of that article. */
     @Test
     public void olderGalleryLikesItsArticle() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Intent opened = tapRow(home, olderHomeNews(home), "发现｜长江边的夜跑人");
-        NewsImageGalleryActivity gallery = Robolectric.buildActivity(NewsImageGalleryActivity.class, opened).setup().get();
+        NewsImageGalleryActivity gallery = olderGallery();
         gallery.findViewById(R.id.news_detail_zan).performClick();
         assertTrue(Screens.until(() -> StandIn.data(server.call("findUserLikesByContentIdAndMemberOrDeviceId?contentId=9003", null))
                 .get("topCount").getAsInt() == 1));
+    }
+
+    /** The gallery's comments, whose list the server does not answer: the loading dialog closes and the failure is told. */
+    @Test
+    public void olderGalleryCommentsTellAFailedList() throws Exception {
+        NewsImageGalleryActivity gallery = olderGallery();
+        gallery.findViewById(R.id.news_detail_comments).performClick();
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        Robolectric.buildActivity(CommentsListActivity.class, shadowOf(gallery).getNextStartedActivity()).setup();
+        Screens.toast("数据获取失败，请稍后再试。");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The older home's gallery row (seed 9003) tapped: its gallery. */
+    private static NewsImageGalleryActivity olderGallery() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent opened = tapRow(home, olderHomeNews(home), "发现｜长江边的夜跑人");
+        return Robolectric.buildActivity(NewsImageGalleryActivity.class, opened).setup().get();
     }
 
     /** The older home's news list, once the first column's rows are in it. */
