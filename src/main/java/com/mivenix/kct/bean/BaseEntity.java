@@ -18,7 +18,15 @@ public class BaseEntity implements java.io.Serializable {
         this.type = type;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getType() {
+        return type;
     }
 }

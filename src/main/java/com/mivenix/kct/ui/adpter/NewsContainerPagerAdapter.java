@@ -20,7 +20,10 @@ public class NewsContainerPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new NewsListFragment();
+        NewsListFragment fragment = new NewsListFragment();
+        BaseEntity item = mNewsCategoryList.get(position);
+        fragment.onPageSelected(position, item.getId(), item.getType());
+        return fragment;
     }
 
     @Override
