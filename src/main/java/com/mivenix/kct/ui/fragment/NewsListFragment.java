@@ -120,13 +120,13 @@ public class NewsListFragment extends BaseFragment implements NewsListView, OnCo
     private int mCurrentPage = 1;
 
     // 新闻列表ID
-    private static String mCurrentNewsId = "7";
+    private String mCurrentNewsId = "7";
     /**
-     * Both fields are static, so every instance of this fragment shares the last channel ID and
-     * type set by onPageSelected. newsType picks the row layout: "1", "2" and "3" each use one
-     * fixed layout for the whole list, and any other value chooses per row by view type.
+     * Each page keeps the channel ID and type that onPageSelected set on it. newsType picks the
+     * row layout: "1", "2" and "3" each use one fixed layout for the whole list, and any other
+     * value chooses per row by view type.
      */
-    private static String newsType = "0";
+    private String newsType = "0";
 
     private NewsListPresenter mNewsListPresenter = null;
     /**
