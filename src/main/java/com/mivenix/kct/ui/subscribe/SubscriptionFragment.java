@@ -164,9 +164,12 @@ public class SubscriptionFragment extends MvpBaseFragment {
             }
             //下载链接交给外部应用打开
             else if(url.contains("download")) {
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
             }
             // 本站网页在当前页面加载，其他网站交由外部应用打开
             else if (isShopUrl(url)) {
