@@ -332,7 +332,8 @@ public class NewSearchActivity extends BaseActivityByDust {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    loadingLayout.setVisibility(View.GONE);
+                    showToast("今日热搜获取失败");
                 }
 
                 @Override
