@@ -2,6 +2,7 @@ package com.mivenix.kct.ui.user;
 
 import static com.mivenix.kct.Screens.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,5 +251,18 @@ public class MinePagesTest {
         // the shop's own site stays in place
         shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://shop1.youzan.com/v2/goods");
         assertEquals("https://shop1.youzan.com/v2/goods", inner.getUrl());
+    }
+
+    @Test
+    public void aDownloadLinkNoAppTakesLeavesTheNewspaperShopOpen() {
+        com.mivenix.kct.ui.subscribe.SubscriptionActivity shop = Robolectric.buildActivity(
+                com.mivenix.kct.ui.subscribe.SubscriptionActivity.class).setup().get();
+        com.tencent.smtt.sdk.WebView page = shop.findViewById(R.id.webview);
+        WebView inner = (WebView) page.getView();
+        // no app on the device takes the download: the shop stays open on its page
+        shadowOf(shop.getApplication()).checkActivities(true);
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://www.example.com/download/paper.apk");
+        assertFalse(shop.isFinishing());
+        assertEquals(com.mivenix.kct.ui.subscribe.SubscriptionFragment.web_box_uri, page.getUrl());
     }
 }
