@@ -18,7 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivenix.kct.R;
+import com.mivenix.kct.Screens;
 import com.mivenix.kct.StandIn;
+import com.mivenix.kct.api.ServerAddress;
+import com.mivenix.kct.ui.basic.MainActivity;
 import com.mivenix.kct.ui.handler.OpenHandler;
 import com.mivenix.kct.ui.search.activity.NewSearchActivity;
 import com.mivenix.kct.ui.search.activity.SearchMediaMoreActivity;
@@ -97,6 +100,22 @@ public class SearchTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertNotNull("the word's results", opened);
         assertEquals("地铁新线下月开通试运营", opened.getStringExtra("key_word"));
+    }
+
+    /** Home's search opened with the network gone: 今日热搜, which fails, stops loading and says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aHotListThatFailsStopsLoading() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        assertTrue(until(() -> decor.findViewById(R.id.top_search) != null));
+        layOut(decor);
+        touch(main, decor.findViewById(R.id.top_search));
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9");
+        NewSearchActivity search = Screens.next(NewSearchActivity.class);
+        View loading = search.findViewById(R.id.loading_layout);
+        assertTrue("the loading stops", until(() -> loading.getVisibility() == View.GONE));
+        Screens.toast("今日热搜获取失败");
     }
 
     /** An account followed in the more accounts' list is still followed when its row is bound again (scrolled back). */
