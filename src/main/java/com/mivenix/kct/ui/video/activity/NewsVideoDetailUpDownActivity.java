@@ -199,6 +199,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        getContent();
     }
 
     private void init() {
@@ -980,7 +981,9 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         super.onResume();
         startTime = System.currentTimeMillis();
         getCurVodPlay().onVideoResume();
-        getContent();
+        if (content == null) {
+            getContent();
+        }
 
     }
 
