@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -99,7 +100,8 @@ public class VideoTabTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsVideoDetailUpDownActivity.class.getName(), opened.getComponent().getClassName());
 
-        Activity detail = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, opened).setup().get();
+        ActivityController<NewsVideoDetailUpDownActivity> screen = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, opened).setup();
+        Activity detail = screen.get();
         GSYVideoView player = null;
         for (int i = 0; i < 100 && (player == null || player.getUrl() == null); i++) {
             idle(50);
@@ -108,6 +110,11 @@ public class VideoTabTest {
         assertTrue(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().contains("一分钟看懂新版医保"));
         assertNotNull("the player has the video's address", player.getUrl());
         System.out.println("video detail plays " + player.getUrl());
+
+        // left and returned to (a share in another app, say), it keeps its player: the video is not set up again from its start
+        screen.pause().stop().restart().start().resume();
+        idle(1000);
+        assertTrue("the same player", player == find(detail.findViewById(R.id.ll_video_player), GSYVideoView.class));
     }
 
     /** When the server's video channels cannot be fetched, the tab still shows its live, TV and radio channels. */
