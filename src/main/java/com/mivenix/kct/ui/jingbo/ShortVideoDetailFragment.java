@@ -562,7 +562,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             dialogShare = new DialogShare(getActivity(), list, new ShareUtilCustomMeanCallBack() {
                 @Override
                 public void customMenu(ShareEnum shareEnum) {
-                    TJShareProviderImplWrap.getInstance().launchNewsCardActivity(getContext(), new ShareCardBean(mShortVideoBean.getTitle(), "", "", mShortVideoBean.getImgUrl(), mShortVideoBean.getShareUlr()));
+                    TJShareProviderImplWrap.getInstance().launchNewsCardActivity(getContext(), new ShareCardBean(getCurrentShortVideoTitle(), "", "", getCurrentShortPic(), getShareUrl()));
 
                 }
 
