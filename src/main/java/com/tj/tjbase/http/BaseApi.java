@@ -129,7 +129,7 @@ public class BaseApi {
         setDeviceId(params);
         setNodeCode(params);
         // the screens count a play without waiting for the answer (callback null)
-        get(params, callback != null ? callback : new CallBack<String>());
+        get(params, callback);
     }
 
     /**
