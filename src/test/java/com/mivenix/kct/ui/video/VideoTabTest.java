@@ -115,6 +115,7 @@ public class VideoTabTest {
         screen.pause().stop().restart().start().resume();
         idle(1000);
         assertTrue("the same player", player == find(detail.findViewById(R.id.ll_video_player), GSYVideoView.class));
+        assertEquals("one play counted", 241, StandIn.data(server.call("getVideoContentById?contentId=1014", null)).get("playCount").getAsInt());
     }
 
     /** When the server's video channels cannot be fetched, the tab still shows its live, TV and radio channels. */
