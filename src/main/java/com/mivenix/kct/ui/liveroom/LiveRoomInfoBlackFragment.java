@@ -66,6 +66,15 @@ public class LiveRoomInfoBlackFragment extends BaseFragment {
         fragment.description = description;
         fragment.editor = editor;
         fragment.showYuYue = false;
+        Bundle args = new Bundle();
+        args.putSerializable("content", content);
+        args.putInt("liveId", liveId);
+        args.putString("title", title);
+        args.putString("startTime", startTime);
+        args.putString("description", description);
+        args.putString("editor", editor);
+        args.putBoolean("showYuYue", false);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +88,15 @@ public class LiveRoomInfoBlackFragment extends BaseFragment {
         fragment.description = description;
         fragment.editor = editor;
         fragment.showYuYue = showYuyue;
+        Bundle args = new Bundle();
+        args.putSerializable("content", content);
+        args.putInt("liveId", liveId);
+        args.putString("title", title);
+        args.putString("startTime", startTime);
+        args.putString("description", description);
+        args.putString("editor", editor);
+        args.putBoolean("showYuYue", showYuyue);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,6 +104,15 @@ public class LiveRoomInfoBlackFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("TAG", "onViewCreated: LiveRoomInfoBlackFragment");
+        if (getArguments() != null) {
+            content = (Content) getArguments().getSerializable("content");
+            liveId = getArguments().getInt("liveId");
+            title = getArguments().getString("title");
+            startTime = getArguments().getString("startTime");
+            description = getArguments().getString("description");
+            editor = getArguments().getString("editor");
+            showYuYue = getArguments().getBoolean("showYuYue");
+        }
         init();
     }
 
