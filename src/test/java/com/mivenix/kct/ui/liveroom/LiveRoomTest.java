@@ -176,6 +176,25 @@ public class LiveRoomTest {
         assertTrue("no 加载失败: " + texts(room.getWindow().getDecorView()), find(room.getWindow().getDecorView(), "加载失败") == null);
     }
 
+    /**
+     * The black room (by class) on the room not yet on air, recreated by the system (as when its process is restored)
+     * while the network is down: its panel still shows the room's title and start, with its 预约.
+     */
+    @Test
+    public void theBlackRoomRecreatedKeepsItsPanel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomBlackActivity.class)
+                .putExtra(LiveRoomBlackActivity.EXTRA_ROOM_ID, 1024).putExtra(LiveRoomBlackActivity.EXTRA_ROOM_TITLE, "直播：跨年夜江滩灯光秀");
+        org.robolectric.android.controller.ActivityController<LiveRoomBlackActivity> controller =
+                Robolectric.buildActivity(LiveRoomBlackActivity.class, intent).setup();
+        assertTrue(Screens.until(() -> withText(controller.get().findViewById(R.id.yuyue_info_container), "直播：跨年夜江滩灯光秀") != null));
+        System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, "http://127.0.0.1:9"); // StandIn puts it back
+        View panel = controller.recreate().get().findViewById(R.id.yuyue_info_container);
+        idle(1000);
+        assertTrue("the title: " + texts(panel), withText(panel, "直播：跨年夜江滩灯光秀") != null);
+        assertTrue("the start: " + texts(panel), withText(panel, "2026-12-31 20:00:00") != null);
+        assertTrue("预约", panel.findViewById(R.id.iv_yuyue).isShown());
+    }
+
     /** A section's inner list handed an equal room under another section's type (a pseudo-live one now on air) shows it in that type's row. */
     @Test
     public void aSectionsRoomsTakeTheRowsOfTheirNewType() {
