@@ -66,15 +66,7 @@ public class LiveRoomInfoBlackFragment extends BaseFragment {
         fragment.description = description;
         fragment.editor = editor;
         fragment.showYuYue = false;
-        Bundle args = new Bundle();
-        args.putSerializable("content", content);
-        args.putInt("liveId", liveId);
-        args.putString("title", title);
-        args.putString("startTime", startTime);
-        args.putString("description", description);
-        args.putString("editor", editor);
-        args.putBoolean("showYuYue", false);
-        fragment.setArguments(args);
+        fragment.setArguments(arguments(content, liveId, title, startTime, description, editor, false));
         return fragment;
     }
 
@@ -88,6 +80,12 @@ public class LiveRoomInfoBlackFragment extends BaseFragment {
         fragment.description = description;
         fragment.editor = editor;
         fragment.showYuYue = showYuyue;
+        fragment.setArguments(arguments(content, liveId, title, startTime, description, editor, showYuyue));
+        return fragment;
+    }
+
+    /** The panel's values, kept in its arguments, so that a panel the system recreates shows them again. */
+    private static Bundle arguments(Content content, int liveId, String title, String startTime, String description, String editor, boolean showYuyue) {
         Bundle args = new Bundle();
         args.putSerializable("content", content);
         args.putInt("liveId", liveId);
@@ -96,8 +94,7 @@ public class LiveRoomInfoBlackFragment extends BaseFragment {
         args.putString("description", description);
         args.putString("editor", editor);
         args.putBoolean("showYuYue", showYuyue);
-        fragment.setArguments(args);
-        return fragment;
+        return args;
     }
 
     @Override
