@@ -255,6 +255,11 @@ public class StarrySky {
         }
 
         @Override
+        public void removePlayerEventListener(OnPlayerEventListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
         public LiveData<PlaybackStage> playbackState() {
             return stage;
         }

@@ -46,5 +46,7 @@ public interface PlayerControl {
 
     void addPlayerEventListener(OnPlayerEventListener listener);
 
+    void removePlayerEventListener(OnPlayerEventListener listener);
+
     LiveData<PlaybackStage> playbackState();
 }
