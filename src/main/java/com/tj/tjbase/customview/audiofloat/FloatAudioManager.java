@@ -324,13 +324,13 @@ public class FloatAudioManager {
                 // The current index is read before removal, so the comparisons below refer to the
                 // list as it was before the delete.
                 int nowPlayingIndex = StarrySky.Companion.with().getNowPlayingIndex();
+                // Edits the list returned by getPlayList and then hands it back through
+                // updatePlayList; a deleted playing track gives way to the list's first.
+                playList.remove(position);
+                StarrySky.Companion.with().updatePlayList(playList);
                 if (position == nowPlayingIndex) {
                     StarrySky.Companion.with().playMusicByIndex(0);
                 }
-                // Edits the list returned by getPlayList and then hands it back through
-                // updatePlayList.
-                playList.remove(position);
-                StarrySky.Companion.with().updatePlayList(playList);
                 // When the playing track was deleted, the dialog is not refreshed here; it waits
                 // for onPlayerStart below.
                 if (position != nowPlayingIndex) {
