@@ -3,6 +3,7 @@ package com.tj.tjbase.customview.audiofloat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -318,6 +319,44 @@ public class FloatAudioManager {
         lp.gravity = Gravity.BOTTOM;
         win.setAttributes(lp);
         win.getDecorView().setBackgroundColor(Color.WHITE);
+        // The dialog's one listener on the player, added by the taps below and taken off when the
+        // dialog closes, so a closed dialog is no longer refreshed or held.
+        OnPlayerEventListener listListener = new OnPlayerEventListener() {
+            @Override
+            public void onMusicSwitch(@NonNull SongInfo songInfo) {
+            }
+
+            @Override
+            public void onPlayerStart() {
+                audioPlayListDialog.update();
+            }
+
+            @Override
+            public void onPlayerPause() {
+            }
+
+            @Override
+            public void onPlayerStop() {
+            }
+
+            @Override
+            public void onPlayCompletion(@NonNull SongInfo songInfo) {
+            }
+
+            @Override
+            public void onBuffering() {
+            }
+
+            @Override
+            public void onError(int i, String s) {
+            }
+        };
+        audioPlayListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                StarrySky.Companion.with().removePlayerEventListener(listListener);
+            }
+        });
         audioPlayListDialog.setOnItemListener(new PlayListAdapter.OnItemListener() {
             @Override
             public void onDeleteClick(View v, int position) {
@@ -336,36 +375,7 @@ public class FloatAudioManager {
                 if (position != nowPlayingIndex) {
                     audioPlayListDialog.update();
                 }
-                StarrySky.Companion.with().addPlayerEventListener(new OnPlayerEventListener() {
-                    @Override
-                    public void onMusicSwitch(@NonNull SongInfo songInfo) {
-                    }
-
-                    @Override
-                    public void onPlayerStart() {
-                        audioPlayListDialog.update();
-                    }
-
-                    @Override
-                    public void onPlayerPause() {
-                    }
-
-                    @Override
-                    public void onPlayerStop() {
-                    }
-
-                    @Override
-                    public void onPlayCompletion(@NonNull SongInfo songInfo) {
-                    }
-
-                    @Override
-                    public void onBuffering() {
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                    }
-                });
+                StarrySky.Companion.with().addPlayerEventListener(listListener);
             }
 
             @Override
@@ -373,36 +383,7 @@ public class FloatAudioManager {
                 // The dialog refreshes on onPlayerStart, so its highlighted row changes once the
                 // chosen track is actually playing.
                 StarrySky.Companion.with().playMusicByIndex(position);
-                StarrySky.Companion.with().addPlayerEventListener(new OnPlayerEventListener() {
-                    @Override
-                    public void onMusicSwitch(@NonNull SongInfo songInfo) {
-                    }
-
-                    @Override
-                    public void onPlayerStart() {
-                        audioPlayListDialog.update();
-                    }
-
-                    @Override
-                    public void onPlayerPause() {
-                    }
-
-                    @Override
-                    public void onPlayerStop() {
-                    }
-
-                    @Override
-                    public void onPlayCompletion(@NonNull SongInfo songInfo) {
-                    }
-
-                    @Override
-                    public void onBuffering() {
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                    }
-                });
+                StarrySky.Companion.with().addPlayerEventListener(listListener);
             }
         });
         audioPlayListDialog.show();
