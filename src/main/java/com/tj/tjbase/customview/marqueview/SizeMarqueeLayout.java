@@ -82,8 +82,8 @@ public class SizeMarqueeLayout extends FrameLayout {
      * 设置数据源
      */
     public void setData(List<String> dataList, int pageSize) {
-        // Kept by reference. When rows are repeated below, this same list is cleared and refilled,
-        // so the caller's list changes too.
+        // Kept by reference. When rows are repeated below, a new list takes the repeats, so the
+        // caller's list stays as it was given.
         this.mDatas = dataList;
 
         rootView.removeAllViews();
@@ -113,7 +113,7 @@ public class SizeMarqueeLayout extends FrameLayout {
                 // giving 5 pages: 0,1 | 2,3 | 4,0 | 1,2 | 3,4. Every item appears equally often.
                 totalPage = realSize;
                 ArrayList<String> raw = new ArrayList<>(mDatas);
-                mDatas.clear();
+                mDatas = new ArrayList<>();
                 for (int i = 0; i < this.pageSize; i++) {
                     mDatas.addAll(raw);
                 }
