@@ -17,7 +17,7 @@ public class User {
 
     private int userId;
     private String username;
-    private String password = ""; // none for a member signed in by code; the profile save sends it as it is
+    private transient String password = ""; // none for a member signed in by code; the profile save sends it as it is; SharedUser does not keep it
     private String phone;
     private String gender;
     private String photoUrl;
