@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class CommonFloatHelper {
-    public static final int BUILDER_KEY = View.generateViewId();
-    public static final int PLACED_KEY = View.generateViewId();
+    // View.setTag takes only keys of an application's package (0x02 and up); 0x7e is no package aapt gives
+    public static final int BUILDER_KEY = 0x7e000000 | View.generateViewId();
+    public static final int PLACED_KEY = 0x7e000000 | View.generateViewId();
     private static Application.ActivityLifecycleCallbacks tracker;
 
     public interface OnResumed {
