@@ -46,6 +46,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import server.StandInServer;
+
 /**
  * The home tab (首页): the server's columns in the column strip, the first column's news under the live on air (more
  * of them asks the next page), the listen button playing the column's audio, and a tap on a news opening it.
@@ -136,6 +138,74 @@ public class HomeNewsTest {
         NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, opened).setup().get();
         Screens.toast("浏览内容成功！");
         assertEquals(null, withText(article.getWindow().getDecorView(), "数字人"));
+    }
+
+    /**
+     * The first column with two audios (the seed's 1003 and an older one, 午后路况播报): the listen button plays them in
+     * the audio float (360x640dp), whose play list plays a touched row; once the list is closed, a track the float
+     * starts leaves it alone; in the list opened again, deleting the playing first row plays the one left.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void audioFloatsPlayListLetsGoWhenClosedAndADeletedPlayingFirstGivesWayToTheNext() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        seed.add("community", com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file.resolveSibling("seed-community.json"))));
+        for (com.google.gson.JsonElement c : seed.getAsJsonArray("contents").deepCopy()) {
+            if (c.getAsJsonObject().get("contentId").getAsInt() == 1003) {
+                com.google.gson.JsonObject older = c.getAsJsonObject();
+                older.addProperty("contentId", 1951);
+                older.addProperty("title", "午后路况播报");
+                older.addProperty("publishTime", "2026-12-01 10:00:00");
+                older.addProperty("audioUrl", "http://audio.invalid/a1951.mp3");
+                seed.getAsJsonArray("contents").add(older);
+            }
+        }
+        StandInServer two = new StandInServer(seed);
+        two.listen(0);
+        try {
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, two.address()); // StandIn puts it back
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue("the home's columns", Screens.until(() -> Screens.homeColumns(main) != null && Screens.homeColumns(main).getAdapter() != null
+                    && Screens.homeColumns(main).getAdapter().getCount() > 0));
+            Screens.touch(main, main.findViewById(R.id.btn_audio));
+            assertTrue("the float offers its play list", Screens.until(() -> main.findViewById(R.id.iv_float_list) != null
+                    && main.findViewById(R.id.iv_float_list).isShown() && StarrySky.Companion.with().isPlaying()));
+            Screens.touch(main, main.findViewById(R.id.iv_float_list));
+            android.app.Dialog list = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(Screens.until(() -> rowWithText(list.getWindow().getDecorView(), "午后路况播报") != null));
+            // the row touched twice plays its audio
+            Screens.touch(list, rowWithText(list.getWindow().getDecorView(), "午后路况播报"));
+            Screens.touch(list, rowWithText(list.getWindow().getDecorView(), "午后路况播报"));
+            assertTrue(Screens.until(() -> StarrySky.Companion.with().isPlaying()
+                    && "http://audio.invalid/a1951.mp3".equals(StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl())));
+            list.onBackPressed();
+            idle(100);
+            int[] refreshed = new int[1];
+            find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter()
+                    .registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+                        @Override
+                        public void onChanged() {
+                            refreshed[0]++;
+                        }
+                    });
+            // the float's 上一首 starts the first audio: the closed list is not refreshed
+            Screens.touch(main, main.findViewById(R.id.iv_float_pre));
+            assertTrue(Screens.until(() -> StarrySky.Companion.with().isPlaying() && StarrySky.Companion.with().getNowPlayingIndex() == 0));
+            assertEquals("the closed list is let go", 0, refreshed[0]);
+            // the list opened again: the playing first row deleted, the one left plays
+            Screens.touch(main, main.findViewById(R.id.iv_float_list));
+            android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View[] first = new View[1];
+            assertTrue(Screens.until(() -> (first[0] = rowWithText(again.getWindow().getDecorView(), "本市发布冬季出行提示")) != null));
+            Screens.touch(again, first[0].findViewById(R.id.iv_play_list_delete));
+            assertTrue("the one left plays", Screens.until(() -> StarrySky.Companion.with().isPlaying()));
+            assertEquals("http://audio.invalid/a1951.mp3", StarrySky.Companion.with().getNowPlayingSongInfo().getSongUrl());
+            assertEquals(1, StarrySky.Companion.with().getPlayList().size());
+        } finally {
+            two.stop();
+        }
     }
 
     @Test
