@@ -251,6 +251,20 @@ public class HomeNewsTest {
         assertEquals(View.GONE, row.findViewById(R.id.img_layout).getVisibility());
     }
 
+    /** The top news' scrolling titles (by class): three, two a page, from a fixed list are shown; a list of the caller's is left as it was. */
+    @Test
+    public void topScrollTitlesOfAFixedListShowAndTheCallersListStaysAsItWas() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        com.tj.tjbase.customview.marqueview.SizeMarqueeLayout titles = new com.tj.tjbase.customview.marqueview.SizeMarqueeLayout(screen);
+        List<String> given = Arrays.asList("一号标题", "二号标题", "三号标题");
+        titles.setData(given, 2);
+        assertNotNull(find(titles, "一号标题"));
+        assertNotNull(find(titles, "二号标题"));
+        List<String> mine = new ArrayList<>(given);
+        titles.setData(mine, 2);
+        assertEquals(given, mine);
+    }
+
     @Test
     public void recommendedEntryWithoutItsLinkTellsSo() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
