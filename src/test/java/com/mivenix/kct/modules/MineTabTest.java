@@ -79,6 +79,22 @@ public class MineTabTest {
         assertEquals("江城小李", mineTabLoginText());
     }
 
+    /** A member with a password, kept on the device (by class): the kept copy holds no password, and reads back signed in with none. */
+    @Test
+    public void aKeptMemberCarriesNoPassword() {
+        User member = new User();
+        member.setUserId(7);
+        member.setUsername("江城小李");
+        member.setIsLogined(true);
+        member.setPassword("mima2026");
+        com.tj.tjbase.bean.SharedUser kept = new com.tj.tjbase.bean.SharedUser(RuntimeEnvironment.getApplication());
+        kept.writeUserInfo(member);
+        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("shared_user", android.content.Context.MODE_PRIVATE).getString("user", "");
+        assertTrue(stored, stored.contains("江城小李") && !stored.contains("mima2026"));
+        assertTrue(kept.readUserInfo().isLogined());
+        assertEquals("", kept.readUserInfo().getPassword());
+    }
+
     @Test
     public void aMemberLoggingInAfterTheSignedOutTabSeesHisGenderIcon() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
