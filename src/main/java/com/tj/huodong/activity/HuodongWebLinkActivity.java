@@ -586,8 +586,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 活动页自己网站的链接在本页打开（可用本页的桥），其他网站交给外部应用
-            String host = Uri.parse(mExternalLinkURL.trim()).getHost();
-            if (url.startsWith("http") && (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost()))) {
+            if (url.startsWith("http") && !UrlHandler.isSameHost(mExternalLinkURL.trim(), url)) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {

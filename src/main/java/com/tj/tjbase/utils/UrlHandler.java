@@ -47,6 +47,14 @@ public class UrlHandler {
     }
 
     /**
+     * url 与 link 同一主机（本页的网站，在本页打开，可用本页的桥）；其他网站交给外部应用
+     */
+    public static boolean isSameHost(String link, String url) {
+        String host = Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
+    /**
      * 有协议且不是 http/https（交给其它应用打开）
      */
     public static boolean isSchemeUriNotHttp(String url) {

@@ -235,14 +235,6 @@ public class WebActivity extends BaseActivityByDust {
         return url.startsWith("http") || url.startsWith("https");
     }
 
-    /**
-     * 与打开本页的链接同一主机的网页在本页打开（可用本页的桥），其他网站交给外部应用
-     */
-    private boolean isOwnUrl(String url) {
-        String host = Uri.parse(mLink.trim()).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void openFileChooseProcess() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -509,7 +501,7 @@ public class WebActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (isAvaiableUrl(url) && isOwnUrl(url)) {
+            if (isAvaiableUrl(url) && UrlHandler.isSameHost(mLink.trim(), url)) {
                 webView.loadUrl(UrlHandler.insertHideHeader(url));
                 return true;
             }

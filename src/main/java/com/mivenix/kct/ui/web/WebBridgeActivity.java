@@ -400,14 +400,6 @@ public class WebBridgeActivity extends BaseActivityByDust {
         return url.startsWith("http") || url.startsWith("https");
     }
 
-    /**
-     * 与打开本页的链接同一主机的网页在本页打开（可用本页的桥），其他网站交给外部应用
-     */
-    private boolean isOwnUrl(String url) {
-        String host = Uri.parse(mLink.trim()).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         // if a view already exists then immediately terminate the new one
         if (mCustomView != null) {
@@ -803,7 +795,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
                 return true;
             } else if (OpenHandler.openContent(context, url)) {
                 return true;
-            } else if (isAvaiableUrl(url) && isOwnUrl(url)) {
+            } else if (isAvaiableUrl(url) && UrlHandler.isSameHost(mLink.trim(), url)) {
                 String loadUrl = UrlHandler.insertHideHeader(url);
                 web.loadUrl(loadUrl);
                 return true;

@@ -516,7 +516,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
                 return true;
             }
             //本站 http https
-            if (isAvaiableUrl(url) && isOwnUrl(url)) {
+            if (isAvaiableUrl(url) && UrlHandler.isSameHost(getLinkUrl(), url)) {
                 String tempUrl = UrlHandler.insertHideHeader(url);
                 web.loadUrl(tempUrl);
                 return true;
@@ -542,14 +542,6 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
         }
         return (url.startsWith("http") ||
                 url.startsWith("https"));
-    }
-
-    /**
-     * 与本页链接同一主机的网页在本页打开（可用本页的桥），其他网站交给外部应用
-     */
-    private boolean isOwnUrl(String url) {
-        String host = Uri.parse(getLinkUrl()).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {

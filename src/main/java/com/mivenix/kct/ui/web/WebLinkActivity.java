@@ -197,14 +197,6 @@ public class WebLinkActivity extends BaseActivityByDust {
         return url.startsWith("http") || url.startsWith("https");
     }
 
-    /**
-     * 与本页链接同一主机的网页在本页打开（可用本页的桥），其他网站交给外部应用
-     */
-    private boolean isOwnUrl(String url) {
-        String host = Uri.parse(content.getLinkUrl().trim()).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     private void openFileChooseProcess() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -276,7 +268,7 @@ public class WebLinkActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (isAvaiableUrl(url) && isOwnUrl(url)) {
+            if (isAvaiableUrl(url) && UrlHandler.isSameHost(content.getLinkUrl().trim(), url)) {
                 webView.loadUrl(UrlHandler.insertHideHeader(url));
                 return true;
             }
