@@ -154,6 +154,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 public void onItemRangeRemoved(int start, int count) {
                     notifyItemRangeRemoved(start + headerCount(), count);
                 }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyItemMoved(from + headerCount(), to + headerCount());
+                }
             });
         }
 
