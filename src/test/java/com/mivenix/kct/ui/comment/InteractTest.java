@@ -262,6 +262,27 @@ public class InteractTest {
         waitFor(() -> member().get("score").getAsInt() > before, null);
     }
 
+    @Test
+    public void aListShowsARowMovedByItsAdapterInItsNewPlace() {
+        // by class: the comment list's LoadMoreRecyclerView, whose adapter here moves its first row last
+        List<String> rows = new ArrayList<>(java.util.Arrays.asList("一", "二", "三"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public int getItemCount() { return rows.size(); }
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new TextView(app)) { }; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { ((TextView) holder.itemView).setText(rows.get(position)); }
+        };
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mivenix.kct.view.LoadMoreRecyclerView list = new com.mivenix.kct.view.LoadMoreRecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        Screens.layOut(host.getWindow().getDecorView());
+        rows.add(rows.remove(0));
+        adapter.notifyItemMoved(0, 2);
+        Screens.layOut(host.getWindow().getDecorView());
+        assertEquals(rows, Screens.texts(list));
+    }
+
     // ---------------------------------------------------------------- the user's ways in
 
     /** The poster card tapped in the share module's dialog for article 1001 with a title: the screen it starts. */
