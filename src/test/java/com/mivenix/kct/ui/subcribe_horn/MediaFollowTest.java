@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,24 @@ public class MediaFollowTest {
         assertNotNull("the tapped category's account after the refresh", withText(list, "城市交警"));
         assertNull("the first child category's account", withText(list, "江岸发布"));
         assertNull("the parent category's (empty) list", withText(list, "暂无数据"));
+    }
+
+    /** From the 极目号 tab's 更多 (360x640dp): 我的 and the two categories, five or fewer tabs, share the tab bar's width equally. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fewCategoryTabsShareTheBarEqually() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.touchTab(main, "极目号");
+        layOut(main.getWindow().getDecorView());
+        Screens.touch(main, main.findViewById(R.id.iv_more));
+        MyTabSubMediaActivity more = Screens.next(MyTabSubMediaActivity.class);
+        ViewGroup bar = more.findViewById(R.id.column_tab_layout);
+        ViewGroup tabs = (ViewGroup) bar.getChildAt(0);
+        assertTrue(Screens.until(() -> tabs.getChildCount() == 3));
+        layOut(more.getWindow().getDecorView());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(((TextView) tabs.getChildAt(i)).getText() + "'s share", bar.getWidth() / 3f, tabs.getChildAt(i).getWidth(), 1);
+        }
     }
 
     /** A member following an account with more than a page (20) of articles: a next page of the 关注 page that fails on the network comes with the next pull-up. */
