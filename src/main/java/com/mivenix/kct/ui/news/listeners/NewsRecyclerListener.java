@@ -8,8 +8,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.mivenix.kct.ui.video.viewholder.VideoPlayerViewHolder;
 
 /**
- * A news list's recycled rows: a video row that leaves the list stops its player (unless it plays
- * full screen in the activity).
+ * A news list's recycled rows: a video row that leaves the list stops its player when that player is
+ * the one playing (unless it plays full screen in the activity).
  */
 public class NewsRecyclerListener implements RecyclerView.RecyclerListener {
 
@@ -21,7 +21,8 @@ public class NewsRecyclerListener implements RecyclerView.RecyclerListener {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (holder instanceof VideoPlayerViewHolder && !GSYVideoManager.isFullState(activity)) {
+        if (holder instanceof VideoPlayerViewHolder && !GSYVideoManager.isFullState(activity)
+                && GSYVideoManager.instance().listener() == ((VideoPlayerViewHolder) holder).gsyVideoPlayer) {
             GSYVideoManager.releaseAllVideos();
         }
     }
