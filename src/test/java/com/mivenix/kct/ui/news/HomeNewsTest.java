@@ -226,6 +226,68 @@ public class HomeNewsTest {
         assertEquals(player, GSYVideoManager.instance().listener());
     }
 
+    /**
+     * Two videos in the first column (360x640dp, on Wi-Fi), 江上的日出 at its top and 雪中的古城 three news below: the lower
+     * one touched plays; the upper one scrolled off and taken back by the list leaves it playing; scrolled off itself, it stops.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aVideoRowScrolledOffLeavesTheOneShownPlaying() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        seed.add("community", com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file.resolveSibling("seed-community.json"))));
+        for (com.google.gson.JsonElement c : seed.getAsJsonArray("contents").deepCopy()) {
+            for (String[] v : c.getAsJsonObject().get("contentId").getAsInt() == 1013 ? new String[][] {
+                    {"1961", "江上的日出", "1", "2026-12-16 08:00:00"}, {"1962", "雪中的古城", "0", "2026-12-15 14:00:00"}} : new String[0][]) {
+                com.google.gson.JsonObject video = c.getAsJsonObject().deepCopy();
+                video.addProperty("contentId", Integer.parseInt(v[0]));
+                video.addProperty("columnId", 1);
+                video.addProperty("title", v[1]);
+                video.addProperty("stickStatus", Integer.parseInt(v[2]));
+                video.addProperty("publishTime", v[3]);
+                seed.getAsJsonArray("contents").add(video);
+            }
+        }
+        StandInServer two = new StandInServer(seed);
+        two.listen(0);
+        try {
+            System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, two.address()); // StandIn puts it back
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View[] upper = new View[1];
+            assertTrue(Screens.until(() -> (upper[0] = rowWithText(main.getWindow().getDecorView(), "江上的日出")) != null));
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) upper[0].getParent();
+            View[] lower = new View[1];
+            // scrolled down until the lower video's player shows whole
+            for (int i = 0; i < 100 && (lower[0] == null || lower[0].getTop() + lower[0].findViewById(R.id.ff_layout1).getBottom() > list.getHeight()); i++) {
+                list.scrollBy(0, 30);
+                idle(50);
+                lower[0] = rowWithText(list, "雪中的古城");
+            }
+            GSYVideoView player = lower[0].findViewById(R.id.video_item_player);
+            Screens.touch(main, player.findViewById(R.id.center_start));
+            assertTrue("the lower video plays", Screens.until(() -> GSYVideoManager.instance().isPlaying() && GSYVideoManager.instance().listener() == player));
+            // the upper video scrolled off until the list takes its row back, the lower one still shown
+            for (int i = 0; i < 100 && list.getRecycledViewPool().getRecycledViewCount(9) == 0; i++) {
+                list.scrollBy(0, 30);
+                idle(50);
+            }
+            assertTrue(list.getRecycledViewPool().getRecycledViewCount(9) > 0 && player.isShown());
+            assertTrue("the shown video plays on", GSYVideoManager.instance().isPlaying() && GSYVideoManager.instance().listener() == player);
+            for (int i = 0; i < 100 && player.isAttachedToWindow(); i++) {
+                list.scrollBy(0, 30);
+                idle(50);
+            }
+            assertTrue("scrolled off, it stops", !GSYVideoManager.instance().isPlaying());
+        } finally {
+            two.stop();
+            GSYVideoManager.releaseAllVideos();
+        }
+    }
+
     @Test
     public void threePictureRowShowsWhatANewsHasAndNoneWithoutPictures() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
