@@ -149,21 +149,8 @@ public class HomeNewsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void audioFloatsPlayListLetsGoWhenClosedAndADeletedPlayingFirstGivesWayToTheNext() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
-        java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
-        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
-        seed.add("community", com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file.resolveSibling("seed-community.json"))));
-        for (com.google.gson.JsonElement c : seed.getAsJsonArray("contents").deepCopy()) {
-            if (c.getAsJsonObject().get("contentId").getAsInt() == 1003) {
-                com.google.gson.JsonObject older = c.getAsJsonObject();
-                older.addProperty("contentId", 1951);
-                older.addProperty("title", "午后路况播报");
-                older.addProperty("publishTime", "2026-12-01 10:00:00");
-                older.addProperty("audioUrl", "http://audio.invalid/a1951.mp3");
-                seed.getAsJsonArray("contents").add(older);
-            }
-        }
-        StandInServer two = new StandInServer(seed);
-        two.listen(0);
+        StandInServer two = serverWithCopies(1003,
+                "{contentId: 1951, title: '午后路况播报', publishTime: '2026-12-01 10:00:00', audioUrl: 'http://audio.invalid/a1951.mp3'}");
         try {
             System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, two.address()); // StandIn puts it back
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -237,23 +224,9 @@ public class HomeNewsTest {
         shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                         android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
-        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
-        seed.add("community", com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file.resolveSibling("seed-community.json"))));
-        for (com.google.gson.JsonElement c : seed.getAsJsonArray("contents").deepCopy()) {
-            for (String[] v : c.getAsJsonObject().get("contentId").getAsInt() == 1013 ? new String[][] {
-                    {"1961", "江上的日出", "1", "2026-12-16 08:00:00"}, {"1962", "雪中的古城", "0", "2026-12-15 14:00:00"}} : new String[0][]) {
-                com.google.gson.JsonObject video = c.getAsJsonObject().deepCopy();
-                video.addProperty("contentId", Integer.parseInt(v[0]));
-                video.addProperty("columnId", 1);
-                video.addProperty("title", v[1]);
-                video.addProperty("stickStatus", Integer.parseInt(v[2]));
-                video.addProperty("publishTime", v[3]);
-                seed.getAsJsonArray("contents").add(video);
-            }
-        }
-        StandInServer two = new StandInServer(seed);
-        two.listen(0);
+        StandInServer two = serverWithCopies(1013,
+                "{contentId: 1961, columnId: 1, title: '江上的日出', stickStatus: 1, publishTime: '2026-12-16 08:00:00'}",
+                "{contentId: 1962, columnId: 1, title: '雪中的古城', stickStatus: 0, publishTime: '2026-12-15 14:00:00'}");
         try {
             System.setProperty(com.mivenix.kct.api.ServerAddress.PROPERTY, two.address()); // StandIn puts it back
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -286,6 +259,23 @@ public class HomeNewsTest {
             two.stop();
             GSYVideoManager.releaseAllVideos();
         }
+    }
+
+    /** A second stand-in server on the seed, with copies of content {@code contentId} changed as each of {@code changes} says. */
+    private static StandInServer serverWithCopies(int contentId, String... changes) throws Exception {
+        java.nio.file.Path file = java.nio.file.Paths.get(StandInServer.SEED);
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        seed.add("community", com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file.resolveSibling("seed-community.json"))));
+        for (com.google.gson.JsonElement c : seed.getAsJsonArray("contents").deepCopy()) {
+            for (String change : c.getAsJsonObject().get("contentId").getAsInt() == contentId ? changes : new String[0]) {
+                com.google.gson.JsonObject copy = c.getAsJsonObject().deepCopy();
+                com.google.gson.JsonParser.parseString(change).getAsJsonObject().entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
+                seed.getAsJsonArray("contents").add(copy);
+            }
+        }
+        StandInServer two = new StandInServer(seed);
+        two.listen(0);
+        return two;
     }
 
     @Test
